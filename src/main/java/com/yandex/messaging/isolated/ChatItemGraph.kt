@@ -230,7 +230,7 @@ class ChatItemGraph private constructor(
      * A technical message's text (TechMessageTextFormatter and the TechBaseMessage.MessageHandler
      * hierarchy) is not in the tree: a preview of one fails, naming it.
      */
-    private object TechnicalTexts : TechnicalMessageObservable {
+    internal object TechnicalTexts : TechnicalMessageObservable {
         override fun subscribeOwn(listener: TechnicalMessageObservable.Listener, message: com.yandex.messaging.internal.entities.TechBaseMessage, author: String, chatRequest: com.yandex.messaging.ChatRequest) =
             throw UnsupportedOperationException("the technical message formatter (TechMessageTextFormatter) is not written")
 
@@ -239,7 +239,7 @@ class ChatItemGraph private constructor(
     }
 
     /** No file tells the text an unsupported message shows by its author: a preview of one fails, naming it. */
-    private object UnsupportedTexts : UnsupportedMessageObservable {
+    internal object UnsupportedTexts : UnsupportedMessageObservable {
         override fun subscribe(listener: UnsupportedMessageObservable.Listener, author: String) =
             throw UnsupportedOperationException("the unsupported message's text by its author is not written")
     }

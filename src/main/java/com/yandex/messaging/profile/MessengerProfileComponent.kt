@@ -307,7 +307,7 @@ class MessengerProfileComponent private constructor(
     }
 
     /** The settings, folders, privacy, invite link and poll screens' graphs. */
-    private val screenGraphs by lazy { ProfileScreenGraphs(this) }
+    internal val screenGraphs by lazy { ProfileScreenGraphs(this) }
 
     private val viewModelHostFactory = object : ViewModelHost.Factory {
         override fun create() = screenGraphs.viewModelHost()

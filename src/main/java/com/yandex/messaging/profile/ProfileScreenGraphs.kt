@@ -300,7 +300,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
      * The calls engine is not in the tree: no call is ever heard of, so each chat is told it has none
      * (the call screen shows the peer and no call state).
      */
-    private val noCalls = object : CallsObservable {
+    internal val noCalls = object : CallsObservable {
         override fun subscribe(listener: CallsObservable.Listener, chatRequest: ChatRequest): Subscription {
             listener.onNoCall(chatRequest)
             return Subscription {}

@@ -6,20 +6,75 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import java.io.Closeable
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import unnamed.ChatCursor
+import unnamed.ChatTimelinePresenter
+import unnamed.MessagePosition
+import unnamed.TimelineOperations
 
 /**
- * The chat screen's timeline brick: the message list, newest at the bottom. The screen hands it
- * where a tap on an author or a forwarded chat leads, and what a message action does.
+ * The chat screen's timeline brick: the message list, newest at the bottom. While attached it follows the chat's
+ * stored timeline (ChatTimelinePresenter over the chat graph's timeline, opened at the arguments' message or at the
+ * bottom) and hands each update to the rows' [adapter]. The screen hands it where a tap on an author or a forwarded
+ * chat leads, and what a message action does.
  */
-class ChatTimelineViewController(private val activity: Activity) : Brick() {
+class ChatTimelineViewController(
+    private val activity: Activity,
+    private val arguments: ChatTimelineParams,
+    private val chatScopeBridge: ChatScopeBridge,
+    private val cacheStorage: CacheStorage,
+    private val adapter: ChatTimelineAdapter,
+    /** The list the rows join (their dependencies' container). */
+    private val list: RecyclerView,
+) : Brick() {
 
     var navigationListener: NavigationListener? = null
         private set
     var actionListener: ActionListener? = null
         private set
 
-    override fun createView(): View = RecyclerView(activity).apply {
+    private val scope = MainScope()
+    private var bindJob: Job? = null
+    private var subscription: Closeable? = null
+
+    override fun createView(): View = list.apply {
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, true)
+        adapter = this@ChatTimelineViewController.adapter
+    }
+
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        bindJob = scope.launch {
+            val chat = chatScopeBridge.awaitChatComponent(arguments.chatRequest)
+            // The rows show nothing before the chat's info is set.
+            (chat.info ?: cacheStorage.getChatInfoByInternalId(chat.persistentChat.internalId))?.let(adapter::setChatInfo)
+            subscription = ChatTimelinePresenter(chat.persistentChat, cacheStorage, chat.timelineController).subscribe(
+                object : ChatTimelinePresenter.TimelineListener {
+                    override fun onTimelineUpdated(
+                        timelineCursor: ChatCursor?,
+                        operations: TimelineOperations,
+                        position: Int,
+                        threadHeaderMessageCursor: ChatCursor?,
+                    ) = adapter.updateCursors(timelineCursor, operations, threadHeaderMessageCursor)
+                },
+                MessagePosition.bottom(),
+                arguments.messageRef
+            )
+        }
+    }
+
+    override fun onBrickDetach() {
+        bindJob?.cancel()
+        bindJob = null
+        subscription?.close()
+        subscription = null
+        super.onBrickDetach()
     }
 
     fun setNavigationListener(listener: NavigationListener?) {

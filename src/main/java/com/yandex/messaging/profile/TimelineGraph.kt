@@ -1,0 +1,532 @@
+package com.yandex.messaging.profile
+
+import android.app.Activity
+import android.graphics.Point
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.bricks.Brick
+import com.yandex.images.ImageManager
+import com.yandex.images.PlainImageManager
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.analytics.TimelineOpenLogger
+import com.yandex.messaging.analytics.msgsent.MessageSentAnalytics
+import com.yandex.messaging.analytics.msgsent.MessageSentReporter
+import com.yandex.messaging.audio.AudioPlaylistProvider
+import com.yandex.messaging.audio.PlayerHolder
+import com.yandex.messaging.audio.StubAudioPlayer
+import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.chat.attachments.YaDiskSpaceErrorInteractor
+import com.yandex.messaging.data.PendingStarsStorage
+import com.yandex.messaging.domain.GetUserBadgesUseCase
+import com.yandex.messaging.domain.ObserveOrganizationChangesUseCase
+import com.yandex.messaging.domain.botrequest.ConnectedChatOpenBotRequestUseCase
+import com.yandex.messaging.domain.botrequest.SendBotRequestUseCase
+import com.yandex.messaging.domain.chat.GetChatAddresseeGuidUseCase
+import com.yandex.messaging.domain.chat.IsOrganizationUpdateAvailableUseCase
+import com.yandex.messaging.domain.chat.UpdateOrganizationUseCase
+import com.yandex.messaging.domain.personal.GetPersonalOrganizationsUseCase
+import com.yandex.messaging.domain.personal.mentions.GetPersonalMentionsUseCase
+import com.yandex.messaging.domain.personal.organization.employee.GetEmployeeInfoUseCase
+import com.yandex.messaging.domain.poll.GetPollInfoUseCase
+import com.yandex.messaging.domain.poll.PollPendingVotesRepository
+import com.yandex.messaging.domain.poll.PollsApi
+import com.yandex.messaging.domain.statuses.GetDisplayUserStatusUseCase
+import com.yandex.messaging.domain.statuses.GetDndWarningUseCase
+import com.yandex.messaging.domain.statuses.GetStatusByGuidUseCase
+import com.yandex.messaging.input.InputDispatcherBrick
+import com.yandex.messaging.input.TimelineSendMessageFacade
+import com.yandex.messaging.internal.ChatPinnedMessageObservable
+import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
+import com.yandex.messaging.internal.GetChatMetadataUseCase
+import com.yandex.messaging.internal.GetMentionSuggestUseCase
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.SpannableMessageObservable
+import com.yandex.messaging.internal.auth.AuthorizationObservable
+import com.yandex.messaging.internal.avatar.AvatarPlaceholderDrawable
+import com.yandex.messaging.internal.avatar.AvatarRenderer
+import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.internal.storage.MessagesRangeResolver
+import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
+import com.yandex.messaging.internal.team.gaps.GetUserGapsUseCase
+import com.yandex.messaging.internal.translator.ChangeChatTranslationUseCase
+import com.yandex.messaging.internal.translator.ClearChatTranslationUseCase
+import com.yandex.messaging.internal.translator.GetChatTranslationUseCase
+import com.yandex.messaging.internal.translator.TranslationLanguageUiController
+import com.yandex.messaging.internal.view.chat.ChatInputHeightState
+import com.yandex.messaging.internal.view.chat.ChatMetadataBrick
+import com.yandex.messaging.internal.view.chat.ChatPinnedMessageBrick
+import com.yandex.messaging.internal.view.chat.ChatTranslatorBrick
+import com.yandex.messaging.internal.view.chat.input.MentionSuggestBrick
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewController
+import com.yandex.messaging.internal.view.input.GetQuoteUseCase
+import com.yandex.messaging.internal.view.timeline.CallPermissionChecker
+import com.yandex.messaging.internal.view.timeline.ChatTimelineAdapter
+import com.yandex.messaging.internal.view.timeline.ChatTimelineViewController
+import com.yandex.messaging.internal.view.timeline.MessageViewsRefresher
+import com.yandex.messaging.internal.view.timeline.TimelineActions
+import com.yandex.messaging.internal.view.timeline.TimelineCursorAdapter
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import com.yandex.messaging.internal.view.timeline.overlay.MessageOverlayBrick
+import com.yandex.messaging.internal.view.timeline.overlay.MessagesViewUpdater
+import com.yandex.messaging.internal.view.timeline.overlay.StarDecorationsHelper
+import com.yandex.messaging.internal.view.timeline.overlay.ThreadCounterHelper
+import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecorations
+import com.yandex.messaging.internal.view.timeline.overlay.TimelineOverlayState
+import com.yandex.messaging.internal.view.timeline.translations.MessageTextTranslationHelper
+import com.yandex.messaging.isolated.ChatItemGraph
+import com.yandex.messaging.telemost.TelemostController
+import com.yandex.messaging.ui.calls.LegacyCallIndicationBrick
+import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
+import com.yandex.messaging.ui.settings.ChooseOrganizationBrick
+import com.yandex.messaging.ui.settings.PersonalOrganizationsAdapter
+import com.yandex.messaging.ui.statuses.ChatDndWarningBrick
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import com.yandex.messaging.ui.timeline.TimelineComponent
+import com.yandex.messaging.ui.timeline.TimelineErrorUi
+import com.yandex.messaging.ui.timeline.TimelineFragmentBrick
+import com.yandex.messaging.ui.timeline.TimelineFragmentUi
+import com.yandex.messaging.ui.timeline.TimelineFragmentViewController
+import com.yandex.messaging.ui.timeline.TimelineToolbarContentBrick
+import com.yandex.messaging.ui.timeline.TimelineToolbarUi
+import com.yandex.messaging.ui.timeline.TimelineUserActions
+import com.yandex.messaging.ui.toolbar.BaseToolbarConfiguration
+import com.yandex.messaging.ui.toolbar.ToolbarBackWithCounterBrick
+import com.yandex.messaging.ui.yadisk.AskDiskSpaceDialog
+import com.yandex.messaging.user.GetUserDisplayDataUseCase
+import com.yandex.messaging.user.GetUserOnlineStatusUseCase
+import dagger.internal.DoubleCheck
+import unnamed.AudioFocusManager
+import unnamed.AudioPlayerBrick
+import unnamed.AvatarHeaderUi
+import unnamed.CallBrick2
+import unnamed.CallHelper
+import unnamed.CancellableCall
+import unnamed.ChatActions2Impl
+import unnamed.ChatActionsImpl
+import unnamed.ChatCursor
+import unnamed.ChatHolder
+import unnamed.ChatInfoRouter
+import unnamed.ChatMessageSender
+import unnamed.ChatRepository
+import unnamed.ChatRights
+import unnamed.ChatTimelineView
+import unnamed.ChatTimelineViewHolderDependencies
+import unnamed.ChatViewConfig
+import unnamed.ChatViewModule
+import unnamed.ClipboardController
+import unnamed.CoroutineScopeFactory
+import unnamed.DateFormatter
+import unnamed.DeleteMessageBrick
+import unnamed.DisplayUserObservableImpl
+import unnamed.ExperimentalSpanCreatorFactory
+import unnamed.FileCacheHelper
+import unnamed.FileIconProvider
+import unnamed.InputRequiredActions
+import unnamed.JoinSuggestBrick
+import unnamed.MakeCallDelegate
+import unnamed.MediaViewerManager
+import unnamed.MentionSuggestReporter
+import unnamed.MessageActionRights
+import unnamed.MessageActionsListener
+import unnamed.MessageDraftsProvider
+import unnamed.MessageErrorsObservable
+import unnamed.MessageModerationHelper
+import unnamed.MessageSelection
+import unnamed.MessageStateUpdateObservable
+import unnamed.MessengerNavigator
+import unnamed.MessengerSocketConnection
+import unnamed.OutgoingMessageFactory
+import unnamed.PluginsController
+import unnamed.PollVoteProgressUseCase
+import unnamed.PollVotersBrick
+import unnamed.RepetitiveCallFactory
+import unnamed.SearchToolbarBrick
+import unnamed.SizeResolver
+import unnamed.SpamSuggestBrick
+import unnamed.SpanApplier
+import unnamed.Subscription
+import unnamed.SwipeSettings
+import unnamed.TextFormatterFactory
+import unnamed.ThreadConfig
+import unnamed.TimelineItemOffsets
+import unnamed.TimelineMessageBuilder
+import unnamed.TimelineOpenReporter
+import unnamed.TimelinePositionScroller
+import unnamed.UnsupportedMessageReporter
+import unnamed.ButtonsAdapter
+import unnamed.IntentProvider
+
+/**
+ * The chat screen's graph (TimelineComponent's members), by hand: one per TimelineFragment, built from
+ * the profile's graph for the messenger activity with its router. The screen's bricks over the chat's
+ * use cases, and the timeline's rows over [TimelineDependencies] (one set a list the rows join).
+ */
+internal class TimelineGraph(
+    private val profile: MessengerProfileComponent,
+    private val activity: Activity,
+    private val router: MessengerNavigator,
+    private val arguments: ChatTimelineParams,
+    private val timelineOpenLogger: TimelineOpenLogger,
+    private val pluginsController: PluginsController,
+    private val onboardingStatus: MessagingOnboardingStatusProvider,
+) : TimelineComponent {
+
+    private val sdk = profile.sdk
+    private val dispatchers = profile.dispatchers
+    private val experimentConfig = sdk.configuration.experimentConfig
+    private val chatRequest: ChatRequest = arguments.chatRequest
+    private val chats = profile.chatScopeBridge
+    private val scopes = CoroutineScopeFactory(dispatchers)
+    private val lifecycle = (activity as LifecycleOwner).lifecycle
+    private val chatActions2 = ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity, chats, profile.profileScope)
+    private val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+    private val personalGuid = profile.getPersonalGuidUseCase()
+    private val displayUsers = DisplayUserObservableImpl(activity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers)
+    private val statusesToggle = DoubleCheck.lazy { profile.getStatusesToggle() }
+    private val imageManager = DoubleCheck.lazy<ImageManager> { PlainImageManager(activity) }
+    private val spanCreators = ExperimentalSpanCreatorFactory(
+        SpannableMessageObservable.defaultSpanCreator, profile.markdownFormatting, experimentConfig
+    )
+    private val chatInfoWithError = GetChatInfoWithErrorUseCase(chats, profile.cacheStorage, unnamed.ChatInfoCache(dispatchers), dispatchers)
+    private val threadConfig = ThreadConfig(profile.backendConfigBridge, experimentConfig, profile.environment)
+    private val userGaps = GetUserGapsUseCase(AuthorizedApiCallsImpl())
+    private val onlineStatus = GetUserOnlineStatusUseCase(profile.userScopeBridge, dispatchers)
+    private val statusByGuid = GetStatusByGuidUseCase(dispatchers, profile.userScopeBridge)
+
+    /**
+     * The messenger's own chat screen: pinned messages, input, threads, stars and the metadata panel shown, with
+     * swipe to reply, double tap and the long tap menu; no strike selection, no fading edge, no translator config.
+     */
+    private val chatViewConfig = ChatViewConfig(
+        strikeSelectedMessages = false,
+        showPinnedMessages = true,
+        showEmojiButton = true,
+        showInput = true,
+        showScrollToBottomFab = true,
+        isSwipeToReplyEnabled = true,
+        isDoubleTapReactionEnabled = true,
+        isLongTapMenuEnabled = true,
+        showAttachmentButton = true,
+        fadingEdgeEnabled = false,
+        fadingEdgeLength = 0,
+        allowMakeStarredMessages = true,
+        showThreads = true,
+        translatorConfig = null,
+        showMetadataPanel = true
+    )
+
+    // The timeline's rows.
+
+    /** The list the rows join. */
+    private val list = RecyclerView(activity)
+
+    private val fileProgress = FileProgressObservable()
+    private val decorations = TimelineMessageDecorations.Factory(
+        MessagesViewUpdater(MessageStateUpdateObservable(profile.chatStorageNotifier, profile.cacheStorage, dispatchers)),
+        TimelineOverlayState(),
+        StarDecorationsHelper.Factory(GetChatMetadataUseCase(chats, dispatchers), DoubleCheck.lazy { PendingStarsStorage(dispatchers) }, scopes),
+        MessageOverlayBrick.Factory(scopes),
+        ThreadCounterHelper.Factory(profile.getChatInfoUseCase, GetPersonalMentionsUseCase(dispatchers, chats), scopes),
+        threadConfig
+    )
+    private val pollsApi by lazy {
+        val socket = MessengerSocketConnection()
+        PollsApi(RepetitiveCallFactory(socket, dispatchers.logicHandler), socket, dispatchers)
+    }
+    private val playerHolder by lazy {
+        PlayerHolder(GetQuoteUseCase(chats, profile.chatStorageNotifier), fileProgress, StubAudioPlayer(activity), AudioFocusManager())
+    }
+
+    /** The rows' dependencies with [container] as the list they join. */
+    private fun rowDependencies(container: ViewGroup) = TimelineDependencies(
+        container,
+        sdk.analytics,
+        router,
+        AuthorizationObservable(profile.registration),
+        experimentConfig,
+        MessageSentAnalytics(),
+        MessageSentReporter(sdk.analytics),
+        fileProgress,
+        decorations,
+        SpanApplier(),
+        spanCreators,
+        displayUsers,
+        FileIconProvider(),
+        profile.spannableMessageObservable,
+        imageManager,
+        DateFormatter(activity),
+        scopes,
+        NoMessageErrors,
+        FitSize,
+        CallHelper(chatActions2),
+        NoCallPermission,
+        ChatItemGraph.TechnicalTexts,
+        YaDiskSpaceErrorInteractor(DoubleCheck.lazy { chats }, scopes, dispatchers),
+        AskDiskSpaceDialog(activity, router, dispatchers, chatActions2),
+        FileCacheHelper(activity),
+        PollVoteProgressUseCase(PollPendingVotesRepository(profile.database)),
+        PollVotersBrick(AvatarHeaderUi(activity), activity, displayUsers),
+        GetPollInfoUseCase(pollsApi, profile.cacheStorage, dispatchers),
+        playerHolder,
+        AudioPlaylistProvider(chats, NoVoiceFiles, chatActions),
+        divHost,
+        ChatItemGraph.UnsupportedTexts,
+        NoUnsupportedReports,
+        NoTranslation,
+        ClipboardController(activity),
+        sdk.appFeatures,
+        MediaViewerManager(),
+        TimelineItemOffsets(activity),
+    )
+
+    /** Div messages: the div renderer is an outside SDK not in the tree, so their host is an empty view. */
+    private val divHost = object : ChatTimelineView {
+        override val view = FrameLayout(activity)
+        override val containerView get() = view
+        override fun clear() = Unit
+        override fun refresh() = Unit
+        override fun bindRequest(chatRequest: ChatRequest, pendingTimelineController: ChatMessageSender) = Unit
+        override fun bindCursor(cursor: ChatCursor) = Unit
+        override fun setSizeLimits(maxWidth: Int, minHeight: Int) = Unit
+        override fun onDetach() = Unit
+    }
+
+    private val holderDependencies by lazy {
+        val rights = { ChatRights.from(storedChatInfo()?.rights ?: 0) }
+        ChatTimelineViewHolderDependencies(
+            ChatHolder(profile.getChatInfoUseCase),
+            MessageActionRights(rights),
+            SwipeSettings(chatViewConfig.isSwipeToReplyEnabled, chatViewConfig.showInput),
+            object : MessageActionsListener {},
+            chatRequest.chatKey(),
+            MessageViewsRefresher(chatRequest, chats),
+            TimelineActions(
+                chatActions2,
+                chatRequest,
+                lifecycle,
+                TranslationLanguageUiController(
+                    lifecycle,
+                    GetChatTranslationUseCase(chats, profile.database, profile.chatStorageNotifier, dispatchers),
+                    experimentConfig,
+                    chatViewConfig,
+                    ClearChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope),
+                    ChangeChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope)
+                )
+            )
+        )
+    }
+
+    private fun storedChatInfo() = ChatRepository(profile.database).getChatByRequest(chatRequest)
+        ?.let { profile.cacheStorage.getChatInfoByInternalId(it.internalId) }
+
+    private fun cursorAdapter() = TimelineCursorAdapter(
+        ChatViewModule().provideTimelineViewHolderFactory(TimelineMessageBuilder.TimelineMessageBuilderFactory(::rowDependencies)),
+        MessageModerationHelper(),
+        MessagesRangeResolver(),
+        pluginsController,
+        experimentConfig
+    )
+
+    private val timelineAdapter by lazy {
+        ChatTimelineAdapter(
+            // The chat graph keeps its range loader (TimelineLoadingController) to itself: a gap's load fails, naming it.
+            { _, _ -> throw UnsupportedOperationException("the chat graph's range loader is not reachable from the timeline") },
+            cursorAdapter(),
+            cursorAdapter(),
+            ButtonsAdapter(rowDependencies(list)),
+            DoubleCheck.lazy { MessageSelection() },
+            chatRequest,
+            threadConfig,
+            CallHelper(chatActions2),
+            profile.meetingsAvailability,
+            holderDependencies
+        )
+    }
+
+    private val timelineBrick by lazy {
+        ChatTimelineViewController(activity, arguments, chats, profile.cacheStorage, timelineAdapter, list)
+    }
+
+    // The screen.
+
+    private val toolbarConfig = BaseToolbarConfiguration()
+    private val toolbarContent = DoubleCheck.lazy {
+        TimelineToolbarContentBrick(activity, chatRequest, profile.getChatInfoUseCase)
+    }
+    private val toolbarUi = DoubleCheck.lazy {
+        TimelineToolbarUi(activity, toolbarConfig, toolbarContent, chatRequest, DoubleCheck.lazy { ToolbarBackWithCounterBrick(activity, router) })
+    }
+
+    private val fragmentBrick by lazy {
+        val ui = TimelineFragmentUi(activity, toolbarUi.get())
+        val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
+        val deleteMessageBrick = DeleteMessageBrick(activity, ChatActionsServer())
+        val searchToolbarBrick = SearchToolbarBrick(activity)
+        val pinnedMessageBrick = ChatPinnedMessageBrick(
+            chatActions2,
+            activity,
+            chatRequest,
+            imageManager,
+            chatInfoWithError,
+            profile.spannableMessageObservable,
+            NoPinnedMessages,
+            spanCreators.create(),
+            TimelineOpenReporter(timelineOpenLogger, chatRequest),
+            FileIconProvider(),
+            experimentConfig
+        )
+        lateinit var viewController: TimelineFragmentViewController
+        val userActions = TimelineUserActions(
+            activity,
+            dispatchers,
+            scopes,
+            chatActions,
+            DoubleCheck.lazy { viewController },
+            TimelineSendMessageFacade(ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2)),
+            router,
+            deleteMessageBrick,
+            searchToolbarBrick
+        )
+        val employeeInfo = GetEmployeeInfoUseCase(dispatchers, profile.userScopeBridge)
+        viewController = TimelineFragmentViewController(
+            activity,
+            chatRequest,
+            ui,
+            ChatInfoRouter(sdk.analytics),
+            router,
+            PinnedScroller,
+            timelineBrick,
+            TimelineErrorUi(activity),
+            SpamSuggestBrick(activity),
+            searchToolbarBrick,
+            pinnedMessageBrick,
+            ChatTranslatorBrick(activity),
+            AudioPlayerBrick(activity),
+            ChatMetadataBrick(
+                chatRequest,
+                GetChatMetadataUseCase(chats, dispatchers),
+                imageManager.get(),
+                activity,
+                sdk.analytics,
+                sdk.configuration.uriHandler,
+                IntentProvider.NullIntentProvider,
+                TextFormatterFactory(),
+                chatViewConfig
+            ),
+            deleteMessageBrick,
+            CallBrick2(activity, MakeCallDelegate(router), profile.screenGraphs.noCalls, chatRequest),
+            LegacyCallIndicationBrick(activity),
+            toolbarContent,
+            toolbarUi,
+            JoinSuggestBrick(activity),
+            InputDispatcherBrick(activity),
+            ChatDndWarningBrick(
+                activity,
+                chatRequest,
+                GetDndWarningUseCase(
+                    activity,
+                    statusByGuid,
+                    GetUserDisplayDataUseCase(dispatchers, displayUsers),
+                    statusesToggle,
+                    GetChatAddresseeGuidUseCase(chatInfoWithError),
+                    personalGuid
+                )
+            ),
+            MentionSuggestBrick(
+                activity,
+                chatRequest,
+                CalcCurrentUserWorkflowUseCase(userGaps, dispatchers),
+                GetMentionSuggestUseCase(chats, dispatchers),
+                GetDisplayUserStatusUseCase(statusByGuid, profile.currentPersonalStatusUseCase, personalGuid, onlineStatus, dispatchers, sdk.clock),
+                GetUserBadgesUseCase(personalGuid, dispatchers, employeeInfo, experimentConfig, profile.userScopeBridge, profile.getChatInfoUseCase),
+                statusesToggle,
+                displayUsers,
+                MentionSuggestReporter(),
+                ChatInputHeightState()
+            ),
+            userActions,
+            NoInputReply,
+            IsOrganizationUpdateAvailableUseCase(
+                dispatchers, personalOrganizations, profile.getCurrentOrganizationUseCase, experimentConfig, profile.getChatInfoUseCase
+            ),
+            ChooseOrganizationBrick(activity, personalOrganizations, PersonalOrganizationsAdapter(), AvatarRenderer(AvatarPlaceholderDrawable.Factory())),
+            UpdateOrganizationUseCase(chats, dispatchers),
+            NoMeetingBricks,
+            TextSuggestViewController(activity),
+            toolbarConfig,
+            scopes
+        )
+        TimelineFragmentBrick(ui, viewController)
+    }
+
+    override fun getTimelineFragmentBrick(): TimelineFragmentBrick = fragmentBrick
+
+    override fun getObserveOrganizationChangesUseCase() =
+        ObserveOrganizationChangesUseCase(dispatchers, profile.personalInfoUseCase, profile.getCurrentOrganizationUseCase)
+
+    override fun getRouter() = router
+
+    override fun getConnectChatOpenNotificationUseCase() =
+        ConnectedChatOpenBotRequestUseCase(arguments, SendBotRequestUseCase(dispatchers, chats))
+
+    override fun getProfileStatusProvider() = onboardingStatus
+
+    /** No source in the tree tells a message's send or upload errors (the interface declares nothing). */
+    private object NoMessageErrors : MessageErrorsObservable
+
+    /** Nothing in the tree reports the unsupported messages (the interface declares nothing). */
+    private object NoUnsupportedReports : UnsupportedMessageReporter
+
+    /** The call screens are not in the tree (the activity's router opens none): no call row's long click is the user's. */
+    private val NoCallPermission = CallPermissionChecker { false }
+
+    /** No translator is in the tree: no row's text has a translation, so no row gets a helper. */
+    private val NoTranslation = MessageTextTranslationHelper.Factory { _, _ -> null }
+
+    /** A media's shown size: its own, scaled down to fit the parent's width keeping its proportions; unknown sides are 0. */
+    private object FitSize : SizeResolver {
+        override fun resolveSize(originalWidth: Int?, originalHeight: Int?) = Point(originalWidth ?: 0, originalHeight ?: 0)
+
+        override fun resolveSizeWithParent(maxParentSize: Int, originalWidth: Int?, originalHeight: Int?): Point {
+            val width = originalWidth ?: 0
+            val height = originalHeight ?: 0
+            if (width <= maxParentSize || width == 0) return Point(width, height)
+            return Point(maxParentSize, (height.toLong() * maxParentSize / width).toInt())
+        }
+    }
+
+    /** No downloader of voice files is in the tree: playing a voice message fails, naming it. */
+    private object NoVoiceFiles : MessageDraftsProvider {
+        override fun subscribe(fileId: String, listener: (android.net.Uri?) -> Unit): CancellableCall =
+            throw UnsupportedOperationException("no voice file downloader (MessageDraftsProvider) is in the tree")
+    }
+
+    /** The tree stores no chat's pinned message (no column, no request): each chat is told it has none. */
+    private object NoPinnedMessages : ChatPinnedMessageObservable {
+        override fun observe(listener: ChatPinnedMessageObservable.PinnedListener, chatRequest: ChatRequest): Subscription {
+            listener.onPinnedMessageChanged(null)
+            return Subscription { }
+        }
+    }
+
+    /** The input's quote panel is not in the first commit: a reply from the timeline fails, naming it. */
+    private object NoInputReply : InputRequiredActions {
+        override fun reply(chatId: String, messageRef: ServerMessageRef) =
+            throw UnsupportedOperationException("the input's reply panel is not in the tree")
+    }
+
+    /** The profile has no meeting available (its TelemostAvailability says so): no meeting indications. */
+    private object NoMeetingBricks : TelemostController.TelemostBricksProvider {
+        override fun isTelemostEnabled(): Brick? = null
+        override fun getMeetingStarter(): Brick? = null
+    }
+
+    /** The pinned message's scroll goes to the timeline, which scrolls to no stored position yet. */
+    private object PinnedScroller : TimelinePositionScroller {
+        override fun scrollTo(timestamp: Long) =
+            throw UnsupportedOperationException("the timeline's scroll to a message is not written")
+    }
+}
