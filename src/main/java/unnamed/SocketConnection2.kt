@@ -14,7 +14,27 @@ interface SocketConnection2 {
         fun handleResponse(response: Resp)
     }
 
+    /** A request told by its method name and answer class; handleResponse gives 0 once it took the answer. */
+    interface ResponseHandler<T> {
+        val requestName: String
+        val responseClass: Class<T>
+
+        fun makeRequest(originService: Int, attemptNo: Int): Any
+
+        fun handleResponse(response: T): Int
+    }
+
     fun makeCall(call: Call<*, *>, backoffPolicy: BackoffPolicy = ExponentialBackoffPolicy()): Cancelable
+
+    /** The handler's request made as a call (an answer ends the call, whatever code the handler gives). */
+    fun <T> send(handler: ResponseHandler<T>): CancellableCall =
+        makeCall(object : Call<Any, T> {
+            override fun createRequest(originService: Int, attemptNo: Int) = handler.makeRequest(originService, attemptNo)
+
+            override fun handleResponse(response: T) {
+                handler.handleResponse(response)
+            }
+        })
 
     /** A history request that asks only timestamps (HistorySyncController), made as a call. */
     fun sendHistoryRequest(callback: HistoryTimestampsCallback): CancellableCall =

@@ -11,11 +11,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import unnamed.CancellableCall
-import unnamed.CancellableCalls
+import unnamed.asSubscription
 import unnamed.CoroutineDispatchers
 import unnamed.Credentials3
 import unnamed.LazyProvider
-import unnamed.Scheduler
+import unnamed.cancellableCall
 import unnamed.SocketConnection2
 import unnamed.WhoamiResponseHandler
 
@@ -45,14 +45,14 @@ open class WhoamiLoader(
         onFailure: (WhoamiResponse) -> Unit
     ): CancellableCall {
         val call = socketConnection.get().send(object : WhoamiResponseHandler() {
-            override fun onResponse(response: WhoamiResponse) {
+            override fun onSuccess(response: WhoamiResponse) {
                 // Cleared before the callback so a later cancel does not target a finished call.
                 currentRequest = null
                 onSuccess.invoke(response)
             }
 
 
-            override fun onErrorResponse(errorResponse: WhoamiResponse): Boolean {
+            override fun isRecoverableError(errorResponse: WhoamiResponse): Boolean {
                 onFailure.invoke(errorResponse)
                 return true
             }
@@ -77,7 +77,7 @@ open class WhoamiLoader(
          * The returned handle cancels whatever currentRequest holds when it is invoked, not
          * necessarily this call.
          */
-        return Scheduler.fromAction {
+        return cancellableCall {
             cancelActiveRequest()
         }
     }
@@ -102,7 +102,7 @@ open class WhoamiLoader(
                         )
                     }
                 })
-                val cancelSubscription = call?.let { CancellableCalls.toDisposable(it) }
+                val cancelSubscription = call?.let { it.asSubscription() }
                 continuation.invokeOnCancellation {
                     // The scope is already cancelled here, so the release runs as non-cancellable
                     scope.launch(NonCancellable) {

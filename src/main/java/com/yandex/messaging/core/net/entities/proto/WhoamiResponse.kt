@@ -1,0 +1,4 @@
+package com.yandex.messaging.core.net.entities.proto
+
+/** The whoami answer: status 0 when the backend knows the user. */
+class WhoamiResponse(@JvmField var status: Int = 0)
