@@ -8,6 +8,9 @@ import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.MessageInfoRequest
 import com.yandex.messaging.core.net.entities.proto.MessageInfoResponse
 import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
+import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
+import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
+import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -17,7 +20,7 @@ import okhttp3.Request
  * Stand-in for the messenger's backend server, an outside service that can't be had here (the
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
- * only a registration of an account it was given, a history or message request for a chat it was given (or a
+ * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them), and a search in such a chat's messages are answered.
  */
 object MessengerBackend {
@@ -52,16 +55,25 @@ object MessengerBackend {
         return { cancelled = true }
     }
 
+    /** The socket requests the backend was sent, oldest first (a test clears it). */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+
     /** The chats the backend holds, by chat id, with their messages. None unless a test puts one here. */
     val chats = HashMap<String, ChatHistoryResponse>()
 
     /**
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
      * chat with its messages in the asked range, the newest at most `limit`, oldest first), a [MessageInfoRequest]
-     * too (the message at the timestamp, with its reactions; none of them the user's); any other request gets no
-     * response, as from [request].
+     * too (the message at the timestamp, with its reactions; none of them the user's), a [WhoamiRequest] naming a
+     * registered account's guid as well (the user's guid, no display name: the backend holds none); any other request
+     * gets no response, as from [request]. Each request is kept in [requests].
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
+        requests += request
+        if (request is WhoamiRequest) {
+            if (request.userName !in accounts.values) return request(onFailure)
+            return answer(WhoamiResponse(0, WhoamiUserInfo(request.userName)), onResponse)
+        }
         if (request is HistoryRequest && request.chatId == null && request.messageDataFilter?.onlyTimestamps == true) {
             return answer(onlyTimestamps(request), onResponse)
         }

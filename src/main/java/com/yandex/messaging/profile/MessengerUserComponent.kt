@@ -12,7 +12,12 @@ import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.UserDataLoaderImpl
 import com.yandex.messaging.internal.authorized.UserInfoSourceImpl
 import com.yandex.messaging.internal.authorized.chat.MessengerChatComponent
+import com.yandex.messaging.contacts.sync.SyncContactController
+import com.yandex.messaging.internal.authorized.sync.ConnectionHealthMonitorFactory
 import com.yandex.messaging.internal.authorized.sync.SyncController
+import com.yandex.messaging.internal.authorized.sync.SyncControllerImpl
+import com.yandex.messaging.internal.authorized.sync.SyncStarter
+import com.yandex.messaging.internal.authorized.sync.WhoamiLoader
 import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
 import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
 import com.yandex.messaging.sdk.SdkModule
@@ -23,6 +28,13 @@ import unnamed.FederationsToggle
 import unnamed.GroupsCache
 import unnamed.RtmReporter2
 import unnamed.CacheStatusStore
+import unnamed.CacheSizeReporter
+import unnamed.CancellableCall
+import unnamed.Clock
+import unnamed.HistorySyncController
+import unnamed.OnlineReporter
+import unnamed.SocketConnection2
+import unnamed.ThreadConfig
 import unnamed.MoshiProvider
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
@@ -74,9 +86,43 @@ class MessengerUserComponent private constructor(
 
     override val socketConnection get() = connection
 
-    /** The sync's controller: SyncControllerFactory's parts are not all in the tree (see the README). */
-    override fun syncController(): SyncController =
-        throw UnsupportedOperationException("the sync controller's parts are not written")
+    /**
+     * The sync's controller, from SyncControllerFactory's parts the build holds (the factory stays out, see the
+     * README). BootstrapSyncer, the SyncStarter, is not in the build: a sync it would run ends at once with a
+     * bootstrap error; the contacts' sync has no graph yet.
+     */
+    private val syncControllerInstance by lazy {
+        val socket = DoubleCheck.lazy<SocketConnection2> { connection }
+        val analytics = profile.sdk.analytics
+        SyncControllerImpl(
+            DoubleCheck.lazy<SyncContactController> {
+                throw UnsupportedOperationException("the contacts' sync (SyncContactController's parts) has no graph")
+            },
+            {
+                object : SyncStarter {
+                    override fun startSync(callback: SyncStarter.SyncListener): CancellableCall? {
+                        callback.onSyncError(SyncController.SyncErrorSource.BOOTSTRAP)
+                        return null
+                    }
+                }
+            },
+            cacheStorage,
+            ConnectionHealthMonitorFactory.newInstance(Clock(), profile.profileRemovedDispatcher, analytics, socket),
+            CacheSizeReporter(analytics, profile.database, profile.database),
+            HistorySyncController(
+                dispatchers.logicHandler, socket, chatScopeHolder,
+                ThreadConfig(profile.backendConfigBridge, experimentConfig, profile.environment),
+                cacheStorage, OnlineReporter(analytics), analytics, profile.profileRemovedDispatcher,
+            ),
+            dispatchers.logicHandler,
+            analytics,
+            socket,
+            WhoamiLoader(dispatchers, socket, credentials),
+            profile.profileScope,
+        )
+    }
+
+    override fun syncController(): SyncController = syncControllerInstance
 
     private val userDataLoader by lazy { UserDataLoaderImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao) }
 
