@@ -1135,12 +1135,9 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
         )
     }
 
-    /**
-     * The web sign-in engine's page addresses (A22, its `UrlProvider`): the SDK's authorization page, the
-     * account menu, QR and auth-code pages, each opened signed in through a web sign-in track.
-     */
-    internal val slothUrlProvider by lazy {
-        val getAuthorizationUrlUseCase = GetAuthorizationUrlUseCase(
+    /** An account's page address, opened signed in through a web sign-in track. */
+    internal val getAuthorizationUrlUseCase by lazy {
+        GetAuthorizationUrlUseCase(
             coroutineDispatchers, accountsProvider, baseUrlDispatcher,
             AuthorizeByXTokenRequest(
                 coroutineDispatchers, okHttpUseCase, backendReporter,
@@ -1148,6 +1145,13 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             ),
             TrackReporter(reportEventReporter, features), configStorage, environmentDataMapper,
         )
+    }
+
+    /**
+     * The web sign-in engine's page addresses (A22, its `UrlProvider`): the SDK's authorization page, the
+     * account menu, QR and auth-code pages, each opened signed in through a web sign-in track.
+     */
+    internal val slothUrlProvider by lazy {
         val returnUrlUseCase = ReturnUrlUseCase(coroutineDispatchers, uiLanguageProvider, baseUrlDispatcher)
         SlothUrlProviderImpl(
             getAuthorizationUrlUseCase,

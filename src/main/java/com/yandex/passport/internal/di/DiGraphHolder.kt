@@ -64,7 +64,8 @@ import com.yandex.passport.internal.usecase.DeleteAccountUseCase
 import com.yandex.passport.internal.usecase.DeletePhonishForeverUseCase
 import com.yandex.passport.data.network.DisablePhonishRequest
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverComponent
-import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverModel
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverModelFactory
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverWebCaseFactoryProvider
 import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverViewModel
 import com.yandex.passport.internal.usecase.FindMasterAccountUseCase
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
@@ -257,7 +258,7 @@ private class DeleteForeverComponentBuilder(private val core: PassportCore) : De
         return object : DeleteForeverComponent {
             override val sessionProvider = Provider {
                 with(core) {
-                    DeleteForeverModel(
+                    DeleteForeverModelFactory.provideModel(
                         uid, theme, viewModel, challengeHelper, isChallengeNeeded, accountsProvider,
                         DeletePhonishForeverUseCase(
                             coroutineDispatchers,
@@ -268,7 +269,12 @@ private class DeleteForeverComponentBuilder(private val core: PassportCore) : De
                             ),
                             EnvironmentDataMapper(),
                         ),
+                        DeleteForeverWebCaseFactoryProvider.provideWebCaseFactory(
+                            getAuthorizationUrlUseCase, baseUrlDispatcher, commonBackendQuery, uiLanguageProvider, properties,
+                        ),
                         DeleteAccountUseCase(coroutineDispatchers, accountsUpdater, eventReporter, databaseHelper),
+                        currentAccountStorage, DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository(),
+                        getAuthorizationUrlUseCase, uiLanguageProvider,
                     )
                 }
             }

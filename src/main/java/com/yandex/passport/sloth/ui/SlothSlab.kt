@@ -6,6 +6,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.FrameLayout
 import com.evraro.slab.Slab
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineScopes
@@ -45,8 +46,8 @@ internal class SlothSlab(
     detailsProvider: ApplicationDetailsProvider,
     dependencies: SlothDependencies,
     coroutineScopes: CoroutineScopes,
-) : Slab<View>() {
-    override val view: View get() = controller.ui.root
+) : Slab<FrameLayout>() {
+    override val view: FrameLayout get() = controller.ui.root
 
     private val binding = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 

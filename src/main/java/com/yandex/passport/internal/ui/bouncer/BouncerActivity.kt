@@ -48,6 +48,7 @@ import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
 import com.yandex.passport.internal.ui.common.web.WebViewSlab
 import com.yandex.passport.internal.ui.sloth.DefaultSlothThemeResource
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent
+import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.internal.ui.sloth.SlothStringsHolder
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
@@ -88,7 +89,7 @@ class BouncerActivity : ComponentActivity() {
         val networkStatus = SlothNetworkStatus(this, core.coroutineScopes)
         val slothComponent = object : SlothActivityComponent {
             override fun createSlothDependencies(
-                wishConsumer: WishConsumer,
+                wishConsumer: SlothWishConsumer,
                 slothUiSettings: SlothUiSettings,
                 slothWebViewSettings: WebViewSettings,
             ) = SlothUiDependencies(

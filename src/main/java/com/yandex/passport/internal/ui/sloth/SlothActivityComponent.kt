@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.ui.sloth
 
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
-import com.yandex.passport.internal.ui.bouncer.sloth.WishConsumer
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
 
 /**
@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.ui.webview.WebViewSettings
  */
 internal interface SlothActivityComponent {
     fun createSlothDependencies(
-        wishConsumer: WishConsumer,
+        wishConsumer: SlothWishConsumer,
         slothUiSettings: SlothUiSettings,
         slothWebViewSettings: WebViewSettings,
     ): SlothUiDependencies

@@ -4,14 +4,14 @@ import android.widget.FrameLayout
 import com.evraro.slab.AbstractSlabUi
 import com.yandex.passport.sloth.ui.SlothSlab
 
-class DeleteForeverSlabUi(
+internal class DeleteForeverSlabUi(
     private val slabProvider: DeleteForeverSlothSlabProvider
 ) : AbstractSlabUi<FrameLayout>() {
 
     /**
      * Delegates to the provider; the shown slab is its slothSlab.
      */
-    override fun b(): SlothSlab {
+    override fun slab(): SlothSlab {
         return slabProvider.slothSlab
     }
 
