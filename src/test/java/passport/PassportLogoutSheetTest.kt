@@ -7,6 +7,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import com.yandex.passport.internal.ui.router.GlobalRouterActivity
 import host.Dart
@@ -26,7 +27,8 @@ import passportbackend.PassportBackendStandIn
 /**
  * A21 logout sheet (LogoutBottomsheetViewModel's rules): a special account (here: of the testing
  * environment) is logged out of this app at once, keeping its master token; an ordinary one is
- * asked, and cancelling keeps it signed in; an unknown account closes the sheet cancelled.
+ * asked, and cancelling keeps it signed in; an unknown account closes the sheet cancelled; deleting opens
+ * the delete-forever screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassportLogoutSheetTest {
@@ -128,5 +130,30 @@ class PassportLogoutSheetTest {
         Dart.runUntil(5_000) { second.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(second).resultCode)
         assertTrue(!core.loginController.requireAccount(uid).masterToken.isValid)
+    }
+
+    /**
+     * Deleting the account from the sheet opens the delete-forever screen (DeleteForeverActivity); a phone-only
+     * account is removed there, and the sheet answers with that screen's result.
+     */
+    @Test
+    fun deleteOpensTheDeleteForeverScreen() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 25, login = "phone", password = "pw", aliasType = 10))
+        app.initialize()
+        val uid = core.loginController.loginByPassword(PassportApiFacade.PRODUCTION, "phone", "pw").uid
+
+        val screen = sheet(uid)
+        Dart.runUntil(15_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_DELETE) != null }
+        (screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_DELETE)!!.parent as android.view.View).performClick()
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        Dart.runUntil(15_000) { shadowOf(screen).nextStartedActivityForResult?.also { started = it } != null }
+        assertEquals(DeleteForeverActivity::class.java.name, started!!.intent.component!!.className)
+
+        val delete = Robolectric.buildActivity(DeleteForeverActivity::class.java, started!!.intent).setup().get()
+        Dart.runUntil(15_000) { delete.isFinishing }
+        shadowOf(screen).receiveResult(started!!.intent, shadowOf(delete).resultCode, shadowOf(delete).resultIntent)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertNull(core.accountsProvider.getAccounts().findByUid(uid))
     }
 }

@@ -10,7 +10,9 @@ import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.entities.LoginResult
 import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.DeleteAccountProperties
 import com.yandex.passport.internal.properties.LogoutProperties
+import com.yandex.passport.internal.ui.challenge.delete.DeleteForeverActivity
 import com.yandex.passport.internal.ui.challenge.logout.LogoutBehaviour
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +24,8 @@ import kotlinx.coroutines.withContext
 /**
  * The logout sheet: [LogoutBottomsheetViewModel] decides from the account and the properties
  * whether to ask (delete option, this-app/all-apps choice) or to log this app out at once; the
- * sheet shows its buttons, performs the chosen logout and answers the caller with the account.
+ * sheet shows its buttons, performs the chosen logout and answers the caller with the account (deleting
+ * the account answers with the delete-forever screen's result).
  */
 class LogoutBottomSheetActivity : Activity() {
 
@@ -83,13 +86,24 @@ class LogoutBottomSheetActivity : Activity() {
     private suspend fun act(action: LogoutAction) {
         when (action) {
             is LogoutAction.Logout -> logout(action.properties.uid, action.behaviour)
-            // The delete-forever challenge (a web page of the backend) is not in this SDK build: the
-            // sheet closes as cancelled; so does dismissing it or a failure (an unknown account).
-            is LogoutAction.DeleteAccount, LogoutAction.Dismiss, is LogoutAction.Error -> {
+            // Deleting the account opens the delete-forever challenge; the sheet answers with its result.
+            is LogoutAction.DeleteAccount -> with(action.properties) {
+                val deleteProperties = DeleteAccountProperties(uid, theme, progressProperties)
+                startActivityForResult(Intent(this@LogoutBottomSheetActivity, DeleteForeverActivity::class.java).putExtras(deleteProperties.toBundle()), REQUEST_DELETE)
+            }
+            // Dismissing the sheet or a failure (an unknown account) closes it cancelled.
+            LogoutAction.Dismiss, is LogoutAction.Error -> {
                 setResult(RESULT_CANCELED)
                 finish()
             }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_DELETE) return
+        setResult(resultCode, data)
+        finish()
     }
 
     /**
@@ -114,5 +128,6 @@ class LogoutBottomSheetActivity : Activity() {
         const val ID_CONTINUE = 0x7f0a1206
         const val ID_CANCEL = 0x7f0a1207
         const val ID_ERROR = 0x7f0a1208
+        private const val REQUEST_DELETE = 1
     }
 }
