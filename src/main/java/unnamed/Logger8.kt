@@ -56,6 +56,10 @@ public interface Logger {
             if (enabled) android.util.Log.v(tag, message)
         }
 
+        fun error(message: String) {
+            if (enabled) android.util.Log.e("Logger", message)
+        }
+
         fun error(tag: String, message: String) {
             if (enabled) android.util.Log.e(tag, message)
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.xplat.common.NetworkMethod
 import com.yandex.xplat.common.RequestEncodingKind
-import com.yandex.xplat.common.h
+import com.yandex.xplat.common.MapJsonItem
 
 object RequestBodyFactory {
     private val BODYLESS_METHODS = setOf("GET", "HEAD", "DELETE")
@@ -11,8 +11,8 @@ object RequestBodyFactory {
         jsonSerializer: ItemCodec,
         encoding: RequestEncoding,
         method: NetworkMethod,
-        params: h
-    ): EncodedBody {
+        params: MapJsonItem
+    ): RequestContent {
         // url encoding uses the method-aware builder. json builds the body the same way for every
         // method.
         return when (encoding.kind) {

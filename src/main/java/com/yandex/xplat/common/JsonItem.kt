@@ -135,3 +135,17 @@ fun JsonItem.toJsonString(): String = when (this) {
 
 private fun quote(s: String): String =
         "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
+
+/**
+ * The item as plain values: a map as Map<String, Any?>, an array as List<Any?>, strings, numbers
+ * (Long for integers, Double otherwise) and booleans as they are, JSON null as null.
+ */
+fun jsonItemToAny(item: JsonItem): Any? = when (item) {
+    is MapJsonItem -> item.asMapOfItems().mapValues { jsonItemToAny(it.value) }
+    is ArrayJsonItem -> item.asList().map { jsonItemToAny(it) }
+    is JsonStringItem -> item.value
+    is JsonNumber -> item.getValue()
+    is IntegerJsonItem -> item.value
+    is JsonBoolean -> item.value
+    else -> null
+}

@@ -4,7 +4,6 @@ import java.net.URL
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -13,8 +12,14 @@ import unnamed.HttpRequest
 import unnamed.ItemCodec
 import unnamed.Promise
 import unnamed.RequestInterceptor
+import unnamed.anyToString
 
-enum class NetworkMethod { get, post }
+enum class NetworkMethod {
+    get, post;
+
+    /** The HTTP method's name as it goes on the wire ("GET", "POST"). */
+    fun raw(): String = name.uppercase()
+}
 
 /** How a request's params travel: as a JSON body or as a url-encoded form. */
 enum class RequestEncodingKind { json, url }
@@ -67,13 +72,11 @@ class DefaultNetwork(
                 if (request.method() == NetworkMethod.get) {
                     request.params().asMapOfItems().forEach { (k, v) -> url.addQueryParameter(k, plain(v)) }
                     builder.get()
-                } else if (request.encoding() == RequestEncodingKind.url) {
-                    val form = okhttp3.FormBody.Builder()
-                    request.params().asMapOfItems().forEach { (k, v) -> form.add(k, plain(v)) }
-                    builder.post(form.build())
                 } else {
-                    val body = serializer.serialize(request.params()).getValue()
-                    builder.post(body.toRequestBody("application/json; charset=utf-8".toMediaType()))
+                    // The body as the first commit's RequestBodyFactory builds it for the request's encoding.
+                    val content = unnamed.RequestBodyFactory.createRequestBody(serializer, unnamed.RequestEncoding(request.encoding()), request.method(), request.params())
+                    content.queryParams.forEach { (k, v) -> v.anyToString()?.let { url.addQueryParameter(k, it) } }
+                    builder.post(content.body ?: ByteArray(0).toRequestBody())
                 }
                 val sent = builder.url(url.build()).build()
                 client.newCall(sent).execute().use { response ->

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What DependencyProvider.getKoProvider() returns (no member is called). */
+interface KoProvider

@@ -1,0 +1,4 @@
+package unnamed
+
+/** An entry NamedResolver finds by name (no member is read). */
+interface NamedEntry
