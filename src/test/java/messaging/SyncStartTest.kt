@@ -18,7 +18,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,9 +80,9 @@ class SyncStartTest {
         val main = shadowOf(Looper.getMainLooper())
         Thread.sleep(300)
         main.idleFor(Duration.ofSeconds(61))
-        Dart.runUntil(15_000) { MessengerBackend.requests.any { it is HistoryRequest } }
-        val poll = MessengerBackend.requests.filterIsInstance<HistoryRequest>().first()
-        assertTrue(poll.messageDataFilter!!.onlyTimestamps)
+        // The sync's own history loader also asks with no chat; the poll asks for every chat's timestamps only.
+        Dart.runUntil(15_000) { MessengerBackend.requests.any { it is HistoryRequest && it.messageDataFilter?.onlyTimestamps == true } }
+        val poll = MessengerBackend.requests.filterIsInstance<HistoryRequest>().first { it.messageDataFilter?.onlyTimestamps == true }
         assertEquals(null, poll.chatId)
 
         // Closed, the sync stops (after the subscription's 5 s grace): no poll goes out any more.
