@@ -6,6 +6,7 @@ import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.internal.authorized.UserComponent
+import com.yandex.messaging.internal.authorized.sync.SyncSource
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -13,6 +14,7 @@ import com.yandex.messaging.sync.CrossProfileLazySyncSubscription
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,7 +34,7 @@ import unnamed.YaMessengerPlugin
 /**
  * The host's lazy sync over the signed-in user's graph: the sync controller connects the user, asks the backend who
  * the user is and stores the answer as the personal profile, and a minute later the history poll asks the backend
- * for the chats' newest timestamps; closing the subscription stops the poll.
+ * for the chats' newest timestamps. Rule: requests share one connection (one whoami), held until the last closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncStartTest {
@@ -45,8 +47,8 @@ class SyncStartTest {
         FlutterEngineCache.getInstance().clear()
     }
 
-    @Test
-    fun theLazySyncAsksWhoamiAndStartsTheHistoryPoll() {
+    /** The app started and signed in (Dart's initMessenger, the passport uid 42 the backend knows): the user's graph. */
+    private fun signIn(): Pair<MessengerProfileComponent, UserComponent> {
         MessengerBackend.accounts[42L] = "guid-of-42"
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
         val init = JSONObject()
@@ -62,38 +64,73 @@ class SyncStartTest {
             .put("android_params", JSONObject().put("is_logging_enabled", false))
             .toString()
         assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
-        val sdk = SdkComponentHolder.initialize(RuntimeEnvironment.getApplication())
         var found: ProfileComponent? = null
         sdk.profileHolder.withProfile { found = it }
         Dart.runUntil(15_000) { found != null }
         val profile = found as MessengerProfileComponent
         profile.getAuthController().setAuthUid(AuthUid(AuthEnvironment.Testing, 42L))
         val user = AtomicReference<UserComponent?>()
-        val binding = profile.userScopeBridge.createCloseable { user.set(it); Subscription.NULL }
+        binding = profile.userScopeBridge.createCloseable { user.set(it); Subscription.NULL }
         Dart.runUntil(15_000) { user.get() != null }
+        return profile to user.get()!!
+    }
+
+    private val sdk get() = SdkComponentHolder.initialize(RuntimeEnvironment.getApplication())
+    private var binding: Subscription? = null
+    private val main get() = shadowOf(Looper.getMainLooper())
+
+    /** Lets the test clock run [seconds] on, the logic thread's work around it done. */
+    private fun pass(seconds: Long) {
+        Thread.sleep(300)
+        main.idleFor(Duration.ofSeconds(seconds))
+        Thread.sleep(300)
+    }
+
+    private fun whoamis() = MessengerBackend.requests.filterIsInstance<WhoamiRequest>()
+
+    @Test
+    fun theLazySyncAsksWhoamiAndStartsTheHistoryPoll() {
+        val (profile, _) = signIn()
 
         val lazySync = CrossProfileLazySyncSubscription(sdk.profileHolder)
-        Dart.runUntil(15_000) { profile.database.settingsDao.getPersonalInfo() != null }
+        Dart.runUntil(15_000) { whoamis().isNotEmpty() && profile.database.settingsDao.getPersonalInfo() != null }
         assertEquals("guid-of-42", profile.database.settingsDao.getPersonalInfo()!!.id)
-        assertEquals(listOf("guid-of-42"), MessengerBackend.requests.filterIsInstance<WhoamiRequest>().map { it.userName })
+        assertEquals(listOf("guid-of-42"), whoamis().map { it.userName })
 
         // The poll's timer runs on the test clock: its first request goes out a minute after the sync started.
-        val main = shadowOf(Looper.getMainLooper())
-        Thread.sleep(300)
-        main.idleFor(Duration.ofSeconds(61))
+        pass(61)
         Dart.runUntil(15_000) { MessengerBackend.requests.any { it is HistoryRequest } }
         val poll = MessengerBackend.requests.filterIsInstance<HistoryRequest>().first()
         assertTrue(poll.messageDataFilter!!.onlyTimestamps)
         assertEquals(null, poll.chatId)
-
-        // Closed, the sync stops (after the subscription's 5 s grace): no poll goes out any more.
         lazySync.close()
-        main.idleFor(Duration.ofSeconds(6))
-        Thread.sleep(300)
+        binding?.close()
+    }
+
+    @Test
+    fun requestsShareOneConnectionUntilTheLastCloses() {
+        val (profile, user) = signIn()
+        val controller = user.syncController()
+        val held = CopyOnWriteArrayList<Subscription>()
+        val logic = profile.dispatchers.logicHandler
+        logic.post {
+            held += controller.requestSync(false, false, SyncSource.Sync)
+            held += controller.requestSync(true, false, SyncSource.LastMessageApi)
+        }
+        Dart.runUntil(15_000) { held.size == 2 && whoamis().isNotEmpty() }
+        assertEquals(1, whoamis().size)
+
+        // One request closed, the other keeps the connection: the poll still goes out.
+        logic.post { held[0].close() }
+        pass(61)
+        Dart.runUntil(15_000) { MessengerBackend.requests.any { it is HistoryRequest } }
+
+        // The last one closed, nothing more is sent.
+        logic.post { held[1].close() }
+        pass(1)
         val sent = MessengerBackend.requests.size
-        main.idleFor(Duration.ofSeconds(140))
-        Thread.sleep(300)
+        pass(140)
         assertEquals(sent, MessengerBackend.requests.size)
-        binding.close()
+        binding?.close()
     }
 }
