@@ -6,10 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
-import com.yandex.images.PlainImageManager
 import com.yandex.messaging.auth.AuthEnvironment
 import com.yandex.messaging.backend.MessengerBackend
-import com.yandex.messaging.core.net.entities.BackendConfig
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.ChatRole
@@ -23,8 +21,6 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.SpannableMessageObservable
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.chat.GetRateLimitUseCase
-import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
-import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.TextMessageData
 import com.yandex.messaging.internal.translator.ChangeChatTranslationUseCase
@@ -32,14 +28,12 @@ import com.yandex.messaging.internal.translator.ClearChatTranslationUseCase
 import com.yandex.messaging.internal.translator.GetChatTranslationUseCase
 import com.yandex.messaging.internal.translator.TranslationLanguageUiController
 import com.yandex.messaging.internal.urlpreview.GetUrlPreviewUseCase
-import com.yandex.messaging.internal.view.messagemenu.MessageMenuBrick
-import com.yandex.messaging.internal.view.messagemenu.MessageMenuComponent
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog
-import com.yandex.messaging.internal.view.messagemenu.MessageMenuHolder
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter.MessageMenuCallback
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter
 import com.yandex.messaging.internal.view.timeline.TimelineActions
+import com.yandex.messaging.profile.MessageMenuGraph
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -47,7 +41,6 @@ import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -67,21 +60,17 @@ import unnamed.ChatRights
 import unnamed.ChatRequestFactory2
 import unnamed.ChatViewConfig
 import unnamed.ExperimentConfig
-import unnamed.LocalMessageReactionsLoader
 import unnamed.MessengerPlatformPlugin
 import unnamed.PendingMessageReactions
 import unnamed.ReactionOperation
 import unnamed.ReactionsAdapter
-import unnamed.ReactionsBrick
-import unnamed.ReactionsConfigObservable
-import unnamed.ReactionsMerger
 import unnamed.SimpleAvatarCacheProvider
 import unnamed.Subscription
 import unnamed.YaMessengerPlugin
 
 /**
  * A message's menu (MessageMenuPresenter.showMenu, built through its component's Builder with
- * MessageMenuBrick) offers the reactions where the backend config turns them on and the user may
+ * MessageMenuBrick, by the chat's menu graph) offers the reactions where the backend config turns them on and the user may
  * react: the strip shows the config's reactions with the counts the backend answers for the message,
  * and a reaction picked goes to the chat's actions as an operation on the message, the sheet closing.
  */
@@ -145,7 +134,8 @@ class MessageMenuReactionTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val chat = ChatRequestFactory2.createExistingChat("0/0/open")
         val config = ChatViewConfig(false, false, false, false, false, false, false, true, false, false, 0, false, false, null, false)
-        val backendConfig = BackendConfig().apply { reactionsEnabled = true; reactions = listOf(100101, 100102) }
+        // The backend's config turns the reactions on.
+        component.backendConfigBridge.currentConfig().apply { reactionsEnabled = true; reactions = listOf(100101, 100102) }
         val operations = mutableListOf<Any?>()
         val actions = Proxy.newProxyInstance(ChatActions2::class.java.classLoader, arrayOf(ChatActions2::class.java)) { _, method, args ->
             if (method.name == "applyOperation") operations += args[1]
@@ -163,42 +153,12 @@ class MessageMenuReactionTest {
             ChangeChatTranslationUseCase(component.chatScopeBridge, component.cacheStorage, component.profileScope),
         ))
         val localRef = LocalMessageRef.ofTimestamp(2_000_000L)
-        val builder = object : MessageMenuComponent.Builder {
-            private var source: MessageMenuHolder.ViewBinder? = null
-            private var ref: LocalMessageRef? = null
-            override fun withSource(source: MessageMenuHolder.ViewBinder) = apply { this.source = source }
-            override fun withLocalRef(localRef: LocalMessageRef?) = apply { ref = localRef }
-            override fun build() = object : MessageMenuComponent {
-                override val messageMenu: MessageMenuHolder = MessageMenuHolder(dagger.Lazy {
-                    MessageMenuDialog(activity) {
-                        MessageMenuBrick(
-                            activity,
-                            {
-                                ReactionsBrick(
-                                    activity, ReactionsConfigObservable(BackendConfigBridge(MutableStateFlow(backendConfig))),
-                                    ReactionsAdapter(PlainImageManager(activity), "https://reactions.messenger.example/"),
-                                    LocalMessageReactionsLoader(chat, component.chatScopeBridge, ref),
-                                    timelineActions, ReactionsMerger()
-                                )
-                            },
-                            BackendConfigBridge(MutableStateFlow(backendConfig)), chat,
-                            GetChatRightsUseCase(component.getChatInfoUseCase, component.dispatchers), source!!
-                        ).also { brick ->
-                            brick.callback = object : MessageMenuBrick.MenuCallback {
-                                override fun close() { ShadowDialog.getLatestDialog().dismiss() }
-                                override fun goBack() {}
-                                override fun onReactionSelected(messageReference: ServerMessageRef, reactionsCount: Int) {}
-                            }
-                        }
-                    }
-                })
-            }
-        }
         val presenter = MessageMenuPresenter(
             component.spannableMessageObservable, GetRateLimitUseCase(component.chatScopeBridge, component.dispatchers), null,
             GetMessageMenuUseCase(component.chatScopeBridge, component.dispatchers), chat,
             SimpleAvatarCacheProvider(SpannableMessageObservable.defaultSpanCreator),
-            GetUrlPreviewUseCase(component.dispatchers, component.userScopeBridge), builder,
+            GetUrlPreviewUseCase(component.dispatchers, component.userScopeBridge),
+            MessageMenuGraph(component, activity, chat, timelineActions),
             MessageMenuReporter(Proxy.newProxyInstance(Analytics2::class.java.classLoader, arrayOf(Analytics2::class.java)) { _, _, _ -> null } as Analytics2),
             config, ExperimentConfig()
         )
