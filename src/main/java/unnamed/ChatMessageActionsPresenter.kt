@@ -143,7 +143,7 @@ class ChatMessageActionsPresenter(
         // The action runs only from the confirmation callback, so cancelling the dialog leaves the
         // message untouched.
         messageDeleteConfirmation.confirm(1, onDeleteConfirmed = {
-            timelineActions.applyLocalMessageAction(LocalMessageRef.fromMessageId(messageId))
+            timelineActions.applyLocalMessageAction(LocalMessageRef.ofMessageId(messageId))
         })
     }
 
@@ -178,14 +178,14 @@ class ChatMessageActionsPresenter(
     }
 
     override fun onHide() {
-        val historyId = currentMenuData?.historyId
+        val historyId = currentMenuData?.timestamp
         // The failure is raised only when assertions are enabled. Otherwise a missing history id
         // makes hide a no-op.
         if (!Assertions.isDisabled() && historyId == null) {
             Assertions.fail("hidden message should have message_history_id")
         }
-        currentMenuData?.historyId?.let {
-            timelineActions.applyUserChoice(IdHolder(it), isPrivate = false)
+        currentMenuData?.timestamp?.let {
+            timelineActions.applyUserChoice(IdHolder(it), userChoice = false)
         }
     }
 
@@ -194,9 +194,9 @@ class ChatMessageActionsPresenter(
         // A missing message timestamp becomes 0L. The other fields stay nullable.
         messageSelectionModel.get().select(
             MessageSelection.Selected(
-                currentMenuData?.messageTimestamp ?: 0L,
-                currentMenuData?.historyId,
-                currentMenuData?.serverTimestamp,
+                currentMenuData?.timestamp ?: 0L,
+                currentMenuData?.timestamp,
+                currentMenuData?.originalTimestamp,
                 currentMenuData?.localMessageRef
             )
         )
@@ -246,8 +246,8 @@ class ChatMessageActionsPresenter(
             chatInfo,
             fileId,
             fileName,
-            fileViewData.thumbnailUrl,
-            fileViewData.index,
+            fileViewData.fileExtension,
+            fileViewData.fileSource,
             createMediaViewerActions()
         ) {
             // The viewer's trailing callback saves the file instead of opening it.
@@ -268,7 +268,7 @@ class ChatMessageActionsPresenter(
         currentMenuData = menuData
         fileClickHandler.openMediaViewer(
             localMessageRef, chatInfo, fileId, fileName,
-            fileViewData.thumbnailUrl, fileViewData.index, createMediaViewerActions()
+            fileViewData.fileExtension, fileViewData.fileSource, createMediaViewerActions()
         ) {
             // The caller's callback runs before the download is reported to chatActions.
             onStartDownload()
@@ -288,8 +288,8 @@ class ChatMessageActionsPresenter(
 
         currentMenuData = menuData
         fileClickHandler.openMediaViewer(
-            localMessageRef, chatInfo, fileId, fileName, fileViewData.thumbnailUrl,
-            fileViewData.index, createMediaViewerActions()
+            localMessageRef, chatInfo, fileId, fileName, fileViewData.fileExtension,
+            fileViewData.fileSource, createMediaViewerActions()
         ) {
             // mimeType may be null and is passed through as is.
             fileOpenHelper.openFile(fileId, fileName, mimeType)
@@ -308,11 +308,11 @@ class ChatMessageActionsPresenter(
     override fun onParentMessageOpen(parentMessageRef: ServerMessageRef) {
         router.openTimeline(
             ChatTimelineParams(ChatSource.ThreadParent, ExistingChat(parentMessageRef.requiredChatId), parentMessageRef = parentMessageRef),
-            isParentThread = true
+            popupToChatList = true
         )
     }
 
-    override fun onThreadOpen(messageRef: ServerMessageRef) {
+    override fun onThreadShow(messageRef: ServerMessageRef) {
         chatReporter.reportThreadOpen(messageRef)
         router.openTimeline(ChatTimelineParams(ChatSource.Timeline, ChatRequestResolver.fromServerMessage(messageRef)))
     }
@@ -322,30 +322,30 @@ class ChatMessageActionsPresenter(
         router.openTimeline(ChatTimelineParams(ChatSource.Timeline, ChatRequestResolver.fromServerMessage(messageRef), isReplyMode = true))
     }
 
-    override fun onUriOpen(uri: Uri) = uriHandler.handleResultUri(uri, returnIntentProvider.get())
+    override fun onUriOpen(uri: Uri) { uriHandler.handleResultUri(uri, returnIntentProvider.get()) }
 
     override fun onShare() {
-        currentMenuData?.historyId?.let {
+        currentMenuData?.timestamp?.let {
             timelineActions.shareMessage(IdHolder(it))
         }
     }
 
-    override fun onMessageInfo() {
+    override fun onCopy() {
         Assertions.checkNotNull(currentMenuData)
-        currentMenuData?.historyId?.let {
-            timelineActions.showMessageInfo(IdHolder(it))
+        currentMenuData?.timestamp?.let {
+            timelineActions.copyMessage(IdHolder(it))
         }
     }
 
     override fun onStarredChange(isStarred: Boolean) {
-        // The server timestamp is preferred and historyId is the fallback. With neither, nothing
-        // is updated.
-        val timestamp = currentMenuData?.serverTimestamp ?: currentMenuData?.historyId
+        // The original's timestamp is preferred and the message's is the fallback. With neither,
+        // nothing is updated.
+        val timestamp = currentMenuData?.originalTimestamp ?: currentMenuData?.timestamp
             ?: return
         timelineActions.updateFields(StarsOperation(timestamp, isStarred, null))
     }
 
-    override fun onLinkForward(currentChatId: String, forwardChatId: String, forwardedAuthorId: String?, forwardTimestamp: Long) {
+    override fun onForwardMessage(currentChatId: String, forwardChatId: String, forwardedAuthorId: String?, forwardTimestamp: Long) {
         // If the forward comes from this chat, the timeline scrolls to it. Openable foreign chats
         // open at the forwarded message. Otherwise only the author's screen can open, and nothing
         // happens when there is no author id.
@@ -385,7 +385,7 @@ class ChatMessageActionsPresenter(
             timelinePositionScroller.get().scrollTo(messageRef.timestamp)
         } else {
             router.openTimeline(ChatTimelineParams(
-                ChatSource.MessageLink, ChatRequestFactory2.instance.createChatRequest(requiredChatId, inviteHash),
+                ChatSource.MessageLink, ChatRequestFactory2.createChatRequest(requiredChatId, inviteHash),
                 parentMessageRef = messageRef,
                 privateChatContextParam = extractContextParam(url))
             )
@@ -395,7 +395,7 @@ class ChatMessageActionsPresenter(
     override fun onInviteLinkOpen(url: String, chatId: String, inviteHash: String?) {
         router.openTimeline(
             ChatTimelineParams(
-                ChatSource.ChatLink, ChatRequestFactory2.instance.createChatRequest(chatId, inviteHash),
+                ChatSource.ChatLink, ChatRequestFactory2.createChatRequest(chatId, inviteHash),
                 privateChatContextParam = extractContextParam(url))
         )
     }
@@ -565,7 +565,7 @@ class ChatMessageActionsPresenter(
          * request was made. If another message's menu opened in between, the newer message's file
          * is used.
          */
-        override fun onResult(permissionResult: PermissionResult) {
+        override fun onResult(permissionResult: PermissionRequestResult) {
             val fileName = currentMenuData?.fileName
             val fileId = currentMenuData?.fileId
             if (permissionResult.isGranted()) {
