@@ -3,6 +3,7 @@ package unnamed
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.chat.ChatMetadataController
+import com.yandex.messaging.internal.storage.CacheStorage
 
 /**
  * The graph of one chat, built by the chat scope (ChatScopeHolder) for a persistent chat and the
@@ -25,6 +26,9 @@ interface ChatComponent {
 
     /** Reads the chat's stored timeline. */
     val timelineReader: TimelineReader
+
+    /** The profile's message store the chat reads (VoiceMessageReplyTrackLoader queries a message in it). */
+    val cacheStorage: CacheStorage
 
     /** The chat's messages held back for lack of disk space (YaDiskSpaceErrorInteractor). */
     val messages: AttachmentCache

@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import kotlinx.coroutines.withContext
-import unnamed.ChatActions2
+import unnamed.ChatActions
 import unnamed.ChatCursor
 import unnamed.CoroutineDispatchers
 import unnamed.IdHolder
@@ -20,7 +20,7 @@ internal class VoiceMessageReplyTrackLoader(
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers,
     private val voiceFilesObservable: MessageDraftsProvider,
-    private val actions: ChatActions2,
+    private val actions: ChatActions,
 ) {
     private val tracks = mutableMapOf<Long, AudioTrack?>()
 
@@ -31,21 +31,21 @@ internal class VoiceMessageReplyTrackLoader(
     ): AudioTrack? {
         // A stored null reads the same as a missing key here, so a message without a track is
         // queried again on every call.
-        tracks[ref.id]?.let { return it }
+        tracks[ref.timestamp]?.let { return it }
         val chatComponent = chatScopeBridge.awaitChatComponent(chatRequest)
         val cacheStorage = chatComponent.cacheStorage
         val persistentChat = chatComponent.persistentChat
         // The cursor is read on the IO dispatcher, and use closes it even if track creation
         // throws.
         val track = withContext(dispatchers.io()) {
-            cacheStorage.queryMessageCursor(persistentChat.internalId, ref)
+            cacheStorage.queryMessage(persistentChat.internalId, ref)
                 .use { cursor ->
                     createTrackFromCursor(cursor, chatId, originalServerMessageRef)
                 }
         }
         // Only freshly created tracks are loaded; the result is cached even when null.
         track?.load()
-        tracks[ref.id] = track
+        tracks[ref.timestamp] = track
         return track
     }
 
@@ -55,10 +55,10 @@ internal class VoiceMessageReplyTrackLoader(
         serverMessageRef: ServerMessageRef,
     ): AudioTrack? = if (cursor.moveToFirst()) {
         // Only the first row counts; a non-voice message or a missing fileId yields null.
-        val message = cursor.currentMessage() as? VoiceMessageData
+        val message = cursor.getMessageData() as? VoiceMessageData
         message?.fileId?.let {
             // Playback position starts at 0L.
-            AudioTrack.create(actions, voiceFilesObservable, chatId, serverMessageRef, it, 0L, message.duration)
+            AudioTrack.createVoiceTrack(actions, voiceFilesObservable, chatId, serverMessageRef, it, 0L, message.duration)
         }
     } else {
         null

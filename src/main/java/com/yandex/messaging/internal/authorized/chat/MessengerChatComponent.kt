@@ -109,6 +109,8 @@ class MessengerChatComponent private constructor(
     override val info: ChatInfo?
         get() = graph.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId))
 
+    override val cacheStorage: CacheStorage get() = graph.cacheStorage
+
     override val timelineReader by lazy { TimelineReaderImpl(persistentChat, graph.cacheStorage) }
 
     override val timelineController: ChatTimelineController by lazy {

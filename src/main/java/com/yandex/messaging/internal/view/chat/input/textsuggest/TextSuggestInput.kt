@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.view.chat.input.textsuggest
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.yandex.messaging.extension.flow.emitValue
+import com.yandex.messaging.extension.flow.tryEmit as emitValue
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
