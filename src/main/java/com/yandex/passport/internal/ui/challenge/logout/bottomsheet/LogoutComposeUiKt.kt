@@ -20,27 +20,27 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.yandex.passport.R
-import com.yandex.passport.internal.report.reporters.LogoutReporter
+import com.yandex.passport.internal.report.reporters.RevokeReporter
 import com.yandex.passport.internal.ui.common.component.PassportButton
 import com.yandex.passport.internal.ui.common.component.PassportSecondaryButton
-import unnamed.LG2
-import unnamed.vT4
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Logout bottom sheet: title, optional delete-account button, optional this-app/all-apps choice,
  * then confirm and cancel. Every action goes out through onWish.
  */
 @Composable
-fun LogoutComposeUI(
+internal fun LogoutComposeUI(
     state: LogoutBottomsheetViewModel.ButtonsState.ShowButtons,
-    logoutReporter: LogoutReporter,
+    logoutReporter: RevokeReporter,
     onWish: (LogoutBottomsheetWish) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Keyed on Unit, so the shown event is reported once each time the sheet enters composition,
     // not on recomposition; a new uid arriving while it stays on screen is not reported again.
     LaunchedEffect(Unit) {
-        logoutReporter.reportShown(state.uid)
+        logoutReporter.revokeByUnknownSource(state.uid)
     }
 
     Column(
@@ -48,9 +48,9 @@ fun LogoutComposeUI(
     ) {
         Text(
             text = stringResource(id = R.string.passport_logout_sheet_title),
-            style = LG2.a.c().g(),
-            color = LG2.a.a().x(),
-            textAlign = vT4.b.a(),
+            style = MaterialTheme.typography.titleLarge,
+            color = MaterialTheme.colorScheme.onSurface,
+            textAlign = TextAlign.Center,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 44.dp, start = 24.dp, end = 24.dp, bottom = 8.dp)
@@ -70,7 +70,7 @@ fun LogoutComposeUI(
                 text = stringResource(id = deleteAccountTextId),
                 onClick = {
                     onWish(LogoutBottomsheetWish.DELETE_ACCOUNT)
-                    logoutReporter.reportDeleteAccount(state.uid)
+                    logoutReporter.revokeByUser(state.uid)
                 },
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
@@ -140,13 +140,13 @@ fun LogoutComposeUI(
                         // so the !showLogoutOnDevice check must win here or the sheet would log
                         // out of this app only.
                         onWish(LogoutBottomsheetWish.LOGOUT_ALL_APPS)
-                        logoutReporter.reportLogoutAllApps(state.uid)
+                        logoutReporter.revokeFromAllApps(state.uid)
                     }
                     // Reached only when the radios are shown and ThisApp is selected; any other
                     // value falls through and the tap does nothing.
                     checkedOption == LogoutOption.ThisApp -> {
                         onWish(LogoutBottomsheetWish.LOGOUT_THIS_APP)
-                        logoutReporter.reportLogoutThisApp(state.uid)
+                        logoutReporter.revokeFromThisApp(state.uid)
                     }
                 }
             },

@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import com.yandex.passport.R
-import unnamed.LG2
-import unnamed.Y8
-import unnamed.gd4
-import unnamed.vT4
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.style.TextAlign
 
 @Composable
 fun LogoutDeleteButton(
@@ -35,25 +35,25 @@ fun LogoutDeleteButton(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
-            role = gd4.b.a(),
+            role = Role.Button,
             onClick = onClick,
         ),
     ) {
         // Text and icon switch color while the button is held down
         Text(
             text = text,
-            color = if (isPressed) LG2.a().x() else LG2.a().A(),
-            fontWeight = FontWeight.c(),
-            textAlign = vT4.b.a(),
-            style = LG2.c().b(),
+            color = if (isPressed) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.error,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge,
         )
         // The icon is decorative because the text already names the action, so it has no content
         // description.
         Icon(
             painter = painterResource(R.drawable.passport_logout_delete_trailing),
             contentDescription = null,
-            modifier = Modifier.align(Y8.a.i()),
-            tint = if (isPressed) LG2.a().x() else LG2.a().A(),
+            modifier = Modifier.align(Alignment.CenterVertically),
+            tint = if (isPressed) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.error,
         )
     }
 }
