@@ -2,8 +2,6 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 
 import android.widget.LinearLayout
 import com.evraro.slab.BindableSlab
-import com.evraro.visum.c
-import com.evraro.visum.m
 import com.yandex.passport.R
 
 internal class LogoutBottomsheetSlab(
@@ -11,24 +9,24 @@ internal class LogoutBottomsheetSlab(
 ) : BindableSlab<LinearLayout, LogoutBottomsheetUi, LogoutNewBottomSheetData>() {
     override suspend fun performBind(data: LogoutNewBottomSheetData) {
         ui.run {
-            m(titleView, if (data.isYandexApps) R.string.passport_logout_yandex_apps else R.string.passport_logout_device)
-            m(buttonView, if (data.isThisApp) R.string.passport_logout_this_app else R.string.passport_logout)
-            // With isThisApp set, the main button calls onThisApp while the this-app option below
-            // calls onLogout, so the two handlers swap places.
-            c(logoutClicks) { if (data.isThisApp) data.onThisApp() else data.onLogout() }
+            titleView.setText(if (data.isEduOrg) R.string.passport_logout_yandex_apps else R.string.passport_logout_device)
+            buttonView.setText(if (data.expandedUi) R.string.passport_logout_this_app else R.string.passport_logout)
+            // With expandedUi set, the main button calls onThisOption while the this-app option below
+            // calls onExitClick, so the two handlers swap places.
+            logoutClicks.setOnClickListener { if (data.expandedUi) data.onThisOption() else data.onExitClick() }
 
             // These options are only shown here, never hidden, when their flag is set.
-            if (data.isThisApp) {
-                c(thisAppClicks) { data.onLogout() }
+            if (data.expandedUi) {
+                thisAppClicks.setOnClickListener { data.onExitClick() }
                 showThisAppOption()
             }
 
-            if (data.hasExtra) {
-                c(extraClicks) { data.onExtra() }
+            if (data.canDelete) {
+                extraClicks.setOnClickListener { data.onDeleteAccountClick() }
                 showExtraOption()
             }
 
-            c(cancelClicks) { data.onCancel() }
+            cancelClicks.setOnClickListener { data.onCancelClick() }
         }
     }
 }
