@@ -1,19 +1,22 @@
 package unnamed
 
-import androidx.compose.animation.core.VectorConvertersKt
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.FloatDecayAnimationSpec
+import androidx.compose.animation.core.VectorConverter
 
 /**
  * Boxes both floats as one-dimensional vectors and returns the single component of the result.
  */
-fun ValueConverterSource<Float>.springValue(
+fun DecayAnimationSpec<Float>.springValue(
     initialValue: Float,
     initialVelocity: Float,
-): Float = (convert(VectorConvertersKt.d(FloatVectorConverter.converter))
-    .targetValue(
-        FloatValueBox.toVector1D(initialValue),
-        FloatValueBox.toVector1D(initialVelocity),
-    ) as Vector1D).value
+): Float = (vectorize(Float.VectorConverter)
+    .getTargetValue(
+        AnimationVector1D(initialValue),
+        AnimationVector1D(initialVelocity),
+    ) as AnimationVector1D).value
 
-fun <T> AnimationConfig.toAnimatable(): ValueConverterSource<T> = DecayAnimationSpecProvider(
+fun <T> FloatDecayAnimationSpec.toAnimatable(): DecayAnimationSpec<T> = DecayAnimationSpecProvider(
     this,
 )
