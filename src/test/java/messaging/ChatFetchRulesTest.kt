@@ -103,6 +103,7 @@ class ChatFetchRulesTest {
 
     private val storage = object : CacheStorage {
         override fun <T> runInTransaction(block: (CacheStorage) -> T): T = block(this)
+        override fun <T> read(block: (CacheStorage) -> T): T? = unsupported()
         override fun takeChangeSnapshot(): ChangeSnapshot = unsupported()
         override val isReady: Boolean get() = unsupported()
         override fun getContactsVersion(): Long = unsupported()

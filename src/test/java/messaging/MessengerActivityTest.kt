@@ -2,6 +2,16 @@ package messaging
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
+import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import unnamed.ChatRepository
+import unnamed.ServerMessageBuilder
 import androidx.fragment.app.Fragment
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
@@ -37,8 +47,16 @@ import unnamed.YaMessengerPlugin
 @RunWith(RobolectricTestRunner::class)
 class MessengerActivityTest {
 
+    /** The messenger screens a test opened: destroyed after it, so their screen's work stops with them. */
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MessengerActivity>>()
+
+    private fun open(intent: android.content.Intent): MessengerActivity =
+        Robolectric.buildActivity(MessengerActivity::class.java, intent).also { screens += it }.setup().get()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
@@ -52,8 +70,8 @@ class MessengerActivityTest {
         }
     }
 
-    @Test
-    fun aChatLinkOpensTheChatInTheMessengerScreen() {
+    /** From the app's start: Dart's init, the account registered by the backend stand-in, the user graph built, the link's chat stored. */
+    private fun start(): Pair<android.app.Activity, MessengerProfileComponent> {
         MessengerBackend.accounts[42L] = "guid-of-42"
         val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
@@ -80,15 +98,54 @@ class MessengerActivityTest {
         }
         Dart.runUntil(15_000) { user.get() != null }
         binding.close()
+        // The link's chat is a stored one (a chat the cache lacks is fetched, and the fetch is not written).
+        (profile as MessengerProfileComponent).cacheStorage.createMessageCacheUpdater().use {
+            it.getChatInternalId("0/0/team-room", "Team room")
+            it.flushUpdates()
+        }
+        return host to (profile as MessengerProfileComponent)
+    }
 
+    @Test
+    fun aChatLinkOpensTheChatInTheMessengerScreen() {
+        val (host, _) = start()
         assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/team-room"), null))
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(MessengerActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(MessengerActivity::class.java, intent).setup().get()
+        val screen = open(intent)
         var shown: Fragment? = null
         idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
         // The link's chat opens in the activity's fragment container, its request the link's chat id.
         assertTrue(shown is TimelineFragment)
         assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
+    }
+
+    /** A chat with a stored text message, opened from its link: the timeline's row shows the message's text. */
+    @Test
+    fun anOpenedChatShowsItsStoredTextRow() {
+        val (host, profile) = start()
+        val request = ChatRequestFactory2.createExistingChat("0/0/team-room")
+        val storage = profile.cacheStorage
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(request)!!
+        val message = ServerMessage(
+            ServerMessageInfo(1_000_000L, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
+            ClientMessage(plain = PlainMessage().also { it.chatId = "0/0/team-room"; it.timestamp = 1_000_000L; it.text = "See you at the depot" }),
+        )
+        storage.createMessageCacheUpdater().use {
+            it.storeMessage(chat, ServerMessageBuilder().build(message)!!, false)
+            it.flushUpdates()
+        }
+
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/team-room"), null))
+        val screen = open(shadowOf(host).nextStartedActivity)
+        var row: TextView? = null
+        idle(15_000) { row = findText(screen.window.decorView, "See you at the depot"); row != null }
+        assertTrue(row!!.isShown)
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 }

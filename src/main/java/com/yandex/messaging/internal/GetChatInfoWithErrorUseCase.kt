@@ -47,7 +47,7 @@ class GetChatInfoWithErrorUseCase(
             // A null answer from storage counts as available, so only a known-unavailable
             // organization becomes a failure.
             val isAvailable = cacheStorage
-                .runInTransaction { it.isOrganizationAvailable(organizationId) }
+                .read { it.isOrganizationAvailable(organizationId) }
                 ?: true
             if (isAvailable) {
                 emit(result)
@@ -62,6 +62,6 @@ class GetChatInfoWithErrorUseCase(
     private fun resolveChatInfo(chat: ChatRequest): ChatInfo? {
         // The memory cache is tried first; storage is read only on a miss.
         return chatInfoCache.getChatInfo(chat)
-            ?: cacheStorage.runInTransaction { it.queryChatInfo(chat) }
+            ?: cacheStorage.read { it.queryChatInfo(chat) }
     }
 }

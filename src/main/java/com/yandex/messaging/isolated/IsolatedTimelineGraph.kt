@@ -4,12 +4,19 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.domain.botrequest.ConnectedChatOpenBotRequestUseCase
+import com.yandex.messaging.analytics.TimelineOpenLogger
 import com.yandex.messaging.domain.botrequest.SendBotRequestUseCase
 import com.yandex.messaging.profile.MessengerProfileComponent
+import com.yandex.messaging.profile.TimelineGraph
+import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
+import com.yandex.messaging.ui.onboarding.OnboardingProfileDependencies
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineFragmentBrick
+import unnamed.ConnectionStatusHolder
 import unnamed.DeferredResultActivityHost
+import unnamed.PluginsController
 import unnamed.TimelineStateBrick
+import unnamed.TranslationAvailability
 
 /**
  * The isolated chat screen's timeline graph (IsolatedTimelineComponent's members), by hand: one per
@@ -18,15 +25,40 @@ import unnamed.TimelineStateBrick
 class IsolatedTimelineGraph private constructor(
     profile: MessengerProfileComponent,
     activity: Activity,
-    arguments: ChatTimelineParams
+    router: IsolatedRouter,
+    arguments: ChatTimelineParams,
+    config: IsolatedChatConfig
 ) : IsolatedTimelineComponent {
 
     /**
-     * The timeline screen's brick takes TimelineFragmentViewController, whose 32 arguments (its bricks, the
-     * timeline's rows over TimelineDependencies) nothing builds yet: it fails when used, naming it.
+     * The chat screen's graph over the fragment's router, with the embedded chat's view config (IsolatedChatModule's)
+     * and hidden toolbar. No plugin module is in the tree, so the onboarding's dependencies are never asked for.
      */
+    private val timeline by lazy {
+        val sdk = profile.sdk
+        val experimentConfig = sdk.configuration.experimentConfig
+        val plugins = PluginsController()
+        TimelineGraph(
+            profile,
+            activity,
+            router,
+            arguments,
+            TimelineOpenLogger(sdk.analytics, ConnectionStatusHolder(profile.userScopeBridge, sdk.clock), sdk.clock, sdk.linkParser),
+            plugins,
+            MessagingOnboardingStatusProvider(
+                plugins,
+                object : OnboardingProfileDependencies.Builder {
+                    override fun build() = object : OnboardingProfileDependencies {}
+                },
+                experimentConfig
+            ),
+            IsolatedChatModule.provideChatViewConfig(config, TranslationAvailability(profile.backendConfigBridge, experimentConfig)),
+            IsolatedChatModule.provideToolbarUi()
+        )
+    }
+
     override val timelineBrick: TimelineFragmentBrick
-        get() = throw UnsupportedOperationException("the timeline screen's arguments (TimelineFragmentViewController) are not built")
+        get() = timeline.getTimelineFragmentBrick()
 
     override val stateBrick = TimelineStateBrick()
 
@@ -39,7 +71,8 @@ class IsolatedTimelineGraph private constructor(
 
     class Builder(
         private val profile: MessengerProfileComponent,
-        private val activity: Activity
+        private val activity: Activity,
+        private val createRouter: (Fragment) -> IsolatedRouter
     ) : IsolatedTimelineComponent.IsolatedTimelineComponentBuilder {
         private var fragment: Fragment? = null
         private var arguments: ChatTimelineParams? = null
@@ -57,10 +90,15 @@ class IsolatedTimelineGraph private constructor(
         override fun withConfig(config: IsolatedChatConfig) = apply { this.config = config }
 
         override fun build(): IsolatedTimelineComponent {
-            checkNotNull(fragment) { "withFragment was not called" }
+            val fragment = checkNotNull(fragment) { "withFragment was not called" }
             checkNotNull(permissionManager) { "withPermissionManager was not called" }
-            checkNotNull(config) { "withConfig was not called" }
-            return IsolatedTimelineGraph(profile, activity, checkNotNull(arguments) { "withArguments was not called" })
+            return IsolatedTimelineGraph(
+                profile,
+                activity,
+                createRouter(fragment),
+                checkNotNull(arguments) { "withArguments was not called" },
+                checkNotNull(config) { "withConfig was not called" }
+            )
         }
     }
 }

@@ -21,7 +21,7 @@ class MessengerIsolatedChatComponent private constructor(
         get() = ChatListBuilder()
 
     override val timelineBuilder: IsolatedTimelineComponent.IsolatedTimelineComponentBuilder
-        get() = IsolatedTimelineGraph.Builder(profile, activity)
+        get() = IsolatedTimelineGraph.Builder(profile, activity) { createRouter(it, IsolatedChatModule.provideNavigationDelegate()) }
 
     /** The router the rows open chats through: the host gives no permission policy (the default denies) and opens URIs itself. */
     private fun createRouter(fragment: Fragment, delegate: IsolatedRouter.NavigationDelegate): IsolatedRouter =

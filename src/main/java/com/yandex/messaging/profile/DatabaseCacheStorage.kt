@@ -72,6 +72,8 @@ class DatabaseCacheStorage(
         result
     }
 
+    override fun <T> read(block: (CacheStorage) -> T): T? = database.readIfOpen { block(this) }
+
     override fun takeChangeSnapshot(): ChangeSnapshot = database.takeSnapshot()
 
     override val isReady: Boolean get() = database.isReadable

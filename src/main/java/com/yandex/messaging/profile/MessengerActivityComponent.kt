@@ -251,6 +251,8 @@ import unnamed.TimelineInvalidator
 import unnamed.TimelineItemOffsets
 import unnamed.ToolbarBrick
 import com.yandex.messaging.ui.timeline.TimelineComponent
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import unnamed.DeferredResultActivityHost
 import dagger.internal.DoubleCheck
 import unnamed.ActivityProfileBinding
 import unnamed.ActivityResultListener
@@ -998,7 +1000,17 @@ class MessengerActivityComponent private constructor(
     }
 
     override val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
-        get() = ScreenGraphs.Timeline()
+        get() = object : TimelineComponent.TimelineComponentBuilder {
+            private var arguments: ChatTimelineParams? = null
+            override fun brick(brick: DeferredResultActivityHost) = this
+            override fun fragment(fragment: Fragment) = this
+            override fun setArguments(arguments: ChatTimelineParams?) = apply { this.arguments = arguments }
+            override fun permissionManager(permissionManager: PermissionManager) = this
+            override fun build(): TimelineComponent = TimelineGraph(
+                profile, messengerActivity, router, checkNotNull(arguments) { "setArguments was not given arguments" },
+                timelineOpenLogger, pluginsController, onboardingStatus
+            )
+        }
 
     override val selectUsersComponentBuilder: RequestUserForActionComponent.Builder
         get() = object : RequestUserForActionComponent.Builder {

@@ -3,13 +3,10 @@ package com.yandex.messaging.profile
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserComponent
 import unnamed.MediaBrowserScreen
 import unnamed.PhotosBrowserDelegate
-import androidx.fragment.app.Fragment
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ui.threadlist.ChatComponent
-import com.yandex.messaging.ui.timeline.ChatTimelineParams
-import com.yandex.messaging.ui.timeline.TimelineComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
 
@@ -28,14 +25,6 @@ internal object ScreenGraphs {
         override fun activityHost(activityHost: DeferredResultActivityHost) = this
         override fun arguments(arguments: ChatListFragmentArgs) = this
         override fun build(): ChatListComponent = unwired("chat list")
-    }
-
-    class Timeline : TimelineComponent.TimelineComponentBuilder {
-        override fun brick(brick: DeferredResultActivityHost) = this
-        override fun fragment(fragment: Fragment) = this
-        override fun setArguments(arguments: ChatTimelineParams?) = this
-        override fun permissionManager(permissionManager: PermissionManager) = this
-        override fun build(): TimelineComponent = unwired("timeline")
     }
 
     /** A thread's chat brick in the thread list (ChatBrickCache): the chat screen's brick needs the timeline's graph. */

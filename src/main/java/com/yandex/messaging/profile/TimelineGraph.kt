@@ -93,6 +93,7 @@ import com.yandex.messaging.ui.timeline.TimelineToolbarContentBrick
 import com.yandex.messaging.ui.timeline.TimelineToolbarUi
 import com.yandex.messaging.ui.timeline.TimelineUserActions
 import com.yandex.messaging.ui.toolbar.BaseToolbarConfiguration
+import com.yandex.messaging.ui.toolbar.MessengerToolbarUi
 import com.yandex.messaging.ui.toolbar.ToolbarBackWithCounterBrick
 import com.yandex.messaging.ui.yadisk.AskDiskSpaceDialog
 import com.yandex.messaging.user.GetUserDisplayDataUseCase
@@ -162,7 +163,8 @@ import unnamed.IntentProvider
 /**
  * The chat screen's graph (TimelineComponent's members), by hand: one per TimelineFragment, built from
  * the profile's graph for the messenger activity with its router. The screen's bricks over the chat's
- * use cases, and the timeline's rows over [TimelineDependencies] (one set a list the rows join).
+ * use cases, and the timeline's rows over [TimelineDependencies] (one set a list the rows join). An embedded chat
+ * (IsolatedTimelineGraph) gives its own router, view config and toolbar.
  */
 internal class TimelineGraph(
     private val profile: MessengerProfileComponent,
@@ -172,6 +174,8 @@ internal class TimelineGraph(
     private val timelineOpenLogger: TimelineOpenLogger,
     private val pluginsController: PluginsController,
     private val onboardingStatus: MessagingOnboardingStatusProvider,
+    private val chatViewConfig: ChatViewConfig = FULL_SCREEN,
+    private val toolbarConfig: MessengerToolbarUi.Config = BaseToolbarConfiguration(),
 ) : TimelineComponent {
 
     private val sdk = profile.sdk
@@ -195,28 +199,6 @@ internal class TimelineGraph(
     private val userGaps = GetUserGapsUseCase(AuthorizedApiCallsImpl())
     private val onlineStatus = GetUserOnlineStatusUseCase(profile.userScopeBridge, dispatchers)
     private val statusByGuid = GetStatusByGuidUseCase(dispatchers, profile.userScopeBridge)
-
-    /**
-     * The messenger's own chat screen: pinned messages, input, threads, stars and the metadata panel shown, with
-     * swipe to reply, double tap and the long tap menu; no strike selection, no fading edge, no translator config.
-     */
-    private val chatViewConfig = ChatViewConfig(
-        strikeSelectedMessages = false,
-        showPinnedMessages = true,
-        showEmojiButton = true,
-        showInput = true,
-        showScrollToBottomFab = true,
-        isSwipeToReplyEnabled = true,
-        isDoubleTapReactionEnabled = true,
-        isLongTapMenuEnabled = true,
-        showAttachmentButton = true,
-        fadingEdgeEnabled = false,
-        fadingEdgeLength = 0,
-        allowMakeStarredMessages = true,
-        showThreads = true,
-        translatorConfig = null,
-        showMetadataPanel = true
-    )
 
     // The timeline's rows.
 
@@ -352,7 +334,6 @@ internal class TimelineGraph(
 
     // The screen.
 
-    private val toolbarConfig = BaseToolbarConfiguration()
     private val toolbarContent = DoubleCheck.lazy {
         TimelineToolbarContentBrick(activity, chatRequest, profile.getChatInfoUseCase)
     }
@@ -528,5 +509,29 @@ internal class TimelineGraph(
     private object PinnedScroller : TimelinePositionScroller {
         override fun scrollTo(timestamp: Long) =
             throw UnsupportedOperationException("the timeline's scroll to a message is not written")
+    }
+
+    companion object {
+        /**
+         * The messenger's own chat screen: pinned messages, input, threads, stars and the metadata panel shown, with
+         * swipe to reply, double tap and the long tap menu; no strike selection, no fading edge, no translator config.
+         */
+        val FULL_SCREEN = ChatViewConfig(
+            strikeSelectedMessages = false,
+            showPinnedMessages = true,
+            showEmojiButton = true,
+            showInput = true,
+            showScrollToBottomFab = true,
+            isSwipeToReplyEnabled = true,
+            isDoubleTapReactionEnabled = true,
+            isLongTapMenuEnabled = true,
+            showAttachmentButton = true,
+            fadingEdgeEnabled = false,
+            fadingEdgeLength = 0,
+            allowMakeStarredMessages = true,
+            showThreads = true,
+            translatorConfig = null,
+            showMetadataPanel = true
+        )
     }
 }

@@ -35,6 +35,9 @@ interface CacheStorage {
 
     fun <T> runInTransaction(block: (CacheStorage) -> T): T
 
+    /** A read outside any transaction (from any thread: transactions are the storage thread's); null when the cache is closed. */
+    fun <T> read(block: (CacheStorage) -> T): T?
+
     fun takeChangeSnapshot(): ChangeSnapshot
 
     /** Whether the cache is open and synced at least once, so reads answer at once. */
