@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Wraps this source so that errors become values produced by mapper.
  */
-fun <T> ValueSource<T>.mapError(mapper: (error: Throwable) -> T): ValueSource<T> = MappedErrorFlow(this, mapper)
+fun <T> Flow<T>.mapError(mapper: (error: Throwable) -> T): Flow<T> = MappedErrorFlow(this, mapper)
