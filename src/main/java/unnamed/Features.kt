@@ -36,4 +36,7 @@ sealed class Features<D, T> {
 
     /** Picking attachments (AttachmentsController falls back to the system chooser). */
     object Attachments : Features<AttachmentsPluginDependencies, AttachmentsController>()
+
+    /** Viewing videos (MediaViewerController.PluginModule falls back to Unavailable). */
+    object MediaViewer : Features<com.yandex.messaging.mediaviewer.MediaViewerDeps, com.yandex.messaging.mediaviewer.MediaViewerController>()
 }

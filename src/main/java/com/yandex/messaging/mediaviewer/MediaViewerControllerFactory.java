@@ -1,9 +1,8 @@
 package com.yandex.messaging.mediaviewer;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
-
-import unnamed.Providers;
 
 public final class MediaViewerControllerFactory implements Factory<MediaViewerController> {
     private final Provider<MediaViewerDeps.Builder> builderProvider;
@@ -18,8 +17,8 @@ public final class MediaViewerControllerFactory implements Factory<MediaViewerCo
 
     public static MediaViewerController provideController(MediaViewerDeps.Builder builder) {
         // The controller comes from the PluginModule companion, using the builder supplied. It is
-        // checked with Providers.checkNotNull, and each get() asks the builder provider again.
-        return Providers.checkNotNull(MediaViewerController.PluginModule.Companion.provideController(builder));
+        // checked with Preconditions.checkNotNullFromProvides, and each get() asks the builder provider again.
+        return Preconditions.checkNotNullFromProvides(MediaViewerController.PluginModule.Companion.provideController(builder));
     }
 
     @Override

@@ -5,12 +5,12 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.internal.connection.RealCall
 import unnamed.Assertions
 import unnamed.CallbackList
 import unnamed.CoroutineDispatchers
-import unnamed.HttpClient
 import unnamed.Subscription
-import unnamed.YaDiskFileCall
 
 /**
  * All mutating entry points assert they run on the looper of the thread that constructed this
@@ -18,7 +18,7 @@ import unnamed.YaDiskFileCall
  */
 class RetryManager(
     networkManager: NetworkManager,
-    private val httpClient: HttpClient,
+    private val httpClient: OkHttpClient,
     private val dispatchers: CoroutineDispatchers
 ) {
     private val looper = Looper.myLooper()
@@ -57,11 +57,11 @@ class RetryManager(
     }
 
     fun cancelYaDiskConnections() {
-        // Only running calls tagged YaDiskFileRequest and typed YaDiskFileCall are touched; other
+        // Only running calls tagged YaDiskFileRequest (OkHttp's RealCall) are touched; other
         // calls keep running.
-        for (call in httpClient.dispatcher().runningCalls()) {
-            if (call.tagHolder().tag() == HttpRequestTag.YaDiskFileRequest) {
-                (call as? YaDiskFileCall)?.connection()?.e()
+        for (call in httpClient.dispatcher.runningCalls()) {
+            if (call.request().tag() == HttpRequestTag.YaDiskFileRequest) {
+                (call as? RealCall)?.connection?.cancel()
             }
         }
     }
