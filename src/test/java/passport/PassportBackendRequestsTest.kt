@@ -1,9 +1,12 @@
 package passport
 
 import com.sun.net.httpserver.HttpServer
+import com.yandex.passport.common.Clock
 import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import com.yandex.passport.common.coroutine.CoroutineScopesImpl
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.ErrorData
@@ -30,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The master-token rules of the backend requests written from their callers: a request made with a
@@ -72,10 +76,12 @@ class PassportBackendRequestsTest {
         override fun resolveBaseUrl(environment: Environment, locationId: Long?) = "http://127.0.0.1:${server.address.port}"
     })
     private val query = CommonBackendQuery(
+        AnalyticalIdentifiersProvider(RuntimeEnvironment.getApplication(), CoroutineScopesImpl(dispatchers), dispatchers),
         object : ApplicationDetailsProvider {
             override fun applicationPackageName() = "com.yango.driver.beta"
             override fun applicationSignature() = "none"
         },
+        Clock(),
         object : HeadersProvider { override val headers = emptyList<Pair<String, String>>() },
     )
 

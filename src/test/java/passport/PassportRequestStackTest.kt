@@ -1,8 +1,11 @@
 package passport
 
 import com.sun.net.httpserver.HttpServer
+import com.yandex.passport.common.Clock
+import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineDispatchersImpl
+import com.yandex.passport.common.coroutine.CoroutineScopesImpl
 import com.yandex.passport.common.network.BaseOkHttpUseCase
 import com.yandex.passport.common.network.ErrorData
 import com.yandex.passport.common.network.RequestCallback
@@ -26,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The SDK's request stack (A28): a request is built with the common query, sent, and the backend's
@@ -64,10 +68,12 @@ class PassportRequestStackTest {
                 override fun resolveBaseUrl(environment: Environment, locationId: Long?) = baseUrl
             }),
             CommonBackendQuery(
+                AnalyticalIdentifiersProvider(RuntimeEnvironment.getApplication(), CoroutineScopesImpl(dispatchers), dispatchers),
                 object : ApplicationDetailsProvider {
                     override fun applicationPackageName() = "com.yango.driver.beta"
                     override fun applicationSignature() = "none"
                 },
+                Clock(),
                 object : HeadersProvider { override val headers = emptyList<Pair<String, String>>() },
             ),
         )

@@ -692,7 +692,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
     internal val applicationDetails: ApplicationDetailsProvider =
         com.yandex.passport.internal.di.module.CommonFactory.provideApplicationDetailsProvider(commonBindingsModule, AndroidApplicationDetails(context, properties))
     private val commonParams = CommonParamsProvider(ContextUtils(context), properties)
-    internal val commonBackendQuery = CommonBackendQuery(applicationDetails, object : HeadersProvider {
+    internal val commonBackendQuery = CommonBackendQuery(AnalyticalIdentifiersProvider(context, coroutineScopes, coroutineDispatchers), applicationDetails, Clock(), object : HeadersProvider {
         override val headers get() = emptyList<Pair<String, String>>()
     })
     internal val okHttpUseCase = RetryingOkHttpUseCase(coroutineDispatchers, BaseOkHttpUseCase(coroutineDispatchers, OkHttpClient()))
