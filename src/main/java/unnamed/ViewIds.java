@@ -108,4 +108,11 @@ public final class ViewIds {
     public static final int pin_avatar = com.yango.driver.beta.R.id.messaging_pin_avatar;
 
     public static final int pin_title = com.yango.driver.beta.R.id.messaging_pin_title;
+
+    /** The mention suggestion row's avatar, name and badge (MentionSuggestViewHolder). */
+    public static final int mention_avatar = com.yango.driver.beta.R.id.messaging_mention_avatar;
+
+    public static final int mention_name = com.yango.driver.beta.R.id.messaging_mention_name;
+
+    public static final int mention_badge = com.yango.driver.beta.R.id.messaging_mention_badge;
 }

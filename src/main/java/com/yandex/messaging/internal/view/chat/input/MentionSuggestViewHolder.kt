@@ -20,12 +20,12 @@ import unnamed.DisplayUserData
 import unnamed.DisplayUserListener
 import unnamed.DisplayUserObservable
 import unnamed.StatusState
-import unnamed.LazyValue
-import unnamed.StatusesFeature
+import unnamed.JobDelegate
+import unnamed.LazyProvider
+import unnamed.StatusesToggle
 import unnamed.Subscription
 import java.util.function.Consumer as ValueConsumer
 import unnamed.ViewIds
-import unnamed.WorkflowJobHolder
 import unnamed.dpToPx
 
 public class MentionSuggestViewHolder(
@@ -34,15 +34,15 @@ public class MentionSuggestViewHolder(
     private val calcCurrentUserWorkflowUseCase: CalcCurrentUserWorkflowUseCase,
     private val getDisplayUserStatusUseCase: GetDisplayUserStatusUseCase,
     private val getUserBadgesUseCase: GetUserBadgesUseCase,
-    private val statusesFeatureToggle: LazyValue<StatusesFeature>,
+    private val statusesFeatureToggle: LazyProvider<StatusesToggle>,
     clickListener: ValueConsumer<String>
 ) : BrickViewHolder<String, Unit>(itemView), DisplayUserListener {
 
-    private val avatarView: AvatarImageView = itemView.findViewById(ViewIds.mention_avatar)
-    private val titleView: TextView = itemView.findViewById(ViewIds.mention_name)
-    private val badgeView: MarkedBadgeImageView = itemView.findViewById(ViewIds.mention_badge)
+    private val avatarView: AvatarImageView = itemView.findViewById<AvatarImageView>(ViewIds.mention_avatar)!!
+    private val titleView: TextView = itemView.findViewById<TextView>(ViewIds.mention_name)!!
+    private val badgeView: MarkedBadgeImageView = itemView.findViewById<MarkedBadgeImageView>(ViewIds.mention_badge)!!
     private var displayUserSubscription: Subscription? = null
-    private val workflowJobHolder = WorkflowJobHolder<Job?>()
+    private val workflowJobHolder = JobDelegate<Job>()
     private var workflowJob: Job? by workflowJobHolder
     private val scope = MainScope()
 
@@ -84,9 +84,9 @@ public class MentionSuggestViewHolder(
         displayUserSubscription = null
     }
 
-    override fun bindUserData(data: DisplayUserData) {
-        titleView.text = data.text
-        avatarView.setImageDrawable(data.drawable)
+    override fun onUserDataChanged(data: DisplayUserData) {
+        titleView.text = data.displayName
+        avatarView.setImageDrawable(data.avatar)
     }
 
     private fun onStatusChanged(displayUserStatus: StatusState) {
