@@ -3,8 +3,8 @@ package unnamed
 /**
  * load returns the same size every time; equality and hash depend on size alone.
  */
-class FixedSizeProvider(val size: SizeResolver) : DataLoader {
-    override suspend fun load(): SizeResolver {
+class FixedSizeProvider(val size: Size3) : DataLoader {
+    override suspend fun load(): Size3 {
         return size
     }
 

@@ -9,6 +9,6 @@ object OnboardingPermissionsHelper {
      * Delegates to the fragment. No separate manager is created here.
      */
     fun getPermissionManager(fragment: OnboardingFragment): PermissionManager {
-        return fragment.getPermissionManager()
+        return fragment.permissionManager
     }
 }

@@ -5,6 +5,6 @@ package unnamed
 /**
  * Every call wraps the given size in a new FixedSizeProvider.
  */
-fun create(size: Lx4): DataLoader {
+fun create(size: Size3): DataLoader {
     return FixedSizeProvider(size)
 }
