@@ -13,6 +13,9 @@ interface BitmapSource {
 
     fun scaleMode(scaleMode: ScaleMode): BitmapSource
 
+    /** [smooth]: the picture is scaled with filtering. */
+    fun smooth(smooth: Boolean): BitmapSource
+
     /** [force]: the result is kept in the library's cache as well (the file row's preview). */
     fun forceCache(force: Boolean): BitmapSource
     /** The drawable [into] shows while the picture loads or when none comes. */

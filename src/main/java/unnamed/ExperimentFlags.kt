@@ -74,10 +74,15 @@ object ExperimentFlags {
     private val organizationRights = BooleanFlag("organizationRights", false)
     private val limitedPassportAllowed = BooleanFlag("limitedPassportAllowed", false)
     private val blockedUsersCompose = BooleanFlag("blockedUsersCompose", false)
+    private val imageErrorState = BooleanFlag("imageErrorState", false)
     private val employeeAdmins = BooleanFlag("employeeAdmins", false)
     private val defaultOrganizationBanner = BooleanFlag("defaultOrganizationBanner", false)
     private val chatMenuUserActions = BooleanFlag("chatMenuUserActions", false)
     private val textRenderer = BooleanFlag("textRenderer", false)
+
+    /** A picture's failed load may show as an error (MessageImageLoader); else as a retry. */
+    @JvmStatic
+    fun isImageErrorStateEnabled(config: ExperimentConfig): Boolean = config.isEnabled(imageErrorState)
 
     /** The user list searches for an empty query too, in place of the local contacts. */
     @JvmStatic

@@ -17,7 +17,7 @@ class MessageImageViewHolder(
     private val view: View,
     imageManager: LazyProvider<ImageManager>,
     experimentConfig: ExperimentConfig,
-    analytics: AnalyticsReporter,
+    analytics: Analytics2,
 ) : RecyclerView.ViewHolder(view) {
     val imageView =
         view.findViewById<View>(ViewIds.galleryImage) as GalleryRoundImageView
@@ -63,20 +63,20 @@ class MessageImageViewHolder(
             width = holder.imageView.getWidth()
             height = holder.imageView.getHeight()
         }
-        val request: MessageImageLoader.ImageRequest
+        val request: MessageImageLoader.Configuration
         // Only animated requests carry the file size; static ones do not.
         if (image.animated) {
-            val factory = MessageImageLoader.ImageRequest.FACTORY
+            val factory = MessageImageLoader.Configuration
             val fileInfo = image.fileInfo
             request = factory.createAnimated(
                 uri, width, height, fileInfo.size, fileInfo.source, ColorDrawable(holder.placeholderColor)
             )
         } else {
-            request = MessageImageLoader.ImageRequest.FACTORY.createStatic(
+            request = MessageImageLoader.Configuration.createStatic(
                 uri, width, height, image.fileInfo.source, ColorDrawable(holder.placeholderColor)
             )
         }
-        holder.imageLoader.loadImageWithDefaults(request)
+        holder.imageLoader.loadImage(request)
         // The requested size is captured so the click handler receives the same thumbnail
         // dimensions that were loaded.
         val thumbWidth = width
@@ -118,13 +118,13 @@ class MessageImageViewHolder(
         this.clickHandler = clickHandler
         // Loading is enabled only for sent messages.
         imageLoader.setLoadingEnabled(sent)
-        // Square unless M() equals nonSquarePosition, and portrait images (height greater than
+        // Square unless bindingAdapterPosition equals nonSquarePosition, and portrait images (height greater than
         // width) are always square. Example: at that position a 400x300 image is not square, but a
         // 300x400 one is.
-        val square = M() != nonSquarePosition || image.height > image.width
+        val square = bindingAdapterPosition != nonSquarePosition || image.height > image.width
         val uri = MessengerImageUriHandler.createUri(image.fileInfo.id2)
         // The third argument ignores orientation, unlike square above.
-        imageView.setImageSize(GalleryRoundImageView.ImageSize(image.width, image.height, M() == nonSquarePosition))
+        imageView.setImageSize(GalleryRoundImageView.ImageSize(image.width, image.height, bindingAdapterPosition == nonSquarePosition))
         var transitionName = image.fileInfo.name
         // Falls back to id2, then to an empty string, so setTransitionName never gets null.
         if (transitionName == null) {

@@ -115,4 +115,8 @@ public final class ViewIds {
     public static final int mention_name = com.yango.driver.beta.R.id.messaging_mention_name;
 
     public static final int mention_badge = com.yango.driver.beta.R.id.messaging_mention_badge;
+
+    public static final int galleryImage = com.yango.driver.beta.R.id.messaging_galleryImage;
+
+    public static final int progress = com.yango.driver.beta.R.id.messaging_progress_indicator;
 }

@@ -48,6 +48,7 @@ class ChatLinkPreviewTest {
             override fun width(width: Int) = apply { size = width }
             override fun height(height: Int) = this
             override fun scaleMode(scaleMode: ScaleMode) = this
+            override fun smooth(smooth: Boolean) = this
             override fun forceCache(force: Boolean) = this
             override fun placeholder(resId: Int) = this
             override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? = null
@@ -58,6 +59,8 @@ class ChatLinkPreviewTest {
             override fun loadUri(callback: BitmapCallback): Uri? = null
             override fun cancel() = Unit
         }
+        override fun cancelLoading(url: String) = Unit
+        override fun cancelRequest(imageView: ImageView) = Unit
     }
     private val loader = MessengerAvatarLoader(images, AvatarRenderer(AvatarPlaceholderDrawable.Factory()))
 

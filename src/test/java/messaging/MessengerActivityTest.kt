@@ -10,6 +10,10 @@ import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import com.yandex.messaging.internal.entities.ImageMessageData
+import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.view.custom.ProgressIndicator
+import com.yandex.messaging.views.GalleryRoundImageView
 import unnamed.ChatRepository
 import unnamed.ServerMessageBuilder
 import androidx.fragment.app.Fragment
@@ -141,6 +145,48 @@ class MessengerActivityTest {
         var row: TextView? = null
         idle(15_000) { row = findText(screen.window.decorView, "See you at the depot"); row != null }
         assertTrue(row!!.isShown)
+    }
+
+    /** A chat with another user's stored image, opened from its link: the image row is bound, its picture sized by the message. */
+    @Test
+    fun anOpenedChatShowsItsStoredImageRow() {
+        val (host, profile) = start()
+        profile.cacheStorage.createMessageCacheUpdater().use {
+            it.getChatInternalId("0/0/photo-room", "Photos")
+            it.flushUpdates()
+        }
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/photo-room"))!!
+        val image = Message("0/0/photo-room", 2_000_000L).apply {
+            senderId = "user-2"
+            sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
+            payload = ImageMessageData("depot.jpg").also { it.fileId = "photo-file-1"; it.width = 400; it.height = 300 }
+        }
+        profile.cacheStorage.createMessageCacheUpdater().use {
+            it.storeMessage(chat, image, false)
+            it.flushUpdates()
+        }
+
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/photo-room"), null))
+        val screen = open(shadowOf(host).nextStartedActivity)
+        var picture: GalleryRoundImageView? = null
+        idle(15_000) { picture = find(screen.window.decorView); picture?.imageSize != null }
+        // The row's picture takes the message's size, shown at its proportion (a single image).
+        val size = picture!!.imageSize!!
+        assertEquals(listOf(400, 300, true), listOf(size.width, size.height, size.keepAspect))
+        assertEquals("depot.jpg", picture!!.transitionName)
+        // Laid out, the picture's height follows its width by the message's proportion.
+        idle(15_000) { picture!!.measuredWidth > 0 }
+        assertEquals(picture!!.measuredWidth * 300 / 400, picture!!.measuredHeight)
+        // Its load went to the image manager (once laid out): the indicator shows it in flight.
+        val indicator = (picture!!.parent as ViewGroup).getChildAt(1) as ProgressIndicator
+        idle(15_000) { indicator.state == ProgressIndicator.Companion.State.Loading }
+        assertEquals(ProgressIndicator.Companion.State.Loading, indicator.state)
+    }
+
+    private fun find(view: View): GalleryRoundImageView? = when (view) {
+        is GalleryRoundImageView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun findText(view: View, text: String): TextView? = when {

@@ -16,6 +16,7 @@ class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageM
         override fun width(width: Int): BitmapSource = this
         override fun height(height: Int): BitmapSource = this
         override fun scaleMode(scaleMode: ScaleMode): BitmapSource = this
+        override fun smooth(smooth: Boolean): BitmapSource = this
         override fun forceCache(force: Boolean): BitmapSource = this
         override fun placeholder(resId: Int): BitmapSource = apply { placeholder = resId }
         override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? {
@@ -30,4 +31,8 @@ class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageM
         }
         override fun cancel() = Unit
     }
+
+    // No request is ever running: nothing to stop.
+    override fun cancelLoading(url: String) = Unit
+    override fun cancelRequest(imageView: ImageView) = Unit
 }

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import com.yandex.images.ImageError
+import com.yandex.images.ImageLoadError
 import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.extension.loadInto
@@ -16,14 +16,14 @@ import com.yandex.messaging.extension.loadIntoAnimated
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
 import kotlinx.coroutines.Job
 import unnamed.Analytics2
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.Assertions
 import unnamed.BitmapSource
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.ImageErrorChecker
 import unnamed.MemorySize
-import unnamed.TaskDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Image loader that handles loading of an image and its gif.
@@ -43,7 +43,7 @@ class MessageImageLoader(
     private val resizeContentView: Boolean = false,
     private val sentDefaultValue: Boolean = false,
     private val showProgress: Boolean = true,
-    private val ioDispatcher: TaskDispatcher = AppDispatchers.io()
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     enum class GifLoadingStrategy {
         NEVER, ONLY_TINY, ALL
@@ -159,7 +159,7 @@ class MessageImageLoader(
     private var enabled: Boolean = sentDefaultValue
 
     // loading result
-    private var loadError: ImageError? = null
+    private var loadError: ImageLoadError? = null
     private var imageLoaded: Boolean = false
     private var gifLoaded: Boolean = false
 
@@ -174,7 +174,7 @@ class MessageImageLoader(
     // With no configuration, or no flag in it, progress is allowed.
     private fun isProgressAllowed(): Boolean = configuration?.withProgressIndicator ?: true
 
-    private fun onLoadError(error: ImageError) {
+    private fun onLoadError(error: ImageLoadError) {
         loadError = error
         scheduleUpdate()
     }
@@ -271,18 +271,18 @@ class MessageImageLoader(
                 retryRequest = it
             }
             .loadIntoAnimated(
-                imageView = contentView,
-                maxSizePx = gifCompressStrategy.maxGifSizeBytes,
-                maxSizePxEstimation = gifCompressStrategy.badGifRatio,
-                dependencyJob = loadJob,
-                onError = { onCompressedError(it) },
-                onFailed = { onCompressedFailed() },
-                onCancelled = { onCompressedCancelled() },
-                onImageUriReceived = { onCompressedUri(params, it) },
-                dispatcher = ioDispatcher)
+                target = contentView,
+                maxGifMemorySize = gifCompressStrategy.maxGifSizeBytes,
+                badGifRatio = gifCompressStrategy.badGifRatio,
+                stubImageJob = loadJob,
+                onErrorAction = { onCompressedError(it) },
+                onBadGifAction = { onCompressedFailed() },
+                onNoCacheAction = { onCompressedCancelled() },
+                onSuccessAction = { onCompressedUri(params, it) },
+                ioDispatcher = ioDispatcher)
     }
 
-    private fun onCompressedError(error: ImageError) {
+    private fun onCompressedError(error: ImageLoadError) {
         loadError = error
         scheduleUpdate()
     }
@@ -296,7 +296,7 @@ class MessageImageLoader(
         scheduleUpdate()
     }
 
-    private fun onCompressedUri(params: Configuration, uri: Uri) {
+    private fun onCompressedUri(params: Configuration, uri: Uri?) {
         gifLoaded = true
         val drawable = contentView.drawable
 
@@ -413,10 +413,10 @@ class MessageImageLoader(
 
             loadJob?.cancel()
             loadJob = request?.loadInto(
-                imageView = contentView,
-                onError = { onLoadError(it) },
-                onSuccess = { onLoadSuccess(params, hasGif) },
-                onImageUriReceived = { onUriReceived(it) }
+                target = contentView,
+                onErrorAction = { onLoadError(it) },
+                onNoCacheAction = { onLoadSuccess(params, hasGif) },
+                onSuccessAction = { onUriReceived(it) }
             )
             loadCompressedGif()
             if (resizeContentView) {
@@ -432,7 +432,7 @@ class MessageImageLoader(
         }
     }
 
-    private fun onUriReceived(uri: Uri) {
+    private fun onUriReceived(uri: Uri?) {
         imageLoaded = true
         scheduleUpdate()
     }

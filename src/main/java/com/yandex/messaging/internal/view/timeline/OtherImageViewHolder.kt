@@ -1,13 +1,9 @@
 package com.yandex.messaging.internal.view.timeline
 
-import com.yandex.messaging.internal.entities.ImageMessageData
-import com.yandex.messaging.internal.entities.MessageData
 import unnamed.TimelineViewTypeIds
 
 /** The timeline's row for another member's image. */
-class OtherImageViewHolder(dependencies: TimelineDependencies) : PictureMessageViewHolder(false, dependencies) {
-
-    override fun pictureFileId(data: MessageData): String? = (data as? ImageMessageData)?.fileId
+class OtherImageViewHolder(dependencies: TimelineDependencies) : ImageMessageViewHolder(false, dependencies) {
 
     companion object {
         const val VIEW_TYPE = TimelineViewTypeIds.OTHER_IMAGE

@@ -11,7 +11,7 @@ import unnamed.MessageKey
 import unnamed.ViewInflater
 
 /**
- * A timeline row that shows its message as a picture (an image, a gallery's preview, a sticker):
+ * A timeline row that shows its message as a picture (a gallery's preview, a sticker):
  * the picture is the file the message names, loaded by the image manager from its messenger image
  * address while the row is bound.
  */
@@ -27,7 +27,8 @@ abstract class PictureMessageViewHolder(
 
     override fun bind(item: ChatCursor, bindState: BindState) {
         super.bind(item, bindState)
-        setMessageKey(MessageKey.of(item))
+        // A message the server sent without a local id has no key (no local ref for its menu or viewer).
+        if (item.messageId != null) setMessageKey(MessageKey.of(item))
         cancelRequest()
         imageView.setImageDrawable(null)
         val fileId = pictureFileId(item.messageData) ?: return
