@@ -8,7 +8,7 @@ abstract class ViewHolderPagerAdapter<T : ViewHolderPagerAdapter.ViewHolder> : P
 
     open class ViewHolder(val itemView: View)
 
-    override fun c(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         /**
          * The page key is the item view itself, as returned by instantiateItem.
          */
@@ -25,7 +25,7 @@ abstract class ViewHolderPagerAdapter<T : ViewHolderPagerAdapter.ViewHolder> : P
 
     /**
      * Creates a new holder for every page; holders are never reused. The returned view is the key
-     * that isViewFromObject and c rely on.
+     * that isViewFromObject and destroyItem rely on.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val holder = createViewHolder(container)
