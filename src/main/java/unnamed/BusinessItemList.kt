@@ -2,6 +2,8 @@ package unnamed
 
 import com.yandex.messaging.internal.entities.BusinessItem
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 class BusinessItemList {
     private val items = mutableListOf<BusinessItem>()
@@ -12,10 +14,10 @@ class BusinessItemList {
     /**
      * Seeded with the list, so a value exists before any change.
      */
-    private val itemsFlow = At4.b(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).also {
+    private val itemsFlow = MutableSharedFlow<List<BusinessItem>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST).also {
         it.tryEmit(itemsView)
     }
-    private val itemsFlowReadOnly: hw1<List<BusinessItem>> = itemsFlow
+    private val itemsFlowReadOnly: SharedFlow<List<BusinessItem>> = itemsFlow
 
     /**
      * Removes only the first match, and notifies even when nothing matched.
@@ -24,7 +26,7 @@ class BusinessItemList {
         val i = items.iterator()
         while (i.hasNext()) {
             val item = i.next()
-            if (item.uuid == uuid) {
+            if (item.uuid() == uuid) {
                 i.remove()
                 break
             }
@@ -32,7 +34,7 @@ class BusinessItemList {
         notifyChanged()
     }
 
-    fun containsUuid(uuid: String): Boolean = items.any { it.uuid == uuid }
+    fun containsUuid(uuid: String): Boolean = items.any { it.uuid() == uuid }
 
     fun getItems(): List<BusinessItem> = itemsView
 
