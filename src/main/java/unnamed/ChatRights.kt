@@ -16,6 +16,9 @@ class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
     /** The chat itself may be changed (its name, description, avatar). */
     fun canEdit(): Boolean = has(ChatRightsFlag.Change)
 
+    /** Posting in a restricted chat: by those who may write (no flag of its own). */
+    fun canPostRestricted(): Boolean = has(ChatRightsFlag.Write)
+
     fun canJoin(): Boolean = has(ChatRightsFlag.Join)
 
     fun canLeave(): Boolean = has(ChatRightsFlag.Leave)

@@ -12,6 +12,7 @@ class EditMessageController(
     private val draftController: LazyProvider<EditDraftController>
 ) {
     private var chatInfo: ChatInfo? = null
+    @get:JvmName("isEditingFlag")
     var isEditing = false
 
     /**
@@ -32,7 +33,7 @@ class EditMessageController(
         // input is only refreshed.
         val draft = this.draftController.get().loadDraft()
         if (draft != null) {
-            this.startEditing(chatInfo.getMessageRef(draft.messageTimestamp))
+            this.startEditing(ServerMessageRef(chatInfo.chatId, draft.messageTimestamp))
         } else {
             this.inputDispatcher.get().refresh()
         }
@@ -40,7 +41,7 @@ class EditMessageController(
 
     fun startEditing(messageToEdit: ServerMessageRef) {
         // Search is closed before edit mode begins.
-        searchController.get().closeSearch()
+        searchController.get().stop()
         this.isEditing = true
         val brick = this.editBrick.get()
         // A cancel from the brick ends edit mode through onEditCancelled.
@@ -59,7 +60,7 @@ class EditMessageController(
         this.isEditing = false
         this.inputDispatcher.get().refresh()
         // Read after the refresh, so the state already reflects the end of editing.
-        val state = this.inputDispatcher.get().getState()
+        val state = this.inputDispatcher.get().state
         return state == InputState.WRITING_WITHOUT_AUTH || state == InputState.WRITING_WITH_AUTH
     }
 }

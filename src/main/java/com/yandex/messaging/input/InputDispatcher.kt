@@ -9,10 +9,10 @@ import com.yandex.messaging.navigation.MessengerFragmentScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import com.yandex.quark.utils.Result as Outcome
 import unnamed.ChatRights
 import unnamed.ChatViewConfig
 import unnamed.EditMessageController
-import unnamed.Outcome
 import unnamed.RestrictionsObservable
 import unnamed.Subscription
 
@@ -43,7 +43,7 @@ class InputDispatcher(
         if (chatInfo.addresseeId == null) return
         if (this.chatInfo == null || chatInfo.addresseeId != this.chatInfo?.addresseeId) {
             chatInfoSubscription?.close()
-            chatInfoSubscription = restrictionsObservable.subscribeToChat(chatInfo.addresseeId) { chatId, unblockAllowed ->
+            chatInfoSubscription = restrictionsObservable.subscribe(chatInfo.addresseeId) { chatId, unblockAllowed ->
                 onInfoChanged(chatId, unblockAllowed)
             }
         }
@@ -155,7 +155,7 @@ class InputDispatcher(
             chatInfo == null -> InputState.EMPTY
             chatInfo.isRestricted -> getStateForRestricted(chatInfo)
             chatInfo.isChannel -> getStateForPublic(chatInfo)
-            chatInfo.isGuestChat() -> getStateWithoutAuth(chatInfo)
+            chatInfo.isGuest -> getStateWithoutAuth(chatInfo)
             (chatInfo.isMember || getChatRights(chatInfo).canWrite()) -> {
                 // Members without write rights get no input. The branch is also reached by
                 // non-members who can write.
@@ -194,7 +194,7 @@ class InputDispatcher(
                 getChatInfoUseCase.execute(chatRequest)
                     .collect { result ->
                         when (result) {
-                            is Outcome.Success -> setChatInfo(result.value)
+                            is Outcome.Success -> setChatInfo(result.obj)
                             is Outcome.Failure -> {
                                 val error = result.error
                                 // Failure shows no chat-specific input, but the restrictions

@@ -63,6 +63,13 @@ data class ChatInfo(
     val inviteHash: String? = null,
     /** The chat's last message as stored (no source fills it yet). */
     val localMessage: unnamed.LocalMessage? = null,
+    /** The chat's writing rules for the input (no source fills them yet): restricted posting, a phone asked at
+     *  sign-in, no sign-in check, anonymous writing, write access granted beside the rights. */
+    val isRestricted: Boolean = false,
+    val phoneRequired: Boolean = false,
+    val authCheckSkipped: Boolean = false,
+    val anonymousWriteAllowed: Boolean = false,
+    val hasWriteAccess: Boolean = false,
 ) {
     /** A chat in one of the system namespaces. */
     val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)
