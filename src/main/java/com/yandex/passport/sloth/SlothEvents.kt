@@ -19,6 +19,9 @@ sealed interface SlothEvent {
 
     /** The page opened a URL in a browser. */
     data class OpenUrl(val url: String) : SlothEvent
+
+    /** The Plus device the page added, by its id. */
+    data class DeviceId(val deviceId: String) : SlothEvent
 }
 
 /** The engine's own events. */
@@ -54,6 +57,9 @@ sealed interface SlothRequest {
     data class StorePhoneNumberRequest(val phoneNumber: String) : SlothRequest
     data class SamlSsoAuthRequest(val url: String, val context: String?) : SlothRequest
     data class SocialAuthRequest(val url: String) : SlothRequest
+
+    /** The page's work failed: the message it reports and the cause. */
+    data class Error(val message: String?, val throwable: Throwable) : SlothRequest
 }
 
 /** The session was dismissed (the user left it). */

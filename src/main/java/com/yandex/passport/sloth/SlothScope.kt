@@ -38,6 +38,9 @@ class SlothScope internal constructor(
     /** What the page asks of the hosting screen. */
     val commandRequests: Flow<SlothRequest> get() = eventSender.requests
 
+    /** What the page tells the hosting screen while it runs. */
+    val events: com.yandex.passport.sloth.ui.SlothEvents = com.yandex.passport.sloth.ui.SlothEvents(eventSender.events)
+
     /** How the page ends (closed, failed, signed in...). */
     val slothResults: Flow<SlothResult> get() = eventSender.results
 

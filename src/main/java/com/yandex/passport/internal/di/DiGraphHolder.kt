@@ -123,6 +123,12 @@ internal object DiGraphHolder {
                 ).get()
             }
             override val slothDependenciesFactory get() = core.slothDependenciesFactory
+            override val slothStandalonePerformConfiguration by lazy {
+                com.yandex.passport.internal.ui.sloth.SlothStandalonePerformConfiguration(core.commandPerformerRegistry)
+            }
+            override val managingPlusDevicesReporter by lazy {
+                com.yandex.passport.internal.report.reporters.LoginReporter(core.reportEventReporter, core.features)
+            }
 
             /** As the generated component wires it: one activity, strings, slab, UI and processor per screen. */
             override fun createUserMenuActivityComponent(module: UserMenuModule): UserMenuDependencies {

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.filter
 
+import com.yandex.passport.api.PassportFilter
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.data.network.GetConfigRequest
 import com.yandex.passport.internal.account.MasterAccount
@@ -38,9 +39,9 @@ class AccountFilterRepository internal constructor(
         return true
     }
 
-    fun filter(accounts: List<MasterAccount>, filter: Filter): List<MasterAccount> =
+    fun filter(accounts: List<MasterAccount>, filter: PassportFilter): List<MasterAccount> =
         accounts.filter { account ->
-            filter.accepts(account.uid.environment, account.accountType, account.partitions.map { it.value })
+            Filter.from(filter).accepts(account.uid.environment, account.accountType, account.partitions.map { it.value })
         }
 
     private companion object {

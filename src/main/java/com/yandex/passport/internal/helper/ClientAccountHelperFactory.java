@@ -5,23 +5,23 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import com.yandex.passport.internal.core.accounts.AccountsRetriever;
-import com.yandex.passport.internal.network.client.ClientChooser;
+import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever;
+import com.yandex.passport.internal.network.client.BackendClientChooser;
 
 
 /**
- * Produces AuthorizationInTrackHelper. Each get() builds a new one from the Context, ClientChooser
- * and AccountsRetriever its providers return at that moment.
+ * Produces AuthorizationInTrackHelper. Each get() builds a new one from the Context, BackendClientChooser
+ * and ImmediateAccountsRetriever its providers return at that moment.
  */
 public final class ClientAccountHelperFactory implements Factory<AuthorizationInTrackHelper> {
     private final Provider<Context> contextProvider;
-    private final Provider<ClientChooser> clientProvider;
-    private final Provider<AccountsRetriever> accountsProvider;
+    private final Provider<BackendClientChooser> clientProvider;
+    private final Provider<ImmediateAccountsRetriever> accountsProvider;
 
     public ClientAccountHelperFactory(
             Provider<Context> contextProvider,
-            Provider<ClientChooser> clientProvider,
-            Provider<AccountsRetriever> accountsProvider) {
+            Provider<BackendClientChooser> clientProvider,
+            Provider<ImmediateAccountsRetriever> accountsProvider) {
         this.contextProvider = contextProvider;
         this.clientProvider = clientProvider;
         this.accountsProvider = accountsProvider;
@@ -29,15 +29,15 @@ public final class ClientAccountHelperFactory implements Factory<AuthorizationIn
 
     public static ClientAccountHelperFactory of(
             Provider<Context> contextProvider,
-            Provider<ClientChooser> clientProvider,
-            Provider<AccountsRetriever> accountsProvider) {
+            Provider<BackendClientChooser> clientProvider,
+            Provider<ImmediateAccountsRetriever> accountsProvider) {
         return new ClientAccountHelperFactory(contextProvider, clientProvider, accountsProvider);
     }
 
     public static AuthorizationInTrackHelper create(
             Context context,
-            ClientChooser clientChooser,
-            AccountsRetriever accountsRetriever
+            BackendClientChooser clientChooser,
+            ImmediateAccountsRetriever accountsRetriever
     ) {
         return new AuthorizationInTrackHelper(context, clientChooser, accountsRetriever);
     }

@@ -22,7 +22,7 @@ import com.yandex.passport.internal.ui.browser.BrowserUtil
 import com.yandex.passport.internal.ui.browser.BrowserUtil.SupportedBrowser
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData
 import java.net.UnknownHostException
-import kotlin.text.h
+import kotlin.text.equals
 import kotlinx.coroutines.launch
 
 private const val KEY_PAY_SESSION_ID = "pay_session_id"
@@ -30,7 +30,7 @@ private const val KEY_PROCESS_UUID = "process_uuid"
 
 private const val PAY_URL_IDENTIFIER = "pay.yandex.ru"
 
-class LinkHandlingViewModel(
+internal class LinkHandlingViewModel(
     private val currentAccountManager: CurrentMasterAccountResolver,
     private val accountsRetriever: BootstrapAccountsProvider,
     private val reporter: LinkHandlingReporter,
@@ -167,7 +167,7 @@ class LinkHandlingViewModel(
         loginProperties: LoginProperties
     ) {
         val currentAccount = currentAccountManager
-            .getCurrentMasterAccount()
+            .currentMasterAccount
             ?.uid
             ?.let { masterAccountUid -> accountsSnapshot.findByUid(masterAccountUid) }
 
@@ -211,7 +211,7 @@ class LinkHandlingViewModel(
         val browser = resultLiveData.value?.browserName
         val uriString = resultLiveData.value?.uri?.toString() ?: ""
         val browserSupportedBrowser = toSupportedBrowser(browser)
-        val result = BrowserUtil.openUrl(activity, url, browserSupportedBrowser)
+        val result = BrowserUtil.openInSupportedBrowser(activity, url, browserSupportedBrowser)
         reporter.reportUrlOpened(uriString, if (result) browserSupportedBrowser else null)
     }
 

@@ -50,6 +50,10 @@ internal interface PassportProcessGlobalComponent {
     val userMenuEventSender: com.yandex.passport.internal.sloth.performers.usermenu.UserMenuEventSender
     val slothDependenciesFactory: com.yandex.passport.internal.sloth.SlothDependenciesFactory
 
+    /** A standalone page's performers (the SDK's primary binder) and the Plus devices page's reporter. */
+    val slothStandalonePerformConfiguration: com.yandex.passport.internal.ui.sloth.SlothStandalonePerformConfiguration
+    val managingPlusDevicesReporter: com.yandex.passport.internal.report.reporters.LoginReporter
+
     /** The user menu screen's graph for its module (the activity, properties and progress). */
     fun createUserMenuActivityComponent(module: com.yandex.passport.internal.ui.sloth.menu.UserMenuModule): com.yandex.passport.internal.ui.sloth.menu.UserMenuDependencies
 

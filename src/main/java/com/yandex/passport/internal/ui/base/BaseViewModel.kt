@@ -25,11 +25,21 @@ open class BaseViewModel : ViewModel() {
         tasks.put(id, canceller)?.cancel()
     }
 
+    private val interactions = ArrayList<Canceller>()
+
+    /** Ties [interaction] to this model: it is cancelled when the model is cleared. */
+    fun <I : Canceller> interaction(interaction: I): I {
+        interactions.add(interaction)
+        return interaction
+    }
+
     /** Writes what the model needs to resume after the screen is recreated; the base keeps nothing. */
     open fun saveState(bundle: Bundle) {}
 
     override fun onCleared() {
         tasks.values.forEach { it.cancel() }
         tasks.clear()
+        interactions.forEach { it.cancel() }
+        interactions.clear()
     }
 }

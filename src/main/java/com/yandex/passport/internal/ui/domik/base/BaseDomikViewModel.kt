@@ -26,23 +26,12 @@ open class BaseDomikViewModel : BaseViewModel() {
     val errors: SingleUpdateLiveData<EventError>
         get() = errorLiveData()
 
-    private val interactions = ArrayList<Canceller>()
-
-    /** Ties [interaction] to this model: it is cancelled when the model is cleared. */
-    fun <I : Canceller> registerInteraction(interaction: I): I {
-        interactions.add(interaction)
-        return interaction
-    }
+    /** The base's [interaction] under the sign-in screens' name. */
+    fun <I : Canceller> registerInteraction(interaction: I): I = this.interaction(interaction)
 
     /** May be called off the main thread. */
     fun showError(error: EventError) = errors.postValue(error)
 
     /** May be called off the main thread. */
     fun setLoading(loading: Boolean) = showProgressData.postValue(loading)
-
-    override fun onCleared() {
-        super.onCleared()
-        interactions.forEach { it.cancel() }
-        interactions.clear()
-    }
 }

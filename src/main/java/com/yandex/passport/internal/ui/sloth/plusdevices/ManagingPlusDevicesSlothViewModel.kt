@@ -1,6 +1,7 @@
 package com.yandex.passport.internal.ui.sloth.plusdevices
 
 import android.app.Activity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.yandex.passport.common.exception.InvalidTokenException
 import com.yandex.passport.common.logger.LogLevel
@@ -20,9 +21,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.Navigation2
 
-class ManagingPlusDevicesSlothViewModel : Navigation2(), CoroutineScope {
+class ManagingPlusDevicesSlothViewModel : ViewModel(), CoroutineScope {
 
     override val coroutineContext: CoroutineContext
         get() = viewModelScope.coroutineContext
@@ -38,11 +38,11 @@ class ManagingPlusDevicesSlothViewModel : Navigation2(), CoroutineScope {
         val uid = (params.scenario as? SlothScenario.ManagingPlusDevices)?.uid
         val globalComponent = DiGraphHolder.getPassportProcessGlobalComponent()
         val component = SlothComponent.builder()
-            .params(params)
-            .performConfiguration(globalComponent.slothStandalonePerformConfiguration.configuration)
-            .dependencies(globalComponent.slothDependenciesFactory.getDependencies())
+            .setParams(params)
+            .setPerformConfiguration(globalComponent.slothStandalonePerformConfiguration.configuration)
+            .setDependencies(globalComponent.slothDependenciesFactory.createDependencies())
             .build()
-        val session = component.session()
+        val session = component.scope
         // The session runs in the caller's context, not viewModelScope, so its lifetime follows
         // whoever calls bind.
         session.start(callerContext)
@@ -64,7 +64,7 @@ class ManagingPlusDevicesSlothViewModel : Navigation2(), CoroutineScope {
         }.launchIn(CoroutineScope(callerContext))
 
 
-        session.requests.onEach {
+        session.commandRequests.onEach {
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.DEBUG, null, "New request: $it")
             }
