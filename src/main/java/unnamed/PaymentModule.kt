@@ -22,7 +22,7 @@ class PaymentModule {
         events.D(message).f()
     }
 
-    fun provideDivKit(context: Context, enableDebranding: Boolean, actionHandler: ActionHandler, observer: CvnInputListener, viewObserver: ViewReadyObserver, eventReporter: EventReporter): DivKitConfig {
+    fun provideDivKit(context: Context, enableDebranding: Boolean, actionHandler: ActionHandler, observer: CvnInputListener, viewObserver: ViewReadyNotifier, eventReporter: EventReporter): DivKitConfig {
         // Visual errors are on and tap beacons off. The display typeface is registered as an
         // additional provider under the "display" key.
         return DivKitConfig.Builder(SelectImageLoader(context, enableDebranding)).variableController(DivVariableController()).actionHandler(actionHandler).extension(DivExtensionHandler()).extension(WeightExtensionHandler()).logger(DivEventLogger(observer, viewObserver, eventReporter)).extension(PaymentExtensionHandler()).typefaceProvider(DivTypefaceProvider(context)).additionalTypefaceProviders(mapOf(Pair2.of("display", TypefaceProvider2(context)))).visualErrorsEnabled(true).tapBeaconsEnabled(false).build()
@@ -87,7 +87,7 @@ class PaymentModule {
         return subject
     }
 
-    fun provideViewReadyObserver(subject: ViewReadySubject): ViewReadyObserver {
+    fun provideViewReadyObserver(subject: ViewReadySubject): ViewReadyNotifier {
         return subject
     }
 

@@ -28,7 +28,7 @@ internal class SbpDivKitModule {
         context: Context,
         contextThemeWrapper: ContextThemeWrapper,
         actionObserver: UriFilter,
-        viewObserver: ViewReadyObserver,
+        viewObserver: ViewReadyNotifier,
     ): SbpDivKitConfiguration = SbpDivKitConfiguration(
         context,
         contextThemeWrapper,
@@ -75,7 +75,7 @@ internal class SbpDivKitModule {
         sbpOperation: SbpOperation,
         sharedPreferences: SharedPreferences,
         selectedBankScheme: String?,
-        resIdProvider: ResIdProvider2,
+        resIdProvider: ResIdProvider,
         eventReporter: EventReporter3,
         sbpAppOpener: SbpAppOpener,
     ): DKSbpFragment.b = DKSbpFragment.b(
@@ -95,7 +95,7 @@ internal class SbpDivKitModule {
      */
     fun provideViewReadyObservable(subject: ViewReadySubject): ClickBindable = subject
 
-    fun provideViewObserver(subject: ViewReadySubject): ViewReadyObserver = subject
+    fun provideViewObserver(subject: ViewReadySubject): ViewReadyNotifier = subject
 
     fun createViewReadySubject(): ViewReadySubject =
         ViewReadySubject()
