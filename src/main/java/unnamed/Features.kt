@@ -39,4 +39,7 @@ sealed class Features<D, T> {
 
     /** Viewing videos (MediaViewerController.PluginModule falls back to Unavailable). */
     object MediaViewer : Features<com.yandex.messaging.mediaviewer.MediaViewerDeps, com.yandex.messaging.mediaviewer.MediaViewerController>()
+
+    /** Markdown formatting (MarkwonFormattingController.DepsModule falls back to Unavailable). */
+    object Markwon : Features<com.yandex.messaging.markwon.MarkwonDeps, com.yandex.messaging.markwon.MarkwonFormattingController>()
 }

@@ -1,6 +1,9 @@
 package unnamed
 
+import com.google.crypto.tink.HybridDecrypt
+import com.google.crypto.tink.KeyManager
+
 /**
  * Only stores the key manager privately and exposes no members.
  */
-class KeyManagerHolder(private val keyManager: KeyManager)
+class KeyManagerHolder(private val keyManager: KeyManager<HybridDecrypt>)

@@ -63,6 +63,10 @@ data class ChatInfo(
     val inviteHash: String? = null,
     /** The chat's last message as stored (no source fills it yet). */
     val localMessage: unnamed.LocalMessage? = null,
+    /** The other user's average response time in a private chat (no source fills it yet). */
+    val averageResponseTime: Long? = null,
+    /** Stands for a chat whose info failed to load (GetChatInfoUseCase skips failures: none is made yet). */
+    val isError: Boolean = false,
 ) {
     /** A chat in one of the system namespaces. */
     val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)

@@ -29,10 +29,10 @@ internal class GetUserAverageResponseTimeUseCase(
      * transformLatest cancels the previous chat info subscription whenever a new user component is
      * emitted, so values never come from a stale user.
      */
-    override fun createFlow(params: ChatRequest): Flow<Long?> = userComponentFlow(userComponentHolder).transformLatest { component ->
+    override fun createFlow(params: ChatRequest): Flow<Long?> = userComponentHolder.userComponentFlow().transformLatest { component ->
         val otherGuid = when (params) {
             is ExistingChatRequest -> cacheStorage.getPrivateChatGuid(params.id())
-            is PrivateChatRequest -> params.guid
+            is PrivateChatRequest -> params.addresseeId()
             else -> null
         } ?: return@transformLatest emitAll(flowOf(null))
 

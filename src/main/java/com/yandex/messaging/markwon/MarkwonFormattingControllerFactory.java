@@ -3,7 +3,7 @@ package com.yandex.messaging.markwon;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import unnamed.Providers;
+import dagger.internal.Preconditions;
 
 public final class MarkwonFormattingControllerFactory implements Factory<MarkwonFormattingController> {
     private final Provider<MarkwonDeps.Builder> builderProvider;
@@ -20,7 +20,7 @@ public final class MarkwonFormattingControllerFactory implements Factory<Markwon
         // The controller comes from the DepsModule companion, built on the given builder. It
         // passes through Providers.checkNotNull before being returned, and each get() uses a fresh
         // builder from the provider.
-        return Providers.checkNotNull(MarkwonFormattingController.DepsModule.Companion.provideController(builder));
+        return Preconditions.checkNotNullFromProvides(MarkwonFormattingController.DepsModule.Companion.provideController(builder));
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import unnamed.MarkdownSpanFormatter;
-import unnamed.Providers;
+import dagger.internal.Preconditions;
 
 public final class MarkwonPluginFactory implements Factory<MarkdownSpanFormatter> {
     private final Provider<MarkwonDeps.Builder> builderProvider;
@@ -21,7 +21,7 @@ public final class MarkwonPluginFactory implements Factory<MarkdownSpanFormatter
         // The plugin comes from the same DepsModule companion as the formatting controller. Its
         // result passes through Providers.checkNotNull, and each get() builds from a fresh
         // builder.
-        return Providers.checkNotNull(MarkwonFormattingController.DepsModule.Companion.providePlugin(builder));
+        return Preconditions.checkNotNullFromProvides(MarkwonFormattingController.DepsModule.Companion.providePlugin(builder));
     }
 
     @Override

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.flowOf
 import unnamed.BotCommandHighlightFeature
 import unnamed.CurrentFolderStorageFactory
 import unnamed.OngoingMeetingOrCallStatus
-import unnamed.SpanCreatorFactory
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.GetUserInfoUseCase
@@ -285,10 +284,7 @@ class MessengerProfileComponent private constructor(
     }
 
     /** The markdown renderer (SpanCreatorFactoryImpl) is not in the tree: formatting with markdown on fails, naming it. */
-    internal val markdownFormatting = object : MarkwonFormattingController {
-        override fun createRenderer(): SpanCreatorFactory =
-            throw UnsupportedOperationException("the markdown renderer (SpanCreatorFactoryImpl) is not written")
-    }
+    internal val markdownFormatting: MarkwonFormattingController = MarkwonFormattingController.Unavailable
 
     /** Message texts with their mentions' names, on the profile's main scope; the host turns on no bot command highlight. */
     internal val spannableMessageObservable by lazy {

@@ -91,13 +91,17 @@ class MessengerUserComponent private constructor(
      * README). BootstrapSyncer, the SyncStarter, is not in the build: a sync it would run ends at once with a
      * bootstrap error; the contacts' sync has no graph yet.
      */
+    private val syncContactControllerLazy = DoubleCheck.lazy<SyncContactController> {
+        throw UnsupportedOperationException("the contacts' sync (SyncContactController's parts) has no graph")
+    }
+
+    override fun syncContactController(): SyncContactController = syncContactControllerLazy.get()
+
     private val syncControllerInstance by lazy {
         val socket = DoubleCheck.lazy<SocketConnection2> { connection }
         val analytics = profile.sdk.analytics
         SyncControllerImpl(
-            DoubleCheck.lazy<SyncContactController> {
-                throw UnsupportedOperationException("the contacts' sync (SyncContactController's parts) has no graph")
-            },
+            syncContactControllerLazy,
             {
                 object : SyncStarter {
                     override fun startSync(callback: SyncStarter.SyncListener): CancellableCall? {
@@ -124,7 +128,7 @@ class MessengerUserComponent private constructor(
 
     override fun syncController(): SyncController = syncControllerInstance
 
-    private val userDataLoader by lazy { UserDataLoaderImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao) }
+    override val userDataLoader by lazy { UserDataLoaderImpl(authorizedApiCalls, cacheStorage, profile.database.userInfoDao) }
 
     /** The chat graph's builder: each chat's graph takes these parts of the user's and profile's graphs. */
     private val chatComponentFactory by lazy {

@@ -32,6 +32,12 @@ interface UserComponent {
 
     fun syncController(): SyncController
 
+    /** The contacts' sync (SyncStateBridge follows its state). */
+    fun syncContactController(): com.yandex.messaging.contacts.sync.SyncContactController
+
+    /** Loads a user's data when it is not stored (GetUserAverageResponseTimeUseCase). */
+    val userDataLoader: UserDataLoader
+
     /** The user search as the user types (the backend's suggest, its users stored). */
     fun getSuggestController(): SuggestController
 

@@ -109,6 +109,10 @@ interface CacheStorage {
     /** The stored info of the chat the request names, or null when the chat is not stored. */
     fun queryChatInfo(chatRequest: ChatRequest): ChatInfo?
 
+    /** The other user of a stored chat by its id (a private chat's addressee), null for others or unknown ones. */
+    fun getPrivateChatGuid(chatId: String?): String? =
+        chatId?.let { queryChatInfo(unnamed.ChatRequestFactory2.createExistingChat(it))?.addresseeId }
+
     /** Whether the user may see chats of this organization (one of the user's, or none). */
     fun isOrganizationAvailable(organizationId: Long): Boolean
 

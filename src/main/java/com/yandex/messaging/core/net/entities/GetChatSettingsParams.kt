@@ -1,4 +1,4 @@
 package com.yandex.messaging.core.net.entities
 
 /** The request for a chat's settings. */
-class GetChatSettingsParams
+class GetChatSettingsParams(val chatId: String, val inviteHash: String?)

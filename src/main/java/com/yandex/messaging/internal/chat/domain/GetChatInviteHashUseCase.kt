@@ -28,7 +28,7 @@ class GetChatInviteHashUseCase(
         }
         // Suspends until a user component is available.
         return userComponentHolder.awaitUserComponent()
-            .chatScopeBridge.obtainReader(ChatRequestFactory2.createExistingChat(chatId))
+            .chatScopeHolder.chatComponentFlow(ChatRequestFactory2.createExistingChat(chatId))
             .flowOn(dispatchers.io)
             .first()
             .inviteHashReader

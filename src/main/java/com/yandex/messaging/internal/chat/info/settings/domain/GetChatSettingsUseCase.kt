@@ -7,6 +7,7 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.authorized.awaitUserComponent
 import com.yandex.messaging.internal.chat.domain.GetChatInviteHashUseCase
 import com.yandex.messaging.internal.net.getChatSettings
+import com.yandex.quark.utils.getOrNull
 import unnamed.CoroutineDispatchers
 
 class GetChatSettingsUseCase(
@@ -18,11 +19,11 @@ class GetChatSettingsUseCase(
         // The user component is awaited before any request is built, because the authorized API
         // calls come from it.
         val userComponent = userComponentHolder.awaitUserComponent()
-        val apiCalls = userComponent.authorizedApiCalls()
+        val apiCalls = userComponent.authorizedApiCalls
         // The invite hash for this chat is looked up first and sent together with the chat id in
         // the request params.
         val params = GetChatSettingsParams(chatId, getChatInviteHashUseCase(chatId))
         // A failed request yields null instead of throwing
-        return apiCalls.getChatSettings(dispatchers.io(), params).valueOrNull()
+        return apiCalls.getChatSettings(dispatchers.io(), params).getOrNull()
     }
 }
