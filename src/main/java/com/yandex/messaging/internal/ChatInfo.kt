@@ -70,6 +70,10 @@ data class ChatInfo(
     val authCheckSkipped: Boolean = false,
     val anonymousWriteAllowed: Boolean = false,
     val hasWriteAccess: Boolean = false,
+    /** The other user's average response time in a private chat (no source fills it yet). */
+    val averageResponseTime: Long? = null,
+    /** Stands for a chat whose info failed to load (GetChatInfoUseCase skips failures: none is made yet). */
+    val isError: Boolean = false,
 ) {
     /** A chat in one of the system namespaces. */
     val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)
