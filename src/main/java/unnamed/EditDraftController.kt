@@ -3,15 +3,15 @@ package unnamed
 import android.content.SharedPreferences
 
 /**
- * The chat's unfinished edit of a sent message, kept in the preferences under the chat's id: the edited
+ * The chat's unfinished edit of a sent message, kept in the preferences under the chat's key: the edited
  * message's timestamp (EditMessageController goes back to editing it when the chat opens again).
  */
-class EditDraftController(private val preferences: SharedPreferences, private val chatId: String) {
+class EditDraftController(private val preferences: SharedPreferences, private val chatKey: String) {
 
     class EditDraft(val messageTimestamp: Long)
 
     fun loadDraft(): EditDraft? {
-        val key = KEY_PREFIX + chatId
+        val key = KEY_PREFIX + chatKey
         return if (preferences.contains(key)) EditDraft(preferences.getLong(key, 0L)) else null
     }
 

@@ -25,6 +25,7 @@ import unnamed.TranslationAvailability
 class IsolatedTimelineGraph private constructor(
     profile: MessengerProfileComponent,
     activity: Activity,
+    fragment: Fragment,
     router: IsolatedRouter,
     arguments: ChatTimelineParams,
     config: IsolatedChatConfig
@@ -41,6 +42,7 @@ class IsolatedTimelineGraph private constructor(
         TimelineGraph(
             profile,
             activity,
+            fragment,
             router,
             arguments,
             TimelineOpenLogger(sdk.analytics, ConnectionStatusHolder(profile.userScopeBridge, sdk.clock), sdk.clock, sdk.linkParser),
@@ -95,6 +97,7 @@ class IsolatedTimelineGraph private constructor(
             return IsolatedTimelineGraph(
                 profile,
                 activity,
+                fragment,
                 createRouter(fragment),
                 checkNotNull(arguments) { "withArguments was not called" },
                 checkNotNull(config) { "withConfig was not called" }

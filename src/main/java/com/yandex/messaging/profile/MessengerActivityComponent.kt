@@ -1002,12 +1002,14 @@ class MessengerActivityComponent private constructor(
     override val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
         get() = object : TimelineComponent.TimelineComponentBuilder {
             private var arguments: ChatTimelineParams? = null
+            private var fragment: Fragment? = null
             override fun brick(brick: DeferredResultActivityHost) = this
-            override fun fragment(fragment: Fragment) = this
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
             override fun setArguments(arguments: ChatTimelineParams?) = apply { this.arguments = arguments }
             override fun permissionManager(permissionManager: PermissionManager) = this
             override fun build(): TimelineComponent = TimelineGraph(
-                profile, messengerActivity, router, checkNotNull(arguments) { "setArguments was not given arguments" },
+                profile, messengerActivity, checkNotNull(fragment) { "fragment was not called" }, router,
+                checkNotNull(arguments) { "setArguments was not given arguments" },
                 timelineOpenLogger, pluginsController, onboardingStatus
             )
         }

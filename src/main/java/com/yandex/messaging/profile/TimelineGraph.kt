@@ -1,9 +1,11 @@
 package com.yandex.messaging.profile
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Point
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
@@ -35,6 +37,7 @@ import com.yandex.messaging.domain.poll.PollsApi
 import com.yandex.messaging.domain.statuses.GetDisplayUserStatusUseCase
 import com.yandex.messaging.domain.statuses.GetDndWarningUseCase
 import com.yandex.messaging.domain.statuses.GetStatusByGuidUseCase
+import com.yandex.messaging.input.InputDispatcher
 import com.yandex.messaging.input.InputDispatcherBrick
 import com.yandex.messaging.input.TimelineSendMessageFacade
 import com.yandex.messaging.internal.ChatPinnedMessageObservable
@@ -77,6 +80,7 @@ import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecora
 import com.yandex.messaging.internal.view.timeline.overlay.TimelineOverlayState
 import com.yandex.messaging.internal.view.timeline.translations.MessageTextTranslationHelper
 import com.yandex.messaging.isolated.ChatItemGraph
+import com.yandex.messaging.navigation.MessengerFragmentScope
 import com.yandex.messaging.telemost.TelemostController
 import com.yandex.messaging.ui.calls.LegacyCallIndicationBrick
 import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
@@ -122,6 +126,9 @@ import unnamed.CoroutineScopeFactory
 import unnamed.DateFormatter
 import unnamed.DeleteMessageBrick
 import unnamed.DisplayUserObservableImpl
+import unnamed.EditDraftController
+import unnamed.EditMessageBrick
+import unnamed.EditMessageController
 import unnamed.ExperimentalSpanCreatorFactory
 import unnamed.FileCacheHelper
 import unnamed.FileIconProvider
@@ -169,6 +176,7 @@ import unnamed.IntentProvider
 internal class TimelineGraph(
     private val profile: MessengerProfileComponent,
     private val activity: Activity,
+    private val fragment: Fragment,
     private val router: MessengerNavigator,
     private val arguments: ChatTimelineParams,
     private val timelineOpenLogger: TimelineOpenLogger,
@@ -332,6 +340,33 @@ internal class TimelineGraph(
         ChatTimelineViewController(activity, arguments, chats, profile.cacheStorage, timelineAdapter, list)
     }
 
+    // The chat input: what it offers (InputDispatcher), the edit of a sent message, the send.
+
+    private val fragmentScope by lazy { MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers) }
+    private val searchToolbarBrick = SearchToolbarBrick(activity)
+    private val sendFacade = TimelineSendMessageFacade(ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2))
+    private val inputDispatcher: InputDispatcher by lazy {
+        InputDispatcher(
+            chatRequest,
+            chatInfoWithError,
+            fragmentScope,
+            AuthorizationObservable(profile.registration),
+            profile.restrictions,
+            editMessageController,
+            chatViewConfig
+        )
+    }
+    private val editMessageController: EditMessageController by lazy {
+        EditMessageController(
+            DoubleCheck.lazy { EditMessageBrick(activity) },
+            DoubleCheck.lazy { inputDispatcher },
+            DoubleCheck.lazy { searchToolbarBrick },
+            DoubleCheck.lazy {
+                EditDraftController(activity.getSharedPreferences(EDIT_DRAFTS, Context.MODE_PRIVATE), chatRequest.chatKey())
+            }
+        )
+    }
+
     // The screen.
 
     private val toolbarContent = DoubleCheck.lazy {
@@ -345,7 +380,6 @@ internal class TimelineGraph(
         val ui = TimelineFragmentUi(activity, toolbarUi.get())
         val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
         val deleteMessageBrick = DeleteMessageBrick(activity, ChatActionsServer())
-        val searchToolbarBrick = SearchToolbarBrick(activity)
         val pinnedMessageBrick = ChatPinnedMessageBrick(
             chatActions2,
             activity,
@@ -366,7 +400,7 @@ internal class TimelineGraph(
             scopes,
             chatActions,
             DoubleCheck.lazy { viewController },
-            TimelineSendMessageFacade(ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2)),
+            sendFacade,
             router,
             deleteMessageBrick,
             searchToolbarBrick
@@ -403,7 +437,7 @@ internal class TimelineGraph(
             toolbarContent,
             toolbarUi,
             JoinSuggestBrick(activity),
-            InputDispatcherBrick(activity),
+            InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope),
             ChatDndWarningBrick(
                 activity,
                 chatRequest,
@@ -512,6 +546,9 @@ internal class TimelineGraph(
     }
 
     companion object {
+        /** The preferences file of the chats' unfinished edits (chosen name). */
+        private const val EDIT_DRAFTS = "messenger_edit_drafts"
+
         /**
          * The messenger's own chat screen: pinned messages, input, threads, stars and the metadata panel shown, with
          * swipe to reply, double tap and the long tap menu; no strike selection, no fading edge, no translator config.

@@ -1,0 +1,128 @@
+package messaging
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.yandex.messaging.activity.MessengerActivity
+import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.core.net.entities.ChatMember
+import com.yandex.messaging.internal.authorized.UserComponent
+import com.yandex.messaging.internal.view.input.mesix.Mesix
+import com.yandex.messaging.profile.MessengerProfileComponent
+import com.yandex.messaging.profile.ProfileComponent
+import com.yandex.messaging.sdk.SdkComponentHolder
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngineCache
+import java.util.concurrent.atomic.AtomicReference
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.MessengerLauncher
+import unnamed.MessengerPlatformPlugin
+import unnamed.Subscription
+import unnamed.YaMessengerPlugin
+
+/**
+ * The chat input as the chat screen shows it (InputDispatcher over the chat's stored info and the user's
+ * rights, from the app's start): a chat the user may write in shows the text field and the send button,
+ * and the send button sends the typed text and clears the field; a chat without the write right shows no input.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatInputDispatcherTest {
+
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MessengerActivity>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        MessengerBackend.accounts.clear()
+        YaMessengerPlugin.session.reset()
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    private fun idle(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Dart's init, the account registered, the user graph built, [chatId] stored with the user's [rights]; its screen opened by link. */
+    private fun openChat(chatId: String, rights: Array<String>): MessengerActivity {
+        MessengerBackend.accounts[42L] = "guid-of-42"
+        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val init = JSONObject()
+            .put("common_params", JSONObject()
+                .put("workspace_id", "driver-workspace")
+                .put("xiva_app_name", "driver")
+                .put("env", "testing")
+                .put("locale", "en-US")
+                .put("passport_params", JSONObject().put("uid", 42L).put("environment", "testing"))
+                .put("cloud_token", JSONObject().put("token", "push-token").put("token_type", "fcm"))
+                .put("theme", "dark")
+                .put("translator_unsupported_languages", JSONArray()))
+            .put("android_params", JSONObject().put("is_logging_enabled", false))
+            .toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        val component = profile as MessengerProfileComponent
+        val user = AtomicReference<UserComponent?>()
+        val binding = component.userScopeBridge.createCloseable { user.set(it); Subscription.NULL }
+        Dart.runUntil(15_000) { user.get() != null }
+        binding.close()
+        component.cacheStorage.createMessageCacheUpdater().use {
+            it.getChatInternalId(chatId, "Dispatch")
+            it.updateChatMember(chatId, ChatMember(rights, "member", 1L))
+            it.flushUpdates()
+        }
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=$chatId"), null))
+        return Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)
+            .also { screens += it }.setup().get()
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    @Test
+    fun aWritableChatShowsTheInputAndSendsTheTypedText() {
+        val screen = openChat("0/0/input-writable", arrayOf("read", "write"))
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
+        assertTrue(send!!.isShown)
+        val input = find(send!!.parent as View, EditText::class.java)!!
+        input.setText("On my way")
+        send!!.performClick()
+        idle(15_000) { input.text.isEmpty() }
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun aChatWithoutTheWriteRightShowsNoInput() {
+        val screen = openChat("0/0/input-readonly", arrayOf("read"))
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send != null }
+        assertNotNull(send)
+        // The state settles from the stored chat's info: given the same time, the panel stays hidden.
+        idle(15_000) { send!!.isShown }
+        assertEquals(false, send!!.isShown)
+    }
+}
