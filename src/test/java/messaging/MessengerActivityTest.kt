@@ -10,7 +10,9 @@ import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
+import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
 import com.yandex.messaging.views.GalleryRoundImageView
@@ -147,27 +149,31 @@ class MessengerActivityTest {
         assertTrue(row!!.isShown)
     }
 
+    /** Stores a chat [chatId] with one message of another user carrying [payload], and opens the chat from its link. */
+    private fun openChatWith(chatId: String, payload: MessageData): MessengerActivity {
+        val (host, profile) = start()
+        profile.cacheStorage.createMessageCacheUpdater().use {
+            it.getChatInternalId(chatId, "Depot")
+            it.flushUpdates()
+        }
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat(chatId))!!
+        val message = Message(chatId, 2_000_000L).apply {
+            senderId = "user-2"
+            sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
+            this.payload = payload
+        }
+        profile.cacheStorage.createMessageCacheUpdater().use {
+            it.storeMessage(chat, message, false)
+            it.flushUpdates()
+        }
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=$chatId"), null))
+        return open(shadowOf(host).nextStartedActivity)
+    }
+
     /** A chat with another user's stored image, opened from its link: the image row is bound, its picture sized by the message. */
     @Test
     fun anOpenedChatShowsItsStoredImageRow() {
-        val (host, profile) = start()
-        profile.cacheStorage.createMessageCacheUpdater().use {
-            it.getChatInternalId("0/0/photo-room", "Photos")
-            it.flushUpdates()
-        }
-        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/photo-room"))!!
-        val image = Message("0/0/photo-room", 2_000_000L).apply {
-            senderId = "user-2"
-            sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
-            payload = ImageMessageData("depot.jpg").also { it.fileId = "photo-file-1"; it.width = 400; it.height = 300 }
-        }
-        profile.cacheStorage.createMessageCacheUpdater().use {
-            it.storeMessage(chat, image, false)
-            it.flushUpdates()
-        }
-
-        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/photo-room"), null))
-        val screen = open(shadowOf(host).nextStartedActivity)
+        val screen = openChatWith("0/0/photo-room", ImageMessageData("depot.jpg").also { it.fileId = "photo-file-1"; it.width = 400; it.height = 300 })
         var picture: GalleryRoundImageView? = null
         idle(15_000) { picture = find(screen.window.decorView); picture?.imageSize != null }
         // The row's picture takes the message's size, shown at its proportion (a single image).
@@ -181,6 +187,15 @@ class MessengerActivityTest {
         val indicator = (picture!!.parent as ViewGroup).getChildAt(1) as ProgressIndicator
         idle(15_000) { indicator.state == ProgressIndicator.Companion.State.Loading }
         assertEquals(ProgressIndicator.Companion.State.Loading, indicator.state)
+    }
+
+    /** Another user's stored file: its row shows the file's name. */
+    @Test
+    fun anOpenedChatShowsItsStoredFileRow() {
+        val screen = openChatWith("0/0/file-room", FileMessageData("route.pdf", 2048L).also { it.fileId = "file-1" })
+        var row: TextView? = null
+        idle(15_000) { row = findText(screen.window.decorView, "route.pdf"); row != null }
+        assertTrue(row!!.isShown)
     }
 
     private fun find(view: View): GalleryRoundImageView? = when (view) {

@@ -217,7 +217,7 @@ abstract class BaseTimelineViewHolder(
     }
 
     /** The row's message as an unsent message is named (by its id): only rows that set their key have one. */
-    protected fun localMessageRef(): LocalMessageRef? = messageKey?.let { LocalMessageRef.ofMessageId(it.messageId) }
+    protected fun localMessageRef(): LocalMessageRef? = messageKey?.messageId?.let { LocalMessageRef.ofMessageId(it) }
 
     /** A subclass reports a changed state, kept for its message by the adapter. */
     protected fun onBindStateChanged(state: BindState) {

@@ -34,8 +34,7 @@ abstract class ImageMessageViewHolder(
 
     override fun bind(item: ChatCursor, bindState: BindState) {
         super.bind(item, bindState)
-        // A message the server sent without a local id has no key (no local ref for its menu or viewer).
-        if (item.messageId != null) setMessageKey(MessageKey.of(item))
+        setMessageKey(MessageKey.of(item))
         image.unbind()
         val data = item.messageData as? ImageMessageData ?: return
         val file = PlainMessage.FileInfo(data.fileName).also {

@@ -27,8 +27,7 @@ abstract class PictureMessageViewHolder(
 
     override fun bind(item: ChatCursor, bindState: BindState) {
         super.bind(item, bindState)
-        // A message the server sent without a local id has no key (no local ref for its menu or viewer).
-        if (item.messageId != null) setMessageKey(MessageKey.of(item))
+        setMessageKey(MessageKey.of(item))
         cancelRequest()
         imageView.setImageDrawable(null)
         val fileId = pictureFileId(item.messageData) ?: return
