@@ -2,7 +2,7 @@ package com.yandex.messaging.isolated;
 
 import dagger.internal.Factory;
 
-import unnamed.Providers;
+import dagger.internal.Preconditions;
 
 public final class IsolatedComponentBuilderFactory implements Factory<IsolatedRouter.NavigationDelegate> {
 
@@ -19,7 +19,7 @@ public final class IsolatedComponentBuilderFactory implements Factory<IsolatedRo
     }
 
     public static IsolatedRouter.NavigationDelegate provideComponentBuilder() {
-        return Providers.checkNotNull(IsolatedChatModule.INSTANCE.provideNavigationDelegate());
+        return Preconditions.checkNotNullFromProvides(IsolatedChatModule.INSTANCE.provideNavigationDelegate());
     }
 
     @Override
