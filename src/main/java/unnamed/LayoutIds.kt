@@ -11,4 +11,7 @@ object LayoutIds {
     /** The chat list's rows (ChatListAdapter's view types): the full row, as global search shows a chat, and the compact one. */
     @JvmField val chatItem: Int = R.layout.msg_b_chat_item_complex
     @JvmField val chatItemCompact: Int = R.layout.msg_l_chat_list_item
+
+    /** The media browser's photo row. */
+    @JvmField val photosBrowserItem: Int = R.layout.msg_l_photos_browser_item
 }

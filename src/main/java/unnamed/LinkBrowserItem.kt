@@ -9,13 +9,13 @@ data class LinkBrowserItem(
     val authorName: String,
     val hostMessageRef: LocalMessageRef?,
     val mainLinkData: BrowserLinkData,
-) : MessageItem {
+) : MediaBrowserItem {
     /**
      * Keyed by the message timestamp, so two items built from the same messageRef get the same
      * key.
      */
     override val key = messageRef.timestamp
-    override val timestampMillis = messageRef.timestampMillis
+    override val timestamp = messageRef.timestampMillis
 
     /**
      * Preview data for the main link. Only url is required; every other field may be null.

@@ -22,9 +22,9 @@ class PhotoViewHolder(
     ViewInflater.inflate(parent, LayoutIds.photosBrowserItem)
 ) {
 
-    private val chatId = mediaBrowserArguments.chatRequest.id()
-    private val imageView: ImageView = itemView.findViewById(ViewIds.photoImage)
-    private val progressIndicator: ProgressIndicator = itemView.findViewById(ViewIds.photoProgress)
+    private val chatId = mediaBrowserArguments.chatRequest.chatId()
+    private val imageView: ImageView = itemView.requireViewById(ViewIds.photoImage)
+    private val progressIndicator: ProgressIndicator = itemView.requireViewById(ViewIds.photoProgress)
     private val imageLoader: MessageImageLoader = MessageImageLoader(
         imageView,
         progressIndicator,
@@ -32,12 +32,12 @@ class PhotoViewHolder(
         analytics,
         experimentConfig,
         { false },
-        null,
-        null,
+        MessageImageLoader.GifLoadingStrategy.NEVER,
+        MessageImageLoader.GifCompressStrategy.ORIGINAL,
         false,
         true,
         false,
-        null
+        kotlinx.coroutines.Dispatchers.IO
     )
 
     /**
@@ -62,7 +62,7 @@ class PhotoViewHolder(
         val imageViewerInfo = ImageViewerInfo.fromUrl(
             item.uri,
             item.isAnimated,
-            item.mediaType,
+            item.messageRef,
             item.width,
             item.height,
             item.fileName,
@@ -89,7 +89,7 @@ class PhotoViewHolder(
                 ImageViewerInfo.fromUrl(
                     photo.uri,
                     photo.isAnimated,
-                    photo.mediaType,
+                    photo.messageRef,
                     photo.width,
                     photo.height,
                     item.fileName,
@@ -102,7 +102,7 @@ class PhotoViewHolder(
             }
         // If no photos remain, the viewer opens with just the clicked image.
         val imageViewerArgs = if (photos.isEmpty()) {
-            ImageViewerArgs.create(chatId, imageViewerInfo)
+            ImageViewerArgs.create(chatId, imageViewerInfo, messageActions = null)
         } else {
             ImageViewerArgs.createMediaBrowser(chatId, imageViewerInfo, photos)
         }
@@ -110,10 +110,10 @@ class PhotoViewHolder(
     }
 
     private fun onItemClick(view: View) {
-        Assertions.check(M() < items.size)
+        Assertions.check(bindingAdapterPosition < items.size)
         // Clicks on items that are not photos are ignored.
-        val photo = items[M()] as? PhotosBrowserItem ?: return
-        openViewer(photo, M())
+        val photo = items[bindingAdapterPosition] as? PhotosBrowserItem ?: return
+        openViewer(photo, bindingAdapterPosition)
     }
 
     fun bindItem(item: PhotosBrowserItem) {
@@ -134,14 +134,14 @@ class PhotoViewHolder(
                     // Removed on the first call, so each bind loads its image at most once.
                     v.removeOnLayoutChangeListener(this)
 
-                    Assertions.check(M() >= 0)
+                    Assertions.check(bindingAdapterPosition >= 0)
 
                     // Width is used for both sides, so the request is square.
                     val size = imageView.width
                     Assertions.check(size > 0)
 
                     val imageCofiguration = if (item.isAnimated) {
-                        MessageImageLoader.ImageConfiguration.createAnimated(
+                        MessageImageLoader.Configuration.createAnimated(
                             item.uri,
                             size,
                             size,
@@ -149,28 +149,28 @@ class PhotoViewHolder(
                             item.fileSource
                         )
                     } else {
-                        MessageImageLoader.ImageConfiguration.createStatic(
+                        MessageImageLoader.Configuration.createStatic(
                             item.uri,
                             size,
                             size,
                             item.fileSource
                         )
                     }
-                    imageLoader.loadImageWithDefaults(imageCofiguration)
+                    imageLoader.loadImage(imageCofiguration)
                 }
             })
         } else {
-            Assertions.check(M() >= 0)
+            Assertions.check(bindingAdapterPosition >= 0)
 
             val size = imageView.width
             Assertions.check(size > 0)
 
             val imageCofiguration = if (item.isAnimated) {
-                MessageImageLoader.ImageConfiguration.createAnimated(item.uri, size, size, 0L, item.fileSource)
+                MessageImageLoader.Configuration.createAnimated(item.uri, size, size, 0L, item.fileSource)
             } else {
-                MessageImageLoader.ImageConfiguration.createStatic(item.uri, size, size, item.fileSource)
+                MessageImageLoader.Configuration.createStatic(item.uri, size, size, item.fileSource)
             }
-            imageLoader.loadImageWithDefaults(imageCofiguration)
+            imageLoader.loadImage(imageCofiguration)
         }
     }
 

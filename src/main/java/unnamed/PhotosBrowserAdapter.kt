@@ -17,8 +17,8 @@ class PhotosBrowserAdapter(
     /**
      * After the base handling, a PhotoViewHolder has its pending image load cancelled.
      */
-    override fun P(holder: RecyclerView.ViewHolder) {
-        super.P(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
         if (holder is PhotoViewHolder) {
             holder.cancelLoad()
         }
@@ -28,7 +28,7 @@ class PhotosBrowserAdapter(
         return DateHeaderViewHolder(parent, dateFormatter, AttrResources.dateHeaderAttr, SPACING_PX)
     }
 
-    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItemAt(position)) {
             is PhotosBrowserItem -> {
                 // A photo item bound to any other holder type fails fast with
@@ -59,7 +59,7 @@ class PhotosBrowserAdapter(
         )
     }
 
-    fun isMediaViewType(viewType: Int): Boolean = viewType == combineWithHash(this, 1)
+    fun isMediaViewType(viewType: Int): Boolean = viewType == combineWithHash(1)
 
     companion object {
         // Computed once, on first use of the companion, from 8 dp.

@@ -14,7 +14,7 @@ class PhotosBrowserItem(
     val width: Int?,
     val height: Int?,
     val fileSource: Int?
-) : BrowserItem {
+) : MediaBrowserItem {
     /**
      * timestamp and key come from different messageRef members: timestampMillis and timestamp.
      */

@@ -119,4 +119,12 @@ public final class ViewIds {
     public static final int galleryImage = com.yango.driver.beta.R.id.messaging_galleryImage;
 
     public static final int progress = com.yango.driver.beta.R.id.messaging_progress_indicator;
+
+    /** The media browser's photo row (msg_l_photos_browser_item): its picture and load state. */
+    public static final int photoImage = com.yango.driver.beta.R.id.messaging_photo_image;
+
+    public static final int photoProgress = com.yango.driver.beta.R.id.messaging_photo_progress;
+
+    /** The tag a media browser row carries while it opens a day's section. */
+    public static final int firstInSectionTag = com.yango.driver.beta.R.id.messaging_first_in_section;
 }

@@ -10,7 +10,7 @@ import unnamed.DateFormatter
 import unnamed.DateHeaderViewHolder
 import unnamed.DiffItemList
 import unnamed.ItemDiffCallback
-import unnamed.MediaBrowserDataItem
+import unnamed.MediaBrowserItem
 import unnamed.SeparatedList
 import unnamed.SeparatorItem
 import unnamed.ViewIds
@@ -32,7 +32,7 @@ abstract class MediaBrowserAdapter(
 
     private val items = DiffItemList<BrowserItem>(ItemDiffCallback())
     private val separatedList =
-        SeparatedList<BrowserItem, MediaBrowserDataItem>(::getSeparatorItemIfNeeded)
+        SeparatedList<BrowserItem, MediaBrowserItem>(::getSeparatorItemIfNeeded)
 
     private var itemClickListener: OnItemClickListener? = null
 
@@ -66,9 +66,9 @@ abstract class MediaBrowserAdapter(
     ): RecyclerView.ViewHolder
 
     open fun updateData(
-        fullData: List<MediaBrowserDataItem>,
+        fullData: List<MediaBrowserItem>,
         loadType: PagedLoader.LoadType,
-        page: List<MediaBrowserDataItem>
+        page: List<MediaBrowserItem>
     ) {
         when (loadType) {
             // INIT rebuilds from the full data set, while APPEND and PREPEND only add the new page
@@ -96,8 +96,8 @@ abstract class MediaBrowserAdapter(
     }
 
     private fun getSeparatorItemIfNeeded(
-        previousItem: MediaBrowserDataItem?,
-        item: MediaBrowserDataItem
+        previousItem: MediaBrowserItem?,
+        item: MediaBrowserItem
     ): BrowserItem? {
         val date = getStartOfHour(item.timestamp)
         // A separator goes before the first item and wherever an item is older than the start of
@@ -118,8 +118,8 @@ abstract class MediaBrowserAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (getItems()[position]) {
-            is SeparatorItem -> combineWithHash(this, SEPARATOR_VIEW_TYPE)
-            else -> combineWithHash(this, ITEM_VIEW_TYPE)
+            is SeparatorItem -> combineWithHash(SEPARATOR_VIEW_TYPE)
+            else -> combineWithHash(ITEM_VIEW_TYPE)
         }
     }
 
@@ -127,7 +127,7 @@ abstract class MediaBrowserAdapter(
         return when (viewType) {
             // This must produce the same combined value as getItemViewType, or separators fall
             // through to the item factory.
-            combineWithHash(this, SEPARATOR_VIEW_TYPE) -> createSeparatorViewHolder(parent)
+            combineWithHash(SEPARATOR_VIEW_TYPE) -> createSeparatorViewHolder(parent)
             else -> onCreateItemViewHolder(parent, viewType)
         }
     }
