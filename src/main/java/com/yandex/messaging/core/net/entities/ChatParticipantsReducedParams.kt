@@ -14,18 +14,33 @@ class ChatParticipantsReducedParams(
     val groups: Array<Long>?,
     val departments: Array<Long>?,
 ) {
+    /**
+     * A role list's page (ChatParticipantsListManager): the users of [roles], groups expanded into
+     * their users when [expandGroups], only groups and departments when [onlyGroups].
+     */
+    constructor(roles: Array<String>, lastUid: String?, limit: Int, expandGroups: Boolean, onlyGroups: Boolean) :
+        this(null, lastUid, limit, true, true, null, null) {
+        this.roles = roles
+        this.expandGroups = expandGroups
+        this.onlyGroups = onlyGroups
+    }
+
+    private var roles: Array<String>? = null
+    private var expandGroups = true
+    private var onlyGroups = false
+
     /** Where the page starts: after this user's guid; null for the first page. */
     fun offset(): String? = lastUid
 
     fun limit(): Int = limit
 
-    fun filter(): Filter = Filter(query, considerKlAdmins, includeBots, groups, departments)
+    fun filter(): Filter = Filter(query, considerKlAdmins, includeBots, groups, departments, roles)
 
-    fun withUsers(): Boolean = true
+    fun withUsers(): Boolean = !onlyGroups
 
-    fun withGroups(): Boolean = false
+    fun withGroups(): Boolean = !expandGroups
 
-    fun withDepartments(): Boolean = false
+    fun withDepartments(): Boolean = !expandGroups
 
     /** No order is asked for: the server's. */
     fun sorting(): String? = null
@@ -36,5 +51,6 @@ class ChatParticipantsReducedParams(
         val includeBots: Boolean,
         val groups: Array<Long>?,
         val departments: Array<Long>?,
+        val roles: Array<String>? = null,
     )
 }

@@ -98,7 +98,7 @@ class ChatParticipantsListManager(
         private fun findLastUserId(): String? {
             return getCachedParticipants()
                 .filterIsInstance<BusinessItem.User>()
-                .mapNotNull { it.uid }
+                .mapNotNull { it.userId }
                 .lastOrNull()
         }
 
@@ -126,7 +126,7 @@ class ChatParticipantsListManager(
                 // duplicated. Admin role lists keep only users, and onlyGroups keeps only groups
                 // and departments.
                 val participants = response
-                    .filterNot { participantsCache.containsUuid(it.id) }
+                    .filterNot { participantsCache.containsUuid(it.uuid()) }
                     .filter { it is BusinessItem.User || !containsAdmin }
                     .filter { !onlyGroups || it is BusinessItem.Group || it is BusinessItem.Department }
                 participantsCache.addAllItems(participants)
@@ -235,7 +235,7 @@ class ChatParticipantsListManager(
     }
 
     private fun getItemId(item: BusinessItem): String {
-        return item.id
+        return item.uuid()
     }
 
     private fun getCachedParticipants(): List<BusinessItem> {
