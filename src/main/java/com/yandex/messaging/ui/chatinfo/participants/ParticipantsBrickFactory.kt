@@ -52,8 +52,8 @@ internal object ParticipantsBrickFactory {
         val configuration = UserListConfiguration(
             mode,
             /* userWorkflowEnabled= */true,
-            primaryButtonBehaviour = ButtonBehaviours.createAdminBehaviour(chatActions),
-            secondaryButtonBehaviour = ButtonBehaviours.createEmptyBehaviour(),
+            userMenuBuilder = ButtonBehaviours.createAdminBehaviour(chatActions),
+            groupMenuBuilder = ButtonBehaviours.createEmptyBehaviour(),
             itemViewTypeOffset = listId,
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val titleResId = StringRes.adminsTitle
@@ -98,8 +98,8 @@ internal object ParticipantsBrickFactory {
         val configuration = UserListConfiguration(
             mode,
             /* userWorkflowEnabled= */true,
-            primaryButtonBehaviour = ButtonBehaviours.createAdminBehaviour(chatActions),
-            secondaryButtonBehaviour = ButtonBehaviours.createEmptyBehaviour(),
+            userMenuBuilder = ButtonBehaviours.createAdminBehaviour(chatActions),
+            groupMenuBuilder = ButtonBehaviours.createEmptyBehaviour(),
             itemViewTypeOffset = listId,
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val titleResId = StringRes.adminsTitle
@@ -142,8 +142,8 @@ internal object ParticipantsBrickFactory {
         val configuration = UserListConfiguration(
             mode,
             /* userWorkflowEnabled= */true,
-            primaryButtonBehaviour = ButtonBehaviours.createMemberBehaviour(chatActions),
-            secondaryButtonBehaviour = ButtonBehaviours.createSubscriberBehaviour(chatActions),
+            userMenuBuilder = ButtonBehaviours.createMemberBehaviour(chatActions),
+            groupMenuBuilder = ButtonBehaviours.createSubscriberBehaviour(chatActions),
             itemViewTypeOffset = listId,
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val buttonBehaviour = AddMemberButtonBehaviour(router, chatRequest, getChatInfoUseCase)
@@ -199,8 +199,8 @@ internal object ParticipantsBrickFactory {
         val configuration = UserListConfiguration(
             mode,
             /* userWorkflowEnabled= */true,
-            primaryButtonBehaviour = ButtonBehaviours.createMemberBehaviour(chatActions),
-            secondaryButtonBehaviour = ButtonBehaviours.createSubscriberBehaviour(chatActions),
+            userMenuBuilder = ButtonBehaviours.createMemberBehaviour(chatActions),
+            groupMenuBuilder = ButtonBehaviours.createSubscriberBehaviour(chatActions),
             itemViewTypeOffset = listId,
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val buttonBehaviour = AddMemberButtonBehaviour(router, chatRequest, getChatInfoUseCase)
@@ -250,8 +250,8 @@ internal object ParticipantsBrickFactory {
         val configuration = UserListConfiguration(
             mode,
             /* userWorkflowEnabled= */true,
-            primaryButtonBehaviour = ButtonBehaviours.createMemberBehaviour(chatActions),
-            secondaryButtonBehaviour = ButtonBehaviours.createSubscriberBehaviour(chatActions),
+            userMenuBuilder = ButtonBehaviours.createMemberBehaviour(chatActions),
+            groupMenuBuilder = ButtonBehaviours.createSubscriberBehaviour(chatActions),
             itemViewTypeOffset = listId,
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val buttonBehaviour = AddMemberButtonBehaviour(router, chatRequest, getChatInfoUseCase)
@@ -305,8 +305,8 @@ internal object ParticipantsBrickFactory {
         val configuration = UserListConfiguration(
             mode,
             /* userWorkflowEnabled= */true,
-            primaryButtonBehaviour = ButtonBehaviours.createMemberBehaviour(chatActions),
-            secondaryButtonBehaviour = ButtonBehaviours.createSubscriberBehaviour(chatActions),
+            userMenuBuilder = ButtonBehaviours.createMemberBehaviour(chatActions),
+            groupMenuBuilder = ButtonBehaviours.createSubscriberBehaviour(chatActions),
             itemViewTypeOffset = listId,
             preferredSubtitleInfoMode = SubtitleInfoMode.OrganizationInfo)
         val buttonBehaviour = AddMemberButtonBehaviour(router, chatRequest, getChatInfoUseCase)
