@@ -46,6 +46,11 @@ interface ChatDao {
 
     fun getChatMessageCount(): Long
 
+    /** Every stored chat as the sync compares it with the history (values the chats table does not hold are 0 or null). */
+    val allChats: List<ChatHistoryEntity>
+
+    fun deleteChat(internalId: Long): Int
+
     /** How many messages of the chat are stored (null: none). */
     fun countMessages(chatInternalId: Long): Long?
 

@@ -68,6 +68,20 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
 
     override fun getAllChatInternalIds(): List<Long> = longs("SELECT internal_id FROM chats ORDER BY internal_id")
 
+    override val allChats: List<ChatHistoryEntity>
+        get() = read(
+            "SELECT chat_id, seen_marker, seen_seq_no, flags, min_message_timestamp, last_update_timestamp, participants_count FROM chats"
+        ) {
+            buildList {
+                while (it.moveToNext()) {
+                    add(ChatHistoryEntity(it.getString(0), it.getLong(1), it.getLong(2), 0L, it.getLong(3), it.getLong(4),
+                        it.getLong(5), it.getLong(6), false, null, null))
+                }
+            }
+        }
+
+    override fun deleteChat(internalId: Long): Int = write("DELETE FROM chats WHERE internal_id = ?", internalId)
+
     override fun getChatMessageCount(): Long = longOrNull("SELECT COUNT(*) FROM messages") ?: 0L
 
     override fun countMessages(chatInternalId: Long): Long? =

@@ -3,7 +3,7 @@ package unnamed
 /**
  * @param chatId ID чата
  */
-internal data class ChatHistoryEntity(
+data class ChatHistoryEntity(
     val chatId: String,
     val ownerSeenMarker: Long,
     val ownerLastSeenSequenceNumber: Long,

@@ -65,6 +65,7 @@ class MessageCacheUpdater(
     private val readStateStore = appDatabase.readDao
     private val syncStore = appDatabase.syncVersionStore
     private val outbox = appDatabase.outboxDao
+    private val messageStore = appDatabase.messageDao
 
     private fun notifyUpdatedChats(updatedChats: IndexedList<Boolean>) {
         filterUpdater.notifyChanged(updatedChats, changes)
@@ -320,6 +321,14 @@ class MessageCacheUpdater(
 
     fun removeChats(allChats: List<Long>) {
         changes.notifyRemoved(allChats)
+    }
+
+    /** Drops a chat the server no longer has (or a thread no longer followed): its messages and its row. */
+    fun removeChat(chatId: String) {
+        val chatInternalId = chatLookup.getChatInternalId(chatId) ?: return
+        messageStore.deleteChatMessages(chatInternalId)
+        chatLookup.deleteChat(chatInternalId)
+        removeChats(listOf(chatInternalId))
     }
 
     fun onMessageDetained(chatInternalId: Long, messageId: String, @MessageDetentionReason reason: Int) {

@@ -16,6 +16,11 @@ class RtmReporter2(private val analytics: Analytics2) {
         )
     }
 
+    /** A sync that failed (its bootstrap or history request). */
+    fun reportError(error: Exception) {
+        analytics.reportError("rtm error", error)
+    }
+
     /** The idle time (ms) before a request that needs the connection. */
     fun reportIdleTime(idleMs: Long) {
         analytics.reportEvent("rtm idle time", mapOf("idle_ms" to idleMs))

@@ -17,4 +17,7 @@ abstract class TaskDao {
     abstract fun insertMembers(members: List<ThreadMember>)
 
     abstract fun insertThread(thread: ThreadUpdate)
+
+    /** The chat ids of the stored threads. */
+    abstract fun getChatIds(): List<String>
 }

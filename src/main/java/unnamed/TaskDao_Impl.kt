@@ -36,6 +36,9 @@ class TaskDao_Impl(private val database: RoomDatabase) : TaskDao() {
             buildList { while (it.moveToNext()) add(it.getLong(0)) }
         }
 
+    override fun getChatIds(): List<String> =
+        read("SELECT chat_id FROM threads ORDER BY thread_internal_id") { buildList { while (it.moveToNext()) add(it.getString(0)) } }
+
     override fun insertMembers(members: List<ThreadMember>) {
         transaction {
             val statement = database.compileStatement(

@@ -119,6 +119,7 @@ class ChatFetchRulesTest {
         override fun readPinnedChatIds(): Array<String> = emptyArray()
         override fun lastTimestamp(): Long = unsupported()
         override fun maxChatsTimestamp(): Long = unsupported()
+        override fun getPeerId(chatId: String): String? = unsupported()
         override fun maxThreadsTimestamp(): Long = unsupported()
         override fun queryChatMiniapp(chatId: String): unnamed.ChatMiniappEntity? = unsupported()
         override fun loadCustomStatusPresets(): Array<com.yandex.messaging.domain.statuses.CustomStatusPreset> = unsupported()

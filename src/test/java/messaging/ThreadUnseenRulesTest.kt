@@ -42,6 +42,7 @@ class ThreadUnseenRulesTest {
             members.groupBy { it.threadInternalId }.forEach { (id, list) -> this@ThreadUnseenRulesTest.members[id] = list.map { it.userClientId } }
         }
         override fun insertThread(thread: ThreadUpdate) { threads[thread.threadClientId] = thread }
+        override fun getChatIds(): List<String> = threads.values.map { it.threadTimestamp }
     }
 
     private val muteDao = object : MuteDao() {

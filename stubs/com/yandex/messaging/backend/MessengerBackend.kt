@@ -11,7 +11,14 @@ import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryRespons
 import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.core.net.EntityJsonAdapterFactory
+import com.yandex.messaging.core.net.entities.BootstrapData
 import java.io.IOException
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +28,8 @@ import okhttp3.Request
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
- * history request for the timestamps of all of them), and a search in such a chat's messages are answered.
+ * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages and the
+ * bootstrap (HTTP, the chats it holds) are answered.
  */
 object MessengerBackend {
     /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
@@ -55,7 +63,7 @@ object MessengerBackend {
         return { cancelled = true }
     }
 
-    /** The socket requests the backend was sent, oldest first (a test clears it). */
+    /** The socket requests the backend was sent, oldest first, and the bootstraps it was asked for ("bootstrap"; a test clears it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<Any?>()
 
     /** The chats the backend holds, by chat id, with their messages. None unless a test puts one here. */
@@ -63,7 +71,8 @@ object MessengerBackend {
 
     /**
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
-     * chat with its messages in the asked range, the newest at most `limit`, oldest first), a [MessageInfoRequest]
+     * chat with its messages in the asked range, the newest at most `limit`, oldest first; with no chat named, every held
+     * chat with messages in the range, a threads request none), a [MessageInfoRequest]
      * too (the message at the timestamp, with its reactions; none of them the user's), a [WhoamiRequest] naming a
      * registered account's guid as well (the user's guid, no display name: the backend holds none); any other request
      * gets no response, as from [request]. Each request is kept in [requests].
@@ -85,20 +94,24 @@ object MessengerBackend {
             }
             return answer(response, onResponse)
         }
+        if (request is HistoryRequest && request.chatId == null) {
+            val held = if (request.threads) emptyList() else chats.values.map { history(it, request) }
+            return answer(HistoryResponse().also { it.chats = held.filter { chat -> !chat.messages.isNullOrEmpty() }.toTypedArray() }, onResponse)
+        }
         val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
-        val messages = chat.messages.orEmpty()
-            .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && ts < request.maxTimestamp } }
+        return answer(HistoryResponse().also { it.chats = arrayOf(history(chat, request)) }, onResponse)
+    }
+
+    /** A held chat with its messages in the asked range (no upper end: none), the newest at most `limit`, oldest first. */
+    private fun history(chat: ChatHistoryResponse, request: HistoryRequest) = ChatHistoryResponse().also { answer ->
+        answer.chatId = chat.chatId
+        answer.chatInfo = chat.chatInfo
+        answer.myRole = chat.myRole
+        answer.messages = chat.messages.orEmpty()
+            .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && (request.maxTimestamp == 0L || ts < request.maxTimestamp) } }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
             .takeLast(request.limit.toInt())
-        val response = HistoryResponse().also {
-            it.chats = arrayOf(ChatHistoryResponse().also { answer ->
-                answer.chatId = chat.chatId
-                answer.chatInfo = chat.chatInfo
-                answer.myRole = chat.myRole
-                answer.messages = messages.toTypedArray()
-            })
-        }
-        return answer(response, onResponse)
+            .toTypedArray()
     }
 
     /** Answers on the caller's looper (the main one when the caller has none) unless cancelled first. */
@@ -142,10 +155,41 @@ object MessengerBackend {
         return answer(found, onFound)
     }
 
+    /** The address of the backend's API calls (the first commit names only the methods, as the requests' tags). */
+    const val API_URL = "https://messenger-backend.test/api"
+
+    /**
+     * The version of what the backend holds, as its bootstrap answers it (0: it keeps none, every answer counts as
+     * new); a test moves it on when it changes what the backend holds.
+     */
+    @Volatile var bootstrapVersion = 0L
+
     private val client by lazy {
-        OkHttpClient.Builder().addInterceptor { throw IOException("no response from the messenger backend") }.build()
+        OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            if (request.tag(String::class.java) != "bootstrap") throw IOException("no response from the messenger backend")
+            requests += request.tag(String::class.java)
+            bootstrap(request)
+        }.build()
     }
 
-    /** An HTTP call to the backend (e.g. an image download): executed, it fails with an IOException. */
+    /**
+     * The bootstrap's answer, JSON as the API's answers come (`data`): the backend's version and the chats it holds
+     * (each chat's info).
+     */
+    private fun bootstrap(request: Request): Response {
+        val data = BootstrapData().also {
+            it.maxVersion = bootstrapVersion
+            it.chats = chats.values.mapNotNull { chat -> chat.chatInfo }.toTypedArray()
+        }
+        val json = Moshi.Builder().add(EntityJsonAdapterFactory).build().adapter(BootstrapData::class.java).toJson(data)
+        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body("{\"data\":$json}".toResponseBody("application/json; charset=utf-8".toMediaType())).build()
+    }
+
+    /**
+     * An HTTP call to the backend: executed, a bootstrap (tagged "bootstrap") is answered; any other call (e.g. an
+     * image download) fails with an IOException.
+     */
     fun newCall(request: Request): Call = client.newCall(request)
 }

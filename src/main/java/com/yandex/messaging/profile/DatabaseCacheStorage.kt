@@ -179,6 +179,9 @@ class DatabaseCacheStorage(
     override fun lastTimestamp(): Long = database.messageDao.findLastTimestamp() ?: 0L
 
     /** The revisions row's last_message_timestamp (the store reads it under this name). */
+    override fun getPeerId(chatId: String): String? =
+        database.chatDao.getChatInternalId(chatId)?.let { database.chatDao.getChatAddresseeId(it) }
+
     override fun maxChatsTimestamp(): Long = database.syncVersionStore.getContactsVersion()
 
     /** The revisions row's last_thread_message_timestamp (the store reads it under this name). */

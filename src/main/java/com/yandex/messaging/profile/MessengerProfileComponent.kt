@@ -139,7 +139,7 @@ import unnamed.ViewModelHost
  */
 class MessengerProfileComponent private constructor(
     internal val sdk: MessengerSdkComponent,
-    private val profileId: String,
+    internal val profileId: String,
     private val profilePath: File,
 ) : ProfileComponent {
 

@@ -1,5 +1,42 @@
 package com.yandex.messaging.profile
 
+import android.os.SystemClock
+import com.yandex.messaging.core.net.EntityJsonAdapterFactory
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
+import com.yandex.messaging.domain.experiments.ExperimentsController
+import com.yandex.messaging.internal.GetPersonalInfoUseCase
+import com.yandex.messaging.internal.authorized.HiddenPrivateChatsBucketManager
+import com.yandex.messaging.internal.authorized.sync.BootstrapSyncer
+import com.yandex.messaging.internal.authorized.sync.ChatsLoader
+import com.yandex.messaging.internal.authorized.sync.HistoryLoader
+import com.yandex.messaging.internal.authorized.sync.ThreadsHistoryLoader
+import com.yandex.messaging.internal.authorized.sync.ToSyncApiCalls
+import com.yandex.messaging.internal.authorized.sync.WorkspaceVersionHandler
+import com.yandex.messaging.internal.storage.contacts.ContactsStorage
+import com.yandex.messaging.internal.storage.stickers.StickerPackStorage
+import com.yandex.messaging.telemost.TelemostController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+import unnamed.ApiCallFactory
+import unnamed.ContactChangedObserver
+import unnamed.ContactDownloadController
+import unnamed.ContactSyncer
+import unnamed.ContactUtils
+import unnamed.DebugSettingsStore
+import unnamed.HttpRetrierFactory
+import unnamed.Local2RemoteWorker
+import unnamed.MutingsController
+import unnamed.NoBootstrapStateResolver
+import unnamed.NoBootstrapToggle
+import unnamed.PerformanceStats
+import unnamed.RecentStickersUpdater
+import unnamed.SchemeVersionStore
+import unnamed.StickerPacksRepository
+import unnamed.StickersController
+import unnamed.SyncVersionCalculator
+import unnamed.SystemContactsProvider
+import unnamed.SystemContactsSynchronizer
+import unnamed.UserListSync
 import com.yandex.messaging.data.SdkPreferenceStore
 import com.yandex.messaging.domain.personal.organization.employee.EmployeeController
 import com.yandex.messaging.internal.search.GlobalSearchController
@@ -16,7 +53,6 @@ import com.yandex.messaging.contacts.sync.SyncContactController
 import com.yandex.messaging.internal.authorized.sync.ConnectionHealthMonitorFactory
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import com.yandex.messaging.internal.authorized.sync.SyncControllerImpl
-import com.yandex.messaging.internal.authorized.sync.SyncStarter
 import com.yandex.messaging.internal.authorized.sync.WhoamiLoader
 import com.yandex.messaging.internal.net.AuthorizedApiCallsImpl
 import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
@@ -29,7 +65,6 @@ import unnamed.GroupsCache
 import unnamed.RtmReporter2
 import unnamed.CacheStatusStore
 import unnamed.CacheSizeReporter
-import unnamed.CancellableCall
 import unnamed.Clock
 import unnamed.HistorySyncController
 import unnamed.OnlineReporter
@@ -87,25 +122,88 @@ class MessengerUserComponent private constructor(
     override val socketConnection get() = connection
 
     /**
-     * The sync's controller, from SyncControllerFactory's parts the build holds (the factory stays out, see the
-     * README). BootstrapSyncer, the SyncStarter, is not in the build: a sync it would run ends at once with a
-     * bootstrap error; the contacts' sync has no graph yet.
+     * The contacts' sync over the phone's contacts and the user's backend calls (its download applies the contacts a
+     * bootstrap carries). Nothing in the tree listens for changed phone contacts: their notice is dropped.
      */
+    private val syncContactController by lazy {
+        val context = profile.context
+        val database = profile.database
+        val analytics = profile.sdk.analytics
+        val contactsStorage = ContactsStorage(DoubleCheck.lazy<ContactChangedObserver> {
+            object : ContactChangedObserver {
+                override fun onContactsChanged(phoneIds: Set<String>) = Unit
+            }
+        }, database)
+        SyncContactController(
+            context, authorizedApiCalls, cacheStorage, profile.profileRemovedDispatcher, profile.profileId,
+            SystemContactsProvider(context), SystemContactsSynchronizer(database, ContactUtils(context), contactsStorage, analytics),
+            Local2RemoteWorker(database),
+            ContactDownloadController(ContactSyncer(contactsStorage, database, analytics), authorizedApiCalls, cacheStorage, analytics),
+            ContactUtils(context), dispatchers.logicHandler, Dispatchers.IO.asExecutor(), analytics,
+            GetPersonalInfoUseCase(cacheStorage, profile.chatStorageNotifier, dispatchers),
+            profile.prefs, profile.sdk.messagingConfiguration, experimentConfig,
+        )
+    }
+
+    /**
+     * The sync proper (SyncControllerFactory's SyncStarter): the bootstrap over the backend's API calls, the history
+     * and threads over the user's socket. The meetings service is outside the tree: the meetings a history names are
+     * not followed.
+     */
+    private val bootstrapSyncer by lazy {
+        val socket = DoubleCheck.lazy<SocketConnection2> { connection }
+        val analytics = profile.sdk.analytics
+        val stats = DoubleCheck.lazy<PerformanceStats> {
+            object : PerformanceStats {
+                override fun currentTime() = SystemClock.elapsedRealtime()
+                override fun reportDuration(name: String, startTime: Long) =
+                    analytics.reportEvent(name, mapOf("duration" to currentTime() - startTime))
+            }
+        }
+        val debugSettings = DebugSettingsStore(profile.context)
+        val noBootstrap = DoubleCheck.lazy { NoBootstrapToggle(false) }
+        val apiMoshi = MoshiProvider.createMoshi().newBuilder().add(EntityJsonAdapterFactory).build()
+        val stickerStorage = StickerPackStorage(profile.database, profile.context)
+        BootstrapSyncer(
+            DoubleCheck.lazy { ToSyncApiCalls(HttpRetrierFactory(), ApiCallFactory(apiMoshi)) },
+            HistoryLoader(cacheStorage, socket, stats, debugSettings, noBootstrap),
+            ThreadsHistoryLoader(cacheStorage, socket, stats, debugSettings, noBootstrap),
+            cacheStorage,
+            HiddenPrivateChatsBucketManager(),
+            MutingsController(),
+            chatScopeHolder,
+            DoubleCheck.lazy<StickersController?> {
+                StickersController(StickerPacksRepository(RecentStickersUpdater(profile.context, stickerStorage, Clock()), stickerStorage))
+            },
+            UserListSync(authorizedApiCalls, cacheStorage),
+            profile.database,
+            ChatsLoader(authorizedApiCalls, dispatchers),
+            SchemeVersionStore(profile.prefs),
+            syncContactController,
+            SyncVersionCalculator(cacheStorage, profile.database),
+            dispatchers.logicLooper,
+            dispatchers,
+            ThreadConfig(profile.backendConfigBridge, experimentConfig, profile.environment),
+            analytics,
+            object : TelemostController {
+                override suspend fun processMeetings(meetings: List<ChatHistoryResponse.MeetingInfo>) = Unit
+            },
+            ExperimentsController(authorizedApiCalls),
+            WorkspaceVersionHandler(profile.database, profile.registration, profile.profileScope),
+            statusPresetsRepository,
+            RtmReporter2(analytics),
+            NoBootstrapStateResolver(profile.prefs),
+            profile.foldersRepository,
+        )
+    }
+
+    /** The sync's controller, from SyncControllerFactory's parts the build holds (the factory stays out, see the README). */
     private val syncControllerInstance by lazy {
         val socket = DoubleCheck.lazy<SocketConnection2> { connection }
         val analytics = profile.sdk.analytics
         SyncControllerImpl(
-            DoubleCheck.lazy<SyncContactController> {
-                throw UnsupportedOperationException("the contacts' sync (SyncContactController's parts) has no graph")
-            },
-            {
-                object : SyncStarter {
-                    override fun startSync(callback: SyncStarter.SyncListener): CancellableCall? {
-                        callback.onSyncError(SyncController.SyncErrorSource.BOOTSTRAP)
-                        return null
-                    }
-                }
-            },
+            DoubleCheck.lazy { syncContactController },
+            { bootstrapSyncer },
             cacheStorage,
             ConnectionHealthMonitorFactory.newInstance(Clock(), profile.profileRemovedDispatcher, analytics, socket),
             CacheSizeReporter(analytics, profile.database, profile.database),

@@ -1,6 +1,7 @@
 package com.yandex.messaging.telemost
 
 import com.yandex.bricks.Brick
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.telemost.domain.entities.CreateMeetingParams
 
@@ -10,6 +11,10 @@ import com.yandex.messaging.telemost.domain.entities.CreateMeetingParams
  * screens are not in the first commit: nothing implements these yet.
  */
 interface TelemostController {
+
+    /** The chats' meetings the sync's history named (BootstrapSyncer). */
+    suspend fun processMeetings(meetings: List<ChatHistoryResponse.MeetingInfo>)
+
 
     interface TelemostAvailability {
         /** The user may start a meeting in this chat now. */

@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.entities
 
+import com.yandex.messaging.core.net.entities.ChatData
+
 /**
  * The bits of a stored chat row's flags column (this build's layout: the rows are written and read
  * by this build only).
@@ -31,3 +33,6 @@ object ChatFlags {
     @JvmStatic fun isPending(flags: Long) = flags and PENDING != 0L
     @JvmStatic fun isPublic(flags: Long) = flags and PUBLIC != 0L
 }
+
+/** A group chat (not a private one): the sync asks for those of its members the cache does not know. */
+fun ChatData.needsMembersSync(): Boolean = !personal

@@ -145,6 +145,9 @@ interface CacheStorage {
     /** The newest chat message timestamp the last sync stored (0: none yet). */
     fun maxChatsTimestamp(): Long
 
+    /** The other member of a stored private chat (null: not stored, or not a private chat). */
+    fun getPeerId(chatId: String): String?
+
     /** The newest thread message timestamp the last sync stored (0: none yet). */
     fun maxThreadsTimestamp(): Long
 

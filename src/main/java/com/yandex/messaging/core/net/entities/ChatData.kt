@@ -18,4 +18,6 @@ class ChatData(
     @JvmField var participantsCount: Long = 0L,
     @JvmField var role: String? = null,
     @JvmField var roleVersion: Long? = null,
+    /** The user's own id in the chat (the current profile's user), when the backend names it. */
+    @JvmField var currentProfileId: String? = null,
 )

@@ -5,7 +5,7 @@ package com.yandex.messaging.core.net.entities
  * the personal organization (the user's own space, outside any organization) has id 0, the
  * id a stored current organization falls back to.
  */
-class PersonalUserData {
+class PersonalUserData : UserData() {
 
     class Organization {
         companion object {

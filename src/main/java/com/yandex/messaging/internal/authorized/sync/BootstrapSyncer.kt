@@ -52,7 +52,7 @@ import unnamed.StickersController
 import unnamed.SyncVersionCalculator
 import unnamed.ThreadConfig
 import unnamed.UserListSync
-import unnamed.cancellable
+import unnamed.cancellableCall
 
 class BootstrapSyncer(
     private val apiCalls: LazyProvider<ToSyncApiCalls>,
@@ -104,8 +104,8 @@ class BootstrapSyncer(
      * empty list clears mentions for all local chats and removes none.
      */
     private fun syncThreads(chats: Array<out ChatHistoryResponse>?) {
-        val chatIds = appDatabase.taskDao().getChatIds().toSet()
-        cacheStorage.createUpdater().use { updater ->
+        val chatIds = appDatabase.taskDao.getChatIds().toSet()
+        cacheStorage.createMessageCacheUpdater().use { updater ->
             if (chats.isNullOrEmpty()) {
                 chatIds.forEach { chatId ->
                     chatScopeHolder.getComponentById(chatId)?.personalMentionsRepository()?.clearAll()
@@ -127,7 +127,7 @@ class BootstrapSyncer(
                 val chatId = chat.chatId
                 val displayName = chat.threadParentMessage?.serverMessageInfo?.from?.displayName ?: ""
                 updater.getChatInternalId(chatId, displayName)
-                getChatController(chatId)?.applyThreadsHistory(updater, chat, true)
+                getChatController(chatId)?.saveHistory(updater, chat, true)
                 chat.messages?.firstOrNull()?.serverMessage?.clientMessage?.plain?.let { plain ->
                     maxThreadTimestamp = maxOf(maxThreadTimestamp, plain.timestamp)
                 }
@@ -157,7 +157,7 @@ class BootstrapSyncer(
         val remoteIds = chats?.map { it.chatId } ?: emptyList<String>()
         val localPrivateIds = currentChats.filter { !ChatFlags.isPending(it.flags) }.map { it.chatId }
         val bootstrapIds = bootstrapData?.map { it.chatId } ?: emptyList<String>()
-        return chatsLoader.requestChats(remoteIds + localPrivateIds + bootstrapIds)
+        return chatsLoader.requestChats((remoteIds + localPrivateIds + bootstrapIds).toSet())
     }
 
     /**
@@ -165,12 +165,12 @@ class BootstrapSyncer(
      * requested.
      */
     private fun loadMissedUsers(bootstrapData: BootstrapData) {
-        val contactsRepository = appDatabase.contactsRepository()
+        val contactsRepository = appDatabase.contactsRepository
         val chats = bootstrapData.chats ?: return
         val missed = chats.asSequence()
-            .filter { it.isPrivate }
+            .filter { it.personal }
             .mapNotNull { cacheStorage.getPeerId(it.chatId) }
-            .filterNot { contactsRepository.hasUser(it) }
+            .filterNot { contactsRepository.containsUser(it) }
             .toList()
         missedUsersResolver.requestUsers(missed)
     }
@@ -180,18 +180,18 @@ class BootstrapSyncer(
      * set removes members shared across chats.
      */
     private fun loadMissedChatMembers(bootstrapData: BootstrapData) {
-        val contactsRepository = appDatabase.contactsRepository()
+        val contactsRepository = appDatabase.contactsRepository
         val allChats = bootstrapData.chats ?: return
         val members = allChats.asSequence()
             .filter { it.needsMembersSync() }
             .mapNotNull { chat ->
                 val profileId = chat.currentProfileId ?: return@mapNotNull null
-                val memberList = chat.members ?: return@mapNotNull null
+                val memberList = chat.participants ?: return@mapNotNull null
                 memberList.toSet() - profileId
             }
             .flatten()
             .toSet()
-        val missed = members.filter { !contactsRepository.hasUser(it) }.toList()
+        val missed = members.filter { !contactsRepository.containsUser(it) }.toList()
         missedUsersResolver.requestUsers(missed)
     }
 
@@ -203,7 +203,7 @@ class BootstrapSyncer(
             val historyPosition = syncVersionCalculator.calculate(true)
             // Bootstrap and history are fetched at the same time. If either await throws,
             // supervisorScope fails and cancels the other request.
-            val bootstrapDeferred = async<BootstrapData> { apiCalls.get().bootstrap(position) }
+            val bootstrapDeferred = async<BootstrapData> { apiCalls.get().bootstrapCall(position) }
             val historyDeferred =
                 async<HistoryResponse> { historyLoader.awaitHistory(historyPosition) }
             val bootstrapData = bootstrapDeferred.await()
@@ -222,7 +222,7 @@ class BootstrapSyncer(
             applyPersonalMentions(historyData)
             // With threads unavailable, an empty response is passed on. syncThreads then sees no
             // chats and clears personal mentions for every chat id in taskDao.
-            val threadsDeferred = if (threadConfig.isThreadsAvailable) {
+            val threadsDeferred = if (threadConfig.isThreadsAvailable()) {
                 async<HistoryResponse> { threadsHistoryLoader.awaitHistory(0L) }
             } else {
                 CompletableDeferred(HistoryResponse())
@@ -303,7 +303,7 @@ class BootstrapSyncer(
     }
 
     private fun getChatController(chatId: String): ChatTimelineController? {
-        return chatScopeHolder.getComponentById(chatId)?.chatTimelineController()
+        return chatScopeHolder.getComponentById(chatId)?.timelineController
     }
 
     private fun applyBuckets(cacheUpdater: MessageCacheUpdater, bootstrapData: BootstrapData) {
@@ -364,8 +364,8 @@ class BootstrapSyncer(
      * absent from the response, or without a component, keep their local mentions.
      */
     private fun applyPersonalMentions(historyData: HistoryResponse) {
-        cacheStorage.createUpdater().use { updater ->
-            val localMentions = appDatabase.notifyDao().personalMentions
+        cacheStorage.createMessageCacheUpdater().use { updater ->
+            val localMentions = appDatabase.mentionDao.getAll()
             val chats = historyData.chats
             if (chats != null) {
                 for (chat in chats) {
@@ -385,7 +385,7 @@ class BootstrapSyncer(
                             remoteMentions?.filter { it > chat.ownerSeenMarker }?.takeIf { it.isNotEmpty() }?.let {
                                 mentionsRepository.addMentions(it.toSet())
                             }
-                            updater.changes.markChatChanged(component.info().chatId)
+                            updater.getChanges().markChatChanged(component.persistentChat.internalId)
                         }
                     }
                 }
@@ -418,7 +418,7 @@ class BootstrapSyncer(
         val isBootstrapChanged = isBootstrapVersionChanged(bootstrapData, bootstrapVersion)
         val supportsChats = chats?.filter { it.myRole?.role == 3 }
         val privateChats = chats?.filter { it.myRole?.role != 3 }
-        val localChats = appDatabase.sessionDao().allChats
+        val localChats = appDatabase.chatDao.allChats
         val chatsByChatId = localChats.associateBy { it.chatId }
         val revisedLocalChats = privateChats?.filter { chat ->
             val localChat = chatsByChatId[chat.chatId]
@@ -433,7 +433,7 @@ class BootstrapSyncer(
         // the request.
         val missingChats = loadMissingChats(privateChats, localChats, bootstrapData.chats)
 
-        cacheStorage.createUpdater().use { updater ->
+        cacheStorage.createMessageCacheUpdater().use { updater ->
             val isInitialBootstrap = bootstrapVersion == 0L
             // Bootstrap entities, removals, buckets and the max version are written only when the
             // version changed. Missing chats, role-3 removals and history below are applied on
@@ -441,7 +441,7 @@ class BootstrapSyncer(
             if (isBootstrapChanged) {
                 // Contacts are written only while contact sync is enabled, with a different source
                 // value than plain users.
-                bootstrapData.contacts?.takeIf { syncContactController.isSyncEnabled() }?.let {
+                bootstrapData.contacts?.takeIf { syncContactController.isSyncEnabled }?.let {
                     for (contact in it) {
                         updater.updateUserWithSource(contact, 1)
                     }
@@ -477,7 +477,7 @@ class BootstrapSyncer(
             revisedLocalChats?.forEach { chat ->
                 coroutineContext.ensureActive()
                 val controller = getChatController(chat.chatId) ?: return@forEach
-                controller.applyThreadsHistory(updater, chat, true)
+                controller.saveHistory(updater, chat, true)
             }
             // The profile timestamp and role version are the maxima over private chats. With no
             // chats or no messages, both are 0.
@@ -523,7 +523,7 @@ class BootstrapSyncer(
                 callback.onSyncError(SyncController.SyncErrorSource.HISTORY)
             }
         }
-        return cancellable { cancelSyncTask() }
+        return cancellableCall { cancelSyncTask() }
     }
 
     /**

@@ -11,5 +11,17 @@ class ChatHistoryResponse {
     @JvmField var threadParentMessage: ServerMessage? = null
     @JvmField var messages: Array<Item>? = null
 
+    /** The newest message the user has seen. */
+    @JvmField var ownerSeenMarker: Long = 0L
+
+    /** The timestamps of the messages that mention the user. */
+    @JvmField var personalMentions: LongArray? = null
+
+    /** The chat's video meeting going on, if any. */
+    @JvmField var meetingInfo: MeetingInfo? = null
+
     class Item(@JvmField val serverMessage: ServerMessage)
+
+    /** A chat's video meeting as the history names it (the meetings service is outside the tree). */
+    class MeetingInfo
 }
