@@ -19,6 +19,7 @@ import com.yandex.messaging.internal.entities.TechUsersAddedToChatMessage
 import com.yandex.messaging.internal.entities.TechUsersRemovedFromChatMessage
 import com.yandex.messaging.telemost.domain.entities.PersonalMeetingResolution
 import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage
+import com.yandex.messaging.ui.calls.CallDurationFormatter
 
 /**
  * Builds the preview text for each technical message type. usersIds[0] is the user shown as the
@@ -179,8 +180,8 @@ internal abstract class ChatMessageFormatter(
     override fun visitPersonalMeetingEnded(message: TechPersonalMeetingEndedMessage): String {
         // With the experiment on, the text depends only on resolution, isOwn and call type, so no
         // duration is shown.
-        return if (isCallTypeResolutionEnabled(experimentConfig)) {
-            val res = getCallTypeResolutionStringRes(PersonalMeetingMapper.toResolution(message), isOwn, message.callType)
+        return if (ExperimentFlags.isPersonalMeetingIconEnabled(experimentConfig)) {
+            val res = PersonalMeetingMapper.toResolution(message).getResolutionStringRes(isOwn, message.callType)
             resources.getString(res)
         } else {
             val resolution = PersonalMeetingMapper.toResolution(message)
@@ -192,7 +193,7 @@ internal abstract class ChatMessageFormatter(
                 }
 
                 else -> {
-                    resources.getString(getResolutionStringRes(resolution, isOwn))
+                    resources.getString(resolution.getResolutionStringRes(isOwn))
                 }
             }
         }

@@ -42,12 +42,12 @@ internal class TechMessageTextFormatter(
         this.authorName = authorName
     }
 
-    override fun formatGeneric(message: TechGenericMessage): String? {
+    override fun visitGeneric(message: TechGenericMessage): String? {
         // The message text is returned as is, null included.
         return message.messageText
     }
 
-    override fun formatCallInfo(message: TechCallInfoMessage): String? {
+    override fun visitCallInfo(message: TechCallInfoMessage): String? {
         val status = message.callInfo.callStatus
         // Only call statuses 2 and 5 produce text, and any other status returns null.
         when (status) {
@@ -57,23 +57,23 @@ internal class TechMessageTextFormatter(
         return null
     }
 
-    override fun formatChatAvatarChanged(message: TechChatAvatarChangedMessage): String? {
+    override fun visitChatAvatarChanged(message: TechChatAvatarChangedMessage): String? {
         return null
     }
 
-    override fun formatChatCreated(message: TechChatCreatedMessage): String? {
+    override fun visitChatCreated(message: TechChatCreatedMessage): String? {
         return null
     }
 
-    override fun formatChatInfoChanged(message: TechChatInfoChangedMessage): String? {
+    override fun visitChatInfoChanged(message: TechChatInfoChangedMessage): String? {
         return null
     }
 
-    override fun formatMeetingEnded(message: TechMeetingEndedMessage): String? {
+    override fun visitMeetingEnded(message: TechMeetingEndedMessage): String? {
         return null
     }
 
-    override fun formatMeetingStarted(message: TechMeetingStartedMessage): String? {
+    override fun visitMeetingStarted(message: TechMeetingStartedMessage): String? {
         // Text appears only when the experiment flag is on. It is PREFIX, a space, then the string
         // filled with the constructor's authorName, not a value from the message.
         if (ExperimentFlags.isEnabled(experimentConfig)) {
@@ -83,49 +83,43 @@ internal class TechMessageTextFormatter(
         return null
     }
 
-    override fun formatPersonalMeetingEnded(message: TechPersonalMeetingEndedMessage): String? {
+    override fun visitPersonalMeetingEnded(message: TechPersonalMeetingEndedMessage): String? {
         // This when has no else branch, so adding a resolution value stops compilation until the
         // new value is handled here.
         return when (PersonalMeetingMapper.toResolution(message)) {
             PersonalMeetingResolution.Success, PersonalMeetingResolution.Declined, PersonalMeetingResolution.Unknown -> null
             PersonalMeetingResolution.Missed -> this.context.getResources().getString(
-                TelemosUiUtils.getResolutionStringRes(
-                    PersonalMeetingResolution.Missed,
-                    false
-                )
+                PersonalMeetingResolution.Missed.getResolutionStringRes(false)
             )
 
             PersonalMeetingResolution.CanceledByCaller -> this.context.getResources()
                 .getString(
-                    TelemosUiUtils.getResolutionStringRes(
-                        PersonalMeetingResolution.CanceledByCaller,
-                        false
-                    )
+                    PersonalMeetingResolution.CanceledByCaller.getResolutionStringRes(false)
                 )
         }
     }
 
-    override fun formatUnknown(unknownMessage: TechUnknownMessage): String? {
+    override fun visitUnknown(unknownMessage: TechUnknownMessage): String? {
         return null
     }
 
-    override fun formatUserJoined(message: TechUserJoinChatMessage): String? {
+    override fun visitUserJoinChat(message: TechUserJoinChatMessage): String? {
         return null
     }
 
-    override fun formatUserJoinedByLink(message: TechUserJoinChatByLinkMessage): String? {
+    override fun visitUserJoinChatByLink(message: TechUserJoinChatByLinkMessage): String? {
         return null
     }
 
-    override fun formatUserLeft(message: TechUserLeaveChatMessage): String? {
+    override fun visitUserLeaveChat(message: TechUserLeaveChatMessage): String? {
         return null
     }
 
-    override fun formatUsersAdded(message: TechUsersAddedToChatMessage): String? {
+    override fun visitUsersAddedToChat(message: TechUsersAddedToChatMessage): String? {
         return null
     }
 
-    override fun formatUsersRemoved(message: TechUsersRemovedFromChatMessage): String? {
+    override fun visitUsersRemovedFromChat(message: TechUsersRemovedFromChatMessage): String? {
         return null
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.messaging.telemost.domain.entities
 
 import com.yandex.messaging.internal.entities.TechBaseMessage
+import com.yandex.messaging.internal.entities.TechBaseMessage.MessageHandler
 
 /**
  * The technical message an ended personal (one-to-one) meeting leaves in the chat: the meeting, why it
@@ -18,4 +19,6 @@ class TechPersonalMeetingEndedMessage : TechBaseMessage() {
 
     @JvmField
     var durationSeconds: Long = 0
+
+    override fun <T> handle(handler: MessageHandler<T>): T = handler.visitPersonalMeetingEnded(this)
 }
