@@ -105,7 +105,8 @@ class BootstrapSyncTest {
         val (profile, _) = signIn()
 
         val lazySync = CrossProfileLazySyncSubscription(sdk.profileHolder)
-        Dart.runUntil(15_000) { "0/0/night-shift" in chatList(profile) }
+        // The row is written before its info: the list is read once the chat's name is stored too.
+        Dart.runUntil(15_000) { chatList(profile)["0/0/night-shift"] != null }
         assertEquals("Night shift", chatList(profile)["0/0/night-shift"])
         assertEquals(1, bootstraps())
         lazySync.close()
