@@ -57,6 +57,17 @@ import unnamed.MakeCallDelegate
 import unnamed.MessageModerationHelper
 import unnamed.ViewInflater
 import com.yandex.messaging.internal.SpannableMessageObservable
+import android.content.Context
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.entities.TechBaseMessage
+import com.yandex.messaging.internal.entities.TechCallInfoMessage
+import com.yandex.messaging.ui.calls.CallDurationFormatter
+import unnamed.ChatMessageFormatter
+import unnamed.DisplayUserObservable
+import unnamed.DisplayUserObservableImpl
+import unnamed.ExperimentConfig
+import unnamed.TechMessageTextFormatter
+import unnamed.Dimen
 
 /**
  * The isolated chat list's row graph (ChatItemComponent's members), by hand: one per row, built
@@ -152,12 +163,15 @@ class ChatItemGraph private constructor(
         internal val messageFormatter = ExperimentalSpanCreatorFactory(
             SpannableMessageObservable.defaultSpanCreator, profile.markdownFormatting, experimentConfig
         ).create()
+        internal val technicalTexts = TechnicalTexts(
+            activity, experimentConfig, DisplayUserObservableImpl(activity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers)
+        )
         internal val lastMessagePreviewUseCase = GetLastMessagePreviewUseCase(
             activity,
             profile.getUserInfoUseCase,
             GetLastMessageUseCase(profile.cacheStorage, profile.chatScopeBridge, dispatchers),
             GetMessageInfoFlowUseCase(
-                activity, MessageModerationHelper(), TechnicalTexts, UnsupportedTexts, experimentConfig, dispatchers
+                activity, MessageModerationHelper(), technicalTexts, UnsupportedTexts, experimentConfig, dispatchers
             ),
             profile.spannableMessageObservable,
             dispatchers,
@@ -227,15 +241,31 @@ class ChatItemGraph private constructor(
     }
 
     /**
-     * A technical message's text (TechMessageTextFormatter and the TechBaseMessage.MessageHandler
-     * hierarchy) is not in the tree: a preview of one fails, naming it.
+     * A technical message's text, by its author's display name: the chat list's formatter
+     * (ChatMessageFormatter) for each kind, a call's end by TechMessageTextFormatter. Which chat is a
+     * channel is not given here: chats are taken as groups (chosen).
      */
-    internal object TechnicalTexts : TechnicalMessageObservable {
-        override fun subscribeOwn(listener: TechnicalMessageObservable.Listener, message: com.yandex.messaging.internal.entities.TechBaseMessage, author: String, chatRequest: com.yandex.messaging.ChatRequest) =
-            throw UnsupportedOperationException("the technical message formatter (TechMessageTextFormatter) is not written")
+    internal class TechnicalTexts(
+        private val context: Context,
+        private val experimentConfig: ExperimentConfig,
+        private val displayUsers: DisplayUserObservable,
+    ) : TechnicalMessageObservable {
+        override fun subscribeOwn(listener: TechnicalMessageObservable.Listener, message: TechBaseMessage, author: String, chatRequest: ChatRequest) =
+            subscribe(listener, message, author, true)
 
-        override fun subscribeOthers(listener: TechnicalMessageObservable.Listener, message: com.yandex.messaging.internal.entities.TechBaseMessage, author: String, chatRequest: com.yandex.messaging.ChatRequest) =
-            throw UnsupportedOperationException("the technical message formatter (TechMessageTextFormatter) is not written")
+        override fun subscribeOthers(listener: TechnicalMessageObservable.Listener, message: TechBaseMessage, author: String, chatRequest: ChatRequest) =
+            subscribe(listener, message, author, false)
+
+        private fun subscribe(listener: TechnicalMessageObservable.Listener, message: TechBaseMessage, author: String, isOwn: Boolean) =
+            displayUsers.subscribe(author, Dimen.avatarSize) { user ->
+                val formatter = object : ChatMessageFormatter(
+                    isOwn, arrayOf(user.displayName), context.resources, false, CallDurationFormatter, experimentConfig
+                ) {
+                    override fun visitCallInfo(message: TechCallInfoMessage): String? =
+                        TechMessageTextFormatter(context, experimentConfig, user.displayName).visitCallInfo(message)
+                }
+                message.handle(formatter)?.let(listener::onTechnicalText)
+            }
     }
 
     /** No file tells the text an unsupported message shows by its author: a preview of one fails, naming it. */

@@ -253,7 +253,7 @@ internal class TimelineGraph(
         FitSize,
         CallHelper(chatActions2),
         NoCallPermission,
-        ChatItemGraph.TechnicalTexts,
+        ChatItemGraph.TechnicalTexts(activity, experimentConfig, displayUsers),
         YaDiskSpaceErrorInteractor(DoubleCheck.lazy { chats }, scopes, dispatchers),
         AskDiskSpaceDialog(activity, router, dispatchers, chatActions2),
         FileCacheHelper(activity),
