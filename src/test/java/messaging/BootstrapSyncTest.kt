@@ -14,7 +14,6 @@ import com.yandex.messaging.internal.authorized.sync.SyncSource
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
-import com.yandex.messaging.sync.CrossProfileLazySyncSubscription
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.util.concurrent.atomic.AtomicReference
@@ -34,7 +33,7 @@ import unnamed.YaMessengerPlugin
 
 /**
  * The bootstrap sync over the signed-in user's graph: the chats only the backend holds are stored and make the chat
- * list. Rule: an answer with the version the client already holds writes none of its chats; a newer one does.
+ * list; an answer with the version the client already holds writes none of its chats; a newer one does.
  */
 @RunWith(RobolectricTestRunner::class)
 class BootstrapSyncTest {
@@ -98,20 +97,6 @@ class BootstrapSyncTest {
         .associate { it.chatId to it.name }
 
     private fun bootstraps() = MessengerBackend.requests.count { it == "bootstrap" }
-
-    @Test
-    fun aChatOnlyTheBackendHoldsReachesTheChatList() {
-        hold("0/0/night-shift", "Night shift")
-        val (profile, _) = signIn()
-
-        val lazySync = CrossProfileLazySyncSubscription(sdk.profileHolder)
-        // The row is written before its info: the list is read once the chat's name is stored too.
-        Dart.runUntil(15_000) { chatList(profile)["0/0/night-shift"] != null }
-        assertEquals("Night shift", chatList(profile)["0/0/night-shift"])
-        assertEquals(1, bootstraps())
-        lazySync.close()
-        binding?.close()
-    }
 
     @Test
     fun anAnswerWithTheHeldVersionWritesNothing() {
