@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * What the UI asks of a chat by its request. A poll vote is a chat action (PollVoteAction), carried out
- * by the chat's graph. For the rest the chat scope that carries them out (the call backend and
+ * by the chat's graph, as is a sent message (the chat's outgoing handler). For the rest the chat scope that carries them out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
  * Copying and sharing messages stay on the device: the stored messages' text goes to the clipboard or the
@@ -86,8 +86,16 @@ class ChatActions2Impl(
         server.request("cancel message", mapOf("chat" to chatRequest, "message" to ref))
     }
 
+    /** The chat's graph queues, stores and sends the message (its outgoing handler); the stored row shows how it went. */
     override fun sendOutgoing(chatRequest: ChatRequest, message: OutgoingMessage) {
-        server.request("send", mapOf("chat" to chatRequest, "message" to message))
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat ->
+                chat.outgoingMessageHandler().send(message, object : SendCallback {
+                    override fun onSent() = Unit
+                    override fun onFailed() = Unit
+                })
+            }
+        }
     }
 
     override fun sendBotRequest(chatRequest: ChatRequest, payload: String, messageId: String?) {

@@ -99,6 +99,9 @@ interface ChatComponent {
     /** One message's reactions, fetched from the backend and again on each newer version. */
     fun reactionsObservable(): MessageReactionsObserver
 
+    /** Queues, stores and sends the user's messages in this chat (ChatActions2's sendOutgoing); made on the logic looper. */
+    fun outgoingMessageHandler(): OutgoingMessageHandler
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -70,6 +70,13 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
         return messages.deleteByInternalId(chatInternalId, internalId) > 0
     }
 
+    override fun removePendingMessage(chatInternalId: Long, messageId: String): Boolean {
+        val placed = messages.queryByMessageId(chatInternalId, messageId).use {
+            it.moveToFirst() && !it.isNull(it.getColumnIndexOrThrow("message_history_id"))
+        }
+        return !placed && removeMessage(chatInternalId, messageId)
+    }
+
     /** A detained message is not shown: its row goes. */
     override fun detain(chatInternalId: Long, messageId: String, reason: Int): Boolean = removeMessage(chatInternalId, messageId)
 

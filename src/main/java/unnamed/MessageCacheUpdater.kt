@@ -583,10 +583,12 @@ class MessageCacheUpdater(
     /** Queues an outgoing message until it is sent or dropped. */
     fun saveOutgoingMessage(message: OutgoingMessage) = outbox.saveMessage(message)
 
-    /** Drops an outgoing message that will not be sent: its queued copy and its row. */
+    /** Drops an outgoing message's queued copy; its row goes too while it has no server place (a sent one's stays). */
     fun removeOutgoingMessage(chatInternalId: Long, messageId: String) {
         outbox.removeMessage(messageId)
-        onMessageDeleted(chatInternalId, messageId)
+        if (timelineUpdater.removePendingMessage(chatInternalId, messageId)) {
+            changes.markChatChanged(chatInternalId)
+        }
     }
 
     fun setChatExisting(chatId: String, existing: Boolean) = chatUpdater.setExisting(chatId, existing)

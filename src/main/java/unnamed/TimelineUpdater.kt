@@ -35,6 +35,9 @@ interface TimelineUpdater {
 
     fun removeMessage(chatInternalId: Long, messageId: String): Boolean
 
+    /** Removes the message's row only while it has no server place (not yet sent); whether it was removed. */
+    fun removePendingMessage(chatInternalId: Long, messageId: String): Boolean
+
     fun detain(chatInternalId: Long, messageId: String, reason: Int): Boolean
 
     fun getTranslations(chatInternalId: Long, messageHistoryId: Long): List<TimelineOperations.Change>?

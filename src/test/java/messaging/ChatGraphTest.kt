@@ -1,5 +1,7 @@
 package messaging
 
+import unnamed.Credentials
+import com.yandex.messaging.MessengerEnvironment
 import android.database.MatrixCursor
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.MessagingDatabase
@@ -87,7 +89,8 @@ class ChatGraphTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
         val reader = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineReader
@@ -119,7 +122,8 @@ class ChatGraphTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(12, "me_u2", "u2", true, false, false, false, null, null, null, false, false, false)
         val names = factory.create(chat, ChatRequestFactory2.createExistingChat("me_u2")).chatNameProvider()
@@ -160,7 +164,8 @@ class ChatGraphTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
         val told = mutableListOf<LocalMessage>()
@@ -202,7 +207,8 @@ class ChatGraphTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(13, "0/5/group", null, false, false, false, false, null, null, null, false, false, false)
         val subscription = factory.create(chat, ChatRequestFactory2.createExistingChat("0/5/group")).chatHistoryLoader().openSubscription()
@@ -247,7 +253,8 @@ class ChatGraphTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), moshi, fake { _, _ -> null }, ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
         val texts = mutableListOf<String?>()

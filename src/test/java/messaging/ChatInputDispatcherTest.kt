@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.ChatMember
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.view.input.mesix.Mesix
@@ -15,6 +17,7 @@ import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,12 +45,14 @@ import unnamed.YaMessengerPlugin
 class ChatInputDispatcherTest {
 
     private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MessengerActivity>>()
+    private lateinit var component: MessengerProfileComponent
 
     @After
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
+        MessengerBackend.chats.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
     }
@@ -81,7 +86,7 @@ class ChatInputDispatcherTest {
         var profile: ProfileComponent? = null
         SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
         Dart.runUntil(15_000) { profile != null }
-        val component = profile as MessengerProfileComponent
+        component = profile as MessengerProfileComponent
         val user = AtomicReference<UserComponent?>()
         val binding = component.userScopeBridge.createCloseable { user.set(it); Subscription.NULL }
         Dart.runUntil(15_000) { user.get() != null }
@@ -113,6 +118,42 @@ class ChatInputDispatcherTest {
         send!!.performClick()
         idle(15_000) { input.text.isEmpty() }
         assertEquals("", input.text.toString())
+
+        // The backend doesn't hold the chat yet (no answer): the text is stored as the chat's own message and its row
+        // shows, pending (no server place).
+        var row: TextView? = null
+        idle(15_000) { row = findText(screen.window.decorView, "On my way"); row?.isShown == true }
+        assertTrue(row!!.isShown)
+        assertEquals(listOf("On my way" to null), storedRows("0/0/input-writable"))
+
+        // Once the backend holds the chat, the socket's next try is answered: the message takes the backend's place.
+        MessengerBackend.chats["0/0/input-writable"] = ChatHistoryResponse().apply { chatId = "0/0/input-writable" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        idle(15_000) { storedRows("0/0/input-writable").single().second != null }
+        val posted = MessengerBackend.chats.getValue("0/0/input-writable").messages!!.single().serverMessage
+        assertEquals("On my way", posted.clientMessage.plain!!.text)
+        assertEquals(listOf("On my way" to posted.serverMessageInfo.timestamp), storedRows("0/0/input-writable"))
+        idle(15_000) { findText(screen.window.decorView, "On my way")?.isShown == true }
+        assertTrue(findText(screen.window.decorView, "On my way")!!.isShown)
+    }
+
+    /** The chat's stored messages: each one's text and server place (null while it has none). */
+    private fun storedRows(chatId: String): List<Pair<String?, Long?>> {
+        val database = component.getDatabase()
+        val chat = database.chatDao.getChatInternalId(chatId)!!
+        return database.messageDao.queryAll(chat).use { rows ->
+            generateSequence { if (rows.moveToNext()) rows else null }.map {
+                val data = it.getString(it.getColumnIndexOrThrow("message_data"))
+                val place = it.getColumnIndexOrThrow("message_history_id").let { i -> if (it.isNull(i)) null else it.getLong(i) }
+                JSONObject(data).optString("text") to place
+            }.toList()
+        }
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view !is EditText && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test

@@ -1,5 +1,7 @@
 package messaging
 
+import unnamed.Credentials
+import com.yandex.messaging.MessengerEnvironment
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
@@ -60,7 +62,8 @@ class ChatParticipantsPageTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), Moshi.Builder().build(), fake { _, _ -> null },
             ScreenRowSizer(), RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(14, "group-1", null, false, false, false, false, null, null, null, false, false, false)
         val participants = factory.create(chat, ChatRequestFactory2.createExistingChat("group-1")).participantsController()

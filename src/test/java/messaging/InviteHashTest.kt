@@ -1,5 +1,7 @@
 package messaging
 
+import unnamed.Credentials
+import com.yandex.messaging.MessengerEnvironment
 import android.os.Handler
 import com.yandex.messaging.core.net.entities.ChatData
 import com.squareup.moshi.Moshi
@@ -87,7 +89,8 @@ class InviteHashTest {
             ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), Moshi.Builder().build(), fake(), ScreenRowSizer(),
             RuntimeEnvironment.getApplication(),
             SdkPreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("messenger", 0)),
-            ProfileRemovedDispatcher()
+            ProfileRemovedDispatcher(),
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake()
         )
         val controller = factory.create(chat, ChatRequestFactory2.createExistingChat("0/0/inv")).inviteHashReader
         // The server has told no hash yet.

@@ -131,7 +131,7 @@ class OutgoingSendTest {
         fake { _, _ -> null }, fake { _, _ -> null },
         fake { method, args ->
             events += "$method ${args.getOrNull(1)}"
-            if (method == "checkMessage" || method == "removeMessage") true else null
+            if (method == "checkMessage" || method == "removePendingMessage") true else null
         },
         fake { _, _ -> null },
         FolderSyncer(fake { _, _ -> 0L }, object : FoldersDao() {
@@ -240,7 +240,7 @@ class OutgoingSendTest {
         }
         assertTrue(events.contains("checkMessage ${message.messageId}"))
         assertTrue(events.contains("onFileMessageSent 555"))
-        assertTrue(events.contains("removeMessage ${message.messageId}"))
+        assertTrue(events.contains("removePendingMessage ${message.messageId}"))
         assertNull(queued[message.messageId])
         assertTrue(sent > 0)
         assertEquals(0, failed)
@@ -254,7 +254,7 @@ class OutgoingSendTest {
         assertEquals(1, sent)
         assertTrue(sends.isEmpty() && uploads.isEmpty())
         assertTrue(events.none { it.startsWith("storeMessageData") })
-        assertTrue(events.contains("removeMessage ${message.messageId}"))
+        assertTrue(events.contains("removePendingMessage ${message.messageId}"))
     }
 
     @Test

@@ -1,5 +1,7 @@
 package messaging
 
+import unnamed.Credentials
+import com.yandex.messaging.MessengerEnvironment
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
@@ -101,6 +103,7 @@ class TechChatPrefetchTest {
             fake(), MessengerSocketConnection(), fake(), profile.userScopeBridge, profile.profileScope,
             Moshi.Builder().build(), profile.sdk.analytics, ScreenRowSizer(), context,
             SdkPreferenceStore(context.getSharedPreferences("messenger", 0)), profile.profileRemovedDispatcher,
+            MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake(),
         )
         val chatScopeHolder = ChatScopeHolder(
             dispatchers, chatComponents, storage, ChatRepository(database), { throw UnsupportedOperationException() },

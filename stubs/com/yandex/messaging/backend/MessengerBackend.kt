@@ -8,6 +8,12 @@ import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.MessageInfoRequest
 import com.yandex.messaging.core.net.entities.proto.MessageInfoResponse
 import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
+import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
+import com.yandex.messaging.core.net.entities.proto.ShortMessageInfo
+import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
 import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
@@ -74,11 +80,16 @@ object MessengerBackend {
      * chat with its messages in the asked range, the newest at most `limit`, oldest first; with no chat named, every held
      * chat with messages in the range, a threads request none), a [MessageInfoRequest]
      * too (the message at the timestamp, with its reactions; none of them the user's), a [WhoamiRequest] naming a
-     * registered account's guid as well (the user's guid, no display name: the backend holds none); any other request
+     * registered account's guid as well (the user's guid, no display name: the backend holds none), a plain client
+     * message to a held chat too (stored after the chat's newest message, see [post]); any other request
      * gets no response, as from [request]. Each request is kept in [requests].
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
         requests += request
+        if (request is ClientMessage && request.plain != null) {
+            val chat = chats[request.plain.chatId] ?: return request(onFailure)
+            return answer(post(chat, request), onResponse)
+        }
         if (request is WhoamiRequest) {
             if (request.userName !in accounts.values) return request(onFailure)
             return answer(WhoamiResponse(0, WhoamiUserInfo(request.userName)), onResponse)
@@ -100,6 +111,18 @@ object MessengerBackend {
         }
         val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
         return answer(HistoryResponse().also { it.chats = arrayOf(history(chat, request)) }, onResponse)
+    }
+
+    /**
+     * Stores a posted message in [chat] after its newest one (a microsecond later, or now if later): the answer places it
+     * (its timestamp, its number in the chat). The socket names no user to the stand-in: the sender is unknown.
+     */
+    private fun post(chat: ChatHistoryResponse, message: ClientMessage): PostMessageResponse {
+        val held = chat.messages.orEmpty()
+        val previous = held.maxOfOrNull { it.serverMessage.serverMessageInfo.timestamp } ?: 0L
+        val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
+        chat.messages = arrayOf(*held, ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, ReducedUserInfo(), previous), message)))
+        return PostMessageResponse().also { it.messageInfo = ShortMessageInfo(timestamp, 0L, held.size + 1L) }
     }
 
     /** A held chat with its messages in the asked range (no upper end: none), the newest at most `limit`, oldest first. */

@@ -244,7 +244,10 @@ class MessengerUserComponent private constructor(
             profile.sdk.screenRowSizer,
             profile.context,
             SdkModule.provideSdkPreferenceStore(profile.context),
-            profile.profileRemovedDispatcher
+            profile.profileRemovedDispatcher,
+            profile.environment,
+            credentials,
+            authorization,
         )
     }
 

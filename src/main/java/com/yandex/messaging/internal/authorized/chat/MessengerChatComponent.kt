@@ -42,6 +42,7 @@ import unnamed.ChatRequestFactory2
 import unnamed.ChatSyncer
 import unnamed.ChatTimelineControllerImpl
 import unnamed.ChatTimelineController
+import unnamed.OutgoingMessageHandler
 import unnamed.MentionSuggester
 import unnamed.CoroutineDispatchers
 import unnamed.ErrorReporter
@@ -72,6 +73,39 @@ import unnamed.MessageReactionsObserver
 import unnamed.MessageStateUpdater
 import unnamed.HistorySyncChecker
 import unnamed.RtmReporter2
+import com.yandex.messaging.MessengerEnvironment
+import com.yandex.messaging.analytics.msgsent.MessageSentAnalytics
+import com.yandex.messaging.analytics.msgsent.MessageSentReporter
+import com.yandex.messaging.chat.activation.ChatActivationProcessor
+import com.yandex.messaging.chat.attachments.AttachmentsSharingController
+import com.yandex.messaging.chat.attachments.AttachmentsUploader
+import com.yandex.messaging.chat.attachments.YaDiskAttachmentsUploader
+import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
+import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
+import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.net.file.AttachFileProcessor
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.internal.net.file.FileUploader
+import com.yandex.messaging.internal.net.file.YaDiskUploadFile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+import unnamed.ApprovalCallback
+import unnamed.AttachmentsCacheController
+import unnamed.ChatSessionState
+import unnamed.ChatStateSynchronizer
+import unnamed.ChatUploadFile
+import unnamed.Credentials
+import unnamed.MdsYandexSsoToggle
+import unnamed.MessageDetainController
+import unnamed.NewMessageCallFactory
+import unnamed.OutgoingMessageFactory
+import unnamed.ServerMessageHandler
+import unnamed.StickerUserPacksController
+import unnamed.UserCredentials
+import unnamed.YaDiskSendDebugHelper
+import unnamed.YadiskLoadingPolicy
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -285,6 +319,77 @@ class MessengerChatComponent private constructor(
 
     override fun reactionsObservable(): MessageReactionsObserver = reactionsObserver
 
+    /**
+     * A new message goes over the user's socket as the chat's plain client message (its text); the backend's answer
+     * places it (its timestamp), an error answer fails it with the answer's status.
+     */
+    private val newMessageCalls = NewMessageCallFactory { message, callback ->
+        graph.socketConnection.makeCall(object : ApprovalCallback() {
+            override fun createMessage() = ClientMessage(plain = PlainMessage().also {
+                it.chatId = persistentChat.chatId
+                it.text = message.messageData.text
+            })
+
+            override fun onResponse(response: PostMessageResponse) {
+                callback.onResponse(response.messageInfo)
+                callback.onCompleted()
+            }
+
+            override fun onErrorResponse(errorResponse: PostMessageResponse): Boolean {
+                callback.onFailed(errorResponse.status)
+                return true
+            }
+        })
+    }
+
+    /** A message whose send failed is held in the store with the reason (its row shows the error). */
+    private val detainController = object : MessageDetainController {
+        override fun onUploadStarted(ref: LocalMessageRef) = Unit
+
+        override fun onSendFailed(ref: LocalMessageRef, reason: Int) = graph.cacheStorage.createMessageCacheUpdater().use {
+            it.onMessageDetained(persistentChat.internalId, checkNotNull(ref.messageId), reason)
+            it.flushUpdates()
+        }
+    }
+
+    /** The chat fetch's server message handling is not written (see MessengerUserComponent): the chat's session hands it none. */
+    private val serverMessages = object : ServerMessageHandler {
+        override fun handle(message: ServerMessage, chat: PersistentChat?) =
+            throw UnsupportedOperationException("the chat fetch's ServerMessageHandler is not written")
+    }
+
+    /** Uploads go through the backend's API calls; the disk uploads are not in the tree. */
+    private val fileUploader by lazy {
+        FileUploader(
+            graph.apiCalls, Dispatchers.IO.asExecutor(), graph.dispatchers.logicLooper, AttachFileProcessor(graph.context),
+            FileProgressObservable(),
+            object : YaDiskUploadFile.YaDiskUploadFileFactory {
+                override fun create(request: ChatUploadFile, uploader: FileUploader.FileUpload, fileData: AttachFileProcessor.FileData) =
+                    throw UnsupportedOperationException("the disk upload is not in the tree")
+            }
+        )
+    }
+
+    private val outgoingMessageHandler by lazy {
+        val debug = YaDiskSendDebugHelper(graph.analytics)
+        ChatOutgoingMessageHandler(
+            graph.dispatchers.logicLooper, persistentChat, graph.cacheStorage, graph.database, OutgoingMessageFactory(),
+            { fileUploader }, newMessageCalls, StickerUserPacksController(), MessageSentReporter(graph.analytics),
+            timelineController, ChatActivationProcessor(persistentChat) { graph.apiCalls }, MessageSentAnalytics(),
+            { AttachmentsUploader({ fileUploader }, AttachmentsSharingController { graph.apiCalls }, AttachmentsCacheController()) },
+            graph.dispatchers, graph.context, { graph.apiCalls }, { YaDiskAttachmentsUploader() },
+            ChatStateSynchronizer(
+                persistentChat, graph.environment,
+                YadiskLoadingPolicy(graph.experimentConfig, graph.analytics) { MdsYandexSsoToggle(false) },
+                graph.credentials, graph.database, debug, graph.cacheStorage
+            ),
+            debug, detainController,
+            ChatSessionState(serverMessages, graph.userCredentials, persistentChat, graph.dispatchers.logicLooper, graph.cacheStorage),
+        )
+    }
+
+    override fun outgoingMessageHandler(): OutgoingMessageHandler = outgoingMessageHandler
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -302,7 +407,10 @@ class MessengerChatComponent private constructor(
         internal val screenRowSizer: ScreenRowSizer,
         internal val context: Context,
         internal val sdkPreferenceStore: SdkPreferenceStore,
-        internal val profileRemovedDispatcher: ProfileRemovedDispatcher
+        internal val profileRemovedDispatcher: ProfileRemovedDispatcher,
+        internal val environment: MessengerEnvironment,
+        internal val credentials: Credentials,
+        internal val userCredentials: UserCredentials,
     ) : ChatComponent.Factory {
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
