@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlin.time.Duration.Companion.seconds
 
 internal class DurationFormatter2(context: Context) {
 
@@ -18,9 +19,9 @@ internal class DurationFormatter2(context: Context) {
     fun formatDuration(durationSeconds: Long): String {
         // The seconds component is computed but not shown
         val (days, hours, minutes) = Triple(
-            Duration2.inWholeDays(durationSeconds),
-            Duration2.hoursComponent(durationSeconds),
-            Duration2.minutesComponent(durationSeconds).also { Duration2.secondsComponent(durationSeconds) }
+            durationSeconds.seconds.inWholeDays,
+            durationSeconds.seconds.toComponents { _, h, _, _, _ -> h },
+            durationSeconds.seconds.toComponents { _, _, m, _, _ -> m }.also { durationSeconds.seconds.toComponents { _, _, _, s, _ -> s } }
         )
 
         // Lazy values format only the parts the chosen branch shows.

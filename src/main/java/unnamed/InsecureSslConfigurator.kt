@@ -6,6 +6,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.OkHttpClient
 
 internal class InsecureSslConfigurator : HttpClientConfigurer {
     /**
@@ -17,7 +18,7 @@ internal class InsecureSslConfigurator : HttpClientConfigurer {
         .apply { init(null as KeyStore?) }
         .trustManagers
 
-    override fun configure(httpBuilder: HttpClientBuilder): HttpClientBuilder {
+    override fun configure(httpBuilder: OkHttpClient.Builder): OkHttpClient.Builder {
         val sslContext = SSLContext.getInstance("SSL") ?: return httpBuilder
         sslContext.init(null, trustManagers, SecureRandom())
         val sslSocketFactory = sslContext.socketFactory
