@@ -23,7 +23,7 @@ class ChatAdminManager(
 
   fun removeAdmins(guid: String): CancellableCall {
     // Both methods must be called on logicLooper; the assertion fails on any other thread.
-    ThreadAssertions.assertOn(Assertions, logicLooper)
+    Assertions.assertThread(logicLooper)
     val usersChange = ChangeChatAdminsParams.AddRemove(remove = arrayOf(guid))
     // The request carries the chat version read from the local database at call time.
     val params = ChangeChatAdminsParams(chat.chatId, usersChange, appDatabase.attachDao.getChatVersion(chat.chatId))
@@ -31,7 +31,7 @@ class ChatAdminManager(
   }
 
   fun addAdmins(guid: String): CancellableCall {
-    ThreadAssertions.assertOn(Assertions, logicLooper)
+    Assertions.assertThread(logicLooper)
     val usersChange = ChangeChatAdminsParams.AddRemove(add = arrayOf(guid))
     val params = ChangeChatAdminsParams(chat.chatId, usersChange, appDatabase.attachDao.getChatVersion(chat.chatId))
     return apiCalls.changeChatAdmins(AdminChangeCallback(chatRefresher, params), params)

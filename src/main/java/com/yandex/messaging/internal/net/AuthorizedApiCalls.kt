@@ -4,6 +4,8 @@ import com.yandex.messaging.core.net.entities.ActivateChatRequestParams
 import com.yandex.messaging.core.net.entities.AddFilesParams
 import com.yandex.messaging.core.net.entities.AddFilesResponse
 import com.yandex.messaging.core.net.entities.BucketsData
+import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
+import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatParticipantsData
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
@@ -80,6 +82,9 @@ interface AuthorizedApiCalls {
 
     /** The user's own saved-messages chat, created when it does not exist yet. */
     fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable
+
+    /** Grants or revokes the admin rights the params name; the answer is the chat as changed. */
+    fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall
 
     fun getChat(callback: ChatCallback, chatId: String): Cancelable
 

@@ -4,6 +4,8 @@ import com.yandex.messaging.core.net.entities.ActivateChatRequestParams
 import com.yandex.messaging.core.net.entities.AddFilesParams
 import com.yandex.messaging.core.net.entities.AddFilesResponse
 import com.yandex.messaging.core.net.entities.BucketsData
+import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
+import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatParticipantsData
 import com.yandex.messaging.core.net.entities.ChatParticipantsParams
@@ -63,6 +65,8 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
     }
 
     override fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+
+    override fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall = backend { code -> callback.onError(code) }
 
     override fun getChat(callback: ChatCallback, chatId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
 
