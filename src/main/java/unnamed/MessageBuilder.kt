@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.entities.Message
@@ -10,4 +11,7 @@ interface MessageBuilder {
 
     /** The message of [serverMessage]'s plain part [plain]. */
     fun buildMessage(serverMessage: ServerMessage, plain: PlainMessage): Message
+
+    /** The messages of [items] that have something to store, in order. */
+    fun build(items: Array<ChatHistoryResponse.Item>): Array<Message>? = items.mapNotNull { build(it.serverMessage) }.toTypedArray()
 }

@@ -2,12 +2,14 @@ package unnamed
 
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.TextMessageData
 
 /**
  * The MessageBuilder of a user's graph: a server message that carries a plain message becomes the
- * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text.
+ * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text
+ * (a plain message of a single image: that image).
  */
 class ServerMessageBuilder : MessageBuilder {
 
@@ -20,7 +22,16 @@ class ServerMessageBuilder : MessageBuilder {
             senderId = info.from.userId
             sender = info.from
             prevTimestamp = info.prevTimestamp
-            payload = TextMessageData().also { it.text = plain.text }
+            payload = plain.items?.singleOrNull()?.image?.let(::imageData) ?: TextMessageData().also { it.text = plain.text }
         }
+    }
+
+    private fun imageData(image: PlainMessage.Image) = ImageMessageData(image.fileInfo.name).also {
+        it.fileId = image.fileInfo.id2
+        it.fileSize = image.fileInfo.size
+        it.fileSource = image.fileInfo.source
+        it.width = image.width
+        it.height = image.height
+        it.animated = image.animated
     }
 }

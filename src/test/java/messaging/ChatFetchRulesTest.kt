@@ -136,6 +136,8 @@ class ChatFetchRulesTest {
         override fun hasMessage(chatInternalId: Long, messageId: String): Boolean = unsupported()
         override fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef): ChatCursor = unsupported()
         override fun queryMessage(chatInternalId: Long, id: unnamed.IdHolder): ChatCursor = unsupported()
+        override fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean): ChatCursor = unsupported()
+        override fun toStorageKey(chatId: String): String = unsupported()
         override fun release(updater: MessageCacheUpdater): Boolean = unsupported()
         override fun createMessageCacheUpdater(): MessageCacheUpdater = unsupported()
         override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? = unsupported()

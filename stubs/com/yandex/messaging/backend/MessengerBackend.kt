@@ -14,6 +14,7 @@ import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.net.EntityJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
+import com.yandex.messaging.core.net.entities.RequestMessageType
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -28,7 +29,8 @@ import okhttp3.Request
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
- * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages and the
+ * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
+ * media messages and the
  * bootstrap (HTTP, the chats it holds) are answered.
  */
 object MessengerBackend {
@@ -153,6 +155,37 @@ object MessengerBackend {
             .filter { it.serverMessage.clientMessage.plain?.text?.contains(text, ignoreCase = true) == true }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
         return answer(found, onFound)
+    }
+
+    /**
+     * A page of a held chat's media messages of the kinds [types] (an IMAGE is a message of a single image; the
+     * stand-in holds no form of the other kinds, so they match none) whose text holds [query] (blank: any): the [prev]
+     * newest at or before [pivot], or else the [next] oldest at or after it; [onFound] hears them oldest first, and
+     * whether older and newer matching ones remain, on the caller's looper. A chat the backend does not hold gets no
+     * response, as from [request].
+     */
+    fun mediaMessages(
+        chatId: String,
+        pivot: Long,
+        prev: Int,
+        next: Int,
+        types: Array<RequestMessageType>,
+        query: String?,
+        onFailure: (code: Int) -> Unit,
+        onFound: (messages: List<ChatHistoryResponse.Item>, hasPrev: Boolean, hasNext: Boolean) -> Unit,
+    ): () -> Unit {
+        val chat = chats[chatId] ?: return request(onFailure)
+        val matching = chat.messages.orEmpty()
+            .filter { RequestMessageType.IMAGE in types && it.serverMessage.clientMessage.plain?.items?.singleOrNull()?.image != null }
+            .filter { query.isNullOrBlank() || it.serverMessage.clientMessage.plain?.text?.contains(query, ignoreCase = true) == true }
+            .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
+        fun ts(item: ChatHistoryResponse.Item) = item.serverMessage.serverMessageInfo.timestamp
+        val page = if (prev > 0) matching.filter { ts(it) <= pivot }.takeLast(prev) else matching.filter { ts(it) >= pivot }.take(next)
+        val hasPrev = matching.any { ts(it) < (page.firstOrNull()?.let(::ts) ?: pivot) }
+        val hasNext = matching.any { ts(it) > (page.lastOrNull()?.let(::ts) ?: pivot) }
+        var cancelled = false
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onFound(page, hasPrev, hasNext) }
+        return { cancelled = true }
     }
 
     /** The address of the backend's API calls (the first commit names only the methods, as the requests' tags). */

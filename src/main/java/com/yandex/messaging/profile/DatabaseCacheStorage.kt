@@ -176,6 +176,11 @@ class DatabaseCacheStorage(
     override fun queryMessage(chatInternalId: Long, id: IdHolder) =
         ChatCursor(database.messageDao.queryByTimestamp(chatInternalId, id.timestamp), moshi)
 
+    override fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean) =
+        ChatCursor(database.messageDao.queryByHistoryIds(chatInternalId, timestamps, desc), moshi)
+
+    override fun toStorageKey(chatId: String): String = database.chatDao.getChatInternalId(chatId)?.toString().orEmpty()
+
     override fun lastTimestamp(): Long = database.messageDao.findLastTimestamp() ?: 0L
 
     /** The revisions row's last_message_timestamp (the store reads it under this name). */

@@ -53,7 +53,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
  * the privacy read and the contacts download have no failure path and hear nothing; a search in a chat the stand-in
- * holds is answered. Cancelling the call drops the answer.
+ * holds is answered, and so is a page of its media messages. Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
@@ -106,7 +106,13 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun getExperiments(callback: ResponseCallback2<GetExperimentsResponse>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable? = backend { code -> callback.onError(code) }
+    /** A page of a chat's media messages is answered by the backend stand-in for a chat it holds. */
+    override fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable? {
+        val cancel = MessengerBackend.mediaMessages(
+            params.chatId, params.pivot, params.prev, params.next, params.messageTypes, params.query, { code -> callback.onError(code) }
+        ) { found, hasPrev, hasNext -> callback.onSuccess(MediaMessageListData(found, MediaMessageListData.Info(hasPrev, hasNext))) }
+        return Cancelable { cancel() }
+    }
 
     override fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback2<GetOrganizationsResponse>): Cancelable? = backend { code -> callback.onError(code) }
 

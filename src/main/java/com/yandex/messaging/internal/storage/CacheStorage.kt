@@ -143,6 +143,12 @@ interface CacheStorage {
     /** The chat's stored row of the message [id] names (empty when it is not stored). */
     fun queryMessage(chatInternalId: Long, id: IdHolder): ChatCursor
 
+    /** The chat's stored rows at the server timestamps [timestamps], newest first when [desc]. */
+    fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean): ChatCursor
+
+    /** The key the store keeps the chat [chatId] under: its internal id, as text (empty: not stored). */
+    fun toStorageKey(chatId: String): String
+
     /** The newest stored message's timestamp over every chat (0: nothing stored). */
     fun lastTimestamp(): Long
 

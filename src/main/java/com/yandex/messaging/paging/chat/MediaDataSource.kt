@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.net.getMediaMessagesWithInfiniteRetries
 import com.yandex.messaging.internal.storage.CacheStorage
-import com.yandex.messaging.internal.suspend.extensions.asFlow
+import com.yandex.messaging.internal.suspend.extensions.userComponentFlow
 import com.yandex.messaging.paging.ItemDataSource
 import unnamed.Asserts
 import unnamed.ChatCursor
@@ -19,7 +19,7 @@ import unnamed.Keyed
 import unnamed.MessageBuilder
 import unnamed.PersistentChat
 import unnamed.ThreadAsserts
-import unnamed.DataReader
+import unnamed.BaseMediaMapper
 import com.yandex.quark.utils.Result as Result2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -34,7 +34,7 @@ internal class MediaDataSource<Item : Keyed>(
     private val userScopeBridge: UserComponentBinder,
     private val dispatchers: CoroutineDispatchers,
     private val messageTypes: Array<RequestMessageType>,
-    private val dataReader: DataReader<Item>,
+    private val dataReader: BaseMediaMapper<Item>,
     private val messageBuilder: MessageBuilder
 ) : ItemDataSource<Long, Item> {
 
@@ -42,7 +42,7 @@ internal class MediaDataSource<Item : Keyed>(
 
     private val chatComponent by lazy {
         // Throws if the chat is absent from the database on first use.
-        ChatInfo.fromInfo(requireNotNull(db.chatDao().getChat(chatId)))
+        db.chatDao.getChatInfoByInternalId(requireNotNull(db.chatDao.getChatInternalId(chatId)))
     }
 
     private val chatKey: String by lazy {
@@ -60,14 +60,14 @@ internal class MediaDataSource<Item : Keyed>(
             query
         )
         // Suspends until the binder emits. Throws if no authorized API calls are available.
-        val calls = userScopeBridge.asFlow().first().authorizedApiCalls!!
+        val calls = userScopeBridge.userComponentFlow().first().authorizedApiCalls!!
         return when (val result = calls.getMediaMessagesWithInfiniteRetries(params)) {
-            is Result2.Failure -> throw NetworkException(result.error.message())
+            is Result2.Failure -> throw NetworkException(result.error.code)
             is Result2.Success -> result.obj
         }
     }
 
-    private fun getMessageIds(messages: List<Message>) = messages.map { it.id }
+    private fun getMessageIds(messages: List<Message>) = messages.map { it.timestamp }
 
     private suspend fun getItems(
         pivot: Long, prev: Int, next: Int
@@ -89,14 +89,14 @@ internal class MediaDataSource<Item : Keyed>(
             ?.filter { it.chatId == chatId }
 
         // An empty page, or one the reader rejects, yields an empty result and nothing is stored.
-        if (messages.isNullOrEmpty() || !dataReader.accepts(data)) {
+        if (messages.isNullOrEmpty() || !dataReader.isValid(data)) {
             return ItemDataSource.Page.empty()
         }
 
         // Messages are written to storage first because the cursor below reads them back from
         // storage by id.
         storeMessages(messages)
-        val items = getMessageCursor(getMessageIds(messages)).use { dataReader.read(it, data) }
+        val items = getMessageCursor(getMessageIds(messages)).use { dataReader.map(it, data) }
 
         if (items.isNotEmpty()) {
             return ItemDataSource.Page(
@@ -128,8 +128,8 @@ internal class MediaDataSource<Item : Keyed>(
 
     private fun storeMessages(messages: List<Message>) {
         ThreadAsserts.assertNotOnUiThread()
-        PersistentChat.factory.create(chatComponent).let { persistentChat ->
-            storage.startUpdate().use { updater ->
+        PersistentChat.fromInfo(chatComponent).let { persistentChat ->
+            storage.createMessageCacheUpdater().use { updater ->
                 messages.forEach { message ->
                     updater.storeMessage(persistentChat, message, true)
                 }

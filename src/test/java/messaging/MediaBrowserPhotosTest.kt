@@ -1,0 +1,140 @@
+package messaging
+
+import android.os.Looper
+import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
+import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
+import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
+import com.yandex.messaging.internal.authorized.UserComponent
+import com.yandex.messaging.paging.PagedLoader
+import com.yandex.messaging.profile.MessengerProfileComponent
+import com.yandex.messaging.profile.ProfileComponent
+import com.yandex.messaging.sdk.SdkComponentHolder
+import host.Dart
+import io.flutter.embedding.engine.FlutterEngineCache
+import java.util.concurrent.atomic.AtomicReference
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ChatRequestFactory2
+import unnamed.ChatSource
+import unnamed.MediaBrowserScreen
+import unnamed.MessengerPlatformPlugin
+import unnamed.PhotosBrowserDataReader
+import unnamed.PhotosBrowserItem
+import unnamed.PhotosBrowserLoaderProvider
+import unnamed.ServerMessageBuilder
+import unnamed.Subscription
+import unnamed.YaMessengerPlugin
+
+/**
+ * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
+ * newest first, stores them, and gives each as a photo row.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaBrowserPhotosTest {
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        MessengerBackend.accounts.clear()
+        MessengerBackend.chats.clear()
+        YaMessengerPlugin.session.reset()
+        FlutterEngineCache.getInstance().clear()
+    }
+
+    /** From the app's start: Dart's init, the account registered by the backend stand-in, the user graph built. */
+    private fun start(): MessengerProfileComponent {
+        MessengerBackend.accounts[42L] = "guid-of-42"
+        Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val init = JSONObject()
+            .put("common_params", JSONObject()
+                .put("workspace_id", "driver-workspace")
+                .put("xiva_app_name", "driver")
+                .put("env", "testing")
+                .put("locale", "en-US")
+                .put("passport_params", JSONObject().put("uid", 42L).put("environment", "testing"))
+                .put("cloud_token", JSONObject().put("token", "push-token").put("token_type", "fcm"))
+                .put("theme", "dark")
+                .put("translator_unsupported_languages", org.json.JSONArray()))
+            .put("android_params", JSONObject().put("is_logging_enabled", false))
+            .toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        val user = AtomicReference<UserComponent?>()
+        val binding = (profile as MessengerProfileComponent).userScopeBridge.createCloseable { component ->
+            user.set(component)
+            Subscription.NULL
+        }
+        Dart.runUntil(15_000) { user.get() != null }
+        binding.close()
+        return profile as MessengerProfileComponent
+    }
+
+    private fun photo(chatId: String, timestamp: Long) = ChatHistoryResponse.Item(
+        ServerMessage(
+            ServerMessageInfo(timestamp, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
+            ClientMessage(plain = PlainMessage().also {
+                it.chatId = chatId
+                it.timestamp = timestamp
+                it.items = arrayOf(PlainMessage.Item(PlainMessage.Image(PlainMessage.FileInfo("p$timestamp.jpg").also { f -> f.id2 = "file-$timestamp" }, 400, 300)))
+            }),
+        )
+    )
+
+    @Test
+    fun aChatsPhotosComeNewestFirstPageByPage() {
+        val profile = start()
+        val chatId = "0/0/photo-room"
+        profile.cacheStorage.createMessageCacheUpdater().use {
+            it.getChatInternalId(chatId, "Depot")
+            it.flushUpdates()
+        }
+        // The backend holds 15 photos of the chat and one text message between them.
+        val text = ServerMessage(
+            ServerMessageInfo(7_500_000L, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
+            ClientMessage(plain = PlainMessage().also { it.chatId = chatId; it.timestamp = 7_500_000L; it.text = "Shift starts" }),
+        )
+        MessengerBackend.chats[chatId] = ChatHistoryResponse().also {
+            it.chatId = chatId
+            it.messages = ((1L..15L).map { i -> photo(chatId, i * 1_000_000L) } + ChatHistoryResponse.Item(text)).toTypedArray()
+        }
+
+        val provider = PhotosBrowserLoaderProvider(
+            MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId)),
+            profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
+            PhotosBrowserDataReader(profile.getDatabase()), ServerMessageBuilder(),
+        )
+        val loader = provider.createInitial()
+        var rows = emptyList<PhotosBrowserItem>()
+        loader.attach(object : PagedLoader.CacheObserver<PhotosBrowserItem> {
+            override fun onPageLoaded(fullData: List<PhotosBrowserItem>, loadType: PagedLoader.LoadType, page: List<PhotosBrowserItem>) {
+                rows = fullData
+            }
+
+            override fun onLoadStateChanged(loadType: PagedLoader.LoadType, loadState: PagedLoader.LoadState) = Unit
+        })
+        loader.load()
+        Dart.runUntil(15_000) { rows.isNotEmpty() }
+        // The first page: the 12 newest photos, newest first, each with its file and size.
+        assertEquals((15L downTo 4L).map { "file-${it * 1_000_000L}" }, rows.map { it.fileId })
+        assertEquals(listOf(400, 300, "p15000000.jpg"), rows.first().let { listOf(it.width, it.height, it.fileName) })
+
+        // Bound near its end, the list loads the older rest.
+        loader.loadAround(rows.size - 1)
+        Dart.runUntil(15_000) { rows.size > 12 }
+        assertEquals((15L downTo 1L).map { it * 1_000_000L }, rows.map { it.key })
+    }
+}
