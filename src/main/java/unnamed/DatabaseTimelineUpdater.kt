@@ -11,6 +11,7 @@ import com.yandex.messaging.internal.entities.MessageReactions
 import com.yandex.messaging.internal.entities.MessageTranslation
 import com.yandex.messaging.internal.entities.ReducedMessage
 import com.yandex.messaging.internal.entities.ReplyData
+import com.yandex.messaging.internal.entities.TechBaseMessage
 
 /**
  * [TimelineUpdater] over the messages table (MessageDao): a server message is stored at its history id (its
@@ -23,7 +24,9 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
     private val moshi = MoshiProvider.createMoshi()
     private val messages get() = database.messageDao
 
-    private fun json(data: Any): String = moshi.adapter(data.javaClass).toJson(data)
+    /** A technical message is written as its base, whose adapter keeps its kind. */
+    private fun json(data: Any): String =
+        moshi.adapter<Any>(if (data is TechBaseMessage) TechBaseMessage::class.java else data.javaClass).toJson(data)
 
     private fun readData(chatInternalId: Long, timestamp: Long): MessageData? {
         val stored = messages.findDetails(chatInternalId, timestamp) ?: return null

@@ -2,6 +2,7 @@ package unnamed
 
 import com.squareup.moshi.Moshi
 import com.yandex.attachments.common.model.Payload
+import com.yandex.messaging.internal.entities.TechBaseMessage
 
 object MoshiProvider {
 
@@ -11,6 +12,7 @@ object MoshiProvider {
         // precedence over the built-in adapters.
         return Moshi.Builder()
             .add(Payload.getAdapter())
+            .add(TechBaseMessage.JSON_ADAPTER_FACTORY)
             .build()
     }
 

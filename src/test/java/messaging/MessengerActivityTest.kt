@@ -13,6 +13,7 @@ import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.TechUserJoinChatMessage
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
 import com.yandex.messaging.views.GalleryRoundImageView
@@ -196,6 +197,18 @@ class MessengerActivityTest {
         var row: TextView? = null
         idle(15_000) { row = findText(screen.window.decorView, "route.pdf"); row != null }
         assertTrue(row!!.isShown)
+    }
+
+    /** A stored technical message of another user (they joined the chat): its row shows that kind's text, not the unknown one. */
+    @Test
+    fun anOpenedChatShowsItsStoredTechnicalRow() {
+        val screen = openChatWith("0/0/joined-room", TechUserJoinChatMessage())
+        val resources = RuntimeEnvironment.getApplication().resources
+        val joined = resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_join_chat)
+        var row: TextView? = null
+        idle(15_000) { row = findText(screen.window.decorView, joined); row != null }
+        assertTrue(row!!.isShown)
+        assertEquals(null, findText(screen.window.decorView, resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown)))
     }
 
     private fun find(view: View): GalleryRoundImageView? = when (view) {
