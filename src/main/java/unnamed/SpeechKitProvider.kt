@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The speech recognition SDK the voice record plugin is given (VoiceRecordPluginDependencies); the first commit
+ * calls no member of it.
+ */
+interface SpeechKitProvider
