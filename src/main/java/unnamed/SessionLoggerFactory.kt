@@ -1,6 +1,6 @@
 package unnamed
 
-import com.yandex.rtc.common.logger.LoggerDelegate
+import com.yandex.rtc.media.logger.LoggerDelegate
 import com.yandex.rtc.common.logger.SessionTaggedLogger
 
 class SessionLoggerFactory(private val delegate: LoggerDelegate, sessionGuid: String?) {
