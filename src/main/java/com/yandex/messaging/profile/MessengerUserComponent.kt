@@ -355,6 +355,10 @@ class MessengerUserComponent private constructor(
 
     override fun activeStateHolder() = activeStateHolder
 
+    private val personalDataController by lazy { unnamed.PersonalDataController(cacheStorage) }
+
+    override fun personalDataController() = personalDataController
+
     override val businessSearchController by lazy {
         BusinessSearchController(
             authorizedApiCalls,

@@ -98,6 +98,9 @@ interface UserComponent {
     /** The user's active state (notifications), as the settings' tasks apply it. */
     fun activeStateHolder(): unnamed.ActiveStateHolder
 
+    /** Stores the user's own data the server sends (UpdatePersonalDataTask). */
+    fun personalDataController(): unnamed.PersonalDataController
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }
