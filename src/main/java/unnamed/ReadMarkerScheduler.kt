@@ -13,7 +13,7 @@ import kotlin.math.max
 /**
  * Batches read timestamps per chat and sends them after a random delay of 1000 to 9999 ms.
  */
-class ReadMarkerScheduler(private val connection: SocketConnection) {
+class ReadMarkerScheduler(private val connection: SocketConnection2) {
     private val chatSenders = mutableMapOf<String, ChatReadMarkerSender>()
     private val storage = Clock.get()
 
@@ -72,7 +72,7 @@ class ReadMarkerScheduler(private val connection: SocketConnection) {
 
             pendingRunnable = null
 
-            pendingRequest = connection.send(object : ApprovalCallback() {
+            pendingRequest = connection.makeCall(object : ApprovalCallback() {
                 private var requestTime = 0L
                 private var marker: ReadMarker? = null
 

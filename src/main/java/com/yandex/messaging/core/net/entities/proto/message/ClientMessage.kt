@@ -10,4 +10,5 @@ class ClientMessage(
     @JvmField val heartbeat: Heartbeat? = null,
     @JvmField val seenMarker: SeenMarker? = null,
     @JvmField val plain: PlainMessage? = null,
+    @JvmField val readMarker: ReadMarker? = null,
 )
