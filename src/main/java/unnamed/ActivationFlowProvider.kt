@@ -4,5 +4,5 @@ package unnamed
  * Declared as a fun interface, so a lambda can implement it.
  */
 fun interface ActivationFlowProvider {
-    fun observeActivated(): State2<Boolean>
+    fun observeActivated(): State<Boolean>
 }

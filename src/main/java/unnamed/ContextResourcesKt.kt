@@ -6,7 +6,10 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -18,7 +21,7 @@ import org.xmlpull.v1.XmlPullParserException
  * @throws IllegalStateException if resource wasn't found
  */
 fun Context.getDrawableOrThrow(@DrawableRes id: Int): Drawable {
-    return checkNotNull(DrawableProvider.getDrawable(this, id)) {
+    return checkNotNull(ContextCompat.getDrawable(this, id)) {
         "Invalid resource ID: $id"
     }
 }
@@ -31,20 +34,20 @@ fun Context.getDrawableOrThrow(@DrawableRes id: Int): Drawable {
 fun Resources.getThemedDrawableOrThrow(
     @DrawableRes id: Int,
     theme: Resources.Theme?
-) = checkNotNull(ThemedResources.getDrawable(this, id, theme)) {
+) = checkNotNull(ResourcesCompat.getDrawable(this, id, theme)) {
     "Invalid resource ID: $id"
 }
 
 /**
  * Attempts to retrieve Lifecycle form the passed Context. This method tires to unwrap the ContextWrapper to find the
- * base Context that is a [LifecycleProvider]. If unwrapping couldn't find one it returns null.
+ * base Context that is a [LifecycleOwner]. If unwrapping couldn't find one it returns null.
  */
 fun Context.findLifecycle(): Lifecycle? {
     // Follows the baseContext chain, and the first LifecycleProvider found wins. Reaching a
     // context that is not a wrapper ends the search with null.
     var context: Context? = this
     while (context != null) {
-        if (context is LifecycleProvider) {
+        if (context is LifecycleOwner) {
             return context.lifecycle
         }
         if (context !is ContextWrapper) {
@@ -84,5 +87,5 @@ fun Context.getDrawableFromXml(resources: Resources, @DrawableRes id: Int): Draw
 }
 
 fun Context.hasPermission(permission: String): Boolean {
-    return PermissionCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }

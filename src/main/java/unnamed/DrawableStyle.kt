@@ -1,11 +1,12 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 /**
  * Each subclass pairs a Request spec with a Drawable.
  */
 sealed class DrawableStyle {
-    abstract val spec: Request
+    abstract val request: ImageRequest
     abstract val drawable: Drawable
 }

@@ -4,6 +4,8 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import java.util.logging.Logger
+import okio.AsyncTimeout
 
 internal class SocketTimeoutGuard(private val socket: Socket) : AsyncTimeout() {
     /**
@@ -14,10 +16,10 @@ internal class SocketTimeoutGuard(private val socket: Socket) : AsyncTimeout() {
         try {
             socket.close()
         } catch (e: Exception) {
-            LoggerHolder.logger().log(Level.WARNING, "Failed to close timed out socket $socket", e)
+            Logger.getLogger(SocketTimeoutGuard::class.java.name).log(Level.WARNING, "Failed to close timed out socket $socket", e)
         } catch (e: AssertionError) {
             if (isSocketError(e)) {
-                LoggerHolder.logger().log(Level.WARNING, "Failed to close timed out socket $socket", e)
+                Logger.getLogger(SocketTimeoutGuard::class.java.name).log(Level.WARNING, "Failed to close timed out socket $socket", e)
             } else {
                 throw e
             }

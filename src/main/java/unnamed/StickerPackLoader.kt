@@ -3,13 +3,14 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
  * Keeps the last downloaded pack in private preferences and reuses it for a day.
  */
 class StickerPackLoader(private val url: String, context: Context) {
-    private val client: HttpClient = HttpClient.HttpClientBuilder().build()
+    private val client: OkHttpClient = OkHttpClient.Builder().build()
     private val prefs: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     fun fetchStickerPack(callback: (String) -> Unit): Cancelable {
@@ -27,7 +28,7 @@ class StickerPackLoader(private val url: String, context: Context) {
         }
 
         // Time and pack are stored together before the callback; apply writes in the background.
-        return StickerPackCall(client, Request.Builder().d().n(url).b()) { result: String ->
+        return StickerPackCall(client, Request.Builder().get().url(url).build()) { result: String ->
             prefs.edit()
                 .putLong(LAST_DOWNLOAD_DATE, System.currentTimeMillis())
                 .putString(PREV_STICKER_PACK, result)

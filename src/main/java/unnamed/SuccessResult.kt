@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.drawable.Drawable
 import coil.decode.DataSource
 import coil.memory.MemoryCache
+import coil.request.ImageRequest
 
 /**
  * A successful [ImageRequest] result.
@@ -21,7 +22,7 @@ class SuccessResult internal constructor(
     private val diskCacheKey: String?,
     private val isSampled: Boolean,
     val isPlaceholderCached: Boolean,
-) : ImageResult() {
+) : DrawableStyle() {
 
     /**
      * Every field takes part, including the private cache keys; dataSource is compared by
