@@ -1,13 +1,14 @@
 package unnamed
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
-// Every call is guarded by ErrorReporter3: when disabled or on failure it yields null.
+// Every call is guarded by CrashShieldHandler: when disabled or on failure it yields null.
 object ReflectionUtils {
     @JvmStatic
     fun loadClass(className: String): Class<*>? {
-        if (ErrorReporter3.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         // A missing class yields null quietly; any other Throwable is reported before null is
@@ -19,14 +20,14 @@ object ReflectionUtils {
                 return null
             }
         } catch (error: Throwable) {
-            ErrorReporter3.handleError(error, ReflectionUtils::class.java)
+            CrashShieldHandler.handleThrowable(error, ReflectionUtils::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun findMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if (ErrorReporter3.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         // A missing method yields null quietly; other failures are reported first.
@@ -37,7 +38,7 @@ object ReflectionUtils {
                 return null
             }
         } catch (error: Throwable) {
-            ErrorReporter3.handleError(error, ReflectionUtils::class.java)
+            CrashShieldHandler.handleThrowable(error, ReflectionUtils::class.java)
             return null
         }
     }
@@ -49,7 +50,7 @@ object ReflectionUtils {
         obj: Any?,
         vararg args: Any?
     ): Any? {
-        if (ErrorReporter3.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         try {
@@ -65,7 +66,7 @@ object ReflectionUtils {
             }
             return null
         } catch (error: Throwable) {
-            ErrorReporter3.handleError(error, ReflectionUtils::class.java)
+            CrashShieldHandler.handleThrowable(error, ReflectionUtils::class.java)
             return null
         }
     }
