@@ -97,7 +97,7 @@ class MediaBrowserPhotosTest {
     @Test
     fun aChatsPhotosComeNewestFirstPageByPage() {
         val profile = start()
-        val chatId = "0/0/photo-room"
+        val chatId = "0/0/media-room"
         profile.cacheStorage.createMessageCacheUpdater().use {
             it.getChatInternalId(chatId, "Depot")
             it.flushUpdates()
