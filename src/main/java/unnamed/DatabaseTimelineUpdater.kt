@@ -77,8 +77,17 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
         return !placed && removeMessage(chatInternalId, messageId)
     }
 
-    /** A detained message is not shown: its row goes. */
-    override fun detain(chatInternalId: Long, messageId: String, reason: Int): Boolean = removeMessage(chatInternalId, messageId)
+    /** A detained message stays, held with the reason (its row shows the error). */
+    override fun detain(chatInternalId: Long, messageId: String, reason: Int): Boolean {
+        val internalId = messages.findInternalId(chatInternalId, messageId) ?: return false
+        val (type, text) = messages.queryByMessageId(chatInternalId, messageId).use {
+            if (!it.moveToFirst()) return false
+            it.getInt(it.getColumnIndexOrThrow("data_type")) to (it.getString(it.getColumnIndexOrThrow("message_data")) ?: return false)
+        }
+        val data = moshi.adapter(MessageData.classOf(type)).fromJson(text) ?: return false
+        data.detentionReason = reason
+        return messages.updateData(internalId, json(data), type) > 0
+    }
 
     override fun getTranslations(chatInternalId: Long, messageHistoryId: Long): List<TimelineOperations.Change>? = null
 

@@ -5,11 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.ChatMember
+import com.yandex.messaging.core.net.entities.proto.ChatRole
+import com.yango.driver.beta.R
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.view.input.mesix.Mesix
 import com.yandex.messaging.profile.MessengerProfileComponent
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ChatRights
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
@@ -127,7 +131,10 @@ class ChatInputDispatcherTest {
         assertEquals(listOf("On my way" to null), storedRows("0/0/input-writable"))
 
         // Once the backend holds the chat, the socket's next try is answered: the message takes the backend's place.
-        MessengerBackend.chats["0/0/input-writable"] = ChatHistoryResponse().apply { chatId = "0/0/input-writable" }
+        MessengerBackend.chats["0/0/input-writable"] = ChatHistoryResponse().apply {
+            chatId = "0/0/input-writable"
+            myRole = ChatRole(ChatRole.MEMBER, 1L, ChatRights.fromNames(arrayOf("read", "write")).toValue())
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         idle(15_000) { storedRows("0/0/input-writable").single().second != null }
         val posted = MessengerBackend.chats.getValue("0/0/input-writable").messages!!.single().serverMessage
@@ -135,6 +142,34 @@ class ChatInputDispatcherTest {
         assertEquals(listOf("On my way" to posted.serverMessageInfo.timestamp), storedRows("0/0/input-writable"))
         idle(15_000) { findText(screen.window.decorView, "On my way")?.isShown == true }
         assertTrue(findText(screen.window.decorView, "On my way")!!.isShown)
+    }
+
+    @Test
+    fun aTextTheBackendRefusesKeepsItsRowWithTheError() {
+        val screen = openChat("0/0/input-refused", arrayOf("read", "write"))
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
+        // The backend holds the chat, but the user's role there has only the read right: it refuses the post.
+        MessengerBackend.chats["0/0/input-refused"] = ChatHistoryResponse().apply {
+            chatId = "0/0/input-refused"
+            myRole = ChatRole(ChatRole.MEMBER, 1L, ChatRights.fromNames(arrayOf("read")).toValue())
+        }
+        find(send!!.parent as View, EditText::class.java)!!.setText("Running late")
+        send!!.performClick()
+
+        // The row stays, unsent, and its status shows the error.
+        var icon: ImageView? = null
+        idle(15_000) {
+            icon = findText(screen.window.decorView, "Running late")?.let { row ->
+                generateSequence(row.parent as? View) { it.parent as? View }
+                    .firstNotNullOfOrNull { it.findViewById<ImageView>(R.id.messaging_timestamp_icon) }
+            }
+            icon?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.messaging2_msg_status_error
+        }
+        assertEquals(R.drawable.messaging2_msg_status_error, shadowOf(icon!!.drawable).createdFromResId)
+        assertTrue(icon!!.isShown)
+        assertEquals(listOf("Running late" to null), storedRows("0/0/input-refused"))
+        assertTrue(MessengerBackend.chats.getValue("0/0/input-refused").messages.isNullOrEmpty())
     }
 
     /** The chat's stored messages: each one's text and server place (null while it has none). */

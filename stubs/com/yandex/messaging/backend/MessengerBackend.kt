@@ -18,6 +18,7 @@ import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
 import com.squareup.moshi.Moshi
+import unnamed.ChatRights
 import com.yandex.messaging.core.net.EntityJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
 import java.io.IOException
@@ -113,11 +114,18 @@ object MessengerBackend {
         return answer(HistoryResponse().also { it.chats = arrayOf(history(chat, request)) }, onResponse)
     }
 
+    /** The status of a post the user's role in the chat doesn't allow (chosen: HTTP's "forbidden"). */
+    const val FORBIDDEN = 403
+
     /**
      * Stores a posted message in [chat] after its newest one (a microsecond later, or now if later): the answer places it
-     * (its timestamp, its number in the chat). The socket names no user to the stand-in: the sender is unknown.
+     * (its timestamp, its number in the chat). The socket names no user to the stand-in: the sender is unknown. A chat
+     * whose held role for the user lacks the write right (or that holds none) refuses it with [FORBIDDEN].
      */
     private fun post(chat: ChatHistoryResponse, message: ClientMessage): PostMessageResponse {
+        if (chat.myRole?.let { ChatRights.from(it.rights).canWrite() } != true) {
+            return PostMessageResponse().also { it.status = FORBIDDEN; it.details = "no write right" }
+        }
         val held = chat.messages.orEmpty()
         val previous = held.maxOfOrNull { it.serverMessage.serverMessageInfo.timestamp } ?: 0L
         val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
