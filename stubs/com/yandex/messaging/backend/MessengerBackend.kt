@@ -35,7 +35,7 @@ import okhttp3.Request
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
- * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages and the
+ * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a message posted to it and the
  * bootstrap (HTTP, the chats it holds) are answered.
  */
 object MessengerBackend {
