@@ -18,6 +18,7 @@ import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
 import com.squareup.moshi.Moshi
+import unnamed.ChatRights
 import com.yandex.messaging.core.net.EntityJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
 import com.yandex.messaging.core.net.entities.RequestMessageType
@@ -36,7 +37,7 @@ import okhttp3.Request
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
- * media messages and the
+ * media messages, a message posted to it and the
  * bootstrap (HTTP, the chats it holds) are answered.
  */
 object MessengerBackend {
@@ -115,11 +116,18 @@ object MessengerBackend {
         return answer(HistoryResponse().also { it.chats = arrayOf(history(chat, request)) }, onResponse)
     }
 
+    /** The status of a post the user's role in the chat doesn't allow (chosen: HTTP's "forbidden"). */
+    const val FORBIDDEN = 403
+
     /**
      * Stores a posted message in [chat] after its newest one (a microsecond later, or now if later): the answer places it
-     * (its timestamp, its number in the chat). The socket names no user to the stand-in: the sender is unknown.
+     * (its timestamp, its number in the chat). The socket names no user to the stand-in: the sender is unknown. A chat
+     * whose held role for the user lacks the write right (or that holds none) refuses it with [FORBIDDEN].
      */
     private fun post(chat: ChatHistoryResponse, message: ClientMessage): PostMessageResponse {
+        if (chat.myRole?.let { ChatRights.from(it.rights).canWrite() } != true) {
+            return PostMessageResponse().also { it.status = FORBIDDEN; it.details = "no write right" }
+        }
         val held = chat.messages.orEmpty()
         val previous = held.maxOfOrNull { it.serverMessage.serverMessageInfo.timestamp } ?: 0L
         val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
