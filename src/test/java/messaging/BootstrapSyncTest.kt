@@ -1,5 +1,6 @@
 package messaging
 
+import android.os.Looper
 import com.yandex.messaging.auth.AuthEnvironment
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.ChatData
@@ -14,8 +15,10 @@ import com.yandex.messaging.internal.authorized.sync.SyncSource
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
+import com.yandex.messaging.sync.CrossProfileLazySyncSubscription
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
 import org.json.JSONObject
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import unnamed.AuthUid
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
@@ -97,6 +101,25 @@ class BootstrapSyncTest {
         .associate { it.chatId to it.name }
 
     private fun bootstraps() = MessengerBackend.requests.count { it == "bootstrap" }
+
+    @Test
+    fun aChatOnlyTheBackendHoldsReachesTheChatList() {
+        hold("0/0/night-shift", "Night shift")
+        val (profile, _) = signIn()
+
+        val lazySync = CrossProfileLazySyncSubscription(sdk.profileHolder)
+        // The row is written before its info: the list is read once the chat's name is stored too.
+        Dart.runUntil(15_000) { chatList(profile)["0/0/night-shift"] != null }
+        assertEquals("Night shift", chatList(profile)["0/0/night-shift"])
+        assertEquals(1, bootstraps())
+        lazySync.close()
+        // The sync manager's 5 s hold runs out here: the SDK's graph outlives the test (see SyncStartTest).
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(profile.dispatchers.logicLooper).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        shadowOf(profile.dispatchers.logicLooper).idle()
+        binding?.close()
+    }
 
     @Test
     fun anAnswerWithTheHeldVersionWritesNothing() {

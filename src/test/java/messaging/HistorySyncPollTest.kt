@@ -17,6 +17,7 @@ import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
 import org.json.JSONObject
@@ -111,14 +112,22 @@ class HistorySyncPollTest {
             ThreadConfig(profile.backendConfigBridge, profile.sdk.configuration.experimentConfig, profile.environment),
             profile.cacheStorage, OnlineReporter(analytics), analytics, profile.profileRemovedDispatcher,
         )
-        profile.dispatchers.logicHandler.post { sync.startPolling() }
+        val started = AtomicBoolean()
+        profile.dispatchers.logicHandler.post { sync.startPolling(); started.set(true) }
+        Dart.runUntil(15_000) { started.get() }
 
-        // The poll's timers run on the test clock: the request after 60 s, the answer's check 10 s after it.
+        // The poll's timers run on the test clock: the request after 60 s, the answer's check 10 s after it. Past the
+        // 59th second the clock moves a second at a time, so an answer a loaded machine handles late still gets its
+        // 10 s (the next poll comes 60 s after the check).
         val main = shadowOf(Looper.getMainLooper())
-        Thread.sleep(300)
-        main.idleFor(Duration.ofSeconds(61))
-        Thread.sleep(300)
-        main.idleFor(Duration.ofSeconds(11))
+        main.idleFor(Duration.ofSeconds(59))
+        val end = System.currentTimeMillis() + 15_000
+        var seconds = 59
+        while (events.none { it.first == "undelivered message" } && seconds < 120 && System.currentTimeMillis() < end) {
+            main.idleFor(Duration.ofSeconds(1))
+            seconds++
+            Thread.sleep(100)
+        }
         Dart.runUntil(15_000) { events.any { it.first == "undelivered message" } }
         assertEquals(
             listOf(mapOf("threads" to false, "chat_id" to "0/0/late", "timestamp" to 2_000_000L)),

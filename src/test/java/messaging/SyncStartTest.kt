@@ -103,6 +103,12 @@ class SyncStartTest {
         val poll = MessengerBackend.requests.filterIsInstance<HistoryRequest>().first { it.messageDataFilter?.onlyTimestamps == true }
         assertEquals(null, poll.chatId)
         lazySync.close()
+        // The sync manager holds the sync 5 s after its last subscriber leaves. The SDK's graph outlives the test:
+        // the hold runs out here, or the next test finds this request still held (and its sync done).
+        main.idle()
+        shadowOf(profile.dispatchers.logicLooper).idle()
+        main.idleFor(Duration.ofSeconds(6))
+        shadowOf(profile.dispatchers.logicLooper).idle()
         binding?.close()
     }
 

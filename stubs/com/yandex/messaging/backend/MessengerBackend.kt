@@ -12,7 +12,7 @@ import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 import com.yandex.messaging.core.net.entities.proto.WhoamiUserInfo
 import com.squareup.moshi.Moshi
-import com.yandex.messaging.core.net.EntityJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
@@ -182,7 +182,7 @@ object MessengerBackend {
             it.maxVersion = bootstrapVersion
             it.chats = chats.values.mapNotNull { chat -> chat.chatInfo }.toTypedArray()
         }
-        val json = Moshi.Builder().add(EntityJsonAdapterFactory).build().adapter(BootstrapData::class.java).toJson(data)
+        val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BootstrapData::class.java).toJson(data)
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
             .body("{\"data\":$json}".toResponseBody("application/json; charset=utf-8".toMediaType())).build()
     }

@@ -1,7 +1,7 @@
 package com.yandex.messaging.profile
 
 import android.os.SystemClock
-import com.yandex.messaging.core.net.EntityJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.domain.experiments.ExperimentsController
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
@@ -162,7 +162,7 @@ class MessengerUserComponent private constructor(
         }
         val debugSettings = DebugSettingsStore(profile.context)
         val noBootstrap = DoubleCheck.lazy { NoBootstrapToggle(false) }
-        val apiMoshi = MoshiProvider.createMoshi().newBuilder().add(EntityJsonAdapterFactory).build()
+        val apiMoshi = MoshiProvider.createMoshi().newBuilder().add(KotlinJsonAdapterFactory()).build()
         val stickerStorage = StickerPackStorage(profile.database, profile.context)
         BootstrapSyncer(
             DoubleCheck.lazy { ToSyncApiCalls(HttpRetrierFactory(), ApiCallFactory(apiMoshi)) },

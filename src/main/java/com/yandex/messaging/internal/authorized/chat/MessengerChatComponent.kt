@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import com.yandex.messaging.core.net.EntityJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.data.SdkPreferenceStore
@@ -183,7 +183,7 @@ class MessengerChatComponent private constructor(
 
     private val organizationController by lazy {
         ChatOrganizationController(
-            ChatApiCalls(ApiCallFactory(graph.moshi.newBuilder().add(EntityJsonAdapterFactory).build()), HttpRetrierFactory(), graph.moshi),
+            ChatApiCalls(ApiCallFactory(graph.moshi.newBuilder().add(KotlinJsonAdapterFactory()).build()), HttpRetrierFactory(), graph.moshi),
             persistentChat,
             graph.cacheStorage,
             graph.sdkPreferenceStore,
