@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.entities;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
-import com.yandex.messaging.core.net.EntityJsonAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage;
 
 /** A technical (service) message: a chat event the backend reports, such as a call. */
@@ -13,7 +13,7 @@ public class TechBaseMessage extends MessageData {
      */
     public static final JsonAdapter.Factory JSON_ADAPTER_FACTORY = (type, annotations, moshi) ->
             type != TechBaseMessage.class || !annotations.isEmpty() ? null
-                    : kinds().create(type, annotations, moshi.newBuilder().add(EntityJsonAdapterFactory.INSTANCE).build());
+                    : kinds().create(type, annotations, moshi.newBuilder().add(new KotlinJsonAdapterFactory()).build());
 
     private static PolymorphicJsonAdapterFactory<TechBaseMessage> kinds() {
         return PolymorphicJsonAdapterFactory.of(TechBaseMessage.class, "tech_type")
