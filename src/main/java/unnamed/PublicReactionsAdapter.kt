@@ -11,7 +11,7 @@ import com.yandex.images.ImageManager
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 import com.yandex.messaging.paging.PagedLoader
-import com.yandex.messaging.paging.PagedLoaderAdapter
+import com.yandex.messaging.paging.PagedAdapter
 import com.yandex.messaging.ui.reactions.PublicReactionViewHolder
 
 class PublicReactionsAdapter(
@@ -22,7 +22,7 @@ class PublicReactionsAdapter(
     private val dateFormatter: DateFormatter,
     private val messengerEnvironment: MessengerEnvironment,
     private val reactionsHostHandler: ReactionsHostHandler
-) : PagedLoaderAdapter<Long, Reaction, PublicReactionViewHolder>(pagedLoader, ReactionDiffCallback()) {
+) : PagedAdapter<Long, Reaction, PublicReactionViewHolder>(pagedLoader, ReactionDiffCallback()) {
 
     /**
      * This is read only when a holder is created, so a listener set later reaches only holders
@@ -58,11 +58,11 @@ class PublicReactionsAdapter(
      * Pausing and resuming only delegate to the base class pager.
      */
     fun pausePaging() {
-        pager.pause()
+        loader.stop()
     }
 
     fun resumePaging() {
-        pager.resume()
+        loader.start()
     }
 
     private class ReactionDiffCallback : DiffUtil.ItemCallback<Reaction>() {

@@ -1,5 +1,6 @@
 package com.yandex.messaging
 
+import unnamed.ReactionsHostHandler
 import unnamed.YaMessengerPlugin
 
 /** The messenger backend the SDK talks to; the *_TEAM ones are the team (organisation) installations. */
@@ -46,6 +47,9 @@ enum class MessengerEnvironment {
     /** The invite link of [hash] on the [linkType] page of the web messenger (as MessagingLinkParser reads it); null without a base. */
     fun buildChatLink(hash: String, linkType: String): String? =
         chatLinkBaseUrl()?.let { "${it.trimEnd('/')}/chat/#/$linkType/$hash" }
+
+    /** The base of the reactions' image URLs (a reaction's kind number is appended): the handler's host here. */
+    fun reactionsUrl(handler: ReactionsHostHandler): String = "https://" + accept(handler) + "/"
 
     fun <T> accept(visitor: Visitor<T>): T = when (this) {
         PRODUCTION -> visitor.getPrimaryHost()

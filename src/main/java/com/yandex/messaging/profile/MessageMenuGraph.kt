@@ -82,6 +82,6 @@ internal class MessageMenuGraph(
         val hosts = object : HostsProvider {
             override val hosts: EnvironmentHosts? = null
         }
-        return "https://" + profile.environment.accept(ReactionsHostHandler(hosts)) + "/"
+        return profile.environment.reactionsUrl(ReactionsHostHandler(hosts))
     }
 }

@@ -11,7 +11,7 @@ import com.yandex.images.ImageManager
 import com.yango.driver.beta.R
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.internal.avatar.AvatarImageView
-import com.yandex.messaging.internal.avatar.DataStoreManagerFactory
+import com.yandex.messaging.internal.avatar.AvatarRequest
 import com.yandex.messaging.internal.avatar.MessengerAvatarLoader
 
 import java.util.Date
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.DateFormatter
 import unnamed.DisplayUtils
 import unnamed.Reaction
-import unnamed.setVisibility
+import unnamed.setVisible
 
 class PublicReactionViewHolder(
     itemView: View,
@@ -37,17 +37,17 @@ class PublicReactionViewHolder(
     private val imageManager: ImageManager,
     private val onClickCallback: ((String) -> Unit)?,
 ) : RecyclerView.ViewHolder(itemView) {
-    private val avatarView = itemView.findViewById<AvatarImageView>(R.id.reaction_user_avatar)
-    private val nameView = itemView.findViewById<TextView>(R.id.reaction_user_name)
-    private val reactionImageView = itemView.findViewById<ImageView>(R.id.reaction_image)
-    private val timeView = itemView.findViewById<TextView>(R.id.reaction_time)
+    private val avatarView = itemView.requireViewById<AvatarImageView>(R.id.reaction_user_avatar)
+    private val nameView = itemView.requireViewById<TextView>(R.id.reaction_user_name)
+    private val reactionImageView = itemView.requireViewById<ImageView>(R.id.reaction_image)
+    private val timeView = itemView.requireViewById<TextView>(R.id.reaction_time)
     private val avatarSize = DisplayUtils.dpToPxInt(32)
 
     private var bindJob: Job? = null
 
     init {
-        avatarView.setVisibility()
-        nameView.setVisibility()
+        avatarView.setVisible()
+        nameView.setVisible()
     }
 
     public final fun bind(reaction: Reaction) {
@@ -82,14 +82,14 @@ class PublicReactionViewHolder(
     }
 
     private suspend fun loadAvatar(userInfo: ReducedUserInfo) {
-        val request = DataStoreManagerFactory.create(
+        val request = AvatarRequest.create(
             userInfo.avatarId,
             avatarSize,
             userInfo.displayName.orEmpty(),
             userInfo.userId
         )
         val bitmap = avatarLoader.load(request)
-        FadingDrawable.setImage(avatarView, bitmap.image, false, bitmap.source)
+        FadingDrawable.setBitmap(avatarView, bitmap.bitmap, false, bitmap.from)
     }
 
     private fun loadReactionImage(type: Int) {
