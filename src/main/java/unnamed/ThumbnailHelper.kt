@@ -10,7 +10,7 @@ import java.io.IOException
 /** A picture decoded at a smaller scale, halved until it holds no more than the given pixels. */
 object ThumbnailHelper {
     @JvmStatic
-    fun extractThumbnail(context: Context, uri: Uri, maxPixels: Int): Bitmap {
+    fun extractThumbnail(context: Context, uri: Uri, maxPixels: Long): Bitmap {
         val size = ImageUtils.getImageSize(context, uri)
         var sampleSize = 1
         while (size.x.toLong() / sampleSize * (size.y.toLong() / sampleSize) > maxPixels) sampleSize *= 2

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import com.yandex.messaging.files.ImageFileInfo
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
@@ -9,6 +10,8 @@ import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 class ThumbnailRequestBody(
     private val context: Context
@@ -40,7 +43,7 @@ class ThumbnailRequestBody(
             private val thumbnail = lazy { compressThumbnail(file) }
 
             private fun compressThumbnail(file: ImageFileInfo): ByteArray = try {
-                val thumb = ImageThumbnails.extractThumbnail(context, file.uri, MAX_THUMB_PIXELS)
+                val thumb = ThumbnailHelper.extractThumbnail(context, Uri.parse(file.uri), MAX_THUMB_PIXELS)
                 val baos = ByteArrayOutputStream()
                 thumb.compress(Bitmap.CompressFormat.PNG, 90, baos)
                 thumb.recycle()
@@ -65,14 +68,14 @@ class ThumbnailRequestBody(
                 return mediaType
             }
 
-            override fun writeTo(sink: DataSink) {
+            override fun writeTo(sink: BufferedSink) {
                 if (!isOversized) {
                     try {
-                        context.contentResolver.openInputStream(file.uri).use { stream ->
+                        context.contentResolver.openInputStream(Uri.parse(file.uri)).use { stream ->
                             if (stream == null) {
                                 throw FileNotFoundException("Can't open stream from uri: ${file.uri}")
                             }
-                            sink.writeAll(StreamSources.source(stream))
+                            sink.writeAll(stream.source())
                             sink.flush()
                         }
                     } catch (ignore: SecurityException) {
