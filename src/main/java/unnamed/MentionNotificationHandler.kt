@@ -12,10 +12,10 @@ class MentionNotificationHandler(
     private val cacheStorage: CacheStorage,
     appDatabase: MessagingDatabase,
 ) {
-    private val mentionsDao = appDatabase.getAttachDao()
+    private val mentionsDao = appDatabase.chatDao
 
     private val chatSettings: ChatInfo
-        get() = cacheStorage.getChatInfo(persistentChat.internalId)
+        get() = cacheStorage.getChatInfoByInternalId(persistentChat.internalId)
 
     fun processMentions(serverMessage: ServerMessage) {
         val mentionedUsers = serverMessage.mentionedUsers?.map { it.userId }
@@ -29,7 +29,7 @@ class MentionNotificationHandler(
         }
 
         // The mention update and the chat-changed mark are flushed in one transaction.
-        cacheStorage.beginTransaction().use { transaction ->
+        cacheStorage.createMessageCacheUpdater().use { transaction ->
             if (mentionedUsers != null && mentionedUsers.contains(credentials.userId) ||
                 mentionedUsers != null && chatSettings.mentionUserId in mentionedUsers
             ) {

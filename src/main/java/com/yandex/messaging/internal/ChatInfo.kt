@@ -72,6 +72,8 @@ data class ChatInfo(
     val hasWriteAccess: Boolean = false,
     /** The other user's average response time in a private chat (no source fills it yet). */
     val averageResponseTime: Long? = null,
+    /** A further user id whose mention in the chat counts as the user's own (MentionNotificationHandler; no source fills it yet). */
+    val mentionUserId: String? = null,
     /** Stands for a chat whose info failed to load (GetChatInfoUseCase skips failures: none is made yet). */
     val isError: Boolean = false,
 ) {

@@ -8,4 +8,6 @@ class ServerMessage(
     @JvmField var reactionsVersion: Long = 0
     @JvmField var reactions: Array<ReactionInfo>? = null
     @JvmField var recentUserReactions: Array<UserReaction>? = null
+    /** The users the message mentions (MentionNotificationHandler). */
+    @JvmField var mentionedUsers: Array<ReducedUserInfo>? = null
 }
