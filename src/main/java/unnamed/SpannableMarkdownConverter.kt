@@ -14,9 +14,9 @@ open class SpannableMarkdownConverter(private val spanToTagTransformer: Markdown
 
     data class StyleTag(val tag: String, val end: Int)
 
-    private val rules: List<MarkdownRule> = listOf(
-        MarkdownRule.InlineCode,
-        MarkdownRule.CodeBlock
+    private val rules: List<MarkdownDelimiter> = listOf(
+        MarkdownDelimiter.InlineCode,
+        MarkdownDelimiter.CodeBlock
     )
 
     private fun collectUniqueSpans(spannable: Spannable, start: Int, end: Int): List<Any> {
@@ -64,8 +64,8 @@ open class SpannableMarkdownConverter(private val spanToTagTransformer: Markdown
     private fun prepareText(spannable: SpannableStringBuilder): SpannableStringBuilder {
         val originalText = spannable.toString()
         val hasControlSymbols = rules.any {
-            originalText.startsWith(it.symbolsStart) &&
-                    originalText.endsWith(it.symbolsEnd)
+            originalText.startsWith(it.getSymbolsStart()) &&
+                    originalText.endsWith(it.getSymbolsEnd())
         }
 
         return if (hasControlSymbols) {
