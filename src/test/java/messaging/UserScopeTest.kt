@@ -89,6 +89,7 @@ class UserScopeTest {
         override val businessSearchController: com.yandex.messaging.domain.search.BusinessSearchController get() = throw UnsupportedOperationException()
         override val globalSearchController: com.yandex.messaging.internal.search.GlobalSearchController get() = throw UnsupportedOperationException()
         override fun activeStateHolder(): unnamed.ActiveStateHolder = throw UnsupportedOperationException()
+        override fun personalDataController(): unnamed.PersonalDataController = throw UnsupportedOperationException()
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
         override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
     }
