@@ -1,5 +1,10 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 public interface ClassFinder {
 
     /**
@@ -8,7 +13,7 @@ public interface ClassFinder {
     data class Request(
         val classId: ClassId,
         val previouslyFoundClassFileContent: ByteArray? = null,
-        val outerClass: FoundClass? = null,
+        val outerClass: JavaClass? = null,
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -33,9 +38,9 @@ public interface ClassFinder {
     /**
      * The result is nullable, so callers must handle a request that yields no class.
      */
-    public fun findClass(request: Request): FoundClass?
+    public fun findClass(request: Request): JavaClass?
 
-    public fun findKotlinClass(fqName: FqName, allowKotlin: Boolean): FoundKotlinClass?
+    public fun findKotlinClass(fqName: FqName, allowKotlin: Boolean): JavaPackage?
 
     public fun getKnownClassNamesInPackage(packageFqName: FqName): Set<String>?
 }

@@ -1,6 +1,9 @@
 package unnamed
 
-interface MutableDoubleValue : Holder<Double>, F73<Double> {
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+interface MutableDoubleValue : State<Double>, MutableState<Double> {
     /**
      * Backed by readDouble and writeDouble, so implementers provide only those two.
      */
