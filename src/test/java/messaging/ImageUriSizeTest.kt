@@ -84,7 +84,6 @@ class ImageUriSizeTest {
         override fun userCredentials(): UserCredentials = throw UnsupportedOperationException()
         override fun guidProvider(): GuidProvider = throw UnsupportedOperationException()
         override fun syncController(): SyncController = throw UnsupportedOperationException()
-        override fun personalDataController(): unnamed.PersonalDataController = throw UnsupportedOperationException()
         override fun syncContactController(): com.yandex.messaging.contacts.sync.SyncContactController = throw UnsupportedOperationException()
         override val userDataLoader: com.yandex.messaging.internal.authorized.UserDataLoader get() = throw UnsupportedOperationException()
         override fun getSuggestController(): com.yandex.messaging.internal.authorized.SuggestController = throw UnsupportedOperationException()
