@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Intent
 
-interface ActivityResultListener {
+fun interface ActivityResultListener {
     /**
      * data may be null when the result carries no Intent.
      */

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.GridLayoutManager
-import com.yandex.dsl.views.w
+import com.yandex.dsl.views.setTextResource
 import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.activity.MessengerRequestCode
 import com.yandex.messaging.internal.LocalMessageRef
@@ -43,10 +43,10 @@ class MediaBrowserPhotosTab(
     private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         // Spans are out of SPAN_COUNT (6), so 2 spans give 3 photos per row and 1 span gives 6.
         override fun getSpanSize(position: Int): Int {
-            val viewType = photosAdapter.getItemViewType(position)
+            val viewType = concatAdapter.getItemViewType(position)
             return when {
-                videosSection.containsViewType(viewType)
-                        || photosSection.containsViewType(viewType)
+                initialPageStateAdapter.containsViewType(viewType)
+                        || pageStateAdapter.containsViewType(viewType)
                         || photosBrowserAdapter.isMediaViewType(viewType) -> 6
                 isWideLayout -> 1
                 else -> 2
@@ -55,7 +55,7 @@ class MediaBrowserPhotosTab(
     }
 
     init {
-        ui.statusTextView.w(StringResources.photosStatusText)
+        ui.statusText.setTextResource(StringResources.photosStatusText)
 
         val recyclerView = ui.recyclerView
         // The lookup reads isWideLayout at call time, so one instance serves both layouts.
@@ -80,7 +80,7 @@ class MediaBrowserPhotosTab(
         )
     }
 
-    override fun pageStateAdapter(
+    override fun createPageStateAdapter(
         isInitial: Boolean,
         retryCallback: () -> Unit,
         skeletonCallback: ((Boolean) -> Unit)?,
@@ -95,7 +95,7 @@ class MediaBrowserPhotosTab(
     }
 
     private fun updateLayoutForConfiguration() {
-        val configuration = context.resources.configuration
+        val configuration = binding.root.resources.configuration
         val wideLayout = ConfigurationHelper.isWideLayout(configuration)
         // Notifies only on a real change, since every span size depends on this flag and a full
         // refresh is costly.
@@ -125,7 +125,7 @@ class MediaBrowserPhotosTab(
                         Uri.parse(imageViewerInfo.url),
                         imageViewerInfo.width,
                         imageViewerInfo.height,
-                        imageViewerInfo.isAnimated
+                        imageViewerInfo.animated
                     )
                 )
             }

@@ -17,18 +17,18 @@ activity: Activity,
 ) : XmlUi<View>(
     activity,
     ChatCreateLayout.searchPlaceholder,
-) {
+), RootViewProvider<View> {
 
-    val recyclerView: RecyclerView = viewFinder().find(ViewIds.recyclerView) as RecyclerView
+    @JvmField val recyclerView: RecyclerView = viewFinder().find(ViewIds.recyclerView) as RecyclerView
 
     private val searchResults: View = viewFinder().findViewById(ViewIds.searchResults)
 
-    val statusText: TextView = viewFinder().find(ViewIds.statusText) as TextView
+    @JvmField val statusText: TextView = viewFinder().find(ViewIds.statusText) as TextView
 
     private val placeholder: View = viewFinder().findViewById(ViewIds.placeholder)
 
-    private val shimmerOverlay: View = viewFinder().findViewById(ViewIds.shimmerOverlay).apply {
-        foreground = createVerticalGradient(resolveAttribute(activity, AttrResources.shimmerOverlay))
+    private val shimmerOverlay: View = viewFinder().findViewById<View>(ViewIds.shimmerOverlay).apply {
+        foreground = createVerticalGradient(ContextColorHelper.resolveColor(activity, AttrResources.shimmerOverlay))
     }
 
     private val shimmerImage: ImageView = viewFinder().find(ViewIds.shimmerImage) as ImageView
@@ -49,7 +49,7 @@ activity: Activity,
     fun getRecyclerView(): RecyclerView = recyclerView
 
     fun showPlaceholder() {
-        hideView(searchResults, true)
+        showView(searchResults, true)
         hideView(placeholder, true)
     }
 

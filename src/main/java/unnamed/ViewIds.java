@@ -127,4 +127,10 @@ public final class ViewIds {
 
     /** The tag a media browser row carries while it opens a day's section. */
     public static final int firstInSectionTag = com.yango.driver.beta.R.id.messaging_first_in_section;
+    public static final int recyclerView = com.yango.driver.beta.R.id.messaging_search_recycler;
+    public static final int searchResults = com.yango.driver.beta.R.id.messaging_search_results;
+    public static final int statusText = com.yango.driver.beta.R.id.messaging_search_status_text;
+    public static final int placeholder = com.yango.driver.beta.R.id.messaging_search_placeholder;
+    public static final int shimmerOverlay = com.yango.driver.beta.R.id.messaging_shimmer_overlay;
+    public static final int shimmerImage = com.yango.driver.beta.R.id.messaging_shimmer_image;
 }

@@ -35,6 +35,23 @@ import unnamed.PhotosBrowserLoaderProvider
 import unnamed.ServerMessageBuilder
 import unnamed.Subscription
 import unnamed.YaMessengerPlugin
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.bricks.BrickSlotView
+import com.yandex.images.PlainImageManager
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertTrue
+import unnamed.Analytics2
+import unnamed.DateFormatter
+import unnamed.ExperimentConfig
+import unnamed.MediaBrowserNavigator
+import unnamed.MediaBrowserPhotosTab
+import unnamed.MessengerActivityResults
+import unnamed.PhotoViewHolder
+import unnamed.PhotosBrowserAdapter
+import unnamed.PhotosBrowserDelegate
+import unnamed.SearchPlaceholderView
+import unnamed.TitleProgressHolder
 
 /**
  * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
@@ -52,10 +69,12 @@ class MediaBrowserPhotosTest {
         FlutterEngineCache.getInstance().clear()
     }
 
+    private lateinit var host: Activity
+
     /** From the app's start: Dart's init, the account registered by the backend stand-in, the user graph built. */
     private fun start(): MessengerProfileComponent {
         MessengerBackend.accounts[42L] = "guid-of-42"
-        Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup()
+        host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
         val init = JSONObject()
             .put("common_params", JSONObject()
@@ -94,10 +113,8 @@ class MediaBrowserPhotosTest {
         )
     )
 
-    @Test
-    fun aChatsPhotosComeNewestFirstPageByPage() {
-        val profile = start()
-        val chatId = "0/0/photo-room"
+    /** A stored chat the backend holds [count] photos of (one a second from the first), and a text message. */
+    private fun chatWithPhotos(profile: MessengerProfileComponent, chatId: String, count: Long) {
         profile.cacheStorage.createMessageCacheUpdater().use {
             it.getChatInternalId(chatId, "Depot")
             it.flushUpdates()
@@ -109,8 +126,15 @@ class MediaBrowserPhotosTest {
         )
         MessengerBackend.chats[chatId] = ChatHistoryResponse().also {
             it.chatId = chatId
-            it.messages = ((1L..15L).map { i -> photo(chatId, i * 1_000_000L) } + ChatHistoryResponse.Item(text)).toTypedArray()
+            it.messages = ((1L..count).map { i -> photo(chatId, i * 1_000_000L) } + ChatHistoryResponse.Item(text)).toTypedArray()
         }
+    }
+
+    @Test
+    fun aChatsPhotosComeNewestFirstPageByPage() {
+        val profile = start()
+        val chatId = "0/0/photo-room"
+        chatWithPhotos(profile, chatId, 15L)
 
         val provider = PhotosBrowserLoaderProvider(
             MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId)),
@@ -136,5 +160,39 @@ class MediaBrowserPhotosTest {
         loader.loadAround(rows.size - 1)
         Dart.runUntil(15_000) { rows.size > 12 }
         assertEquals((15L downTo 1L).map { it * 1_000_000L }, rows.map { it.key })
+    }
+
+    private inline fun <reified T> quiet(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    /** The photos tab, as the media browser makes it, shows the chat's photos in its grid once attached. */
+    @Test
+    fun thePhotosTabShowsAChatsPhotos() {
+        val profile = start()
+        val chatId = "0/0/photo-room"
+        chatWithPhotos(profile, chatId, 4L)
+        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId))
+        val adapter = PhotosBrowserAdapter(
+            screen, PlainImageManager(host), PhotosBrowserDelegate { _, _ -> }, quiet<Analytics2>(), DateFormatter(host), ExperimentConfig()
+        )
+        val provider = PhotosBrowserLoaderProvider(
+            screen, profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
+            PhotosBrowserDataReader(profile.getDatabase()), ServerMessageBuilder(),
+        )
+        val ui = SearchPlaceholderView(host)
+        val tab = MediaBrowserPhotosTab(
+            ui, adapter, provider, TitleProgressHolder(), quiet<MessengerActivityResults>(), quiet<MediaBrowserNavigator>(),
+            ChatRequestFactory2.createExistingChat(chatId),
+        )
+        val slot = BrickSlotView(host)
+        host.setContentView(slot)
+        tab.attachTo(slot)
+
+        fun photoCells(list: RecyclerView) = (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? PhotoViewHolder }
+        Dart.runUntil(15_000) { photoCells(ui.recyclerView).size == 4 }
+        // The four photos, newest first, each in its cell of the grid (a day's row above them).
+        assertEquals(4, photoCells(ui.recyclerView).size)
+        assertEquals((4L downTo 1L).map { "file-${it * 1_000_000L}" }, adapter.getItems().filterIsInstance<PhotosBrowserItem>().map { it.fileId })
+        assertTrue(ui.recyclerView.isShown)
     }
 }

@@ -226,6 +226,9 @@ public class RecyclerView extends ViewGroup {
         public boolean canScrollVertically() { return false; }
         public boolean canScrollHorizontally() { return false; }
         public void scrollToPosition(int position) {}
+        /** The layout's state to restore later (the base layout keeps none, as the real one). */
+        public android.os.Parcelable onSaveInstanceState() { return null; }
+        public void onRestoreInstanceState(android.os.Parcelable state) {}
         public int getItemCount() { return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount(); }
         public int getChildCount() { return recyclerView == null ? 0 : recyclerView.getChildCount(); }
         public View getChildAt(int index) { return recyclerView == null ? null : recyclerView.getChildAt(index); }

@@ -6,6 +6,12 @@ import android.view.View
 import android.widget.TextView
 import kotlinx.coroutines.launch
 
+/** Pads the view on every side by the dimension [resId]. */
+fun View.setPaddingRes(resId: Int) {
+    val padding = resources.getDimensionPixelSize(resId)
+    setPadding(padding, padding, padding, padding)
+}
+
 fun View.onClick(listener: (View) -> Unit) {
     setOnClickListener(listener)
 }

@@ -9,7 +9,7 @@ import android.os.Handler
  * while the source says more exist; a failed load is repeated by [retry]. While stopped ([stop]),
  * answers wait for [start].
  */
-class PagedLoader<K, V>(
+class PagedLoader<K, out V>(
     private val dataSource: ItemDataSource<K, V>,
     private val handler: Handler,
     private val pageSize: Int,
@@ -20,22 +20,22 @@ class PagedLoader<K, V>(
 
     enum class LoadState { IDLE, LOADING, ERROR }
 
-    interface CacheObserver<V> {
+    interface CacheObserver<in V> {
         fun onPageLoaded(fullData: List<V>, loadType: LoadType, page: List<V>)
 
         fun onLoadStateChanged(loadType: LoadType, loadState: LoadState)
     }
 
-    private val items = mutableListOf<V>()
+    private val items = mutableListOf<@UnsafeVariance V>()
     private val states = mutableMapOf<LoadType, LoadState>()
     private var initialized = false
     private var hasNext = false
     private var hasPrev = false
-    private var observer: CacheObserver<V>? = null
+    private var observer: CacheObserver<@UnsafeVariance V>? = null
     private var stopped = false
     private val held = mutableListOf<() -> Unit>()
 
-    fun attach(observer: CacheObserver<V>) {
+    fun attach(observer: CacheObserver<@UnsafeVariance V>) {
         this.observer = observer
     }
 
@@ -92,8 +92,8 @@ class PagedLoader<K, V>(
 
     private fun start(type: LoadType) {
         setState(type, LoadState.LOADING)
-        val callback = object : ItemDataSource.Callback<V> {
-            override fun onResult(page: ItemDataSource.Page<V>) {
+        val callback = object : ItemDataSource.Callback<@UnsafeVariance V> {
+            override fun onResult(page: ItemDataSource.Page<@UnsafeVariance V>) {
                 handler.post { deliver { onPage(type, page) } }
             }
 

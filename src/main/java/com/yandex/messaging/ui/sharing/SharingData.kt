@@ -1,5 +1,6 @@
 package com.yandex.messaging.ui.sharing
 
+import android.net.Uri
 import com.yandex.messaging.SendAction
 import com.yandex.messaging.internal.ServerMessageRef
 import unnamed.ChatSource
@@ -14,4 +15,16 @@ class SharingData(
     val chatId: String? = null,
     val messages: List<ServerMessageRef> = emptyList(),
     val analyticsParams: Map<String, Any> = emptyMap(),
-)
+) {
+    /** An image to share: chat [chatId]'s file [fileId], its name, size, address, dimensions and whether it is animated. */
+    class SharingImageData(
+        val chatId: String?,
+        val fileId: String,
+        val name: String?,
+        val size: Long,
+        val uri: Uri,
+        val width: Int,
+        val height: Int,
+        val isAnimated: Boolean,
+    )
+}

@@ -43,6 +43,13 @@ abstract class MediaBrowserAdapter(
         return getItems()[position]
     }
 
+    private var itemBindListener: ((Int) -> Unit)? = null
+
+    /** [listener] hears the position of each row bound. */
+    fun setItemBindListener(listener: (Int) -> Unit) {
+        itemBindListener = listener
+    }
+
     fun setItemClickListener(listener: OnItemClickListener?) {
         itemClickListener = listener
     }
@@ -133,6 +140,7 @@ abstract class MediaBrowserAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        itemBindListener?.invoke(position)
         val item = getItems()[position]
         if (item is SeparatorItem) {
             check(holder is DateHeaderViewHolder)

@@ -3,6 +3,7 @@ package com.yandex.messaging.ui.chatinfo.mediabrowser
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.dsl.views.setPaddingRes
 import com.yandex.messaging.extension.getDrawableCompat
@@ -18,7 +19,6 @@ import unnamed.CommonDimen
 import unnamed.CommonDrawable
 import unnamed.DrawableDividerDecoration
 import unnamed.MediaBrowserItem
-import unnamed.MediaBrowserItemAdapter
 import unnamed.MediaBrowserSection
 import unnamed.PagedLoaderFactory
 import unnamed.SearchPlaceholderView
@@ -31,7 +31,7 @@ abstract class MediaBrowserTabBrick(
     private val viewModel: TitleProgressHolder,
     private val tab: MediaBrowserTab,
     shouldUseItemDividers: Boolean = true,
-) : BindingBrick(), PagedLoader.CacheObserver<MediaBrowserItem> {
+) : BindingBrick<SearchPlaceholderView>(), PagedLoader.CacheObserver<MediaBrowserItem> {
 
     private var currentLoader: PagedLoader<Long, MediaBrowserItem> = pagedLoaderFactory.createInitial()
     /**
@@ -40,7 +40,7 @@ abstract class MediaBrowserTabBrick(
     private val initialLoader: PagedLoader<Long, MediaBrowserItem> = currentLoader
 
     private val dividerDecoration: DrawableDividerDecoration by lazy {
-        val drawable = ui.context.getDrawableCompat(CommonDrawable.listDivider)
+        val drawable = ui.ctx.getDrawableCompat(CommonDrawable.listDivider)
         DrawableDividerDecoration(drawable)
     }
 
@@ -55,7 +55,7 @@ abstract class MediaBrowserTabBrick(
         retryCallback = { currentLoader.retry() }
     )
 
-    protected val concatAdapter: MediaBrowserItemAdapter = MediaBrowserItemAdapter().apply {
+    protected val concatAdapter: ConcatAdapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build()).apply {
         addAdapter(initialPageStateAdapter)
         addAdapter(mediaBrowserDataAdapter)
         addAdapter(pageStateAdapter)
@@ -136,7 +136,7 @@ abstract class MediaBrowserTabBrick(
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ui.resultsView.setPaddingRes(CommonDimen.contentPadding)
+        ui.getResultsView().setPaddingRes(CommonDimen.contentPadding)
     }
 
     override fun onBrickAttach(savedState: Bundle?) {
@@ -195,10 +195,10 @@ abstract class MediaBrowserTabBrick(
                 val canScroll = ui.recyclerView.canScrollVertically(1)
                 pageStateAdapter.updateLoadState(loadState)
 
-                // An append error on a list that cannot scroll down calls J1 with the last index,
+                // An append error on a list that cannot scroll down scrolls to the last index,
                 // itemCount - 1.
                 if (loadState == PagedLoader.LoadState.ERROR && !canScroll) {
-                    ui.recyclerView.J1(concatAdapter.itemCount - 1)
+                    ui.recyclerView.smoothScrollToPosition(concatAdapter.itemCount - 1)
                 }
             }
 

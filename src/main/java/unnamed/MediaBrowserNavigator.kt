@@ -1,0 +1,11 @@
+package unnamed
+
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.ui.sharing.SharingData
+
+/** Where the media browser goes from a photo the image viewer showed: sharing it, or its message in the chat. */
+interface MediaBrowserNavigator {
+    fun share(data: SharingData.SharingImageData)
+
+    fun showMessage(ref: LocalMessageRef)
+}
