@@ -2,7 +2,7 @@ package unnamed
 
 import android.os.LocaleList
 import android.text.style.LocaleSpan
-import androidx.compose.ui.text.platform.AndroidTextPaint
+import android.text.TextPaint
 
 internal object LocaleSpanFactory {
 
@@ -12,7 +12,7 @@ internal object LocaleSpanFactory {
     fun createLocaleSpan(hintLocales: HintLocaleList): Any =
         LocaleSpan(LocaleList(*hintLocales.map { it.locale }.toTypedArray()))
 
-    fun applyLocales(textPaint: AndroidTextPaint, hintLocales: HintLocaleList) {
+    fun applyLocales(textPaint: TextPaint, hintLocales: HintLocaleList) {
         textPaint.setTextLocales(LocaleList(*hintLocales.map { it.locale }.toTypedArray()))
     }
 }

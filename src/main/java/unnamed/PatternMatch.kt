@@ -6,7 +6,7 @@ internal interface PatternMatch {
 
     val groups: List<String>
 
-    val range: InclusiveIntRange
+    val range: IntRange
 
     /**
      * Each access creates a new MatchWrapper, and nothing is cached.
