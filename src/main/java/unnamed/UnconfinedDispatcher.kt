@@ -18,7 +18,7 @@ internal object UnconfinedDispatcher : CoroutineDispatcher() {
      * context without that element throws.
      */
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        val element = context[ContextElement.key] ?: throw UnsupportedOperationException(
+        val element = context[ContextElement.Key] ?: throw UnsupportedOperationException(
             "Dispatchers.Unconfined.dispatch function can only be used by the yield function. " +
                     "If you wrap Unconfined dispatcher in your code, make sure you properly delegate " +
                     "isDispatchNeeded and dispatch calls."
