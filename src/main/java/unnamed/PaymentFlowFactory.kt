@@ -8,7 +8,7 @@ class PaymentFlowFactory {
         fetchSelectMethodUsecase: FetchSelectMethodUseCase,
         eventReporter: EventReporter3,
         resourceProvider: StringResolver,
-        paymentApi: PaymentClient,
+        paymentApi: PaymentFacade,
     ): PaymentFlow {
         return PaymentFlow(
             fetchSelectMethodUsecase = fetchSelectMethodUsecase,

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The texts (string resources) the DivKit SBP screen shows in its progress, success and error states. */
-internal interface ResIdProvider {
+interface ResIdProvider {
     val openBankTitle: Int
     val processingTitle: Int
     val bindTitle: Int
