@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * What the UI asks of a chat by its request. A poll vote is a chat action (PollVoteAction), carried out
- * by the chat's graph, as is a sent message (the chat's outgoing handler). For the rest the chat scope that carries them out (the call backend and
+ * by the chat's graph, as are a sent, resent or cancelled message (the chat's outgoing handler). For the rest the chat scope that carries them out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
  * Copying and sharing messages stay on the device: the stored messages' text goes to the clipboard or the
@@ -78,22 +78,32 @@ class ChatActions2Impl(
         server.request("unpin", mapOf("chat" to chatRequest))
     }
 
+    /**
+     * The chat's graph sends the held message again from its queued copy (none once it is sent or dropped: nothing
+     * to do); its detention is cleared first, so its row shows it pending again.
+     */
     override fun resendMessage(chatRequest: ChatRequest, ref: LocalMessageRef) {
-        server.request("resend", mapOf("chat" to chatRequest, "message" to ref))
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat ->
+                val message = chat.cacheStorage.queryOutgoingMessage(checkNotNull(ref.messageId)) ?: return@performSync
+                chat.cacheStorage.doWithTransaction { releaseDetainedMessage(chat.persistentChat.internalId, message.messageId) }
+                chat.outgoingMessageHandler().send(message, IgnoredSendCallback)
+            }
+        }
     }
 
+    /** The chat's graph drops the held message: its queued copy and its row (a send in flight is not stopped). */
     override fun cancelMessage(chatRequest: ChatRequest, ref: LocalMessageRef) {
-        server.request("cancel message", mapOf("chat" to chatRequest, "message" to ref))
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat -> chat.outgoingMessageHandler().removeMessage(ref) }
+        }
     }
 
     /** The chat's graph queues, stores and sends the message (its outgoing handler); the stored row shows how it went. */
     override fun sendOutgoing(chatRequest: ChatRequest, message: OutgoingMessage) {
         profileScope.launch {
             chatScopeBridge.performSync(chatRequest) { chat ->
-                chat.outgoingMessageHandler().send(message, object : SendCallback {
-                    override fun onSent() = Unit
-                    override fun onFailed() = Unit
-                })
+                chat.outgoingMessageHandler().send(message, IgnoredSendCallback)
             }
         }
     }
@@ -155,6 +165,12 @@ class ChatActions2Impl(
 
     override fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote) {
         perform(PollVoteAction(chatRequest, vote))
+    }
+
+    /** The stored row shows how a send went: nothing more to tell. */
+    private object IgnoredSendCallback : SendCallback {
+        override fun onSent() = Unit
+        override fun onFailed() = Unit
     }
 
     /** Carries [action] out in the profile's scope once the chat's graph is there (and the chat's info stored). */

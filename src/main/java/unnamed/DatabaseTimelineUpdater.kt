@@ -80,8 +80,8 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
         return !placed && removeMessage(chatInternalId, messageId)
     }
 
-    /** A detained message stays, held with the reason (its row shows the error). */
-    override fun detain(chatInternalId: Long, messageId: String, reason: Int): Boolean {
+    /** A detained message stays, held with the reason (its row shows the error); a null reason releases it. */
+    override fun detain(chatInternalId: Long, messageId: String, reason: Int?): Boolean {
         val internalId = messages.findInternalId(chatInternalId, messageId) ?: return false
         val (type, text) = messages.queryByMessageId(chatInternalId, messageId).use {
             if (!it.moveToFirst()) return false

@@ -337,6 +337,13 @@ class MessageCacheUpdater(
         }
     }
 
+    /** Clears the message's detention (it is being sent again); its row no longer shows the error. */
+    fun releaseDetainedMessage(chatInternalId: Long, messageId: String) {
+        if (timelineUpdater.detain(chatInternalId, messageId, null)) {
+            changes.markChatChanged(chatInternalId)
+        }
+    }
+
     fun updateChatReadMarker(
         chatInternalId: Long,
         seenMarker: Long,

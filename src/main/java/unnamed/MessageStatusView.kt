@@ -8,6 +8,11 @@ import com.yango.driver.beta.R
 class MessageStatusView(private val icon: ImageView) {
     val view: View get() = icon
 
+    /** Shows no status (a row bound again starts from none: a resent message's error goes). */
+    fun clear() {
+        icon.setImageDrawable(null)
+    }
+
     fun onError() {
         icon.setImageResource(R.drawable.messaging2_msg_status_error)
         icon.visibility = View.VISIBLE

@@ -38,7 +38,8 @@ interface TimelineUpdater {
     /** Removes the message's row only while it has no server place (not yet sent); whether it was removed. */
     fun removePendingMessage(chatInternalId: Long, messageId: String): Boolean
 
-    fun detain(chatInternalId: Long, messageId: String, reason: Int): Boolean
+    /** Holds the message back with [reason] (null: releases it); whether its row changed. */
+    fun detain(chatInternalId: Long, messageId: String, reason: Int?): Boolean
 
     fun getTranslations(chatInternalId: Long, messageHistoryId: Long): List<TimelineOperations.Change>?
 

@@ -135,6 +135,7 @@ class ChatFetchRulesTest {
         override fun countMessagesWithId(chatInternalId: Long, messageId: String): Int = unsupported()
         override fun hasMessage(chatInternalId: Long, messageId: String): Boolean = unsupported()
         override fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef): ChatCursor = unsupported()
+        override fun queryOutgoingMessage(messageId: String): unnamed.OutgoingMessage? = unsupported()
         override fun queryMessage(chatInternalId: Long, id: unnamed.IdHolder): ChatCursor = unsupported()
         override fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean): ChatCursor = unsupported()
         override fun toStorageKey(chatId: String): String = unsupported()

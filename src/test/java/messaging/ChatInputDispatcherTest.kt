@@ -34,6 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.internal.LocalMessageRef
+import unnamed.ChatActions2Impl
+import unnamed.ChatRequestFactory2
 import unnamed.ChatRights
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
@@ -43,7 +47,8 @@ import unnamed.YaMessengerPlugin
 /**
  * The chat input as the chat screen shows it (InputDispatcher over the chat's stored info and the user's
  * rights, from the app's start): a chat the user may write in shows the text field and the send button,
- * and the send button sends the typed text and clears the field; a chat without the write right shows no input.
+ * and the send button sends the typed text and clears the field; a text the backend refuses can be resent or
+ * cancelled; a chat without the write right shows no input.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputDispatcherTest {
@@ -170,6 +175,78 @@ class ChatInputDispatcherTest {
         assertTrue(icon!!.isShown)
         assertEquals(listOf("Running late" to null), storedRows("0/0/input-refused"))
         assertTrue(MessengerBackend.chats.getValue("0/0/input-refused").messages.isNullOrEmpty())
+    }
+
+    /** Sends [text] in [screen]'s chat, which the backend holds with only the read right: it refuses it, the row shows the error. */
+    private fun sendRefused(screen: MessengerActivity, chatId: String, text: String): ImageView {
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
+        MessengerBackend.chats[chatId] = ChatHistoryResponse().apply {
+            this.chatId = chatId
+            myRole = ChatRole(ChatRole.MEMBER, 1L, ChatRights.fromNames(arrayOf("read")).toValue())
+        }
+        find(send!!.parent as View, EditText::class.java)!!.setText(text)
+        send!!.performClick()
+        var icon: ImageView? = null
+        idle(15_000) { icon = statusIcon(screen, text); icon?.let(::showsError) == true }
+        assertTrue(showsError(icon!!))
+        return icon!!
+    }
+
+    /** The status icon of the row showing [text] (null while none shows it). */
+    private fun statusIcon(screen: MessengerActivity, text: String): ImageView? =
+        findText(screen.window.decorView, text)?.let { row ->
+            generateSequence(row.parent as? View) { it.parent as? View }
+                .firstNotNullOfOrNull { it.findViewById<ImageView>(R.id.messaging_timestamp_icon) }
+        }
+
+    private fun showsError(icon: ImageView) =
+        icon.isShown && icon.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.messaging2_msg_status_error
+
+    /** The chat screen's actions, as its timeline builds them over the profile's graph. */
+    private fun chatActions(screen: MessengerActivity) =
+        ChatActions2Impl(ChatActionsServer(), component.cacheStorage, screen, component.chatScopeBridge, component.profileScope)
+
+    /** The id of the chat's only stored message. */
+    private fun storedMessageId(chatId: String): String {
+        val database = component.getDatabase()
+        return database.messageDao.queryAll(database.chatDao.getChatInternalId(chatId)!!).use { rows ->
+            assertTrue(rows.moveToFirst())
+            rows.getString(rows.getColumnIndexOrThrow("message_id"))
+        }
+    }
+
+    @Test
+    fun aRefusedTextIsResentOnceTheBackendLetsTheUserWrite() {
+        val screen = openChat("0/0/input-resent", arrayOf("read", "write"))
+        sendRefused(screen, "0/0/input-resent", "Stuck in traffic")
+
+        // The user's role now has the write right: the resent text is placed at the backend's timestamp, the error gone.
+        MessengerBackend.chats.getValue("0/0/input-resent").myRole =
+            ChatRole(ChatRole.MEMBER, 2L, ChatRights.fromNames(arrayOf("read", "write")).toValue())
+        chatActions(screen).resendMessage(
+            ChatRequestFactory2.createExistingChat("0/0/input-resent"), LocalMessageRef.ofMessageId(storedMessageId("0/0/input-resent"))
+        )
+        idle(15_000) { storedRows("0/0/input-resent").single().second != null }
+        val posted = MessengerBackend.chats.getValue("0/0/input-resent").messages!!.single().serverMessage
+        assertEquals("Stuck in traffic", posted.clientMessage.plain!!.text)
+        assertEquals(listOf("Stuck in traffic" to posted.serverMessageInfo.timestamp), storedRows("0/0/input-resent"))
+        idle(15_000) { statusIcon(screen, "Stuck in traffic")?.let(::showsError) == false }
+        assertEquals(false, showsError(statusIcon(screen, "Stuck in traffic")!!))
+    }
+
+    @Test
+    fun aCancelledRefusedTextLeavesTheChat() {
+        val screen = openChat("0/0/input-cancelled", arrayOf("read", "write"))
+        sendRefused(screen, "0/0/input-cancelled", "Call me")
+
+        chatActions(screen).cancelMessage(
+            ChatRequestFactory2.createExistingChat("0/0/input-cancelled"), LocalMessageRef.ofMessageId(storedMessageId("0/0/input-cancelled"))
+        )
+        idle(15_000) { storedRows("0/0/input-cancelled").isEmpty() && findText(screen.window.decorView, "Call me") == null }
+        assertEquals(emptyList<Pair<String?, Long?>>(), storedRows("0/0/input-cancelled"))
+        assertEquals(null, findText(screen.window.decorView, "Call me"))
+        assertTrue(MessengerBackend.chats.getValue("0/0/input-cancelled").messages.isNullOrEmpty())
     }
 
     /** The chat's stored messages: each one's text and server place (null while it has none). */

@@ -46,6 +46,7 @@ import unnamed.IdHolder
 import unnamed.MainFolderEntity
 import unnamed.MessageCacheUpdater
 import unnamed.MoshiProvider
+import unnamed.OutgoingMessage
 import unnamed.PersistentChat
 import unnamed.TransactionSignalChannel
 
@@ -169,6 +170,8 @@ class DatabaseCacheStorage(
 
     override fun hasMessage(chatInternalId: Long, messageId: String): Boolean =
         countMessagesWithId(chatInternalId, messageId) > 0
+
+    override fun queryOutgoingMessage(messageId: String): OutgoingMessage? = database.outboxDao.getMessage(messageId)
 
     override fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef) =
         ChatCursor(database.messageDao.queryByTimestamp(chatInternalId, ref.timestamp), moshi)

@@ -24,6 +24,7 @@ import unnamed.FolderFilterEntity
 import unnamed.IdHolder
 import unnamed.MainFolderEntity
 import unnamed.MessageCacheUpdater
+import unnamed.OutgoingMessage
 import unnamed.PersistentChat
 
 /**
@@ -139,6 +140,9 @@ interface CacheStorage {
 
     /** The chat's stored rows at the server timestamp [ref] points at, first stored first. */
     fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef): ChatCursor
+
+    /** The outgoing message [messageId] as queued for sending (null once it is sent or dropped). */
+    fun queryOutgoingMessage(messageId: String): OutgoingMessage?
 
     /** The chat's stored row of the message [id] names (empty when it is not stored). */
     fun queryMessage(chatInternalId: Long, id: IdHolder): ChatCursor

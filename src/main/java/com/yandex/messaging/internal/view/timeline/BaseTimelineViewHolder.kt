@@ -177,6 +177,8 @@ abstract class BaseTimelineViewHolder(
         startsAuthorRun = !cursor.isOwn && (!cursor.moveToPrevious() || cursor.authorId != authorId)
         cursor.moveToPosition(position)
         bindState = state
+        // The row's status starts from none; a held message's row shows its error again (BaseMessageViewHolder).
+        if (itemView.findViewById<View>(ResourceIds.messaging_timestamp_icon) != null) getStatusView().clear()
     }
 
     /** The bound message is starred. */
