@@ -7,12 +7,13 @@ import android.os.Build
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import com.yandex.messaging.extension.showLongToastLegacy
 
 class ClickableSpanFactory(
     private val clickHandler: MessageActionsListener,
     private val clipboardController: ClipboardController
-) : SpanProvider {
+) : SpanCreator {
 
     /**
      * Text colour for every span; updateDrawState reads it live, so a change shows at the next
@@ -24,12 +25,12 @@ class ClickableSpanFactory(
      * The long-click highlight is color at alpha 51 of 255, which is 20% opacity.
      */
     private val resolveColor: Int
-        get() = setAlpha(color, 51)
+        get() = ColorUtils.setAlphaComponent(color, 51)
 
     /**
      * A tap runs the command, and a long press only selects it.
      */
-    override fun createCommandSpan(command: String) = object : ClickableSpan(), LongClickableSpan {
+    override fun createCommandSpan(command: String): Any = object : ClickableSpan(), LongClickableSpan {
         override fun onClick(widget: View) {
             clickHandler.onBotCommand(command)
         }
@@ -50,7 +51,7 @@ class ClickableSpanFactory(
         }
     }
 
-    override fun createGuidSpan(guid: String) = object : ClickableSpan() {
+    override fun createMentionSpan(guid: String) = object : ClickableSpan() {
         override fun onClick(widget: View) {
             clickHandler.onGuidSelected(guid)
         }
@@ -63,7 +64,7 @@ class ClickableSpanFactory(
         }
     }
 
-    override fun createUriSpan(uri: Uri, canShare: Boolean):  Any {
+    override fun createLinkSpan(uri: Uri, canShare: Boolean):  Any {
         return object : ClickableSpan(), LongClickableSpan {
             override fun onClick(widget: View) {
                 clickHandler.onUriOpen(uri)
@@ -102,7 +103,7 @@ class ClickableSpanFactory(
             private fun copyLink(context: Context) {
                 // The toast appears only if the copy succeeded.
                 if (clipboardController.copyToClipboard(uri = uri)) {
-                    context.showLongToastLegacy(StringIds.linkCopied)
+                    context.showLongToastLegacy(StringResources.linkCopied)
                 }
             }
         }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 
 /** Puts the messenger's texts (ids, versions, links) on the system clipboard. */
 class ClipboardController(private val context: Context) {
@@ -18,4 +19,7 @@ class ClipboardController(private val context: Context) {
         val text = context.getString(textRes, *args)
         return copyText(text, text)
     }
+
+    /** Copies a link as its text, labelled with the same text. */
+    fun copyToClipboard(uri: Uri): Boolean = uri.toString().let { copyText(it, it) }
 }
