@@ -44,7 +44,7 @@ class ChatAdminManager2(
         val addRemoveStrings = ChangeChatMembersParams.AddRemove(arrayOf(guid))
         val addRemoveLongs = ChangeChatMembersParams.AddRemoveLong()
         val addRemoveUserIds = ChangeChatMembersParams.AddRemoveLong()
-        val internalId = appDatabase.attachDao.getInternalId(chatId)
+        val internalId = appDatabase.attachDao.getChatVersion(chatId)
         val uploadMessageParams =
             ChangeChatMembersParams(
                 chatId,
@@ -60,18 +60,18 @@ class ChatAdminManager2(
         // changes are published.
         val originalCall = apiCalls.changeChatMembers(object : AuthorizedApiCalls.ResponseCallback2<GroupChatData> {
 
-            override fun onResponse(response: GroupChatData) {
+            override fun onSuccess(response: GroupChatData) {
                 pendingOperations.remove(guid)
                 storeChat(response.chatData)
                 logMakeAdmin(chatId, guid)
                 // The previous role is Subscriber in a personal namespace and Member otherwise.
                 // removeAdmin uses the same rule.
-                chatRoleChangesObservable.removeRole(
-                    if (persistentChat.isPersonalNamespace()) ChatRole.Subscriber else ChatRole.Member,
+                chatRoleChangesObservable.onRoleRemoved(
+                    if (persistentChat.isPersonalNamespace) ChatRole.Subscriber else ChatRole.Member,
                     guid
                 )
 
-                chatRoleChangesObservable.addRole(ChatRole.Admin, guid)
+                chatRoleChangesObservable.onRoleAdded(ChatRole.Admin, guid)
             }
 
             // On 409 (conflict) the chat is refetched to resync the cache, and true is returned.
@@ -107,13 +107,13 @@ class ChatAdminManager2(
         }
 
         // The role to restore is chosen the same way makeAdmin chooses the role to drop.
-        val role = if (persistentChat.isPersonalNamespace()) ChatRole.Subscriber else ChatRole.Member
+        val role = if (persistentChat.isPersonalNamespace) ChatRole.Subscriber else ChatRole.Member
 
         val roleId = role.value
         val addRemoveStrings = ChangeChatMembersParams.AddRemove(arrayOf(guid))
         val addRemoveLongs = ChangeChatMembersParams.AddRemoveLong()
         val addRemoveUserIds = ChangeChatMembersParams.AddRemoveLong()
-        val internalId = appDatabase.attachDao.getInternalId(chatId)
+        val internalId = appDatabase.attachDao.getChatVersion(chatId)
         val changeChatMembersParams =
             ChangeChatMembersParams(
                 chatId,
@@ -139,11 +139,11 @@ class ChatAdminManager2(
 
             // This mirrors makeAdmin: the member role is added and Admin is removed, after the
             // chat data is stored.
-            override fun onResponse(response: GroupChatData) {
+            override fun onSuccess(response: GroupChatData) {
                 pendingOperations.remove(guid)
                 storeChat(response.chatData)
-                chatRoleChangesObservable.addRole(role, guid)
-                chatRoleChangesObservable.removeRole(ChatRole.Admin, guid)
+                chatRoleChangesObservable.onRoleAdded(role, guid)
+                chatRoleChangesObservable.onRoleRemoved(ChatRole.Admin, guid)
                 logRemoveAdmin(chatId, guid)
             }
         }, changeChatMembersParams) {
@@ -162,7 +162,7 @@ class ChatAdminManager2(
         if (chatType == null) {
             chatType = "unknown"
         }
-        analytics.logEvent(
+        analytics.reportEvent(
             "make admin",
             "chat id",
             chatId,
@@ -179,7 +179,7 @@ class ChatAdminManager2(
         if (chatType == null) {
             chatType = "unknown"
         }
-        analytics.logEvent(
+        analytics.reportEvent(
             "remove admin",
             "chat id",
             chatId,
@@ -197,7 +197,7 @@ class ChatAdminManager2(
         apiCalls.getChat(object : AuthorizedApiCalls.ChatCallback {
             override fun onError(error: com.yandex.messaging.internal.net.Error) {}
 
-            override fun onChatLoaded(chatData: ChatData, userData: UserData) {
+            override fun onChatReceived(chatData: ChatData, userData: UserData?) {
                 storeChat(chatData)
             }
         }, chatId)

@@ -5,6 +5,7 @@ import com.yandex.messaging.core.net.entities.AddFilesParams
 import com.yandex.messaging.core.net.entities.AddFilesResponse
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
+import com.yandex.messaging.core.net.entities.ChangeChatMembersParams
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatParticipantsData
@@ -85,6 +86,9 @@ interface AuthorizedApiCalls {
 
     /** Grants or revokes the admin rights the params name; the answer is the chat as changed. */
     fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall
+
+    /** Adds, removes or re-roles the members the params name; the answer is the chat as changed. [onCancel] runs when the call is cancelled. */
+    fun changeChatMembers(callback: ResponseCallback2<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit): CancellableCall
 
     fun getChat(callback: ChatCallback, chatId: String): Cancelable
 

@@ -5,6 +5,7 @@ import com.yandex.messaging.core.net.entities.AddFilesParams
 import com.yandex.messaging.core.net.entities.AddFilesResponse
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
+import com.yandex.messaging.core.net.entities.ChangeChatMembersParams
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatParticipantsData
@@ -67,6 +68,11 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
     override fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
 
     override fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall = backend { code -> callback.onError(code) }
+
+    override fun changeChatMembers(callback: ResponseCallback2<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit): CancellableCall {
+        val call = backend { code -> callback.onError(code) }
+        return CancellableCall { call.cancel(); onCancel() }
+    }
 
     override fun getChat(callback: ChatCallback, chatId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
 

@@ -109,6 +109,9 @@ interface CacheStorage {
     /** The stored info of the chat the request names, or null when the chat is not stored. */
     fun queryChatInfo(chatRequest: ChatRequest): ChatInfo?
 
+    /** The stored info of the chat with this id, or null when the chat is not stored. */
+    fun getChatInfo(chatId: String): ChatInfo? = queryChatInfo(unnamed.ChatRequestFactory2.createExistingChat(chatId))
+
     /** The other user of a stored chat by its id (a private chat's addressee), null for others or unknown ones. */
     fun getPrivateChatGuid(chatId: String?): String? =
         chatId?.let { queryChatInfo(unnamed.ChatRequestFactory2.createExistingChat(it))?.addresseeId }
