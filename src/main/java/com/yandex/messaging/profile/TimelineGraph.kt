@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,8 @@ import com.yandex.messaging.audio.StubAudioPlayer
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.chat.attachments.YaDiskSpaceErrorInteractor
 import com.yandex.messaging.data.PendingStarsStorage
+import com.yandex.messaging.div.DivController
+import com.yandex.messaging.div.DivPluginDependencies
 import com.yandex.messaging.domain.GetUserBadgesUseCase
 import com.yandex.messaging.domain.ObserveOrganizationChangesUseCase
 import com.yandex.messaging.domain.botrequest.ConnectedChatOpenBotRequestUseCase
@@ -103,6 +104,7 @@ import com.yandex.messaging.ui.yadisk.AskDiskSpaceDialog
 import com.yandex.messaging.user.GetUserDisplayDataUseCase
 import com.yandex.messaging.user.GetUserOnlineStatusUseCase
 import dagger.internal.DoubleCheck
+import unnamed.ActivityDivController
 import unnamed.AudioFocusManager
 import unnamed.AudioPlayerBrick
 import unnamed.AvatarHeaderUi
@@ -111,14 +113,13 @@ import unnamed.CallHelper
 import unnamed.CancellableCall
 import unnamed.ChatActions2Impl
 import unnamed.ChatActionsImpl
-import unnamed.ChatCursor
 import unnamed.ChatHolder
 import unnamed.ChatInfoRouter
 import unnamed.ChatMessageSender
 import unnamed.ChatRepository
 import unnamed.ChatRights
-import unnamed.ChatTimelineView
 import unnamed.ChatTimelineViewHolderDependencies
+import unnamed.ChatTimelineViewStub
 import unnamed.ChatViewConfig
 import unnamed.ChatViewModule
 import unnamed.ClipboardController
@@ -272,17 +273,15 @@ internal class TimelineGraph(
         TimelineItemOffsets(activity),
     )
 
-    /** Div messages: the div renderer is an outside SDK not in the tree, so their host is an empty view. */
-    private val divHost = object : ChatTimelineView {
-        override val view = FrameLayout(activity)
-        override val containerView get() = view
-        override fun clear() = Unit
-        override fun refresh() = Unit
-        override fun bindRequest(chatRequest: ChatRequest, pendingTimelineController: ChatMessageSender) = Unit
-        override fun bindCursor(cursor: ChatCursor) = Unit
-        override fun setSizeLimits(maxWidth: Int, minHeight: Int) = Unit
-        override fun onDetach() = Unit
-    }
+    /** Div messages: no div plugin in the tree (the renderer is an outside SDK), so their host is ActivityDivController's stub. */
+    private val divHost = DivController.DepsModule.provideDivHost(
+        DivController.DepsModule.provideController(
+            object : DivPluginDependencies.DivPluginDependenciesBuilder {
+                override fun build() = object : DivPluginDependencies {}
+            },
+            DoubleCheck.lazy { ActivityDivController(activity) { ChatTimelineViewStub(activity) } },
+        )
+    )
 
     private val holderDependencies by lazy {
         val rights = { ChatRights.from(storedChatInfo()?.rights ?: 0) }
