@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import java.io.IOException
 
 /** Drops a file that is no longer needed (a cancelled capture's empty output). */
 object FileCleaner {
@@ -9,5 +10,12 @@ object FileCleaner {
         if (file.exists() && !file.delete()) {
             Logger.d("FileCleaner", "Can't delete ${file.path}")
         }
+    }
+
+    /** Deletes [dir] with all it holds; a directory that stays is an IOException. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun deleteDirectory(dir: File) {
+        if (!dir.deleteRecursively()) throw IOException("Can't delete ${dir.path}")
     }
 }

@@ -3,6 +3,7 @@ package com.yandex.messaging.profile
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
@@ -141,6 +142,7 @@ import unnamed.MessageActionRights
 import unnamed.MessageActionsListener
 import unnamed.MessageDraftsProvider
 import unnamed.MessageErrorsObservable
+import unnamed.MessageHandler
 import unnamed.MessageModerationHelper
 import unnamed.MessageSelection
 import unnamed.MessageStateUpdateObservable
@@ -264,7 +266,7 @@ internal class TimelineGraph(
         AudioPlaylistProvider(chats, NoVoiceFiles, chatActions),
         divHost,
         ChatItemGraph.UnsupportedTexts,
-        NoUnsupportedReports,
+        UnsupportedMessageReporter(DoubleCheck.lazy { NoUnsupportedHandler }, Looper.getMainLooper(), sdk.analytics),
         NoTranslation,
         ClipboardController(activity),
         sdk.appFeatures,
@@ -492,8 +494,8 @@ internal class TimelineGraph(
     /** No source in the tree tells a message's send or upload errors (the interface declares nothing). */
     private object NoMessageErrors : MessageErrorsObservable
 
-    /** Nothing in the tree reports the unsupported messages (the interface declares nothing). */
-    private object NoUnsupportedReports : UnsupportedMessageReporter
+    /** No file of the tree handles an unsupported message (the reporter still sends its analytics event once). */
+    private val NoUnsupportedHandler = MessageHandler { }
 
     /** The call screens are not in the tree (the activity's router opens none): no call row's long click is the user's. */
     private val NoCallPermission = CallPermissionChecker { false }
