@@ -17,4 +17,7 @@ object ViewVisibility {
             }
         })
     }
+
+    /** Hides the soft keyboard [view]'s window shows. */
+    fun hideKeyboard(view: View) = view.hideKeyboard()
 }

@@ -52,6 +52,20 @@ import unnamed.PhotosBrowserAdapter
 import unnamed.PhotosBrowserDelegate
 import unnamed.SearchPlaceholderView
 import unnamed.TitleProgressHolder
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.yandex.messaging.activity.MessengerActivity
+import com.yandex.messaging.activity.MessengerComponent
+import com.yandex.messaging.ui.chatinfo.ChatInfoFragment
+import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserFragment
+import unnamed.ChatInfoPresenter
+import unnamed.MessengerLauncher
+import unnamed.ViewIds
+import com.yandex.messaging.navigation.BaseMessengerFragment
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.runBlocking
 
 /**
  * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
@@ -60,8 +74,12 @@ import unnamed.TitleProgressHolder
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserPhotosTest {
 
+    /** The messenger screens a test opened: destroyed after it, so their screens' work stops with them. */
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MessengerActivity>>()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
         MessengerBackend.chats.clear()
@@ -194,5 +212,49 @@ class MediaBrowserPhotosTest {
         assertEquals(4, photoCells(ui.recyclerView).size)
         assertEquals((4L downTo 1L).map { "file-${it * 1_000_000L}" }, adapter.getItems().filterIsInstance<PhotosBrowserItem>().map { it.fileId })
         assertTrue(ui.recyclerView.isShown)
+    }
+
+    private fun idle(ms: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun photoCells(view: View): List<PhotoViewHolder> = when (view) {
+        is RecyclerView -> (0 until view.childCount).mapNotNull { view.getChildViewHolder(view.getChildAt(it)) as? PhotoViewHolder } +
+            (0 until view.childCount).flatMap { photoCells(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { photoCells(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * A chat's info screen (opened as the timeline's chat click opens it), its media entry clicked: the media browser
+     * opens on the photos tab, which shows the chat's backend photos.
+     */
+    @Test
+    fun aChatsMediaBrowserOpensOnItsPhotos() {
+        val profile = start()
+        val chatId = "0/0/media-open-room"
+        chatWithPhotos(profile, chatId, 3L)
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=$chatId"), null))
+        val controller = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity).also { screens += it }
+        val screen = controller.setup().get()
+        fun shown(): Fragment? = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+        idle(15_000) { shown() != null }
+        // The activity's router (the shown chat screen's component's navigator) opens the chat's info.
+        val async = BaseMessengerFragment::class.java.getDeclaredField("activityComponentAsync").apply { isAccessible = true }
+        val component = runBlocking { (async.get(shown()) as Deferred<*>).await() } as MessengerComponent
+        component.messengerNavigator.openMap(ChatInfoPresenter(ChatSource.Timeline, chatId))
+        idle(15_000) { shown() is ChatInfoFragment && shown()!!.view?.findViewById<View>(ViewIds.divider)?.hasOnClickListeners() == true }
+        assertTrue(shown()!!.view!!.findViewById<View>(ViewIds.divider)!!.performClick())
+
+        idle(15_000) { shown() is MediaBrowserFragment && photoCells(shown()!!.view!!).size == 3 }
+        assertTrue(shown() is MediaBrowserFragment)
+        // The browser's pager shows the photos tab: the chat's three photos, each in its cell.
+        val cells = photoCells(shown()!!.view!!)
+        assertEquals(3, cells.size)
+        assertTrue(cells.all { it.itemView.isShown })
     }
 }

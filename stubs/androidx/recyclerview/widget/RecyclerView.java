@@ -61,7 +61,9 @@ public class RecyclerView extends ViewGroup {
     public ItemAnimator getItemAnimator() { return itemAnimator; }
     public void setHasFixedSize(boolean hasFixedSize) {}
     public void setNestedScrollingEnabled(boolean enabled) {}
-    public void setItemViewCacheSize(int size) {}
+    /** The item view cache's size, held as asked (the default 2, as the library's); every item is bound here, none cached. */
+    private int mRequestedCacheMax = 2;
+    public void setItemViewCacheSize(int size) { mRequestedCacheMax = size; }
     public void setRecycledViewPool(RecycledViewPool pool) {}
     public RecycledViewPool getRecycledViewPool() { return new RecycledViewPool(); }
 

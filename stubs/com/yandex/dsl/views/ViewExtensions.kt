@@ -88,3 +88,8 @@ fun View.onSuspendClick(block: suspend (View) -> Unit) {
         kotlinx.coroutines.MainScope().launch { block(view) }
     }
 }
+
+/** A click runs [block] as a coroutine on the main thread (the listener's other name). */
+fun View.setSuspendClickListener(block: suspend (View) -> Unit) {
+    onSuspendClick(block)
+}

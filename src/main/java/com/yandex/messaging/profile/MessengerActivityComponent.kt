@@ -1188,7 +1188,8 @@ class MessengerActivityComponent private constructor(
         )
     }
 
-    override fun mediaBrowserComponentBuilder(): MediaBrowserComponent.Builder = ScreenGraphs.MediaBrowser()
+    override fun mediaBrowserComponentBuilder(): MediaBrowserComponent.Builder =
+        ScreenGraphs.MediaBrowser(profile, messengerActivity, router, messengerActivityResults, sdk.analytics, experimentConfig)
 
     override fun groupParticipantsComponentBuilder(): GroupParticipantsComponent.Builder =
         object : GroupParticipantsComponent.Builder {

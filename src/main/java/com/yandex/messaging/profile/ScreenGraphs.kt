@@ -9,12 +9,36 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ui.threadlist.ChatComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
+import android.app.Activity
+import com.yandex.bricks.Brick
+import com.yandex.images.PlainImageManager
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserBrick
+import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserPagerAdapter
+import com.yandex.messaging.ui.sharing.SharingData
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import unnamed.Analytics2
+import unnamed.ChatSource
+import unnamed.DateFormatter
+import unnamed.ExperimentConfig
+import unnamed.MediaBrowserNavigator
+import unnamed.MediaBrowserPhotosTab
+import unnamed.MediaBrowserUi
+import unnamed.MessengerActivityResults
+import unnamed.MessengerNavigator
+import unnamed.PhotosBrowserAdapter
+import unnamed.PhotosBrowserDataReader
+import unnamed.PhotosBrowserLoaderProvider
+import unnamed.SearchPlaceholderView
+import unnamed.ServerMessageBuilder
+import unnamed.TitleProgressHolder
 
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
  * the tree yet (see the README, messaging, "Eleventh session (messaging2: the activity graph)").
  * Each accepts its screen's inputs as its fragment hands them over; building one fails and names
- * the screen, so no screen shows a made-up brick.
+ * the screen, so no screen shows a made-up brick (the media browser's is wired: see [MediaBrowser]).
  */
 internal object ScreenGraphs {
 
@@ -33,10 +57,62 @@ internal object ScreenGraphs {
         override fun build(): ChatComponent = unwired("thread's timeline")
     }
 
-    class MediaBrowser : MediaBrowserComponent.Builder {
-        override fun arguments(arguments: MediaBrowserScreen) = this
-        override fun photosBrowserDelegate(delegate: PhotosBrowserDelegate) = this
+    /**
+     * The media browser of a chat (MediaBrowserComponent.Builder), by hand: its pager holds the photos tab, the
+     * chat's image messages paged from the profile's storage and the backend; a photo opens in the fragment's
+     * image viewer. The files and links tabs are out of the build (README, messaging, twenty-fourth session).
+     */
+    class MediaBrowser(
+        private val profile: MessengerProfileComponent,
+        private val activity: Activity,
+        private val router: MessengerNavigator,
+        private val activityResults: MessengerActivityResults,
+        private val analytics: Analytics2,
+        private val experimentConfig: ExperimentConfig,
+    ) : MediaBrowserComponent.Builder {
+        private var arguments: MediaBrowserScreen? = null
+        private var delegate: PhotosBrowserDelegate? = null
+        override fun arguments(arguments: MediaBrowserScreen) = apply { this.arguments = arguments }
+        override fun photosBrowserDelegate(delegate: PhotosBrowserDelegate) = apply { this.delegate = delegate }
         override fun permissionManager(permissionManager: PermissionManager) = this
-        override fun build(): MediaBrowserComponent = unwired("media browser")
+        override fun build(): MediaBrowserComponent {
+            val brick = brick(
+                checkNotNull(arguments) { "arguments was not called" },
+                checkNotNull(delegate) { "photosBrowserDelegate was not called" }
+            )
+            return object : MediaBrowserComponent {
+                override fun mediaBrowserBrick(): Brick = brick
+            }
+        }
+
+        private fun brick(arguments: MediaBrowserScreen, delegate: PhotosBrowserDelegate): Brick {
+            val viewModel = TitleProgressHolder()
+            val chatRequest = arguments.chatRequest
+            // From a photo the viewer showed: its message in the chat's timeline. The sharing screen takes messages
+            // (SharingData), not an image, and the viewer built never asks to resend: sharing one fails, naming it.
+            val navigator = object : MediaBrowserNavigator {
+                override fun share(data: SharingData.SharingImageData): Unit =
+                    throw IllegalStateException("The media browser's image sharing is not wired: SharingData carries no image")
+                override fun showMessage(ref: LocalMessageRef) = router.openTimeline(
+                    ChatTimelineParams(
+                        ChatSource.MediaBrowser, chatRequest,
+                        messageRef = ServerMessageRef(ref.originalChatId ?: chatRequest.chatId(), ref.timestamp)
+                    )
+                )
+            }
+            val photos = MediaBrowserPhotosTab(
+                SearchPlaceholderView(activity),
+                PhotosBrowserAdapter(arguments, PlainImageManager(activity), delegate, analytics, DateFormatter(activity), experimentConfig),
+                PhotosBrowserLoaderProvider(
+                    arguments, profile.cacheStorage, profile.userScopeBridge, profile.database, profile.dispatchers,
+                    PhotosBrowserDataReader(profile.database), ServerMessageBuilder()
+                ),
+                viewModel,
+                activityResults,
+                navigator,
+                chatRequest
+            )
+            return MediaBrowserBrick(MediaBrowserUi(activity), viewModel, activity, MediaBrowserPagerAdapter(listOf(photos)), router, arguments)
+        }
     }
 }

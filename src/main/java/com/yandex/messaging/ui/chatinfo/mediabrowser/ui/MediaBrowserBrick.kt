@@ -52,11 +52,11 @@ internal class MediaBrowserBrick(
 
     override fun onBrickDetach() {
         super.onBrickDetach()
-        binding.viewPager.p(pageChangeListener)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             selectTab(position)
         }
     }
@@ -67,11 +67,11 @@ internal class MediaBrowserBrick(
      */
     private fun enlargeRecyclerCache(viewPager2: ViewPager2) {
         // Quadruples an internal cache size of the pager's inner RecyclerView through reflection
-        val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPager2) as RecyclerView
 
-        val cacheSizeField = RecyclerView::class.java.getDeclaredField("Q0")
+        val cacheSizeField = RecyclerView::class.java.getDeclaredField("mRequestedCacheMax")
         cacheSizeField.isAccessible = true
         // The cast assumes an Int field; a value of 2 becomes 8.
         cacheSizeField.set(recyclerView, cacheSizeField.get(recyclerView) as Int * 4)
@@ -81,8 +81,8 @@ internal class MediaBrowserBrick(
 
     private fun setUpViews() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.r(MediaBrowserTab.fromPosition(position).title(activity))
-        }.a()
+            tab.setText(MediaBrowserTab.fromPosition(position).title(activity))
+        }.attach()
 
         binding.navigationButton.setOnClickListener {
             // Back first closes an open search and navigates away only when search is hidden.
@@ -99,12 +99,12 @@ internal class MediaBrowserBrick(
             binding.clearButton.setVisibility(if (text.isNullOrBlank()) View.GONE else View.VISIBLE)
             // Title is the trimmed query, or null when blank: "  cat " gives "cat", "   " gives
             // null.
-            viewModel.title.setValue(text?.trim()?.let { it.ifBlank { null } }?.toString())
+            viewModel.title.value = text?.trim()?.let { it.ifBlank { null } }?.toString()
         }
         binding.clearButton.setSuspendClickListener {
             binding.searchView.text.clear()
         }
-        binding.viewPager.h(pageChangeListener)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
 
         // Applies the state of the page already shown at setup.
         selectTab(binding.viewPager.currentItem)
@@ -117,7 +117,7 @@ internal class MediaBrowserBrick(
     }
 
     private fun refreshCurrentTab() {
-        binding.viewPager.p(pageChangeListener)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
 
         val currentPosition = binding.viewPager.currentItem
         // Jumping to a neighbouring page and back, without animation, re-selects the current tab;
@@ -127,7 +127,7 @@ internal class MediaBrowserBrick(
 
         // Tab indicator is snapped to the page, since the jumps above are not animated.
         binding.tabLayout.setScrollPosition(currentPosition, 0f, true)
-        binding.viewPager.h(pageChangeListener)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
     }
 
     /**
@@ -153,7 +153,7 @@ internal class MediaBrowserBrick(
 
     private fun selectTab(position: Int) {
         val isSearchable = isTabSearchable(position)
-        viewModel.progress.setValue(position)
+        viewModel.progress.value = position
         binding.searchIcon.isInvisible = !isSearchable
         binding.searchView.setHint(MediaBrowserTab.fromPosition(position).hint(activity))
 
