@@ -55,7 +55,7 @@ internal class ReactionsDataSource(
         // Each call is kept so that cancel() can cancel every request issued.
         activeRequests += userScopeBridge.createCancellable {
             // Throws if chatId is null or no component exists for the chat.
-            val request = it.chatScopeHolder().getComponentById(
+            val request = it.chatScopeHolder.getComponentById(
                 messageRef.chatId ?: throw NullPointerException("chatId must be initialized")
             ) ?: error("chat component must be initialized")
             val holder = ReactionsRequestCallback(
@@ -65,7 +65,7 @@ internal class ReactionsDataSource(
                 callback
             )
 
-            it.socketConnection().sendListReactionsRequest(holder)
+            it.socketConnection.sendListReactionsRequest(holder)
         }
     }
 

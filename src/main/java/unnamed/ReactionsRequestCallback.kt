@@ -14,13 +14,13 @@ internal class ReactionsRequestCallback(
     /**
      * Passes the response status to the paging callback instead of a page.
      */
-    override fun handleError(result: ListReactionsResponse): Boolean {
+    override fun onError(result: ListReactionsResponse): Boolean {
         callback.onError(result.status)
 
         return true
     }
 
-    override fun handleSuccess(result: ListReactionsResponse) {
+    override fun onSuccess(result: ListReactionsResponse) {
         val items = result.userReactions
             ?.map {
                 Reaction(it.type, it.timestamp, it.userInfo)
@@ -45,7 +45,7 @@ internal class ReactionsRequestCallback(
     override fun createRequest(originService: Int, attemptNo: Int): ListReactionsRequest {
         return ListReactionsRequest(
             dataSource.messageRef.requiredChatId,
-            component.chatInfo().internalId(),
+            component.persistentChat.internalId,
             dataSource.messageRef.timestamp,
             timestamp,
             ReactionsDataSource.PAGE_SIZE

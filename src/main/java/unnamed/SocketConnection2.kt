@@ -44,6 +44,9 @@ interface SocketConnection2 {
             override fun handleResponse(response: OnlyTimestampsHistoryResponse) = callback.handleResponse(response)
         })
 
+    /** A page of a message's reactions (ReactionsDataSource), made as a call. */
+    fun sendListReactionsRequest(callback: ListReactionsCallback): CancellableCall = makeCall(callback)
+
     /** The name of the socket the connection is on (null while none is connected). */
     fun getSocketName(): String?
 }

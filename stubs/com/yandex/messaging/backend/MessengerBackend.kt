@@ -11,6 +11,8 @@ import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryRespons
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.ShortMessageInfo
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
+import com.yandex.messaging.core.net.entities.proto.message.ListReactionsRequest
+import com.yandex.messaging.core.net.entities.proto.message.ListReactionsResponse
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
@@ -82,7 +84,8 @@ object MessengerBackend {
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
      * chat with its messages in the asked range, the newest at most `limit`, oldest first; with no chat named, every held
      * chat with messages in the range, a threads request none), a [MessageInfoRequest]
-     * too (the message at the timestamp, with its reactions; none of them the user's), a [WhoamiRequest] naming a
+     * too (the message at the timestamp, with its reactions; none of them the user's), a [ListReactionsRequest] for a held
+ * message too (a page of its users' reactions), a [WhoamiRequest] naming a
      * registered account's guid as well (the user's guid, no display name: the backend holds none), a plain client
      * message to a held chat too (stored after the chat's newest message, see [post]); any other request
      * gets no response, as from [request]. Each request is kept in [requests].
@@ -107,6 +110,11 @@ object MessengerBackend {
                 it.myReactions = IntArray(0)
             }
             return answer(response, onResponse)
+        }
+        if (request is ListReactionsRequest) {
+            val message = chats[request.chatId]?.messages.orEmpty()
+                .find { it.serverMessage.serverMessageInfo.timestamp == request.messageTimestamp } ?: return request(onFailure)
+            return answer(ListReactionsResponse().also { it.userReactions = reactions(message.serverMessage, request) }, onResponse)
         }
         if (request is HistoryRequest && request.chatId == null) {
             val held = if (request.threads) emptyList() else chats.values.map { history(it, request) }
@@ -134,6 +142,16 @@ object MessengerBackend {
         chat.messages = arrayOf(*held, ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, ReducedUserInfo(), previous), message)))
         return PostMessageResponse().also { it.messageInfo = ShortMessageInfo(timestamp, 0L, held.size + 1L) }
     }
+
+    /**
+     * A page of a held message's users' reactions (the stand-in keeps them all as the message's recent ones): those at
+     * or before the asked time, newest first, at most the asked number.
+     */
+    private fun reactions(message: ServerMessage, request: ListReactionsRequest) = message.recentUserReactions.orEmpty()
+        .filter { it.timestamp <= request.maxTimestamp }
+        .sortedByDescending { it.timestamp }
+        .take(request.limit)
+        .toTypedArray()
 
     /** A held chat with its messages in the asked range (no upper end: none), the newest at most `limit`, oldest first. */
     private fun history(chat: ChatHistoryResponse, request: HistoryRequest) = ChatHistoryResponse().also { answer ->

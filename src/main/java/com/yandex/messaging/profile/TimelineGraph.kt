@@ -44,6 +44,7 @@ import com.yandex.messaging.internal.ChatPinnedMessageObservable
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.GetChatMetadataUseCase
 import com.yandex.messaging.internal.GetMentionSuggestUseCase
+import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.SpannableMessageObservable
 import com.yandex.messaging.internal.auth.AuthorizationObservable
@@ -290,7 +291,10 @@ internal class TimelineGraph(
             ChatHolder(profile.getChatInfoUseCase),
             MessageActionRights(rights),
             SwipeSettings(chatViewConfig.isSwipeToReplyEnabled, chatViewConfig.showInput),
-            object : MessageActionsListener {},
+            // A file row's tap on its failed upload sends it again (as ChatMessageActionsPresenter, out, does).
+            object : MessageActionsListener {
+                override fun onLocalMessageRetry(messageRef: LocalMessageRef) = chatActions2.resendMessage(chatRequest, messageRef)
+            },
             chatRequest.chatKey(),
             MessageViewsRefresher(chatRequest, chats),
             TimelineActions(

@@ -20,7 +20,7 @@ class UserComponentBinder(
         return CloseableBinding(delegate)
     }
 
-    interface CancellableComponentFactory {
+    fun interface CancellableComponentFactory {
         fun createCancellable(component: UserComponent): CancellableCall
         fun cancel() {}
     }
