@@ -45,15 +45,15 @@ internal class ChatMembershipController(
     }
 
     fun removeMember(memberId: String?): CancellableCall {
-        ThreadAssertions.assertThread(handler.looper)
+        Assertions.assertThread(handler.looper)
         // A null memberId throws here. Both numeric parses are tried first, and either may
         // succeed.
-        val uintId = BusinessItem.parseUid(memberId!!)
-        val uintLongId = BusinessItem.parseLongUid(memberId)
+        val uintId = BusinessItem.departmentId(memberId!!)
+        val uintLongId = BusinessItem.groupId(memberId)
         // The raw string goes into the users list only when neither numeric parse succeeds.
         // Otherwise the numeric lists carry the id and users.remove stays null.
         val userId: Array<String>? = if (uintId == null && uintLongId == null) {
-            val isValidUserId = UserIdValidator.isValid(memberId)
+            val isValidUserId = GuidValidator.isValid(memberId)
             if (!Assertions.isEnabled() && !isValidUserId) {
                 Assertions.fail("Invalid userId")
             }
@@ -66,21 +66,21 @@ internal class ChatMembershipController(
         val params = ChangeChatMembersParams(
             persistentChat.chatId,
             ChangeChatMembersParams.AddRemove(remove = userId),
-            ChangeChatMembersParams.AddRemoveLong(remove = uintId?.let(::arrayOf)),
-            ChangeChatMembersParams.AddRemoveLong(remove = uintLongId?.let(::arrayOf)),
+            ChangeChatMembersParams.AddRemoveLong(remove = uintId?.let { arrayOf(it) }),
+            ChangeChatMembersParams.AddRemoveLong(remove = uintLongId?.let { arrayOf(it) }),
             appDatabase.attachDao.lastAttachId(persistentChat.chatId),
             null
         )
         // The parsed ids are kept so the callback knows whether it must check the response errors
         // before treating the removal as done.
-        return apiCalls.call(RemoveMemberCallback(uintId, uintLongId, params, memberId, chatRefresher), params)
+        return apiCalls.changeChatMembers(RemoveMemberCallback(uintId, uintLongId, params, memberId, chatRefresher), params)
     }
 
     /**
      * Threads are left through leaveThread and other chats through leaveChatByApi.
      */
     fun leaveChat(resultCallback: ResultCallback?, info: ChatInfo): CancellableCall {
-        ThreadAssertions.assertThread(handler.looper)
+        Assertions.assertThread(handler.looper)
         return if (info.isThread) {
             leaveThread(resultCallback, info)
         } else {
@@ -124,7 +124,7 @@ internal class ChatMembershipController(
         return apiCalls.postJoinThread(object : AuthorizedApiCalls.ResponseCallback2<JoinThreadData> {
             override fun onSuccess(response: JoinThreadData) {
                 chatRefresher.saveChat()
-                messengerCacheStorage.messageCacheUpdater().use { updater ->
+                messengerCacheStorage.createMessageCacheUpdater().use { updater ->
                     updater.updateChatMember(persistentChat.chatId, response.chatMember)
                     // Flushes before use{} closes the updater, so the member update is applied.
                     updater.flushUpdates()
@@ -153,11 +153,11 @@ internal class ChatMembershipController(
         memberId: String,
         role: ChatRole
     ): CancellableCall {
-        ThreadAssertions.assertThread(handler.looper)
-        val uintId = BusinessItem.parseUid(memberId)
-        val uintLongId = BusinessItem.parseLongUid(memberId)
+        Assertions.assertThread(handler.looper)
+        val uintId = BusinessItem.departmentId(memberId)
+        val uintLongId = BusinessItem.groupId(memberId)
         val userId: Array<String>? = if (uintId == null && uintLongId == null) {
-            val isValidUserId = UserIdValidator.isValid(memberId)
+            val isValidUserId = GuidValidator.isValid(memberId)
             if (!Assertions.isEnabled() && !isValidUserId) {
                 Assertions.fail("Invalid userId")
             }
@@ -169,13 +169,13 @@ internal class ChatMembershipController(
         val params = ChangeChatMembersParams(
             persistentChat.chatId,
             ChangeChatMembersParams.AddRemove(add = userId),
-            ChangeChatMembersParams.AddRemoveLong(add = uintId?.let(::arrayOf)),
-            ChangeChatMembersParams.AddRemoveLong(add = uintLongId?.let(::arrayOf)),
+            ChangeChatMembersParams.AddRemoveLong(add = uintId?.let { arrayOf(it) }),
+            ChangeChatMembersParams.AddRemoveLong(add = uintLongId?.let { arrayOf(it) }),
             appDatabase.attachDao.lastAttachId(persistentChat.chatId),
             role.value
         )
 
-        return apiCalls.call(
+        return apiCalls.changeChatMembers(
             AddMemberCallback(uintId, uintLongId, params, memberId, role, chatRefresher),
             params
         )
@@ -228,9 +228,9 @@ internal class ChatMembershipController(
      * The member's previous role is not known here, so a removal is emitted for all three roles.
      */
     private fun removeMemberFromRoles(memberId: String) {
-        chatRoleChanges.emitRemoved(ChatRole.Subscriber, memberId)
-        chatRoleChanges.emitRemoved(ChatRole.Member, memberId)
-        chatRoleChanges.emitRemoved(ChatRole.Admin, memberId)
+        chatRoleChanges.onRoleRemoved(ChatRole.Subscriber, memberId)
+        chatRoleChanges.onRoleRemoved(ChatRole.Member, memberId)
+        chatRoleChanges.onRoleRemoved(ChatRole.Admin, memberId)
     }
 
     /**
@@ -255,7 +255,7 @@ internal class ChatMembershipController(
         analytics.reportEvent(
             "leave chat",
             "chat id", info.chatId,
-            "chat type", info.storageKey
+            "chat type", info.type
         )
     }
 
@@ -286,12 +286,12 @@ internal class ChatMembershipController(
             super.onSuccess(response)
             // If id is provided in parsable format, assume its server id and proceed.
             if (numericId != null || altNumericId != null) {
-                chatRoleChanges.emit(role, memberId)
+                chatRoleChanges.onRoleAdded(role, memberId)
                 reportAddMember(params)
             } else {
                 // Otherwise, check the member was added
                 if (memberId in getAddedMembers(params, response)) {
-                    chatRoleChanges.emit(role, memberId)
+                    chatRoleChanges.onRoleAdded(role, memberId)
                     reportAddMember(params)
                 }
             }

@@ -6,6 +6,10 @@ import com.yandex.messaging.core.net.entities.AddFilesResponse
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
 import com.yandex.messaging.core.net.entities.ChangeChatMembersParams
+import com.yandex.messaging.core.net.entities.EmptyResponse
+import com.yandex.messaging.core.net.entities.JoinThreadData
+import com.yandex.messaging.core.net.entities.LeaveParams
+import com.yandex.messaging.core.net.entities.LeaveThreadParams
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatParticipantsData
@@ -88,7 +92,13 @@ interface AuthorizedApiCalls {
     fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall
 
     /** Adds, removes or re-roles the members the params name; the answer is the chat as changed. [onCancel] runs when the call is cancelled. */
-    fun changeChatMembers(callback: ResponseCallback2<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit): CancellableCall
+    fun changeChatMembers(callback: ResponseCallback2<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit = {}): CancellableCall
+
+    /** Makes the user leave the chat the params name. */
+    fun postLeave(callback: ResponseCallback2<EmptyResponse>, params: LeaveParams): CancellableCall
+
+    /** Makes the user leave the thread the params name; the answer is the user's member entry in it. */
+    fun postJoinThread(callback: ResponseCallback2<JoinThreadData>, params: LeaveThreadParams): CancellableCall
 
     fun getChat(callback: ChatCallback, chatId: String): Cancelable
 

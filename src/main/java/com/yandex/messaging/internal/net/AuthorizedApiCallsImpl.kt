@@ -6,6 +6,10 @@ import com.yandex.messaging.core.net.entities.AddFilesResponse
 import com.yandex.messaging.core.net.entities.BucketsData
 import com.yandex.messaging.core.net.entities.ChangeChatAdminsParams
 import com.yandex.messaging.core.net.entities.ChangeChatMembersParams
+import com.yandex.messaging.core.net.entities.EmptyResponse
+import com.yandex.messaging.core.net.entities.JoinThreadData
+import com.yandex.messaging.core.net.entities.LeaveParams
+import com.yandex.messaging.core.net.entities.LeaveThreadParams
 import com.yandex.messaging.core.net.entities.chatcreate.GroupChatData
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.ChatParticipantsData
@@ -73,6 +77,10 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         val call = backend { code -> callback.onError(code) }
         return CancellableCall { call.cancel(); onCancel() }
     }
+
+    override fun postLeave(callback: ResponseCallback2<EmptyResponse>, params: LeaveParams): CancellableCall = backend { code -> callback.onError(code) }
+
+    override fun postJoinThread(callback: ResponseCallback2<JoinThreadData>, params: LeaveThreadParams): CancellableCall = backend { code -> callback.onError(code) }
 
     override fun getChat(callback: ChatCallback, chatId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
 
