@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.domain.GetChatAdminsUseCase;
 import com.yandex.messaging.ui.chatinfo.participants.ChatAdminsSearchManager;
@@ -7,22 +10,22 @@ import com.yandex.messaging.ui.chatinfo.participants.ChatAdminsSearchManager;
 /**
  * Each get() builds a new ChatAdminsSearchManager from four providers.
  */
-public final class ChatAdminsSearchManagerFactory implements InstanceFactory<ChatAdminsSearchManager> {
+public final class ChatAdminsSearchManagerFactory implements Factory<ChatAdminsSearchManager> {
   /**
    * Fully qualified type, so it resolves to the participants package version.
    */
-  private final Provider2<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider;
+  private final Provider<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider;
 
-  private final Provider2<ChatRequest> chatRequestProvider;
+  private final Provider<ChatRequest> chatRequestProvider;
 
-  private final Provider2<GetChatAdminsUseCase> useCaseProvider;
+  private final Provider<GetChatAdminsUseCase> useCaseProvider;
 
-  private final Provider2<CoroutineScopes> sessionProvider;
+  private final Provider<CoroutineScopeFactory> sessionProvider;
 
   private ChatAdminsSearchManagerFactory(
-      Provider2<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider,
-      Provider2<ChatRequest> chatRequestProvider, Provider2<GetChatAdminsUseCase> useCaseProvider,
-      Provider2<CoroutineScopes> sessionProvider) {
+      Provider<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider,
+      Provider<ChatRequest> chatRequestProvider, Provider<GetChatAdminsUseCase> useCaseProvider,
+      Provider<CoroutineScopeFactory> sessionProvider) {
     this.participantsProvider = participantsProvider;
     this.chatRequestProvider = chatRequestProvider;
     this.useCaseProvider = useCaseProvider;
@@ -36,9 +39,9 @@ public final class ChatAdminsSearchManagerFactory implements InstanceFactory<Cha
   }
 
   public static ChatAdminsSearchManagerFactory create(
-      Provider2<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider,
-      Provider2<ChatRequest> chatRequestProvider, Provider2<GetChatAdminsUseCase> useCaseProvider,
-      Provider2<CoroutineScopes> sessionProvider) {
+      Provider<com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader> participantsProvider,
+      Provider<ChatRequest> chatRequestProvider, Provider<GetChatAdminsUseCase> useCaseProvider,
+      Provider<CoroutineScopeFactory> sessionProvider) {
     return new ChatAdminsSearchManagerFactory(participantsProvider, chatRequestProvider, useCaseProvider, sessionProvider);
   }
 
@@ -48,7 +51,7 @@ public final class ChatAdminsSearchManagerFactory implements InstanceFactory<Cha
    */
   public static ChatAdminsSearchManager newInstance(
       com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader participantsLoader,
-      ChatRequest chatRequest, GetChatAdminsUseCase useCase, CoroutineScopes session) {
+      ChatRequest chatRequest, GetChatAdminsUseCase useCase, CoroutineScopeFactory session) {
     return new ChatAdminsSearchManager(participantsLoader, chatRequest, useCase, session);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import com.yandex.messaging.core.db.MessagingDatabase;
@@ -25,10 +26,10 @@ public final class ChatDatabaseFactory implements Factory<RestrictionsBlacklistS
 
     /**
      * Static so the store can be built from an explicit database without a factory; the module's
-     * result passes through Providers.checkNotNull.
+     * result passes through Preconditions.checkNotNull.
      */
     public static RestrictionsBlacklistStore provideRepository(ChatRepositoryModule chatRepositoryModule, MessagingDatabase database) {
-        return Providers.checkNotNull(chatRepositoryModule.createBlacklistStore(database));
+        return Preconditions.checkNotNull(chatRepositoryModule.createBlacklistStore(database));
     }
 
     @Override

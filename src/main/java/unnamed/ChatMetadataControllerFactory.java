@@ -1,6 +1,9 @@
 package unnamed;
 
-import com.yandex.messaging.internal.authorized.AuthorizedComponent;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import com.yandex.messaging.internal.authorized.UserDataLoader;
 import com.yandex.messaging.internal.authorized.chat.ChatMetadataController;
 import com.yandex.messaging.internal.storage.CacheStorage;
 import com.yandex.messaging.internal.storage.ChatStorageNotifier;
@@ -10,28 +13,28 @@ import com.yandex.messaging.internal.storage.ChatStorageNotifier;
  * passed through as a provider.
  */
 public final class ChatMetadataControllerFactory implements Factory<ChatMetadataController> {
-    private final Provider2<ChatStorageNotifier> storageProvider;
-    private final Provider2<CacheStorage> repositoryProvider;
-    private final Provider2<TimelineContext> timelineContextProvider;
-    private final Provider2<PersistentChat> persistentChatProvider;
-    private final Provider2<ChatRefresher> chatRefresherProvider;
-    private final Provider2<AuthorizedComponent> authorizedProvider;
-    private final Provider2<CoroutineDispatchers> dispatchersProvider;
-    private final Provider2<NoBootstrapToggle> controllerProvider;
+    private final Provider<ChatStorageNotifier> storageProvider;
+    private final Provider<CacheStorage> repositoryProvider;
+    private final Provider<TimelineContext> timelineContextProvider;
+    private final Provider<PersistentChat> persistentChatProvider;
+    private final Provider<ChatRefresher> chatRefresherProvider;
+    private final Provider<UserDataLoader> authorizedProvider;
+    private final Provider<CoroutineDispatchers> dispatchersProvider;
+    private final Provider<NoBootstrapToggle> controllerProvider;
 
     /**
      * Private; create() is the only entry point. The providers are kept in the same order as the
      * controller constructor's parameters.
      */
     private ChatMetadataControllerFactory(
-            Provider2<ChatStorageNotifier> storageProvider,
-            Provider2<CacheStorage> repositoryProvider,
-            Provider2<TimelineContext> timelineContextProvider,
-            Provider2<PersistentChat> persistentChatProvider,
-            Provider2<ChatRefresher> chatRefresherProvider,
-            Provider2<AuthorizedComponent> authorizedProvider,
-            Provider2<CoroutineDispatchers> dispatchersProvider,
-            Provider2<NoBootstrapToggle> controllerProvider
+            Provider<ChatStorageNotifier> storageProvider,
+            Provider<CacheStorage> repositoryProvider,
+            Provider<TimelineContext> timelineContextProvider,
+            Provider<PersistentChat> persistentChatProvider,
+            Provider<ChatRefresher> chatRefresherProvider,
+            Provider<UserDataLoader> authorizedProvider,
+            Provider<CoroutineDispatchers> dispatchersProvider,
+            Provider<NoBootstrapToggle> controllerProvider
     ) {
         this.storageProvider = storageProvider;
         this.repositoryProvider = repositoryProvider;
@@ -48,14 +51,14 @@ public final class ChatMetadataControllerFactory implements Factory<ChatMetadata
      * shows up at get().
      */
     public static ChatMetadataControllerFactory create(
-            Provider2<ChatStorageNotifier> storageProvider,
-            Provider2<CacheStorage> repositoryProvider,
-            Provider2<TimelineContext> timelineContextProvider,
-            Provider2<PersistentChat> persistentChatProvider,
-            Provider2<ChatRefresher> chatRefresherProvider,
-            Provider2<AuthorizedComponent> authorizedProvider,
-            Provider2<CoroutineDispatchers> dispatchersProvider,
-            Provider2<NoBootstrapToggle> controllerProvider
+            Provider<ChatStorageNotifier> storageProvider,
+            Provider<CacheStorage> repositoryProvider,
+            Provider<TimelineContext> timelineContextProvider,
+            Provider<PersistentChat> persistentChatProvider,
+            Provider<ChatRefresher> chatRefresherProvider,
+            Provider<UserDataLoader> authorizedProvider,
+            Provider<CoroutineDispatchers> dispatchersProvider,
+            Provider<NoBootstrapToggle> controllerProvider
     ) {
         return new ChatMetadataControllerFactory(storageProvider, repositoryProvider, timelineContextProvider, persistentChatProvider, chatRefresherProvider, authorizedProvider, dispatchersProvider, controllerProvider);
     }
@@ -70,9 +73,9 @@ public final class ChatMetadataControllerFactory implements Factory<ChatMetadata
             TimelineContext timelineContext,
             PersistentChat persistentChat,
             ChatRefresher chatRefresher,
-            AuthorizedComponent authorized,
+            UserDataLoader authorized,
             CoroutineDispatchers dispatchers,
-            BrickProvider<NoBootstrapToggle> controller
+            Provider<NoBootstrapToggle> controller
     ) {
         return new ChatMetadataController(storage, repository, timelineContext, persistentChat, chatRefresher, authorized, dispatchers, controller);
     }

@@ -7,7 +7,7 @@ import com.yandex.messaging.MessengerEnvironment;
 import com.yandex.messaging.core.db.MessagingDatabase;
 import com.yandex.messaging.data.SdkPreferenceStore;
 import com.yandex.messaging.domain.personal.organization.employee.EmployeeController;
-import com.yandex.messaging.internal.authorized.AuthorizedSession;
+import com.yandex.messaging.internal.authorized.UserDataLoader;
 import com.yandex.messaging.internal.storage.ChatStorageNotifier;
 
 /**
@@ -19,8 +19,8 @@ public final class EmployeeControllerFactory implements Factory<EmployeeControll
     private final Provider<MessengerEnvironment> environmentProvider;
     private final Provider<SdkPreferenceStore> preferenceStoreProvider;
     private final Provider<ExperimentConfig> experimentConfigProvider;
-    private final Provider<AuthorizedSession> authorizedProvider;
-    private final Provider<OrganizationStore> organizationStoreProvider;
+    private final Provider<UserDataLoader> authorizedProvider;
+    private final Provider<UserContactInfoController> organizationStoreProvider;
     private final Provider<MessagingDatabase> databaseProvider;
 
     /**
@@ -32,8 +32,8 @@ public final class EmployeeControllerFactory implements Factory<EmployeeControll
             Provider<MessengerEnvironment> environmentProvider,
             Provider<SdkPreferenceStore> preferenceStoreProvider,
             Provider<ExperimentConfig> experimentConfigProvider,
-            Provider<AuthorizedSession> authorizedProvider,
-            Provider<OrganizationStore> organizationStoreProvider,
+            Provider<UserDataLoader> authorizedProvider,
+            Provider<UserContactInfoController> organizationStoreProvider,
             Provider<MessagingDatabase> databaseProvider) {
         this.storageProvider = storageProvider;
         this.environmentProvider = environmentProvider;
@@ -49,8 +49,8 @@ public final class EmployeeControllerFactory implements Factory<EmployeeControll
             Provider<MessengerEnvironment> environmentProvider,
             Provider<SdkPreferenceStore> preferenceStoreProvider,
             Provider<ExperimentConfig> experimentConfigProvider,
-            Provider<AuthorizedSession> authorizedProvider,
-            Provider<OrganizationStore> organizationStoreProvider,
+            Provider<UserDataLoader> authorizedProvider,
+            Provider<UserContactInfoController> organizationStoreProvider,
             Provider<MessagingDatabase> databaseProvider) {
         return new EmployeeControllerFactory(
                 storageProvider,
@@ -72,8 +72,8 @@ public final class EmployeeControllerFactory implements Factory<EmployeeControll
             MessengerEnvironment environment,
             SdkPreferenceStore preferenceStore,
             ExperimentConfig experimentConfig,
-            AuthorizedSession authorized,
-            OrganizationStore organizationStore,
+            UserDataLoader authorized,
+            UserContactInfoController organizationStore,
             MessagingDatabase database) {
         return new EmployeeController(storageProvider, environment, preferenceStore, experimentConfig, authorized, organizationStore, database);
     }
