@@ -2,6 +2,9 @@ package unnamed
 
 import android.location.GnssMeasurementsEvent
 import android.location.LocationManager
+import androidx.core.location.LocationManagerCompat
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 /**
  * Delivers GNSS measurements messages

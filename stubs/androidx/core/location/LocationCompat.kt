@@ -1,9 +1,11 @@
 // Stand-in for androidx.core:core's location helpers (androidx.core.location; an AAR, not on the class
-// path): LocationRequestCompat, LocationListenerCompat and LocationManagerCompat as the code calls
-// them, doing what the library does on API 31+ (the platform LocationRequest and executor APIs).
+// path): LocationRequestCompat, LocationListenerCompat and LocationManagerCompat (location updates, GNSS
+// measurements) as the code calls them, doing what the library does on API 31+ (the platform
+// LocationRequest and executor APIs).
 package androidx.core.location
 
 import android.annotation.SuppressLint
+import android.location.GnssMeasurementsEvent
 import android.location.LocationListener
 import android.location.LocationManager
 import android.location.LocationRequest
@@ -65,6 +67,19 @@ object LocationManagerCompat {
     @JvmStatic
     fun removeUpdates(locationManager: LocationManager, listener: LocationListenerCompat) {
         locationManager.removeUpdates(listener)
+    }
+
+    @SuppressLint("MissingPermission")
+    @JvmStatic
+    fun registerGnssMeasurementsCallback(
+        locationManager: LocationManager,
+        executor: Executor,
+        callback: GnssMeasurementsEvent.Callback,
+    ): Boolean = locationManager.registerGnssMeasurementsCallback(executor, callback)
+
+    @JvmStatic
+    fun unregisterGnssMeasurementsCallback(locationManager: LocationManager, callback: GnssMeasurementsEvent.Callback) {
+        locationManager.unregisterGnssMeasurementsCallback(callback)
     }
 }
 

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import unnamed.TimeSource
 import unnamed.toOptional
 import unnamed.isSpoofed
-import unnamed.observeGnssMeasurements
+import unnamed.observeGnssMeasurementEvents
 import unnamed.timestamp
 
 @SuppressLint("MissingPermission")
@@ -82,7 +82,7 @@ internal class GnssSpoofingDetectorApi24(
         // plus the new status. Example: windowSize 5 and spoofedCountThreshold 3 mean three
         // spoofed statuses out of five give a spoofing verdict.
         return locationManager
-            .observeGnssMeasurements()
+            .observeGnssMeasurementEvents()
             .observeOn(computationScheduler)
             .doOnNext { setSpoofingDetected(true) }
             .map { event -> computeTimedStatus(event, config).toOptional() }
