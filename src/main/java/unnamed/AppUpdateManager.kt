@@ -1,5 +1,6 @@
 package unnamed
 
+import ru.rustore.sdk.appupdate.listener.InstallStateUpdateListener
 import ru.rustore.sdk.appupdate.model.AppUpdateInfo
 import ru.rustore.sdk.appupdate.model.AppUpdateOptions
 import ru.rustore.sdk.core.tasks.Task
@@ -12,5 +13,5 @@ interface AppUpdateManager {
     fun getAppUpdateInfo(): Task<AppUpdateInfo>
     fun startUpdateFlow(appUpdateOptions: AppUpdateOptions): Task<Unit>
     fun startUpdateFlowWithResult(appUpdateInfo: AppUpdateInfo, appUpdateOptions: AppUpdateOptions): Task<Int>
-    fun registerListener(listener: AppUpdateListener)
+    fun registerListener(listener: InstallStateUpdateListener)
 }

@@ -56,7 +56,7 @@ internal class StartupTimingsReporter(
             mapOf(
                 "is_first_start" to isFirstStart,
                 "component" to r.component.value,
-                "source" to r.source.value,
+                "source" to r.source.name,
                 "screen" to r.screen.value,
                 "has_ttfd" to r.hasTtfd,
                 "restored" to r.restored,
@@ -80,7 +80,7 @@ internal class StartupTimingsReporter(
                 🚀 app_startup_cold 🚀
                   is_first_start = ${isFirstStart}
                   component      = ${r.component.value}
-                  source         = ${r.source.value}
+                  source         = ${r.source.name}
                   screen         = ${r.screen.value}
                   has_ttfd       = ${r.hasTtfd}
                   restored       = ${r.restored}
@@ -100,7 +100,7 @@ internal class StartupTimingsReporter(
     }
 
     private fun scheduleReport() {
-        MainThreadRunner.runOnMainThread { removeDrawListener() }
+        runOnMainThread { removeDrawListener() }
     }
 
     private fun removeDrawListener() {
