@@ -4,10 +4,17 @@ package com.google.android.gms.tasks
 
 fun interface OnSuccessListener<T> { fun onSuccess(result: T) }
 fun interface OnFailureListener { fun onFailure(e: Exception) }
+fun interface OnCompleteListener<T> { fun onComplete(task: Task<T>) }
 
-class Task<T> private constructor(private val result: T?, private val failure: Exception?) {
+class Task<T> private constructor(val result: T?, private val failure: Exception?) {
     val isSuccessful: Boolean get() = failure == null
     val exception: Exception? get() = failure
+    val isComplete: Boolean get() = true
+    val isCanceled: Boolean get() = false
+
+    fun addOnCompleteListener(executor: java.util.concurrent.Executor, listener: OnCompleteListener<T>): Task<T> = apply {
+        executor.execute { listener.onComplete(this) }
+    }
 
     fun addOnSuccessListener(listener: OnSuccessListener<T>): Task<T> = apply {
         @Suppress("UNCHECKED_CAST")
