@@ -57,15 +57,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.yandex.messaging.activity.MessengerActivity
-import com.yandex.messaging.activity.MessengerComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoFragment
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserFragment
-import unnamed.ChatInfoPresenter
 import unnamed.MessengerLauncher
 import unnamed.ViewIds
-import com.yandex.messaging.navigation.BaseMessengerFragment
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.runBlocking
 
 /**
  * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
@@ -230,7 +225,7 @@ class MediaBrowserPhotosTest {
     }
 
     /**
-     * A chat's info screen (opened as the timeline's chat click opens it), its media entry clicked: the media browser
+     * From an open chat, its toolbar clicked: the chat's info screen; its media entry clicked: the media browser
      * opens on the photos tab, which shows the chat's backend photos.
      */
     @Test
@@ -243,10 +238,10 @@ class MediaBrowserPhotosTest {
         val screen = controller.setup().get()
         fun shown(): Fragment? = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
         idle(15_000) { shown() != null }
-        // The activity's router (the shown chat screen's component's navigator) opens the chat's info.
-        val async = BaseMessengerFragment::class.java.getDeclaredField("activityComponentAsync").apply { isAccessible = true }
-        val component = runBlocking { (async.get(shown()) as Deferred<*>).await() } as MessengerComponent
-        component.messengerNavigator.openMap(ChatInfoPresenter(ChatSource.Timeline, chatId))
+        // A click on the chat's toolbar opens the chat's info (once the chat's info has come).
+        idle(15_000) { shown()?.view?.findViewById<View>(ViewIds.toolbar)?.hasOnClickListeners() == true }
+        val toolbar = shown()!!.view!!.findViewById<View>(ViewIds.toolbar)!!
+        idle(15_000) { shown() is ChatInfoFragment || !toolbar.performClick() }
         idle(15_000) { shown() is ChatInfoFragment && shown()!!.view?.findViewById<View>(ViewIds.divider)?.hasOnClickListeners() == true }
         assertTrue(shown()!!.view!!.findViewById<View>(ViewIds.divider)!!.performClick())
 

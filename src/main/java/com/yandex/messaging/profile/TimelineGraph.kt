@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import com.yandex.bricks.Brick
 import com.yandex.images.ImageManager
 import com.yandex.images.PlainImageManager
@@ -474,6 +476,12 @@ internal class TimelineGraph(
             toolbarConfig,
             scopes
         )
+        // The toolbar's click opens the chat's info, as TimelinePresenter.onOpenInfo does (the presenter is out of the
+        // build): the view controller holds the chat's info, followed on the fragment's scope.
+        profile.getChatInfoUseCase.execute(chatRequest).onEach { viewController.chatInfo = it }.launchIn(fragmentScope)
+        viewController.setToolbarListener {
+            viewController.chatInfo?.let { userActions.openChatInfo(it, unnamed.ChatSource.TimelineToolbar) }
+        }
         TimelineFragmentBrick(ui, viewController)
     }
 
