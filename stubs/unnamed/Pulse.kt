@@ -119,3 +119,8 @@ class MemoryRecorder {
         rec("TotalMemory", totalBytes)
     }
 }
+
+/** Takes the registry's histograms, sorted by name, for upload; the stand-in uploads nothing. */
+class SnapshotManager {
+    fun save(histograms: Array<Histogram>) {}
+}

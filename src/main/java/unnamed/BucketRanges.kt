@@ -15,4 +15,16 @@ class BucketRanges(size: Int) {
     fun set(index: Int, value: Int) {
         ranges[index] = value
     }
+
+    /** Equal boundaries are equal ranges, so the registry keeps one instance of them. */
+    override fun equals(other: Any?): Boolean = other is BucketRanges && ranges.contentEquals(other.ranges)
+
+    override fun hashCode(): Int = ranges.contentHashCode()
+
+    /** Throws unless the boundaries ascend strictly (the registry checks before it interns them). */
+    fun validate() {
+        for (i in 1 until ranges.size) {
+            check(ranges[i - 1] < ranges[i]) { "Bucket ranges must ascend: ${ranges[i - 1]} then ${ranges[i]}" }
+        }
+    }
 }

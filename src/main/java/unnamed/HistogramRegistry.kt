@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.collection.ArrayMap
+
 /**
  * Process-wide registry holding one store per key. Every public entry takes lock.
  */
 class HistogramRegistry private constructor() {
     private class HistogramStore {
-        private val histogramsByName = MutableHistogramMap<String, Histogram>()
-        private val rangesInterned = MutableHistogramMap<BucketRanges, BucketRanges>()
+        private val histogramsByName = ArrayMap<String, Histogram>()
+        private val rangesInterned = ArrayMap<BucketRanges, BucketRanges>()
 
         fun getHistogram(name: String): Histogram? {
             return histogramsByName[name]
@@ -29,9 +31,9 @@ class HistogramRegistry private constructor() {
          * existing one.
          */
         fun internHistogram(histogram: Histogram): Histogram {
-            val existingHistogram = histogramsByName[histogram.name]
+            val existingHistogram = histogramsByName[histogram.getName()]
             if (existingHistogram == null) {
-                histogramsByName.put(histogram.name, histogram)
+                histogramsByName.put(histogram.getName(), histogram)
                 return histogram
             }
             return existingHistogram
@@ -54,7 +56,7 @@ class HistogramRegistry private constructor() {
      * Property initializers run before init, so this captures the instance being replaced.
      */
     private val previous: HistogramRegistry? = instance
-    private val storesByKey = MutableHistogramMap<String, HistogramStore>()
+    private val storesByKey = ArrayMap<String, HistogramStore>()
 
     init {
         instance = this
@@ -62,7 +64,7 @@ class HistogramRegistry private constructor() {
 
     companion object {
         private val nameComparator = Comparator<Histogram> { a, b ->
-            a.name.compareTo(b.name)
+            a.getName().compareTo(b.getName())
         }
 
         private val lock = Any()
