@@ -7,13 +7,15 @@ import android.os.Handler
  * of each page and of each load's state. Answers are handed over on [handler]'s thread. A list
  * position that comes within [prefetchDistance] of either end loads [pageSize] more items there,
  * while the source says more exist; a failed load is repeated by [retry]. While stopped ([stop]),
- * answers wait for [start].
+ * answers wait for [start]. With [loadingDelayMs], a load's LOADING state is told only once it has
+ * lasted that long (an answer before then shows no loading).
  */
 class PagedLoader<K, out V>(
     private val dataSource: ItemDataSource<K, V>,
     private val handler: Handler,
     private val pageSize: Int,
-    private val prefetchDistance: Int
+    private val prefetchDistance: Int,
+    private val loadingDelayMs: Long = 0L
 ) {
 
     enum class LoadType { INIT, APPEND, PREPEND }
@@ -91,7 +93,14 @@ class PagedLoader<K, out V>(
     }
 
     private fun start(type: LoadType) {
-        setState(type, LoadState.LOADING)
+        if (loadingDelayMs > 0) {
+            states[type] = LoadState.LOADING
+            handler.postDelayed({
+                if (stateOf(type) == LoadState.LOADING) observer?.onLoadStateChanged(type, LoadState.LOADING)
+            }, loadingDelayMs)
+        } else {
+            setState(type, LoadState.LOADING)
+        }
         val callback = object : ItemDataSource.Callback<@UnsafeVariance V> {
             override fun onResult(page: ItemDataSource.Page<@UnsafeVariance V>) {
                 handler.post { deliver { onPage(type, page) } }
