@@ -79,6 +79,7 @@ object ExperimentFlags {
     private val defaultOrganizationBanner = BooleanFlag("defaultOrganizationBanner", false)
     private val chatMenuUserActions = BooleanFlag("chatMenuUserActions", false)
     private val textRenderer = BooleanFlag("textRenderer", false)
+    private val chatEdit = BooleanFlag("chatEdit", false)
 
     /** A picture's failed load may show as an error (MessageImageLoader); else as a retry. */
     @JvmStatic
@@ -139,4 +140,8 @@ object ExperimentFlags {
     /** Text rows draw their laid-out text over the bubble themselves (their text view keeps its place unseen). */
     @JvmStatic
     fun isTextRendererEnabled(config: ExperimentConfig): Boolean = config.isEnabled(textRenderer)
+
+    /** The open chat's menu offers editing the chat (to a user with the change right). */
+    @JvmStatic
+    fun isChatEditEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatEdit)
 }

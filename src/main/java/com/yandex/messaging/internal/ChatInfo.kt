@@ -76,6 +76,9 @@ data class ChatInfo(
     val mentionUserId: String? = null,
     /** Stands for a chat whose info failed to load (GetChatInfoUseCase skips failures: none is made yet). */
     val isError: Boolean = false,
+    /** The user blocked the private chat's other member; the user follows the thread (no source fills these yet). */
+    val isBlocked: Boolean = false,
+    val isThreadSubscribed: Boolean = false,
 ) {
     /** A chat in one of the system namespaces. */
     val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)
@@ -84,6 +87,12 @@ data class ChatInfo(
     fun isReportable(): Boolean = addresseeId != null && !isSavedMessages
 
     fun hasHiddenParticipants(): Boolean = participantsHidden
+
+    /** The request that opens this chat. */
+    fun chatRequest(): com.yandex.messaging.ChatRequest = unnamed.ChatRequestFactory2.createExistingChat(chatId)
+
+    /** The user may change the chat (its info, avatar, settings): the rights' change right. */
+    fun isEditable(): Boolean = unnamed.ChatRights.from(rights).canEdit()
 
     /** The chat's notifications are off and may be turned on. */
     fun canEnableNotifications(): Boolean = isMuted && !notificationsUnavailable

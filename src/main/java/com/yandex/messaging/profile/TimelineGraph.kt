@@ -92,12 +92,14 @@ import com.yandex.messaging.ui.onboarding.MessagingOnboardingStatusProvider
 import com.yandex.messaging.ui.settings.ChooseOrganizationBrick
 import com.yandex.messaging.ui.settings.PersonalOrganizationsAdapter
 import com.yandex.messaging.ui.statuses.ChatDndWarningBrick
+import com.yandex.messaging.ui.timeline.ChatReporter
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.timeline.TimelineComponent
 import com.yandex.messaging.ui.timeline.TimelineErrorUi
 import com.yandex.messaging.ui.timeline.TimelineFragmentBrick
 import com.yandex.messaging.ui.timeline.TimelineFragmentUi
 import com.yandex.messaging.ui.timeline.TimelineFragmentViewController
+import com.yandex.messaging.ui.timeline.TimelinePresenter
 import com.yandex.messaging.ui.timeline.TimelineToolbarContentBrick
 import com.yandex.messaging.ui.timeline.TimelineToolbarUi
 import com.yandex.messaging.ui.timeline.TimelineUserActions
@@ -114,6 +116,7 @@ import unnamed.AudioPlayerBrick
 import unnamed.AvatarHeaderUi
 import unnamed.CallBrick2
 import unnamed.CallHelper
+import unnamed.CallStarter
 import unnamed.CancellableCall
 import unnamed.ChatActions2Impl
 import unnamed.ChatActionsImpl
@@ -172,6 +175,7 @@ import unnamed.TimelinePositionScroller
 import unnamed.UnsupportedMessageReporter
 import unnamed.ButtonsAdapter
 import unnamed.IntentProvider
+import unnamed.IntentUriHandler
 
 /**
  * The chat screen's graph (TimelineComponent's members), by hand: one per TimelineFragment, built from
@@ -481,12 +485,27 @@ internal class TimelineGraph(
             toolbarConfig,
             scopes
         )
-        // The toolbar's click opens the chat's info, as TimelinePresenter.onOpenInfo does (the presenter is out of the
-        // build): the view controller holds the chat's info, followed on the fragment's scope.
-        profile.getChatInfoUseCase.execute(chatRequest).onEach { viewController.chatInfo = it }.launchIn(fragmentScope)
-        viewController.setToolbarListener {
-            viewController.chatInfo?.let { userActions.openChatInfo(it, unnamed.ChatSource.TimelineToolbar) }
-        }
+        val presenter = TimelinePresenter(
+            activity,
+            CallHelper(chatActions2),
+            userActions,
+            DoubleCheck.lazy { viewController },
+            object : IntentUriHandler {
+                override fun handleResultUri(uri: android.net.Uri, returnIntent: android.content.Intent?) =
+                    sdk.configuration.uriHandler.handleUri(uri, returnIntent)
+            },
+            IntentProvider.NullIntentProvider,
+            ChatReporter(sdk.analytics, chatRequest),
+            CallStarter(MakeCallDelegate(router), profile.ongoingMeetings, router),
+            experimentConfig
+        )
+        // The chat's info, followed on the fragment's scope, goes to the presenter (the toolbar and its menu's items) and
+        // to the view controller (its rows' clicks); the toolbar's click opens the chat's info through the presenter.
+        profile.getChatInfoUseCase.execute(chatRequest).onEach {
+            viewController.chatInfo = it
+            presenter.setChatInfo(it)
+        }.launchIn(fragmentScope)
+        viewController.setToolbarListener(presenter::onOpenInfo)
         TimelineFragmentBrick(ui, viewController)
     }
 

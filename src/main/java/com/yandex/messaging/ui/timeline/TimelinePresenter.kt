@@ -41,9 +41,9 @@ internal class TimelinePresenter(
     private var isVideoAllowed = false
     private var isCallEnabled = false
     private var isFlagged = false
-    private var menuStrategy: TimelineMenuStrategy = TimelineMenuStrategy.Default
+    private var menuStrategy: TimelineMenuStrategy = TimelineMenuStrategy.DefaultTimelineMenuStrategy
 
-    private var callStatus: OngoingMeetingOrCallStatus = OngoingMeetingOrCallStatus.empty()
+    private var callStatus: OngoingMeetingOrCallStatus = OngoingMeetingOrCallStatus.getEmpty()
 
     fun setVideoAllowed(videoAllowed: Boolean) {
         isVideoAllowed = videoAllowed
@@ -66,7 +66,7 @@ internal class TimelinePresenter(
         // A fresh strategy is built on each call, with the thread check taking priority. A null
         // chat falls back to Default, so the item getters never need a null check.
         menuStrategy = if (chatInfo == null) {
-            TimelineMenuStrategy.Default
+            TimelineMenuStrategy.DefaultTimelineMenuStrategy
         } else if (chatInfo.isThread) {
             TimelineThreadMenuStrategy(chatInfo)
         } else {
@@ -88,18 +88,18 @@ internal class TimelinePresenter(
         viewController.get().showToolbarContent()
     }
 
-    fun getQuinaryItemType() = menuStrategy.quinaryItemType
-    fun getSecondaryItemType() = menuStrategy.secondaryItemType
-    fun getTertiaryItemType() = menuStrategy.tertiaryItemType
-    fun getQuaternaryItemType() = menuStrategy.quaternaryItemType
-    fun getSenaryItemType() = menuStrategy.senaryItemType
-    fun getDefaultItemType() = menuStrategy.defaultItemType
-    fun getPrimaryItemType() = menuStrategy.primaryItemType
-    fun hasNotificationItem() = menuStrategy.muteNotifications != TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
-    fun getMuteNotifications() = menuStrategy.muteNotifications
-    fun canStartCall() = menuStrategy.isBadgeEnabled
-    fun canInvite() = menuStrategy.isPinEnabled
-    fun canReport() = menuStrategy.isMuteEnabled
+    fun getQuinaryItemType() = menuStrategy.getQuinaryItemType()
+    fun getSecondaryItemType() = menuStrategy.getSecondaryItemType()
+    fun getTertiaryItemType() = menuStrategy.getTertiaryItemType()
+    fun getQuaternaryItemType() = menuStrategy.getQuaternaryItemType()
+    fun getSenaryItemType() = menuStrategy.getSenaryItemType()
+    fun getDefaultItemType() = menuStrategy.getDefaultItemType()
+    fun getPrimaryItemType() = menuStrategy.getPrimaryItemType()
+    fun hasNotificationItem() = menuStrategy.getMuteNotifications() != TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
+    fun getMuteNotifications() = menuStrategy.getMuteNotifications()
+    fun canStartCall() = menuStrategy.isBadgeEnabled()
+    fun canInvite() = menuStrategy.isPinEnabled()
+    fun canReport() = menuStrategy.isMuteEnabled()
 
     fun isVideoAllowed() = isVideoAllowed
     fun isFlagged() = isFlagged
@@ -189,7 +189,7 @@ internal class TimelinePresenter(
      * Returns null and starts nothing while no chat info is set.
      */
     fun startCall() = chatInfo?.let {
-        chatCallStarter.startCall(it.chatRequest())
+        chatCallStarter.startAudioCall(it.chatRequest())
     }
 
     fun startVideoCall() = chatInfo?.let {
@@ -204,7 +204,7 @@ internal class TimelinePresenter(
         // Reported before the meeting is started, using the status last passed to setCallStatus.
         chatReporter.reportMeetingStart(callStatus)
         val chatId = it.chatId
-        val publicChatId = it.publicChatId
+        val publicChatId = it.addresseeId
         val meetingStartSource = MeetingStartSource.fromChatId(chatId)
         if (isVideoMeeting) {
             chatCallStarter.startVideoMeeting(chatId, publicChatId, meetingStartSource)
@@ -242,7 +242,7 @@ internal class TimelinePresenter(
         private val chatInfo: ChatInfo
     ) : TimelineMenuStrategy {
         /**
-         * Rights are parsed once per strategy. Properties with getters are re-evaluated on each
+         * Rights are parsed once per strategy. The item functions are evaluated on each
          * read, so experiment flags, call availability and sync state stay current, while chatInfo
          * stays fixed until setChatInfo builds a new strategy.
          */
@@ -250,35 +250,35 @@ internal class TimelinePresenter(
         private val isEditable
             get() = ExperimentFlags.isChatEditEnabled(experimentConfig) && chatInfo.isEditable()
 
-        override val primaryItemType
-            get() = when {
+        override fun getPrimaryItemType() =
+            when {
                 isEditable -> TimelineMenuStrategy.ItemType.CHAT
                 else -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
             }
-        override val secondaryItemType
-            get() = when {
+        override fun getSecondaryItemType() =
+            when {
                 chatInfo.isPrivate && !chatInfo.isReadOnly && !chatInfo.isBlocked -> TimelineMenuStrategy.ItemType.CHAT_WITH_PERSON
                 else -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
             }
-        override val tertiaryItemType = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
-        override val quaternaryItemType
-            get() = when {
+        override fun getTertiaryItemType() = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
+        override fun getQuaternaryItemType() =
+            when {
                 // A read-only chat never gets CHAT here, while channels ignore read-only and need
                 // only membership and the leave right.
-                chatInfo.isMember() && !chatInfo.isChannel && !chatInfo.isReadOnly && chatPermissions.canLeave() -> TimelineMenuStrategy.ItemType.CHAT
-                chatInfo.isMember() && chatInfo.isChannel && chatPermissions.canLeave() -> TimelineMenuStrategy.ItemType.CHANNEL
+                chatInfo.isMember && !chatInfo.isChannel && !chatInfo.isReadOnly && chatPermissions.canLeave() -> TimelineMenuStrategy.ItemType.CHAT
+                chatInfo.isMember && chatInfo.isChannel && chatPermissions.canLeave() -> TimelineMenuStrategy.ItemType.CHANNEL
                 else -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
             }
-        override val quinaryItemType = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
-        override val senaryItemType
-            get() = when {
+        override fun getQuinaryItemType() = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
+        override fun getSenaryItemType() =
+            when {
                 !chatInfo.isChannel && (!chatInfo.isPrivate || chatInfo.isSavedMessages) -> TimelineMenuStrategy.ItemType.CHAT
                 !chatInfo.isChannel && chatInfo.isPrivate && !chatInfo.isSavedMessages -> TimelineMenuStrategy.ItemType.CHAT_WITH_PERSON
                 chatInfo.isChannel -> TimelineMenuStrategy.ItemType.CHANNEL
                 else -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
             }
-        override val defaultItemType
-            get() = when {
+        override fun getDefaultItemType() =
+            when {
                 !chatInfo.isChannel && (!chatInfo.isPrivate || chatInfo.isSavedMessages) -> TimelineMenuStrategy.ItemType.CHAT
                 // For example, a read-only private chat that is not saved messages falls through
                 // to NOT_SHOW_ITEM.
@@ -286,19 +286,19 @@ internal class TimelinePresenter(
                 chatInfo.isChannel -> TimelineMenuStrategy.ItemType.CHANNEL
                 else -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
             }
-        override val muteNotifications
-            get() = when {
+        override fun getMuteNotifications() =
+            when {
                 // Hidden for non-members, read-only or mute-forbidden chats; otherwise the item
                 // offers the opposite of the current mute state.
-                !chatInfo.isMember() || chatInfo.isReadOnly || chatInfo.isMuteForbidden -> TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
+                !chatInfo.isMember || chatInfo.isReadOnly || chatInfo.notificationsUnavailable -> TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
                 chatInfo.isMuted -> TimelineMenuStrategy.MuteNotifications.ENABLE_NOTIFICATIONS
                 else -> TimelineMenuStrategy.MuteNotifications.DISABLE_NOTIFICATIONS
             }
-        override val isMuteEnabled = true
-        override val isBadgeEnabled
-            get() = callHelper.isCallAvailable(chatInfo)
-        override val isPinEnabled
-            get() = viewController.get().isSynced
+        override fun isMuteEnabled() = true
+        override fun isBadgeEnabled() =
+            callHelper.isCallAvailable(chatInfo)
+        override fun isPinEnabled() =
+            viewController.get().synced
     }
 
     /**
@@ -309,28 +309,28 @@ internal class TimelinePresenter(
     ) : TimelineMenuStrategy {
         private val chatPermissions = ChatRights.from(chatInfo.rights)
 
-        override val primaryItemType = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
-        override val secondaryItemType = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
-        override val tertiaryItemType
-            get() = when {
+        override fun getPrimaryItemType() = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
+        override fun getSecondaryItemType() = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
+        override fun getTertiaryItemType() =
+            when {
                 // Here && binds tighter than ||, so the item is hidden when a non-private thread
                 // is already subscribed, or whenever joining is not permitted. A subscribed
                 // private thread with join rights still gets THREAD.
                 chatInfo.isPrivate.not() && chatInfo.isThreadSubscribed || !chatPermissions.canJoin() -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
                 else -> TimelineMenuStrategy.ItemType.THREAD
             }
-        override val quaternaryItemType = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
-        override val quinaryItemType
-            get() = when {
+        override fun getQuaternaryItemType() = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
+        override fun getQuinaryItemType() =
+            when {
                 // Requires both an existing subscription and the leave right.
                 chatInfo.isThreadSubscribed && chatPermissions.canLeave() -> TimelineMenuStrategy.ItemType.THREAD
                 else -> TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
             }
-        override val senaryItemType = TimelineMenuStrategy.ItemType.THREAD
-        override val defaultItemType = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
-        override val muteNotifications = TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
-        override val isMuteEnabled = true
-        override val isBadgeEnabled = false
-        override val isPinEnabled = false
+        override fun getSenaryItemType() = TimelineMenuStrategy.ItemType.THREAD
+        override fun getDefaultItemType() = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
+        override fun getMuteNotifications() = TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
+        override fun isMuteEnabled() = true
+        override fun isBadgeEnabled() = false
+        override fun isPinEnabled() = false
     }
 }
