@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.yandex.bricks.p;
+import com.yandex.bricks.VisibleToUserTracker;
 
 import java.util.Objects;
 
@@ -19,10 +19,10 @@ import unnamed.Layouts;
  * A vertical-only layout that inflates attach_layout into itself. Visibility calls go to
  * visibilityController, and back presses go to backClickController.
  */
-public class AttachLayout extends BaseLinearLayout implements com.yandex.bricks.o {
+public class AttachLayout extends BaseLinearLayout implements com.yandex.bricks.VisibleToUserView {
     private AttachViewPresenter presenter;
-    private final p visibilityController = new p(this);
-    private final com.yandex.alicekit.core.views.a backClickController;
+    private final VisibleToUserTracker visibilityController = new VisibleToUserTracker(this);
+    private final com.yandex.alicekit.core.views.BackKeyHandler backClickController;
 
     public AttachLayout(Context context) {
         this(context, null);
@@ -36,29 +36,29 @@ public class AttachLayout extends BaseLinearLayout implements com.yandex.bricks.
         super(context, attrs, defStyleAttr);
         View.inflate(context, Layouts.attach_layout, this);
 
-        backClickController = new com.yandex.alicekit.core.views.a(this, true);
+        backClickController = new com.yandex.alicekit.core.views.BackKeyHandler(this, true);
     }
 
     @Override
-    public void b(@Nullable com.yandex.bricks.o.a listener) {
-        visibilityController.a(listener);
+    public void addVisibilityListener(@Nullable com.yandex.bricks.VisibleToUserView.Listener listener) {
+        visibilityController.add(listener);
     }
 
     @Override
-    public void c(@Nullable com.yandex.bricks.o.a listener) {
-        visibilityController.f(listener);
+    public void removeVisibilityListener(@Nullable com.yandex.bricks.VisibleToUserView.Listener listener) {
+        visibilityController.remove(listener);
     }
 
     @Override
-    public boolean e() {
-        return visibilityController.d();
+    public boolean isVisibleToUser() {
+        return visibilityController.isVisibleToUser();
     }
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // Back is checked before the keyboard sees the key, and the event is consumed when the
         // controller handles it.
-        return backClickController.a(keyCode, event) || super.onKeyPreIme(keyCode, event);
+        return backClickController.onKeyPreIme(keyCode, event) || super.onKeyPreIme(keyCode, event);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class AttachLayout extends BaseLinearLayout implements com.yandex.bricks.
     /**
      * Регистрирует обработчик событий нажатия на кнопку *Назад* на телефоне
      */
-    public void setOnBackClickListener(com.yandex.alicekit.core.views.a.a_2 listener) {
-        backClickController.d(listener);
+    public void setOnBackClickListener(com.yandex.alicekit.core.views.BackKeyHandler.OnBackClickListener listener) {
+        backClickController.setOnBackClickListener(listener);
     }
 
     @Override
@@ -112,6 +112,6 @@ public class AttachLayout extends BaseLinearLayout implements com.yandex.bricks.
     }
 
     public void setVisibleToUser(boolean visible) {
-        visibilityController.g(visible);
+        visibilityController.setVisibleToUser(visible);
     }
 }

@@ -7,7 +7,7 @@ import android.app.Activity;
 import com.yandex.attachments.base.data.FileInfoDataSource;
 import com.yandex.attachments.chooser.config.ChooserConfig;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Provider-based factory for AttachViewPresenter. Each get() creates a new presenter; nothing is
