@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.yandex.messaging.extension.view.setCompoundDrawablesTint
 
 internal class CountBadge(statusView: View) {
-    private val countView = statusView.findViewById<TextView>(ResourceIds3.countView)
+    private val countView = statusView.requireViewById<TextView>(ResourceIds3.countView)
     private val spacingPx = DisplayUtils.dpToPxInt(14)
 
     fun setColor(color: Int) {
@@ -25,7 +25,7 @@ internal class CountBadge(statusView: View) {
         }
 
         // The text is set even when the badge is hidden.
-        countView.text = TimestampFormatter.format(count)
+        countView.text = TimestampFormatter.format(count.toLong())
     }
 
     /**
@@ -36,7 +36,7 @@ internal class CountBadge(statusView: View) {
         if (countView.visibility != 0) {
             return 0
         }
-        val width = TextViews.measureWidth(countView) + spacingPx
+        val width = countView.textWidthPx + spacingPx
         val layoutParams = countView.layoutParams
         return width + (if (layoutParams is ViewGroup.MarginLayoutParams) {
             layoutParams.marginEnd

@@ -1,5 +1,6 @@
 package com.yandex.messaging.extension.view
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -52,4 +53,9 @@ fun TextView.setStatusIcon(drawable: Drawable?, relative: Boolean) {
         val d = compoundDrawables
         setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], drawable, d[3])
     }
+}
+
+/** Tints the compound drawables (as TextViewCompat's setCompoundDrawableTintList). */
+fun TextView.setCompoundDrawablesTint(tint: ColorStateList?) {
+    compoundDrawableTintList = tint
 }
