@@ -2,6 +2,7 @@ package com.yandex.passport.sloth
 
 import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.account.CommonAccount
+import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.sloth.data.SlothLoginAction
 
 /** What the page tells the hosting screen while the session goes on. */
@@ -19,6 +20,9 @@ sealed interface SlothEvent {
 
     /** The page opened a URL in a browser. */
     data class OpenUrl(val url: String) : SlothEvent
+
+    /** The page asks the host to open [url] outside; [isAuthUrlRequired]: signed in. */
+    data class OpenExternalUrl(val url: UrlUtils, val isAuthUrlRequired: Boolean) : SlothEvent
 
     /** The Plus device the page added, by its id. */
     data class DeviceId(val deviceId: String) : SlothEvent

@@ -11,6 +11,7 @@ import com.yandex.passport.R
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.properties.CommonWebProperties
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.analytics.EventReporter
@@ -20,6 +21,8 @@ import com.yandex.passport.internal.flags.FlagRepository
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.PushEventReporter
 import com.yandex.passport.internal.report.reporters.PushStatusReporter
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothScenario
 import kotlinx.coroutines.withContext
 
 /**
@@ -56,6 +59,10 @@ internal class NotificationHelper(
         if (availabilityDetector.areNotificationsEnabled()) show(account, payload)
         return Result.success(payload)
     }
+
+    /** The web card's params for a web URL push: its account's environment, the default web properties. */
+    fun resolve(pushData: SlothScenario.WebUrlPush): SlothParams =
+        SlothParams(pushData, pushData.uid.environment, CommonWebProperties())
 
     private suspend fun show(account: MasterAccount, payload: PushPayload) {
         val deviceId = identifiersProvider.identifiers.deviceId.orEmpty()

@@ -12,6 +12,18 @@ internal class EventLogger {
     /** Parameters put beside the steps (e.g. the screen's result). */
     val params: MutableMap<String, String> = linkedMapOf()
 
+    /** When [start] was called (elapsed realtime, ms); 0 before it. */
+    var startTime: Long = 0
+        private set
+
+    /** Milliseconds since [start]. */
+    val duration: Long
+        get() = SystemClock.elapsedRealtime() - startTime
+
+    fun start() {
+        startTime = SystemClock.elapsedRealtime()
+    }
+
     fun report(event: String) {
         recorded += event to SystemClock.elapsedRealtime()
     }

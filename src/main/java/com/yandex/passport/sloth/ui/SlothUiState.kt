@@ -6,6 +6,9 @@ sealed interface SlothUiState {
 
     object ConnectionError : SlothUiState
 
+    /** The session's page is up; the screen shows it through the session's [interactor]. */
+    data class Page internal constructor(internal val interactor: SlothInteractor) : SlothUiState
+
     companion object StateMatcher {
         /**
          * ConnectionError is a singleton object, so this equality check matches exactly that

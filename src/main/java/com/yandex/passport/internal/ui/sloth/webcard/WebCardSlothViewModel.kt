@@ -7,7 +7,7 @@ import com.yandex.passport.common.account.AccountUid
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.common.ui.lang.UiLanguageProvider
-import com.yandex.passport.common.url.CommonUrl
+import com.yandex.passport.common.url.UrlUtils as CommonUrl
 import com.yandex.passport.internal.push.NotificationHelper
 import com.yandex.passport.internal.report.EventLogger
 import com.yandex.passport.internal.report.reporters.WebCardReporter
@@ -17,10 +17,10 @@ import com.yandex.passport.internal.sloth.toUid
 import com.yandex.passport.internal.ui.bouncer.webviewEvent
 import com.yandex.passport.internal.usecase.GetAuthorizationUrlUseCase
 import com.yandex.passport.sloth.ExternalUrlResult
-import com.yandex.passport.sloth.SlothCommandRequest
+import com.yandex.passport.sloth.SlothRequest as SlothCommandRequest
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothResult
-import com.yandex.passport.sloth.SlothSession
+import com.yandex.passport.sloth.SlothScope as SlothSession
 import com.yandex.passport.sloth.data.PushType
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothScenario
@@ -80,7 +80,7 @@ internal class WebCardSlothViewModel(
             // them uninitialized.
             launch {
                 slothParams = when (val params = webCardInputParams) {
-                    is WebCardInputParams.module -> notificationHelper.resolve(params.pushData)
+                    is WebCardInputParams.Push -> notificationHelper.resolve(params.pushData)
                     is WebCardInputParams.Constant -> params.params
                 }
 
@@ -98,7 +98,7 @@ internal class WebCardSlothViewModel(
 
             // The UI state is emitted only after the collectors are launched and the session is
             // started.
-            launch { screenStatesChannel.emit(SlothUiState(slothSession.uiController)) }
+            launch { screenStatesChannel.emit(SlothUiState.Page(slothSession.interactor)) }
         }
     }
 
@@ -116,7 +116,7 @@ internal class WebCardSlothViewModel(
 
         viewModelScope.launch {
             slothSession
-                .results
+                .slothResults
                 .onEach {
                     if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "New sloth result: $it")
@@ -127,8 +127,8 @@ internal class WebCardSlothViewModel(
 
         viewModelScope.launch {
             slothSession
-                .uiController
                 .events
+                .flow
                 .collect { event ->
                     if (Logger.isEnabled()) {
                         Logger.log(LogLevel.DEBUG, null, "New sloth event: $event")
@@ -136,12 +136,13 @@ internal class WebCardSlothViewModel(
                     when (event) {
                         is SlothEvent.OpenExternalUrl ->
                             emitOpenBrowser(slothParams, event.url, event.isAuthUrlRequired, false)
-                        is SlothEvent.ShowWebView -> {
-                            reporter.addEvent("native.show_webview")
+                        is SlothEvent.ShowWebview -> {
+                            reporter.report("native.show_webview")
                         }
-                        is SlothEvent.WebViewEvent -> {
-                            reporter.addEvent(webviewEvent(event.event))
+                        is SlothEvent.WebviewEvent -> {
+                            reporter.report(webviewEvent(event.name))
                         }
+                        else -> {}
                     }
                 }
         }
@@ -183,10 +184,10 @@ internal class WebCardSlothViewModel(
      * never reported twice.
      */
     private fun reportIfAvailable(reporterBlock: (EventLogger) -> Unit) {
-        if (reporter.hasEvents()) {
+        if (reporter.isStarted()) {
             reporterBlock(reporter)
         }
-        reporter.clear()
+        reporter.reset()
     }
 
     /**
@@ -238,7 +239,7 @@ internal class WebCardSlothViewModel(
         private val webCardReporter: WebCardReporter,
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns this model whatever modelClass is requested.
             @Suppress("UNCHECKED_CAST")
             return WebCardSlothViewModel(
