@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import com.yandex.payment.sdk.core.data.BankName
+import androidx.appcompat.content.res.AppCompatResources as ResourceUtils
+import com.yandex.xplat.payment.sdk.BankName
 import com.yandex.payment.sdk.core.data.CardPaymentSystem
 import com.yandex.payment.sdk.core.data.PaymentMethod
+import com.yango.driver.beta.R.drawable as PaymentIcons
 
 class CardIcons {
     companion object {
@@ -157,7 +159,7 @@ class CardIcons {
             val drawableRes = when {
                 method is PaymentMethod.Card -> {
                     // Cards use the large icon set, not the small system icons.
-                    findSystemLargeIconRes(method.i(), isLightTheme, enableDebranding)
+                    findSystemLargeIconRes(CardPaymentSystem.valueOf(method.system.name), isLightTheme, enableDebranding)
                 }
                 method is PaymentMethod.SbpToken -> {
                     // With debranding on, SBP tokens show the generic bank icon in place of the
@@ -168,20 +170,20 @@ class CardIcons {
                     getYandexBankIconRes(method)
                 }
                 // Single-instance methods are matched by equality with their shared instances.
-                method == PaymentMethod.Cash.a -> {
+                method == PaymentMethod.Cash -> {
                     PaymentIcons.cash
                 }
-                method == PaymentMethod.GooglePay.a -> {
+                method == PaymentMethod.GooglePay -> {
                     PaymentIcons.google_pay
                 }
-                method == PaymentMethod.NewCard.a -> {
+                method == PaymentMethod.NewCard -> {
                     if (isLightTheme) PaymentIcons.new_card_light else PaymentIcons.new_card_dark
                 }
-                method == PaymentMethod.Sbp.a || method == PaymentMethod.NewSbpToken.a -> {
+                method == PaymentMethod.Sbp || method == PaymentMethod.NewSbpToken -> {
                     // Same debranding rule as SbpToken, for plain and new SBP tokens.
                     if (enableDebranding) PaymentIcons.bank_generic else PaymentIcons.sbp
                 }
-                method == PaymentMethod.TinkoffCredit.a || method == PaymentMethod.Split.a -> {
+                method == PaymentMethod.TinkoffCredit || method == PaymentMethod.Split -> {
                     // These methods have no icon, so the result is null.
                     null
                 }
@@ -194,10 +196,10 @@ class CardIcons {
         }
 
         fun getYandexBankIconRes(method: PaymentMethod.YandexBank): Int {
-            // g() is checked before f(), so when both are true the variant icon wins.
+            // showsVariantIcon is checked before showsAlternateIcon, so when both are true the variant icon wins.
             return when {
-                method.g() -> PaymentIcons.yandex_bank_variant
-                method.f() -> PaymentIcons.yandex_bank_alternate
+                method.showsVariantIcon -> PaymentIcons.yandex_bank_variant
+                method.showsAlternateIcon -> PaymentIcons.yandex_bank_alternate
                 else -> PaymentIcons.yandex_bank
             }
         }

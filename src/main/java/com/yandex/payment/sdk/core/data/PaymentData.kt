@@ -172,14 +172,23 @@ sealed class PaymentMethod : Parcelable {
         when (this) {
             is Card -> { out.writeString(id); out.writeString(system.name); out.writeString(account); out.writeString(bankName.name) }
             is SbpToken -> { out.writeString(id); out.writeString(memberId) }
-            is YandexBank -> { out.writeString(id); out.writeInt(if (isOwner) 1 else 0) }
+            is YandexBank -> { out.writeString(id); out.writeInt(if (isOwner) 1 else 0); out.writeInt(if (showsVariantIcon) 1 else 0); out.writeInt(if (showsAlternateIcon) 1 else 0) }
             else -> Unit
         }
     }
 
     data class Card(val id: String, val system: CardPaymentSystem, val account: String, val bankName: BankName) : PaymentMethod()
     data class SbpToken(val id: String, val memberId: String?) : PaymentMethod()
-    data class YandexBank(val id: String, val isOwner: Boolean) : PaymentMethod()
+    /**
+     * The two icon flags pick CardIcons' variant and alternate bank icons; nothing in the tree says which
+     * accounts have them, so the backend's methods come with both off (the plain icon).
+     */
+    data class YandexBank(
+        val id: String,
+        val isOwner: Boolean,
+        val showsVariantIcon: Boolean = false,
+        val showsAlternateIcon: Boolean = false,
+    ) : PaymentMethod()
     object Cash : PaymentMethod()
     object GooglePay : PaymentMethod()
     object NewCard : PaymentMethod()
@@ -194,7 +203,7 @@ sealed class PaymentMethod : Parcelable {
             override fun createFromParcel(p: Parcel): PaymentMethod = when (p.readString()) {
                 "Card" -> Card(p.readString()!!, CardPaymentSystem.valueOf(p.readString()!!), p.readString()!!, BankName.valueOf(p.readString()!!))
                 "SbpToken" -> SbpToken(p.readString()!!, p.readString())
-                "YandexBank" -> YandexBank(p.readString()!!, p.readInt() != 0)
+                "YandexBank" -> YandexBank(p.readString()!!, p.readInt() != 0, p.readInt() != 0, p.readInt() != 0)
                 "Cash" -> Cash
                 "GooglePay" -> GooglePay
                 "NewCard" -> NewCard
