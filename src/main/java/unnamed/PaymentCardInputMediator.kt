@@ -10,7 +10,7 @@ import com.yandex.payment.sdk.ui.CardInput
  * Changes the button titles while no email is set and input is not skipped.
  */
 internal open class PaymentCardInputMediator(
-    eventReporter: EventReporter
+    eventReporter: EventReporter3
 ) : CardInputMediator(eventReporter) {
     private var payment: PaymentPollingRequester? = null
     var skipInput = false
@@ -18,17 +18,17 @@ internal open class PaymentCardInputMediator(
     private var email: String? = null
 
     /**
-     * k() runs even when no payment has been set. Polling only happens after setPayment.
+     * showLoading() runs even when no payment has been set. Polling only happens after setPayment.
      */
-    override fun i() {
-        k()
+    override fun processPayment() {
+        showLoading()
         payment?.requestPolling(object : PaymentCallback<PaymentPollingResult, PaymentKitError> {
             override fun onSuccess(value: PaymentPollingResult) {
-                m(value)
+                onPollingResult(value)
             }
 
             override fun onError(error: PaymentKitError) {
-                j(error)
+                this@PaymentCardInputMediator.onError(error)
             }
         })
     }
@@ -41,10 +41,10 @@ internal open class PaymentCardInputMediator(
      * Card-number states show Next and card-details states show Process. Every other state uses
      * the base title.
      */
-    override fun o(state: CardInput.State): PaymentButtonModel.PaymentButtonState = when {
-        isNextState(state) -> PaymentButtonModel.PaymentButtonState.Titled(CardButtonTitle.ShowNext)
-        isProcessState(state) -> PaymentButtonModel.PaymentButtonState.Titled(CardButtonTitle.ShowProcess)
-        else -> super.o(state)
+    override fun createButtonState(state: CardInput.State): PaymentResultListener.PaymentResult = when {
+        isNextState(state) -> PaymentResultListener.PaymentResult.Titled(CardButtonTitle.ShowNext)
+        isProcessState(state) -> PaymentResultListener.PaymentResult.Titled(CardButtonTitle.ShowProcess)
+        else -> super.createButtonState(state)
     }
 
     private fun isProcessState(state: CardInput.State): Boolean = !skipInput && email == null && (
@@ -54,12 +54,12 @@ internal open class PaymentCardInputMediator(
             state == CardInput.State.CARD_NUMBER || state == CardInput.State.CARD_NUMBER_VALID)
 
     /**
-     * n() runs only when the email actually changes, so repeated equal values cause no refresh.
+     * updateButton() runs only when the email actually changes, so repeated equal values cause no refresh.
      */
     fun setEmail(email: String?) {
         if (email != this.email) {
             this.email = email
-            n()
+            updateButton()
         }
     }
 }
