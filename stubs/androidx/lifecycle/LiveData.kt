@@ -12,11 +12,11 @@ open class LiveData<T> {
     private var current: T? = null
     private var activeCount = 0
 
-    /** The latest value; a subclass sets it as setValue (Kotlin's `value = x`). */
+    /** The latest value; set as setValue (Kotlin's `value = x`, public here as MutableLiveData's setValue is). */
     var value: T?
         get() = current
         @JvmName("assignValue")
-        protected set(value) {
+        set(value) {
             @Suppress("UNCHECKED_CAST")
             setValue(value as T)
         }

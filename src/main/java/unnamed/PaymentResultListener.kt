@@ -11,6 +11,8 @@ interface PaymentResultListener {
         class Disabled(val title: CardButtonTitle) : PaymentResult()
         class Enabled(val title: CardButtonTitle) : PaymentResult()
         object Loading : PaymentResult()
+        /** No state yet (DKBindCardViewModel clears the last one before verifying a card by id). */
+        object Empty : PaymentResult()
         /** The title alone, whatever the form's validity (PaymentCardInputMediator's, while the e-mail is still to come). */
         class Titled(val title: CardButtonTitle) : PaymentResult()
     }

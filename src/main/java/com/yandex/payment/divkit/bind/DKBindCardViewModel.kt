@@ -20,31 +20,31 @@ import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.BindResultView.SdkState
+import unnamed.StateListener.SdkState
 import unnamed.BoundCardCallback
 import unnamed.CardInputBinding
-import unnamed.CardInputHost
+import unnamed.PaymentCardInput as CardInputHost
 import unnamed.ChallengeInfo
-import unnamed.ChallengeListener
-import unnamed.ChallengeView.SelectionState
+import unnamed.ThreeDsDelegate as ChallengeListener
+import unnamed.StateRenderer.State2 as SelectionState
 import unnamed.DivDataLoader
 import unnamed.DivState
-import unnamed.EventReporter
+import unnamed.EventReporter3 as EventReporter
 import unnamed.EventReporterProvider
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
-import unnamed.PaymentCallbacksHolder
+import unnamed.ThreeDsEvents as PaymentCallbacksHolder
 import unnamed.PaymentFacade
 import unnamed.PaymentMediator
 import unnamed.PaymentPollingRequester
 import unnamed.SelectedMethod
-import unnamed.VerificationView.PaymentResult
+import unnamed.PaymentResultListener.PaymentResult
 
 /**
  * Drives the card screen for three bind types: bind only, bind then pay, or preselect a card.
  * Which LiveData the state getters return depends on flags that bindCard sets.
  */
-class DKBindCardViewModel(
+internal class DKBindCardViewModel(
     private val fetchBindCardScreenUseCase: DivDataLoader,
     private val eventReporter: EventReporter,
     private val paymentApi: PaymentFacade,
@@ -87,7 +87,7 @@ class DKBindCardViewModel(
     fun getVerificationState(): LiveData<PaymentResult> {
 
         return if (!payInternal) {
-            if (usingVerifyCard) verificationState else bindMediator.verificationState
+            if (usingVerifyCard) verificationState else bindMediator.results
         } else {
             paymentMediator.verificationState
         }
@@ -101,7 +101,7 @@ class DKBindCardViewModel(
      */
     fun getNfcController(): NfcController = nfcController ?: NfcController(
         object : EventReporterProvider {
-            override fun getEventReporter() = eventReporter
+            override val eventReporter = this@DKBindCardViewModel.eventReporter
         }
     ).also { nfcController = it }
 
@@ -121,7 +121,7 @@ class DKBindCardViewModel(
         // Picks its source when called, like getVerificationState. Observers attached before
         // bindCard sets payInternal and usingVerifyCard can end up on a source that never updates.
         return if (!payInternal) {
-            if (usingVerifyCard) verifyResultState else bindMediator.verifyResultState
+            if (usingVerifyCard) verifyResultState else bindMediator.states
         } else {
             paymentMediator.verifyResultState
         }
@@ -129,7 +129,7 @@ class DKBindCardViewModel(
 
     fun getChallengeStateLive(): LiveData<SelectionState> {
         return if (!payInternal) {
-            if (usingVerifyCard) challengeState else bindMediator.challengeState
+            if (usingVerifyCard) challengeState else bindMediator.renders
         } else {
             paymentMediator.challengeState
         }
@@ -259,8 +259,8 @@ class DKBindCardViewModel(
                     paymentCallbacksHolder,
                     cardInput,
                     checkNotNull(payment),
-                    bindType.backButtonEnabled,
-                    bindType.showSaveCard,
+                    bindType.isBackButtonEnabled,
+                    bindType.shouldShowSaveCard,
                 )
             }
 
@@ -269,7 +269,7 @@ class DKBindCardViewModel(
                     isLightTheme,
                     bindType.startPaymentAfterSelect,
                     paymentCallbacksHolder,
-                    bindType.backButtonEnabled, cardInput
+                    bindType.isBackButtonEnabled, cardInput
                 )
             }
 
@@ -280,9 +280,9 @@ class DKBindCardViewModel(
 
     private fun bindCardById(cardId: String) {
         // Clear earlier results so observers don't see a stale outcome from a previous request.
-        verifyResultState.value = SdkState.Empty
+        verifyResultState.value = SdkState.Idle
         verificationState.value = PaymentResult.Empty
-        paymentApi.getCardBindingApi().verifyCardById(CardId(cardId),
+        paymentApi.getCardBindingApi().bindCard(CardId(cardId),
             object : PaymentCallback<BoundCard, PaymentKitError> {
                 override fun onError(error: PaymentKitError) {
                     challengeState.value = SelectionState.EmptyState
@@ -291,7 +291,7 @@ class DKBindCardViewModel(
 
                 override fun onSuccess(value: BoundCard) {
                     challengeState.value = SelectionState.EmptyState
-                    verifyResultState.value = SdkState.Success(value)
+                    verifyResultState.value = SdkState.CardBound(value)
                 }
             })
     }
@@ -312,28 +312,28 @@ class DKBindCardViewModel(
             loadAndShowDiv(isLightTheme)
 
             usingVerifyCard = false
-            bindMediator.setCallback(object : BoundCardCallback {
+            bindMediator.setApi(object : BoundCardCallback {
                 override fun onCardBound(completion: PaymentCallback<BoundCard, PaymentKitError>) {
-                    paymentApi.getCardBindingApi().loadBoundCard(completion)
+                    paymentApi.getCardBindingApi().bindNewCard(completion)
                 }
             })
-            bindMediator.setCardInput(cardInput)
+            bindMediator.connect(cardInput)
             // Registered after the mediator is configured, so callbacks reach a mediator that
             // already has its card input and bound-card loader.
-            paymentCallbacksHolder.register(bindMediator.getPaymentCallback())
+            paymentCallbacksHolder.setDelegate(bindMediator.challengeListener3)
 
         } else {
             // Must be set before bindCardById so the getters return this class's own challenge,
             // verify and verification states.
             usingVerifyCard = true
-            paymentCallbacksHolder.register(object : ChallengeListener {
-                override fun onChallengeCompleted() {
+            paymentCallbacksHolder.setDelegate(object : ChallengeListener {
+                override fun onFinished() {
                     challengeState.value = SelectionState.EmptyState
                 }
-                override fun onChallengeFailed() = Unit
-                override fun onChallengeCancelled() = Unit
-                override fun onMobilePaymentChallenge(mobilePaymentChallenge: ChallengeInfo) = Unit
-                override fun onChallengeUrl(url: Uri) {
+                override fun onDone() = Unit
+                override fun onCancel() = Unit
+                override fun onMobileChallenge(mobilePaymentChallenge: ChallengeInfo) = Unit
+                override fun onUrl(url: Uri) {
                     challengeState.value = SelectionState.UriState(url)
                 }
 
@@ -366,7 +366,7 @@ class DKBindCardViewModel(
         paymentMediator.setEnabled(true)
         paymentMediator.setPollingRequester(PaymentPollingCallback(payment))
         paymentMediator.setCardInput(cardInput)
-        paymentCallbacksHolder.register(paymentMediator.getPaymentCallback())
+        paymentCallbacksHolder.setDelegate(paymentMediator.getPaymentCallback())
     }
 
     private fun startPreselectBindAndPay(
@@ -388,23 +388,23 @@ class DKBindCardViewModel(
             showSaveCheckbox = startPaymentAfterSelect
         )
 
-        paymentCallbacksHolder.register(object : ChallengeListener {
+        paymentCallbacksHolder.setDelegate(object : ChallengeListener {
             override fun onChallengeType(challengeType: String) = Unit
-            override fun onChallengeCompleted() {
+            override fun onFinished() {
                 selectionState.value = SelectionState.EmptyState
             }
 
-            override fun onChallengeFailed() {
+            override fun onDone() {
 
             }
 
             // Cancelling resets the card input, while a failed challenge leaves it as it is.
-            override fun onChallengeCancelled() {
+            override fun onCancel() {
                 cardInput.reset()
             }
 
-            override fun onMobilePaymentChallenge(mobilePaymentChallenge: ChallengeInfo) = Unit
-            override fun onChallengeUrl(url: Uri) {
+            override fun onMobileChallenge(mobilePaymentChallenge: ChallengeInfo) = Unit
+            override fun onUrl(url: Uri) {
                 selectionState.value = SelectionState.UriState(url)
             }
         })
@@ -427,7 +427,7 @@ class DKBindCardViewModel(
     }
 
     private fun bindOnly() {
-        bindMediator.bind()
+        bindMediator.invokeAction()
     }
 
     private fun payPreselectedCard(cardInput: CardInputHost?) {
@@ -439,7 +439,7 @@ class DKBindCardViewModel(
             }
             CardInput.State.CARD_DETAILS_VALID -> {
                 // Clear any earlier result before starting a new attempt.
-                bindResultState.postValue(SdkState.Empty)
+                bindResultState.postValue(SdkState.Idle)
                 if (select) {
                     val card = cardInput?.newCard ?: error("Valid state without correct payment option")
                     val data = SelectedMethod.fromNewCard(card)
@@ -448,7 +448,7 @@ class DKBindCardViewModel(
                     showSelectedMethodCallback!!.invoke(data)
                     return
                 }
-                paymentApi.getCardBindingApi().loadBoundCard(object : PaymentCallback<BoundCard, PaymentKitError> {
+                paymentApi.getCardBindingApi().bindNewCard(object : PaymentCallback<BoundCard, PaymentKitError> {
                         override fun onError(error: PaymentKitError) {
                             // postValue is used because this callback may not run on the main
                             // thread. Success and error both navigate after the delay.
@@ -457,7 +457,7 @@ class DKBindCardViewModel(
                             scheduleNavigation()
                         }
                         override fun onSuccess(value: BoundCard) {
-                            bindResultState.postValue(SdkState.Success(value))
+                            bindResultState.postValue(SdkState.CardBound(value))
                             selectionState.postValue(SelectionState.EmptyState)
                             scheduleNavigation()
                         }
