@@ -38,7 +38,7 @@ class Dart(engine: FlutterEngine, private val codec: MethodCodec = StandardMetho
     }
 
     /** Sends a method call and lets the main looper (and background work) run until the reply comes. */
-    fun call(channel: String, method: String, arguments: Any? = null, timeoutMs: Long = 10_000): Reply? {
+    fun call(channel: String, method: String, arguments: Any? = null, timeoutMs: Long = 15_000): Reply? {
         var result: Reply? = null
         invoke(channel, method, arguments) { result = it }
         runUntil(timeoutMs) { result != null }

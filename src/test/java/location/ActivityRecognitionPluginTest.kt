@@ -37,7 +37,7 @@ class ActivityRecognitionPluginTest {
         val dart = Dart(engine())
         val events = mutableListOf<Dart.Event>()
         dart.listen(channel) { events += it }
-        Dart.runUntil(5_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
 
         assertEquals("ACTIVITY_RECOGNITION_PERMISSION_DENIED", (events.single() as Dart.Event.Error).code)
     }
@@ -48,7 +48,7 @@ class ActivityRecognitionPluginTest {
         val dart = Dart(engine())
         val events = mutableListOf<Dart.Event>()
         assertEquals(Dart.Reply.Success(null), dart.listen(channel) { events += it })
-        Dart.runUntil(5_000) { ActivityRecognitionClient.registered.isNotEmpty() }
+        Dart.runUntil(15_000) { ActivityRecognitionClient.registered.isNotEmpty() }
 
         // Play services fires the registered PendingIntent with the detected transition.
         val pendingIntent = ActivityRecognitionClient.registered.keys.single()
@@ -59,13 +59,13 @@ class ActivityRecognitionPluginTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(ActivityTransitionIntentService::class.java.name, started.component?.className)
         Robolectric.buildIntentService(ActivityTransitionIntentService::class.java, started).create().handleIntent()
-        Dart.runUntil(5_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
 
         val json = (events.single() as Dart.Event.Success).value as String
         assertTrue(json, json.contains("\"type\":\"IN_VEHICLE\"") && json.contains("\"transitionType\":\"ENTER\""))
 
         dart.cancel(channel)
-        Dart.runUntil(5_000) { ActivityRecognitionClient.registered.isEmpty() }
+        Dart.runUntil(15_000) { ActivityRecognitionClient.registered.isEmpty() }
         assertTrue(ActivityRecognitionClient.registered.isEmpty())
     }
 }

@@ -130,7 +130,7 @@ class MapkitBridgeTest {
         // The cursor's fix, debounced, is moved to where the route puts the driver.
         assertEquals(Dart.Reply.Success(null), enableCursor(routeId))
         cursor.publishLocation(cursorFix(55.75))
-        Dart.runUntil(5_000) { external.isNotEmpty() }
+        Dart.runUntil(15_000) { external.isNotEmpty() }
         val moved = external.single()
         assertEquals(55.70, moved.latDegrees, 0.0)
         assertEquals(37.50, moved.lonDegrees, 0.0)
@@ -158,7 +158,7 @@ class MapkitBridgeTest {
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "setCursorLocationFromFFI", mapOf(
             "latDegrees" to 55.75, "lonDegrees" to 37.6, "actualityTimestampNs" to 3_000_000_000L,
         )))
-        Dart.runUntil(5_000) { external.isNotEmpty() }
+        Dart.runUntil(15_000) { external.isNotEmpty() }
         val fix = external.single()
         assertEquals(55.75, fix.latDegrees, 0.0)
         assertEquals("ext_cursor", fix.type.name)

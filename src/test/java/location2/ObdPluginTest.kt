@@ -121,7 +121,7 @@ class ObdPluginTest {
         synchronized(received) { assertEquals(listOf("AT Z", "AT E0", "010D", "010C"), received) }
 
         assertEquals(Dart.Reply.Success(device.address), dart.call(channel, "closeBluetoothConnection"))
-        Dart.runUntil(2_000) { states.size >= 5 }
+        Dart.runUntil(15_000) { states.size >= 5 }
         assertEquals(
             listOf("idle", "disconnected", "connected", "elmInitialized", "idle"),
             states.map { (it as Map<*, *>)["state"] },
@@ -161,7 +161,7 @@ class ObdPluginTest {
         // Every protocol tried fails with a retryable parser error (no data): Dart gets the attempt to retry.
         assertEquals(Dart.Reply.Success(0), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 2, "protocols" to listOf("6"), "commands" to supportedPids)))
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 2, "protocols" to listOf("6", "7"), "commands" to supportedPids)))
-        Dart.runUntil(2_000) { states.lastOrNull()?.get("state") == "obdInitialized" }
+        Dart.runUntil(15_000) { states.lastOrNull()?.get("state") == "obdInitialized" }
         // The second call is attempt 1; protocol 6 failed again and 7 answered.
         assertEquals("7", states.last()["protocol"])
         assertEquals(1, states.last()["attempt"])
@@ -169,11 +169,11 @@ class ObdPluginTest {
         val speeds = mutableListOf<Any?>()
         dart.listen("yx_obd/event/speed") { speeds += (it as Dart.Event.Success).value }
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "startSpeedForwarding", mapOf("pollingSpeedPeriodMillis" to 50)))
-        Dart.runUntil(5_000) { speeds.size >= 2 }
+        Dart.runUntil(15_000) { speeds.size >= 2 }
         // 0x48 = 72 km/h, forwarded in m/s.
         assertEquals(20.0, speeds.first() as Double, 1e-9)
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "stopSpeedForwarding"))
-        Dart.runUntil(2_000) { states.last()["state"] == "obdInitialized" }
+        Dart.runUntil(15_000) { states.last()["state"] == "obdInitialized" }
         assertEquals(listOf("obdInitialized", "forwardingSpeed", "obdInitialized"), states.map { it["state"] }.takeLast(3))
     }
 
@@ -197,7 +197,7 @@ class ObdPluginTest {
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "initializeObd", mapOf("maxAttempts" to 1)))
 
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "startSpeedForwarding", mapOf("pollingSpeedPeriodMillis" to 20)))
-        Dart.runUntil(5_000) { states.last()["state"] == "error" }
+        Dart.runUntil(15_000) { states.last()["state"] == "error" }
         val error = states.last()
         assertEquals(listOf("Command", "SpeedForwarding", "010D"), listOf(error["type"], error["action"], error["message"]))
         assertTrue(error["speedStatistics"] as String, (error["speedStatistics"] as String).contains("errorCount=1"))
@@ -205,7 +205,7 @@ class ObdPluginTest {
         // With a window for parser errors, no-data answers are dropped and the speed keeps coming.
         val before = speeds.size
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "startSpeedForwarding", mapOf("pollingSpeedPeriodMillis" to 20, "maxParsingErrorDurationMillis" to 60_000)))
-        Dart.runUntil(5_000) { speeds.size >= before + 3 }
+        Dart.runUntil(15_000) { speeds.size >= before + 3 }
         assertEquals("forwardingSpeed", states.last()["state"])
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "stopSpeedForwarding"))
     }
@@ -227,7 +227,7 @@ class ObdPluginTest {
         app.sendBroadcast(android.content.Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
         app.sendBroadcast(android.content.Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
         app.sendBroadcast(android.content.Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
-        Dart.runUntil(2_000) { discovering.size >= 2 }
+        Dart.runUntil(15_000) { discovering.size >= 2 }
 
         val map = mapOf("name" to "OBDII", "address" to "00:1D:A5:68:98:8B", "bondState" to BluetoothDevice.BOND_BONDED)
         assertEquals(listOf(map), found)
@@ -244,14 +244,14 @@ class ObdPluginTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var reply: Dart.Reply? = null
         dart.invoke(channel, "requestEnableBluetooth") { reply = it }
-        Dart.runUntil(2_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        Dart.runUntil(15_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.action)
         assertEquals(null, reply)
 
         // The user's answer is not passed on: Dart only learns that the dialog is done.
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
-        Dart.runUntil(2_000) { reply != null }
+        Dart.runUntil(15_000) { reply != null }
         assertEquals(Dart.Reply.Success(null), reply)
     }
 

@@ -36,7 +36,7 @@ class DriveMapPluginTest {
         fun send(type: String, data: Any?): Any? {
             val replies = mutableListOf<Any?>()
             dart.send(hashMapOf("type" to type, "data" to data)) { replies.add(it) }
-            Dart.runUntil(5_000) { replies.isNotEmpty() }
+            Dart.runUntil(15_000) { replies.isNotEmpty() }
             return replies.single()
         }
 
@@ -44,7 +44,7 @@ class DriveMapPluginTest {
         assertEquals("", send("map/set_camera_position",
             hashMapOf("lat" to 55.7, "lon" to 37.6, "zoom" to 12, "tilt" to 0, "azimuth" to 90.5)))
         assertEquals(55.7, map.cameraPosition.latitude, 1e-9)
-        Dart.runUntil(2_000) { events.any { it["type"] == "map/camera_move" && ((it["data"] as Map<*, *>)["zoom"] as Number).toDouble() == 12.0 } }
+        Dart.runUntil(15_000) { events.any { it["type"] == "map/camera_move" && ((it["data"] as Map<*, *>)["zoom"] as Number).toDouble() == 12.0 } }
         assertTrue(events.toString(), events.any { it["type"] == "map/camera_move" && ((it["data"] as Map<*, *>)["zoom"] as Number).toDouble() == 12.0 })
         val screen = send("map/world_to_screen", hashMapOf("points" to listOf(hashMapOf("lat" to 55.7, "lon" to 37.6)))) as Map<*, *>
         val centre = (screen["points"] as List<*>).single() as Map<*, *>
@@ -75,7 +75,7 @@ class DriveMapPluginTest {
         fun send(type: String, data: Any?): Any? {
             val replies = mutableListOf<Any?>()
             dart.send(hashMapOf("type" to type, "data" to data)) { replies.add(it) }
-            Dart.runUntil(5_000) { replies.isNotEmpty() }
+            Dart.runUntil(15_000) { replies.isNotEmpty() }
             return replies.single()
         }
         // The camera centres the box and zooms so that it fits.

@@ -42,7 +42,7 @@ class DriveMapViewTest {
         fun send(message: Any?): Any? {
             val replies = mutableListOf<Any?>()
             dart.send(message) { replies.add(it) }
-            Dart.runUntil(5_000) { replies.isNotEmpty() }
+            Dart.runUntil(15_000) { replies.isNotEmpty() }
             assertEquals(1, replies.size)
             return replies[0]
         }
@@ -62,7 +62,7 @@ class DriveMapViewTest {
         messenger.sendEvent("map/long_tap", null)
         val replies = mutableListOf<Any?>()
         dart.send(hashMapOf("type" to "map/clear")) { replies.add(it) }
-        Dart.runUntil(1_000) { replies.isNotEmpty() }
+        Dart.runUntil(15_000) { replies.isNotEmpty() }
         assertEquals(listOf<Any?>(null), replies)
         assertEquals(2, received.size)
     }

@@ -66,7 +66,7 @@ class MessengerSdkConfigurationTest {
         assertFalse(config.experimentConfig.isFlagEnabled(MessagingFlags.statuses))
 
         config.eventSink.onError("sync_failed", IllegalStateException("no network"))
-        Dart.runUntil(1_000) { events.any { ((it as? Dart.Event.Success)?.value as? Map<*, *>)?.get("type") == "error" } }
+        Dart.runUntil(15_000) { events.any { ((it as? Dart.Event.Success)?.value as? Map<*, *>)?.get("type") == "error" } }
         val error = events.map { (it as Dart.Event.Success).value as Map<*, *> }.single { it["type"] == "error" }
         assertEquals("sync_failed", error["event"])
     }

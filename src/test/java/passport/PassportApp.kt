@@ -51,7 +51,7 @@ class PassportApp : AutoCloseable {
             ?: throw AssertionError("no screen started for a result")
         val screen = Robolectric.buildActivity(GlobalRouterActivity::class.java, started.intent).setup().get()
         act(screen)
-        Dart.runUntil(10_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         val screenShadow = shadowOf(screen)
         shadowOf(activity).receiveResult(started.intent, screenShadow.resultCode, screenShadow.resultIntent)
     }

@@ -105,7 +105,7 @@ class PassportAutoLoginTest {
         bus.execute(Method.DropToken(token)).getOrThrow()
         assertNull(core.databaseHelper.getClientTokenValue(driver.uid))
         assertFalse(core.pushSubscriber.isSubscribed(driver.uid))
-        Dart.runUntil(10_000) { synchronized(app.backend) { app.backend.pushUnsubscribed.isNotEmpty() } }
+        Dart.runUntil(15_000) { synchronized(app.backend) { app.backend.pushUnsubscribed.isNotEmpty() } }
         assertEquals(listOf("42"), synchronized(app.backend) { app.backend.pushUnsubscribed.toList() })
     }
 

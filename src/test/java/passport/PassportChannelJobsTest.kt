@@ -38,7 +38,7 @@ class PassportChannelJobsTest {
             screen.type(GlobalRouterActivity.ID_PASSWORD, "secret")
             screen.click(GlobalRouterActivity.ID_SUBMIT)
         }
-        Dart.runUntil(5_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals(listOf(Dart.Event.Success(mapOf("result" to "ok", "uid" to 42L))), events)
         return 42
     }

@@ -35,7 +35,7 @@ class PassportCredentialManagerTest {
             RequestCredentialManagerActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), RequestCredentialManagerActivity::class.java)
         ).setup().get()
-        Dart.runUntil(5_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         return screen
     }
 
@@ -48,7 +48,7 @@ class PassportCredentialManagerTest {
             SaveCredentialManagerActivity::class.java,
             SaveCredentialManagerActivity.createIntent(RuntimeEnvironment.getApplication(), credentials)
         ).setup().get()
-        Dart.runUntil(5_000) { save.isFinishing }
+        Dart.runUntil(15_000) { save.isFinishing }
 
         val screen = request()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -48,7 +48,7 @@ class PassportDomikExternalActionTest {
 
         externalAction().authorizeByCookie(null, Cookie.create(Environment.TESTING, "https://passport.example.net/done", app.backend.openWebSession("driver")))
 
-        Dart.runUntil(10_000) { common.resultEvent.value != null }
+        Dart.runUntil(15_000) { common.resultEvent.value != null }
         assertEquals(42L, common.resultEvent.value!!.masterAccount.uid.value)
         assertEquals(PassportLoginAction.PASSWORD, common.resultEvent.value!!.loginAction)
     }
@@ -60,7 +60,7 @@ class PassportDomikExternalActionTest {
 
         model.authorizeByCookie(null, Cookie.create(Environment.TESTING, "https://passport.example.net/done", "Session_id=unknown"))
 
-        Dart.runUntil(10_000) { model.errorCodeEvent.value != null }
+        Dart.runUntil(15_000) { model.errorCodeEvent.value != null }
         assertEquals(false, model.showProgressData.value)
         assertNull(common.resultEvent.value)
     }

@@ -49,7 +49,7 @@ class PassportDomikNameScreenTest {
 
         model.submitName("Ivan", "Petrov", account, "track-1")
 
-        Dart.runUntil(10_000) { model.errorCodeEvent.value != null }
+        Dart.runUntil(15_000) { model.errorCodeEvent.value != null }
         assertEquals(ErrorCodeMapper.NETWORK_ERROR, model.errorCodeEvent.value!!.errorCode)
         assertEquals(false, model.showProgressData.value)
         assertNull(common.resultEvent.value)

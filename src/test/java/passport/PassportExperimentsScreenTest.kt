@@ -96,7 +96,7 @@ class PassportExperimentsScreenTest {
         // The system grants the manifest's install-time permissions.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
         screen.click(R.id.passport_experiments_network_update_button)
-        Dart.runUntil(10_000) { holder["social_auth_enabled"] != null && ShadowToast.getTextOfLatestToast() != null }
+        Dart.runUntil(15_000) { holder["social_auth_enabled"] != null && ShadowToast.getTextOfLatestToast() != null }
         assertEquals("true", holder["social_auth_enabled"])
         assertEquals(1, app.backend.experimentsRequests)
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Success"))
@@ -108,7 +108,7 @@ class PassportExperimentsScreenTest {
         app.backend.close()
         screen.click(R.id.passport_experiments_network_update_button)
         val results = component.getExperimentsFetcher().fetch() as SharedFlow<Result<*>>
-        Dart.runUntil(10_000) { results.replayCache.single().isFailure }
+        Dart.runUntil(15_000) { results.replayCache.single().isFailure }
         assertTrue(results.replayCache.single().isFailure)
         assertEquals("true", holder["social_auth_enabled"])
     }

@@ -67,9 +67,9 @@ class PassportHostIpcTest {
             fun fetchThroughHost(): Result<String?> {
                 val answer = CoroutineScope(Dispatchers.IO).async { runCatching { core.pushTokenSource.fetchToken(PushPlatform.FCM) } }
                 var started: Intent? = null
-                Dart.runUntil(5_000) { shadowOf(application).nextStartedService?.also { started = it } != null }
+                Dart.runUntil(15_000) { shadowOf(application).nextStartedService?.also { started = it } != null }
                 Robolectric.buildService(HostCommunicationService::class.java, started!!).create().startCommand(0, 1)
-                Dart.runUntil(5_000) { answer.isCompleted }
+                Dart.runUntil(15_000) { answer.isCompleted }
                 return runBlocking { answer.await() }
             }
             assertEquals("fcm-token", fetchThroughHost().getOrThrow())

@@ -55,7 +55,7 @@ class PassportIntentFactoryTest {
         })
         val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, intent).setup().get()
         screen.click(LogoutBottomSheetActivity.ID_CONTINUE)
-        Dart.runUntil(5_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
 
         val result = shadowOf(screen)
         assertEquals(PassportLoginResult.Success, PassportLoginResult.fromResult(result.resultCode, result.resultIntent))

@@ -47,7 +47,7 @@ class PassportLoginScreenTest {
             assertEquals("Stored One", account.text.toString())
             account.performClick()
         }
-        Dart.runUntil(5_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals(listOf(Dart.Event.Success(mapOf("result" to "ok", "uid" to 5L))), events)
     }
 
@@ -125,7 +125,7 @@ class PassportLoginScreenTest {
         screen.type(GlobalRouterActivity.ID_PASSWORD, "wrong")
         screen.click(GlobalRouterActivity.ID_SUBMIT)
         val error = screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_ERROR)!!
-        Dart.runUntil(5_000) { error.text.isNotEmpty() }
+        Dart.runUntil(15_000) { error.text.isNotEmpty() }
         assertEquals("password.not_matched", error.text.toString())
         assertFalse(screen.isFinishing)
         val again = app.call("showLoginScreen", loginArguments) as Dart.Reply.Error

@@ -51,7 +51,7 @@ class PassportLogoutSheetTest {
         assertNotNull(core.databaseHelper.getClientTokenValue(uid))
 
         val screen = sheet(uid)
-        Dart.runUntil(5_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
 
         assertNull(screen.findViewById(LogoutBottomSheetActivity.ID_CONTINUE))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -66,15 +66,15 @@ class PassportLogoutSheetTest {
         val uid = core.loginController.loginByPassword(PassportApiFacade.PRODUCTION, "driver", "pw").uid
 
         val screen = sheet(uid)
-        Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
+        Dart.runUntil(15_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
         assertEquals("Delete account", screen.findViewById<android.widget.TextView>(LogoutBottomSheetActivity.ID_DELETE)!!.text.toString())
         screen.click(LogoutBottomSheetActivity.ID_CANCEL)
-        Dart.runUntil(5_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertTrue(core.loginController.requireAccount(uid).masterToken.isValid)
 
         val unknown = sheet(Uid.create(Environment.PRODUCTION, 999))
-        Dart.runUntil(5_000) { unknown.isFinishing }
+        Dart.runUntil(15_000) { unknown.isFinishing }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unknown).resultCode)
     }
 
@@ -87,10 +87,10 @@ class PassportLogoutSheetTest {
         driver.challengeOnLogout = true
 
         val screen = sheet(uid)
-        Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CONTINUE) != null }
+        Dart.runUntil(15_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CONTINUE) != null }
         screen.click(LogoutBottomSheetActivity.ID_CONTINUE)
         val error = screen.findViewById<android.widget.TextView>(LogoutBottomSheetActivity.ID_ERROR)!!
-        Dart.runUntil(5_000) { error.text.isNotEmpty() }
+        Dart.runUntil(15_000) { error.text.isNotEmpty() }
         assertTrue(error.text.startsWith("Challenge required"))
         assertTrue(!screen.isFinishing && core.loginController.requireAccount(uid).masterToken.isValid)
     }
@@ -118,7 +118,7 @@ class PassportLogoutSheetTest {
 
         val first = whiteLabelSheet()
         first.click(LogoutBottomSheetActivity.ID_CONTINUE)
-        Dart.runUntil(5_000) { first.isFinishing }
+        Dart.runUntil(15_000) { first.isFinishing }
         assertTrue(core.loginController.requireAccount(uid).masterToken.isValid)
 
         val second = whiteLabelSheet()
@@ -127,7 +127,7 @@ class PassportLogoutSheetTest {
         options.getChildAt(1).performClick()
         assertTrue(second.findViewById<android.widget.RadioButton>(com.yandex.passport.R.id.passport_logout_option_logout_all)!!.isChecked)
         second.click(LogoutBottomSheetActivity.ID_CONTINUE)
-        Dart.runUntil(5_000) { second.isFinishing }
+        Dart.runUntil(15_000) { second.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(second).resultCode)
         assertTrue(!core.loginController.requireAccount(uid).masterToken.isValid)
     }

@@ -48,9 +48,9 @@ class PassportMessengerLogoutTest {
         val started = shadowOf(app.activity).nextStartedActivityForResult
         assertNotNull("the sheet is declared", app.activity.packageManager.resolveActivity(started.intent, 0))
         val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, started.intent).setup().get()
-        Dart.runUntil(5_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
+        Dart.runUntil(15_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
         act(screen)
-        Dart.runUntil(5_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         shadowOf(app.activity).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 

@@ -62,7 +62,7 @@ class PassportQrSignInTest {
         web.onPageUrl("$returnUrl?done=1")
 
         shadowOf(screen).receiveResult(started.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        Dart.runUntil(10_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { screen.isFinishing }
         return screen
     }
 

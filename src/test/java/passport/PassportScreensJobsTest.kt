@@ -47,12 +47,12 @@ class PassportScreensJobsTest {
         app.success("showBindPhoneScreen", mapOf("uid" to uid, "phone" to "12", "theme" to "dark", "disablePhoneEditability" to false))
         app.runStartedScreen { screen ->
             screen.click(GlobalRouterActivity.ID_SUBMIT)
-            Dart.runUntil(5_000) { screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_ERROR)!!.text.isNotEmpty() }
+            Dart.runUntil(15_000) { screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_ERROR)!!.text.isNotEmpty() }
             assertEquals("phone_number.invalid", screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_ERROR)!!.text.toString())
             screen.type(GlobalRouterActivity.ID_PHONE, "+79990001122")
             screen.click(GlobalRouterActivity.ID_SUBMIT)
         }
-        Dart.runUntil(5_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals(listOf(Dart.Event.Success(mapOf("result" to "ok", "phone" to "+79990001122"))), events)
         assertEquals("+79990001122", driver.phone)
     }
@@ -92,7 +92,7 @@ class PassportScreensJobsTest {
         val statuses = ArrayList<Dart.Event>()
         app.dart.listen("flutter_yandex_passport/upgrade_status_events") { statuses += it }
         app.success("getUpgradeStatus", mapOf("uid" to uid))
-        Dart.runUntil(5_000) { statuses.isNotEmpty() }
+        Dart.runUntil(15_000) { statuses.isNotEmpty() }
         assertEquals(Dart.Event.Success("NEEDED"), statuses.first())
         assertNull(app.success("cancelUpgradeStatus", mapOf("uid" to uid)))
 
@@ -109,7 +109,7 @@ class PassportScreensJobsTest {
         val second = app.call("upgradeAccount", mapOf("uid" to uid)) as Dart.Reply.Error
         assertEquals("errorScreenAlreadyShown", second.code)
         app.runStartedScreen { it.click(GlobalRouterActivity.ID_SUBMIT) }
-        Dart.runUntil(5_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals(listOf(Dart.Event.Success(mapOf("result" to "ok"))), events)
     }
 

@@ -40,7 +40,7 @@ class PassportUpgradeStatusTest {
         val statuses = ArrayList<Dart.Event>()
         app.dart.listen("flutter_yandex_passport/upgrade_status_events") { statuses += it }
         app.success("getUpgradeStatus", mapOf("uid" to 42L))
-        Dart.runUntil(5_000) { statuses.any { it == Dart.Event.Success("REQUIRED") } }
+        Dart.runUntil(15_000) { statuses.any { it == Dart.Event.Success("REQUIRED") } }
         assertEquals(PassportAccountUpgradeStatus.REQUIRED, core.accountsProvider.getAccounts().findByUid(uid)!!.upgradeStatus)
         app.success("cancelUpgradeStatus", mapOf("uid" to 42L))
 

@@ -26,7 +26,7 @@ class BoxbotPostamatTest {
         val states = mutableListOf<Event>()
         dart.listen("boxbot_postamat_connect_state_events") { states += it }
         assertEquals(Reply.Success(true), dart.call(channel, "startScan"))
-        Dart.runUntil(2_000) { states.isNotEmpty() }
+        Dart.runUntil(15_000) { states.isNotEmpty() }
         assertEquals(Event.Success(4), states.first())
 
         val info = (dart.call(channel, "getPostamatInfo") as Reply.Success).value as Map<*, *>

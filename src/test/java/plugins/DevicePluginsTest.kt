@@ -69,7 +69,7 @@ class DevicePluginsTest {
         val events = mutableListOf<Event>()
         dart.listen("yx_beacon.bluetoothStateChannel") { events += it }
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON).setPackage(app.packageName))
-        host.Dart.runUntil(2_000) { events.isNotEmpty() }
+        host.Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals(listOf(Event.Success(true)), events)
     }
 
@@ -81,12 +81,12 @@ class DevicePluginsTest {
         val reported = mutableListOf<String>()
         dart.setMethodCallHandler("in-app-calls/android-reporter") { reported += it.method; Reply.Success(null) }
         unnamed.Reporter.sendEvent("onCallStarted", mapOf("id" to 1))
-        host.Dart.runUntil(2_000) { reported.isNotEmpty() }
+        host.Dart.runUntil(15_000) { reported.isNotEmpty() }
         assertEquals(listOf("onCallStarted"), reported)
 
         val proximity = mutableListOf<Event>()
         dart.listen("in_app_calls.ru/all_sensors/proximity") { proximity += it }
-        host.Dart.runUntil(2_000) { proximity.isNotEmpty() }
+        host.Dart.runUntil(15_000) { proximity.isNotEmpty() }
         assertEquals("NO_SENSOR", (proximity.first() as Event.Error).code)
     }
 

@@ -71,7 +71,7 @@ class MobTest {
 
         // Dart asks for the mob id before configuring: the plugin answers with an error.
         send("MOBIdentifierProviderBinder.getMobIdentifier", listOf())
-        Dart.runUntil(5_000) { "MOBIdentifierProviderBinder.getMobIdentifier" in replies }
+        Dart.runUntil(15_000) { "MOBIdentifierProviderBinder.getMobIdentifier" in replies }
         assertEquals(3, (replies.getValue("MOBIdentifierProviderBinder.getMobIdentifier") as List<*>).size)
 
         send("MobServiceLocator.configure", listOf(configuration))

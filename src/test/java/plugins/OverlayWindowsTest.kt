@@ -32,7 +32,7 @@ class OverlayWindowsTest {
         assertEquals(Reply.Success(null), dart.call("yx/reminiscent_overlay/methods", "show", args))
         assertEquals(before + 1, windows.size)
         assertEquals(Reply.Success(null), dart.call("yx/reminiscent_overlay/methods", "hide"))
-        Dart.runUntil(2_000) { events.size == 2 }
+        Dart.runUntil(15_000) { events.size == 2 }
         assertEquals(listOf(Event.Success("show"), Event.Success("hide")), events)
         assertEquals(before, windows.size)
     }

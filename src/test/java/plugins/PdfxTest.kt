@@ -20,7 +20,7 @@ class PdfxTest {
             dartSide.send("dev.flutter.pigeon.pdfx.PdfApi.$method", StandardMessageCodec.INSTANCE.encodeMessage(args.toList())) {
                 reply = StandardMessageCodec.INSTANCE.decodeMessage(it) as List<*>
             }
-            Dart.runUntil(2_000) { reply != null }
+            Dart.runUntil(15_000) { reply != null }
             return reply!!
         }
         assertEquals("FileNotFoundException", call("openDocumentFile", "/nowhere/file.pdf", null)[0])

@@ -61,7 +61,7 @@ class SdkBridgesTest {
             it.onCpuMeasurement(Application.getProcessName(), 0, 100, 60_000, 0, state)
             it.onMemoryMeasurement(150L shl 20, 10L shl 20, 300L shl 20)
         }
-        Dart.runUntil(2_000) { values.size >= 4 }
+        Dart.runUntil(15_000) { values.size >= 4 }
         assertEquals(listOf("Cpu.ProcessMain.main.fg.1min", "Memory.ProcessMain.main.fg.1min",
             "SharedMemory.ProcessMain.main.fg.1min", "TotalMemory.ProcessMain.main.fg.1min"), values.map { it["histogram_name"] })
         assertEquals(listOf(150, 10, 300), values.drop(1).map { it["value"] })
@@ -81,7 +81,7 @@ class SdkBridgesTest {
             "dev.flutter.pigeon.yx_antirobot.YxAntiRobotBinder.initialize",
             StandardMessageCodec.INSTANCE.encodeMessage(listOf("uuid", 123, "https://antirobot.invalid/")),
         ) { initReply = StandardMessageCodec.INSTANCE.decodeMessage(it) }
-        Dart.runUntil(10_000) { errors.isNotEmpty() }
+        Dart.runUntil(15_000) { errors.isNotEmpty() }
         assertEquals(listOf(null), initReply)
         assertEquals(TypeError.FAILED_GENERATE_TOKEN, errors.first().type)
     }

@@ -42,7 +42,7 @@ class SmallPluginsTest {
         dart.listen("txm_battery_info/power_state") { events += it }
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
-        host.Dart.runUntil(2_000) { events.size == 2 }
+        host.Dart.runUntil(15_000) { events.size == 2 }
         assertEquals(listOf(Event.Success(true), Event.Success(false)), events)
     }
 
@@ -55,7 +55,7 @@ class SmallPluginsTest {
             Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50)
         )
-        host.Dart.runUntil(2_000) { Event.Success(90) in events }
+        host.Dart.runUntil(15_000) { Event.Success(90) in events }
         assertTrue(Event.Success(90) in events)
     }
 

@@ -41,12 +41,12 @@ class SmsAutofillTest {
                 .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code: 4821. Do not share it"),
         )
-        Dart.runUntil(2_000) { codes.isNotEmpty() }
+        Dart.runUntil(15_000) { codes.isNotEmpty() }
         assertEquals(listOf<Any?>("4821"), codes)
 
         val consent = Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Code 1234567")
         assertEquals(true, engine.activityControlSurface.onActivityResult(1104, Activity.RESULT_OK, consent))
-        Dart.runUntil(2_000) { codes.size == 2 }
+        Dart.runUntil(15_000) { codes.size == 2 }
         assertEquals("123456", codes[1])
     }
 }

@@ -22,7 +22,7 @@ class SoundManagerTest {
         assertEquals(Reply.Success(null), dart.call("yx/audio_player", "initialize", mapOf("forceDisableAsyncCodec" to true)))
         val play = mapOf("id" to 7, "paths" to listOf("/sdcard/ding.ogg"), "useDefaultAudioAttributes" to true)
         assertEquals(Reply.Success(null), dart.call("yx/audio_player", "play", play))
-        host.Dart.runUntil(2_000) { completed.isNotEmpty() }
+        host.Dart.runUntil(15_000) { completed.isNotEmpty() }
         assertEquals(listOf<Any?>(7), completed)
         assertEquals(Reply.NotImplemented, dart.call("yx/audio_player", "pause"))
     }

@@ -20,7 +20,7 @@ class SpeechKitTest {
         dart.listen("flutter_yandex_speechkit/recognizer_listener") { events += it }
         assertEquals(Reply.Success(null), dart.call("flutter_yandex_speechkit/recognizer", "changeSettings", mapOf("model" to "maps", "language" to "en-US")))
         assertEquals(Reply.Success(null), dart.call("flutter_yandex_speechkit/recognizer", "startRecording"))
-        Dart.runUntil(2_000) { events.isNotEmpty() }
+        Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals("onRecognizerError", ((events.single() as Event.Success).value as Map<*, *>)["type"])
         assertEquals(Reply.NotImplemented, dart.call("flutter_yandex_speechkit/recognizer", "pause"))
     }

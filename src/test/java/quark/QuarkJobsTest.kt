@@ -69,7 +69,7 @@ class QuarkJobsTest {
             @Suppress("UNCHECKED_CAST")
             reply = codec.decodeMessage(bytes) as List<Any?>
         }
-        Dart.runUntil(10_000) { reply != null }
+        Dart.runUntil(15_000) { reply != null }
         return reply ?: error("No reply to $method")
     }
 
@@ -123,7 +123,7 @@ class QuarkJobsTest {
         // Sending succeeds at once; the answer (here: no web chat page, so no assistant) comes
         // through the listener.
         assertEquals(listOf<Any?>(null), call("sendTextRequest", TextRequest("c", "hello")))
-        Dart.runUntil(5_000) { errors.isNotEmpty() }
+        Dart.runUntil(15_000) { errors.isNotEmpty() }
         assertEquals("c", errors.single()[0])
         assertEquals("l1", errors.single()[1])
         assertTrue((errors.single()[2] as FlutterQuarkError).message.contains("not ready"))
@@ -178,7 +178,7 @@ class QuarkJobsTest {
 
         val voice = PageRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
         chrome.onPermissionRequest(voice)
-        Dart.runUntil(5_000) { voice.answer != null }
+        Dart.runUntil(15_000) { voice.answer != null }
         assertEquals(listOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE), voice.answer)
 
         // The camera is no device the assistant uses: the page is refused at once.

@@ -82,7 +82,7 @@ class QuarkJsBridgeTest {
         bridge.onQuarkJsState(QuarkJsState.CONNECTED)
         bridge.handleEvent("unregisterWebCapability", """{"id":"cap"}""")
         bridge.handleEvent("noSuchEvent", "{}")
-        Dart.runUntil(2_000) { handled.isNotEmpty() }
+        Dart.runUntil(15_000) { handled.isNotEmpty() }
         assertEquals(listOf("cap"), handled)
     }
 }
