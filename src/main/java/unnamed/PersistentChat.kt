@@ -103,6 +103,8 @@ class PersistentChat(
         private val threadId = ChatId.ThreadId(chatId)
         private val serverChatId = threadId.parentChatId().asString()
         private val serverMessageRef = ServerMessageRef(threadId.parentChatId().asString(), parentMessageTimestamp)
+
+        fun messageRef(): ServerMessageRef = serverMessageRef
     }
 
     companion object {

@@ -118,4 +118,9 @@ data class ChatInfo(
 
     /** Local changes (settings, seen marker) not yet confirmed by the server. */
     fun hasPendingUpdates(): Boolean = pendingUpdates
+
+    /** A thread's parent message (as PersistentChat's parentMessageRef): null unless both parent fields are set. */
+    fun parentMessage(): unnamed.PersistentChat.ParentMessageRef? {
+        return unnamed.PersistentChat.ParentMessageRef(parentInternalId ?: return null, parentMessageTimestamp ?: return null, chatId)
+    }
 }

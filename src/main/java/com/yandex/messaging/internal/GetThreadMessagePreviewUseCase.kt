@@ -30,7 +30,7 @@ class GetThreadMessagePreviewUseCase constructor(
      * factory.
      */
     init {
-        messageSpanCreator.setColor(
+        messageSpanCreator.color = (
             ContextColorHelper.resolveAttrColor(
                 activity,
                 AttrResources.spanColor
@@ -57,12 +57,12 @@ class GetThreadMessagePreviewUseCase constructor(
                     )
                 ).flatMapLatest { message ->
                     val messageInfo = getMessageInfoFlowUseCase.execute(
-                        GetMessageInfoFlowUseCase.InfoParams(parentChatRequest, message.getLocalMessage())
+                        GetMessageInfoFlowUseCase.InfoParams(parentChatRequest, message.localMessage)
                     )
                     // Skips reformatting and respanning when a message info update leaves the
                     // plain text unchanged; the latest operators drop the older span observation
                     // once new text arrives.
-                    messageInfo.mapLatest { it.getPlainText() }.distinctUntilChanged()
+                    messageInfo.mapLatest { it.plainText?.toString().orEmpty() }.distinctUntilChanged()
                         .map { text -> textFormatter.format(text) }
                         .flatMapLatest { text -> spannableMessageObservable.observeText(SpannableStringBuilder(text), messageSpanCreator) }
                 }
