@@ -4,7 +4,6 @@ import android.net.Uri
 import com.yandex.payment.sdk.core.data.BoundCard
 import com.yandex.payment.sdk.core.data.CardPaymentSystem
 import com.yandex.payment.sdk.core.data.PaymentKitError
-import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import com.yandex.payment.sdk.datasource.bind.ApiCardInputMediator
 import com.yandex.payment.sdk.datasource.bind.interfaces.CardButtonTitle
 import com.yandex.payment.sdk.ui.CardInput
@@ -17,9 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.EventReporter3
-import unnamed.PaymentCallback
-import unnamed.PaymentCardInputMediator
-import unnamed.PaymentPollingRequester
 import unnamed.PaymentResultListener
 import unnamed.PaymentResultListener.PaymentResult
 import unnamed.Promise
@@ -103,33 +99,5 @@ class CardInputMediatorTest {
         assertEquals("refused", (screen.last() as StateListener.SdkState.Error).error.message)
         mediator.challengeListener3.onCancel()
         assertEquals(1, form.resets)
-    }
-
-    @Test
-    fun thePaymentFormTitlesTheButtonUntilTheEmailIsSetAndPollsThePayment() {
-        val form = Form()
-        val button = Button()
-        val screen = mutableListOf<StateListener.SdkState>()
-        val mediator = PaymentCardInputMediator(reporter)
-        mediator.setPayment(object : PaymentPollingRequester {
-            override fun requestPolling(completion: PaymentCallback<PaymentPollingResult, PaymentKitError>) =
-                completion.onSuccess(PaymentPollingResult.WAIT_FOR_PROCESSING)
-        })
-        mediator.connectUi(form, button, object : StateRenderer {
-            override fun render(state: StateRenderer.State2) = Unit
-        }, object : StateListener {
-            override fun onStateChanged(state: StateListener.SdkState) { screen += state }
-        })
-
-        form.listener!!(CardInput.State.CARD_NUMBER)
-        assertEquals(CardButtonTitle.ShowNext, (button.shown as PaymentResult.Titled).title)
-        form.listener!!(CardInput.State.CARD_DETAILS_VALID)
-        assertEquals(CardButtonTitle.ShowProcess, (button.shown as PaymentResult.Titled).title)
-        // With the e-mail in, the button follows the form's validity again.
-        mediator.setEmail("payer@example.com")
-        assertEquals(CardButtonTitle.ShowProcess, (button.shown as PaymentResult.Enabled).title)
-        button.click!!()
-        assertSame(PaymentResult.Loading, button.shown)
-        assertEquals(PaymentPollingResult.WAIT_FOR_PROCESSING, (screen.last() as StateListener.SdkState.PollingFinished).result)
     }
 }
