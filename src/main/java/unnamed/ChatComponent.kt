@@ -102,6 +102,9 @@ interface ChatComponent {
     /** Queues, stores and sends the user's messages in this chat (ChatActions2's sendOutgoing); made on the logic looper. */
     fun outgoingMessageHandler(): OutgoingMessageHandler
 
+    /** Edits and deletes the chat's posted messages (DeleteMessageUseCase). */
+    fun getEditMessageCallFactory(): TimelineMessageSender
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -40,6 +40,9 @@ interface ChatDao {
 
     fun getChatAddresseeId(chatInternalId: Long): String?
 
+    /** The messages the chat's message at [timestamp] forwards (none: empty). */
+    fun findRefs(chatInternalId: Long, timestamp: Long): List<ChatEntity2.ForwardedRef>
+
     fun getMaxInternalId(): Long?
 
     fun getAllChatInternalIds(): List<Long>

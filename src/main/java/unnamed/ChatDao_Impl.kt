@@ -1,5 +1,6 @@
 package unnamed
 
+import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -63,6 +64,12 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
 
     override fun getChatAddresseeId(chatInternalId: Long): String? =
         stringOrNull("SELECT addressee_id FROM chats WHERE internal_id = ?", chatInternalId)
+
+    override fun findRefs(chatInternalId: Long, timestamp: Long): List<ChatEntity2.ForwardedRef> = read(
+        "SELECT forwarded_chat_id, forwarded_history_id FROM messages WHERE chat_internal_id = ? AND message_history_id = ? " +
+            "AND forwarded_chat_id IS NOT NULL AND forwarded_history_id IS NOT NULL",
+        chatInternalId, timestamp
+    ) { buildList { while (it.moveToNext()) add(ChatEntity2.ForwardedRef(MessageRef.make(it.getString(0), it.getLong(1)))) } }
 
     override fun getMaxInternalId(): Long? = longOrNull("SELECT MAX(internal_id) FROM chats")
 

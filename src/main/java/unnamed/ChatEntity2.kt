@@ -27,6 +27,9 @@ data class ChatEntity2(
 
     data class ChatSummary(val internalId: Long, val chatId: String)
 
+    /** A message another one forwards (ChatDao.findRefs). */
+    data class ForwardedRef(val ref: com.yandex.messaging.core.net.entities.proto.message.MessageRef)
+
     data class ChatState(val internalId: Long, val flags: Long) {
         /** No state flag is set. */
         fun isEmpty(): Boolean = flags == 0L

@@ -7,4 +7,10 @@ package unnamed
  */
 interface LocalMessage {
     fun <T> accept(factory: MessageFactory<T>): T
+
+    /** The factory's answer for this item, which may be null (TimelineMessageSender). */
+    fun <T : Any> transformOrNull(factory: MessageFactory<T?>): T? = accept(factory)
+
+    /** The factory's answer for this item; a null answer throws. */
+    fun <T : Any> transform(factory: MessageFactory<T?>): T = checkNotNull(accept(factory))
 }

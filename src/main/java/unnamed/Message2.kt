@@ -24,4 +24,7 @@ interface Message2<DataType : MessageData> {
     val edited: Boolean?
 
     fun getDate(): Date
+
+    /** Whether the message carries the flag an edit keeps (TimelineMessageSender); no stored row or answer holds one: false. */
+    fun isFlagged(): Boolean = false
 }

@@ -32,13 +32,14 @@ class StoredLocalMessage(cursor: ChatCursor) : LocalMessage {
 
     /**
      * The row's message. The rows keep no edit time and no failed send, so updatedAt is null and
-     * isFailed false.
+     * isFailed false. A row stored with no author (the user's own, which the backend named no sender for) has an empty
+     * sender id.
      */
     private class StoredMessage(cursor: ChatCursor) : Message2<MessageData> {
         override val guid: String = cursor.getMessageId()
         override val timestamp: Long = cursor.getTimestamp()
         override val updatedAt: Long? = null
-        override val senderId: String = cursor.getAuthorId()
+        override val senderId: String = cursor.getAuthorId() ?: ""
         override val isOwn: Boolean = cursor.isOwn()
         override val data: MessageData = cursor.getMessageData()
         override val isSilent: Boolean = data.isSilent

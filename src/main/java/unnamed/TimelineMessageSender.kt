@@ -29,8 +29,8 @@ class TimelineMessageSender(
      * caller passes null on.
      */
     private fun findMessageRefs(ref: ServerMessageRef): Array<MessageRef>? {
-        val refs = appDatabase.getChatDao().findRefs(
-            timelineContext.dbChatId, ref.timestamp
+        val refs = appDatabase.chatDao.findRefs(
+            timelineContext.internalId(), ref.timestamp
         ).takeUnless { it.isEmpty() }
         return refs?.map {
             it.ref
@@ -44,9 +44,9 @@ class TimelineMessageSender(
         callback: SendCallback
     ): CancellableCall? {
         // An unknown ref throws IllegalArgumentException instead of returning null.
-        val timelineItem = requireNotNull(timelineReader.findTimelineItem(editMessageRef))
+        val timelineItem = requireNotNull(timelineReader.getLocalMessage(editMessageRef))
         // Removed items and date separators make this return null without sending anything.
-        if (timelineItem.transform(object : MessageFactory<Boolean> {
+        if (timelineItem.transform(object : MessageFactory<Boolean?> {
             override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean? {
                 return java.lang.Boolean.valueOf(false)
             }
@@ -80,7 +80,7 @@ class TimelineMessageSender(
         }
         // Only gallery messages give gallery data; for other items no Gallery block is sent.
         val galleryData =
-            timelineItem.transformOrNull(object : MessageFactory<GalleryMessageData> {
+            timelineItem.transformOrNull(object : MessageFactory<GalleryMessageData?> {
                 override fun addMessage(
                     dataWrapper: Message2<out MessageData>,
                     isOwn: Boolean
@@ -115,7 +115,7 @@ class TimelineMessageSender(
                 }
             })
         // Null when the message has no reply or the item is not a regular message.
-        val replyData = timelineItem.transformOrNull(object : MessageFactory<ReplyData> {
+        val replyData = timelineItem.transformOrNull(object : MessageFactory<ReplyData?> {
             override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): ReplyData? {
                 return dataWrapper.reply
             }
@@ -147,7 +147,7 @@ class TimelineMessageSender(
         })
         // This lookup and the two after it throw IllegalStateException for anything but a regular
         // message.
-        val payloadId = timelineItem.transformOrNull(object : MessageFactory<String> {
+        val payloadId = timelineItem.transformOrNull(object : MessageFactory<String?> {
             override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): String? {
                 return dataWrapper.data.payloadId
             }
@@ -177,7 +177,7 @@ class TimelineMessageSender(
                 throw IllegalStateException("unavailable")
             }
         })
-        val urlPreviewDisabled: Boolean = timelineItem.transform(object : MessageFactory<Boolean> {
+        val urlPreviewDisabled: Boolean = timelineItem.transform(object : MessageFactory<Boolean?> {
             override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean {
                 // Editing a silent message fails this assertion.
                 Assertions.assertFalse(dataWrapper.isSilent)
@@ -210,7 +210,7 @@ class TimelineMessageSender(
                 throw IllegalStateException("unavailable")
             }
         })
-        val isFlagged: Boolean = timelineItem.transform(object : MessageFactory<Boolean> {
+        val isFlagged: Boolean = timelineItem.transform(object : MessageFactory<Boolean?> {
             override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean? {
                 return dataWrapper.isFlagged()
             }
@@ -251,9 +251,9 @@ class TimelineMessageSender(
             if (galleryData != null) PlainMessage.Gallery(text, galleryData.items) else null,
             null,
             null,
-            timelineContext.chatId,
+            timelineContext.chatId(),
             editMessageRef.timestamp,
-            if (replyData != null) arrayOf(MessageRef.make(timelineContext.chatId, replyData.timestamp)) else findMessageRefs(
+            if (replyData != null) arrayOf(MessageRef.make(timelineContext.chatId(), replyData.timestamp)) else findMessageRefs(
                 editMessageRef
             ),
             null,
@@ -263,7 +263,7 @@ class TimelineMessageSender(
             null,
             isFlagged
         )
-        return socketConnection.send(EditMessageRequest(msg, callback))
+        return socketConnection.makeCall(EditMessageRequest(msg, callback))
     }
 
     fun deleteMessage(
@@ -272,8 +272,8 @@ class TimelineMessageSender(
     ): CancellableCall? {
         // Same lookup and gating as editMessage: unknown refs throw, and removed items and date
         // separators send nothing.
-        val timelineItem = requireNotNull(timelineReader.findTimelineItem(deleteMessageRef))
-        if (timelineItem.transform(object : MessageFactory<Boolean> {
+        val timelineItem = requireNotNull(timelineReader.getLocalMessage(deleteMessageRef))
+        if (timelineItem.transform(object : MessageFactory<Boolean?> {
             override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean? {
                 return false
             }
@@ -307,7 +307,7 @@ class TimelineMessageSender(
         }
         // A delete carries only the chat id, timestamp and payload id; content fields are null and
         // both boolean fields are false.
-        return socketConnection.send(
+        return socketConnection.makeCall(
             DeleteMessageRequest(
                 PlainMessage(
                     null,
@@ -318,12 +318,12 @@ class TimelineMessageSender(
                     null,
                     null,
                     null,
-                    timelineContext.chatId,
+                    timelineContext.chatId(),
                     deleteMessageRef.timestamp,
                     null,
                     null,
                     null,
-                    timelineItem.transformOrNull(object : MessageFactory<String> {
+                    timelineItem.transformOrNull(object : MessageFactory<String?> {
                         override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): String? {
                             return dataWrapper.data.payloadId
                         }
@@ -365,18 +365,18 @@ class TimelineMessageSender(
      * Wraps the edited message for sending; every error response reaches the callback as onFailed.
      */
     class EditMessageRequest(private val message: PlainMessage, private val callback: SendCallback) : ApprovalCallback() {
-        override protected fun buildClientMessage(): ClientMessage {
-            // The PlainMessage goes in the fourth slot; every other field is null, false or 0.
-            return ClientMessage(null, null, null, message, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 0, false)
+        override fun createMessage(): ClientMessage {
+            // Only the plain part is set.
+            return ClientMessage(plain = message)
         }
 
-        override fun onError(errorResponse: PostMessageResponse): Boolean {
+        override fun onErrorResponse(errorResponse: PostMessageResponse): Boolean {
             callback.onFailed()
             return true
         }
 
-        override fun onSuccess(response: PostMessageResponse) {
-            callback.onSuccess()
+        override fun onResponse(response: PostMessageResponse) {
+            callback.onSent()
         }
     }
 
@@ -384,17 +384,17 @@ class TimelineMessageSender(
      * Same shape as EditMessageRequest but wraps the delete payload.
      */
     class DeleteMessageRequest(private val message: PlainMessage, private val callback: SendCallback) : ApprovalCallback() {
-        override protected fun buildClientMessage(): ClientMessage {
-            return ClientMessage(null, null, null, message, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, 0, false)
+        override fun createMessage(): ClientMessage {
+            return ClientMessage(plain = message)
         }
 
-        override fun onError(errorResponse: PostMessageResponse): Boolean {
+        override fun onErrorResponse(errorResponse: PostMessageResponse): Boolean {
             callback.onFailed()
             return true
         }
 
-        override fun onSuccess(response: PostMessageResponse) {
-            callback.onSuccess()
+        override fun onResponse(response: PostMessageResponse) {
+            callback.onSent()
         }
     }
 }

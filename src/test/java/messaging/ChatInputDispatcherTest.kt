@@ -36,7 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.bricks.BrickSlotView
+import com.yandex.messaging.internal.ServerMessageRef
 import unnamed.ChatActions2Impl
+import unnamed.DeleteMessageBrick
 import unnamed.ChatRequestFactory2
 import unnamed.ChatRights
 import unnamed.MessengerLauncher
@@ -48,7 +51,7 @@ import unnamed.YaMessengerPlugin
  * The chat input as the chat screen shows it (InputDispatcher over the chat's stored info and the user's
  * rights, from the app's start): a chat the user may write in shows the text field and the send button,
  * and the send button sends the typed text and clears the field; a text the backend refuses can be resent or
- * cancelled; a chat without the write right shows no input.
+ * cancelled; a sent message deleted from the chat leaves it and the backend; a chat without the write right shows no input.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputDispatcherTest {
@@ -247,6 +250,35 @@ class ChatInputDispatcherTest {
         assertEquals(emptyList<Pair<String?, Long?>>(), storedRows("0/0/input-cancelled"))
         assertEquals(null, findText(screen.window.decorView, "Call me"))
         assertTrue(MessengerBackend.chats.getValue("0/0/input-cancelled").messages.isNullOrEmpty())
+    }
+
+    @Test
+    fun aSentMessageDeletedFromTheChatLeavesTheTimelineAndTheBackend() {
+        MessengerBackend.chats["0/0/input-deleted"] = ChatHistoryResponse().apply {
+            chatId = "0/0/input-deleted"
+            myRole = ChatRole(ChatRole.MEMBER, 1L, ChatRights.fromNames(arrayOf("read", "write")).toValue())
+        }
+        val screen = openChat("0/0/input-deleted", arrayOf("read", "write"))
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
+        find(send!!.parent as View, EditText::class.java)!!.setText("Wrong chat")
+        send!!.performClick()
+        idle(15_000) { storedRows("0/0/input-deleted").singleOrNull()?.second != null }
+        val timestamp = storedRows("0/0/input-deleted").single().second!!
+        idle(15_000) { findText(screen.window.decorView, "Wrong chat")?.isShown == true }
+
+        // The chat screen's delete (its DeleteMessageBrick, which TimelineUserActions' deleteMessages calls).
+        deleteBrick(screen.window.decorView)!!.delete(ServerMessageRef("0/0/input-deleted", timestamp))
+        idle(15_000) { storedRows("0/0/input-deleted").isEmpty() && findText(screen.window.decorView, "Wrong chat") == null }
+        assertEquals(emptyList<Pair<String?, Long?>>(), storedRows("0/0/input-deleted"))
+        assertEquals(null, findText(screen.window.decorView, "Wrong chat"))
+        assertTrue(MessengerBackend.chats.getValue("0/0/input-deleted").messages.isNullOrEmpty())
+    }
+
+    private fun deleteBrick(view: View): DeleteMessageBrick? = when {
+        view is BrickSlotView && view.brick is DeleteMessageBrick -> view.brick as DeleteMessageBrick
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { deleteBrick(view.getChildAt(it)) }
+        else -> null
     }
 
     /** The chat's stored messages: each one's text and server place (null while it has none). */

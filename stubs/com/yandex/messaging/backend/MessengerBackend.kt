@@ -13,6 +13,7 @@ import com.yandex.messaging.core.net.entities.proto.ShortMessageInfo
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsRequest
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsResponse
+import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessageInfo
@@ -39,7 +40,7 @@ import okhttp3.Request
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
- * media messages, a message posted to it and the
+ * media messages, a message posted to it (or an edit or delete of one it holds) and the
  * bootstrap (HTTP, the chats it holds) are answered.
  */
 object MessengerBackend {
@@ -87,14 +88,15 @@ object MessengerBackend {
      * too (the message at the timestamp, with its reactions; none of them the user's), a [ListReactionsRequest] for a held
  * message too (a page of its users' reactions), a [WhoamiRequest] naming a
      * registered account's guid as well (the user's guid, no display name: the backend holds none), a plain client
-     * message to a held chat too (stored after the chat's newest message, see [post]); any other request
+     * message to a held chat too (stored after the chat's newest message, see [post]; one naming a held message's
+     * timestamp edits or deletes it, see [change]); any other request
      * gets no response, as from [request]. Each request is kept in [requests].
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
         requests += request
         if (request is ClientMessage && request.plain != null) {
             val chat = chats[request.plain.chatId] ?: return request(onFailure)
-            return answer(post(chat, request), onResponse)
+            return answer(if (request.plain.timestamp != 0L) change(chat, request.plain) else post(chat, request), onResponse)
         }
         if (request is WhoamiRequest) {
             if (request.userName !in accounts.values) return request(onFailure)
@@ -141,6 +143,29 @@ object MessengerBackend {
         val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
         chat.messages = arrayOf(*held, ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, ReducedUserInfo(), previous), message)))
         return PostMessageResponse().also { it.messageInfo = ShortMessageInfo(timestamp, 0L, held.size + 1L) }
+    }
+
+    /** The status of a change to a message the chat doesn't hold (chosen: HTTP's "not found"). */
+    const val NOT_FOUND = 404
+
+    /**
+     * A plain message naming a held message's timestamp: with no text and no gallery it deletes that message (the chat
+     * holds it no more), else its text (and gallery items) replace the held ones. The answer places the message; one the
+     * chat doesn't hold gets [NOT_FOUND].
+     */
+    private fun change(chat: ChatHistoryResponse, plain: PlainMessage): PostMessageResponse {
+        val held = chat.messages.orEmpty()
+        val index = held.indexOfFirst { it.serverMessage.serverMessageInfo.timestamp == plain.timestamp }
+        if (index < 0) return PostMessageResponse().also { it.status = NOT_FOUND; it.details = "no such message" }
+        if (plain.text == null && plain.gallery == null) {
+            chat.messages = held.filterIndexed { i, _ -> i != index }.toTypedArray()
+        } else {
+            held[index].serverMessage.clientMessage.plain?.let { stored ->
+                stored.text = plain.text
+                plain.gallery?.items?.let { stored.items = it }
+            }
+        }
+        return PostMessageResponse().also { it.messageInfo = ShortMessageInfo(plain.timestamp, 0L, index + 1L) }
     }
 
     /**

@@ -20,7 +20,7 @@ class DeleteMessageUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val chatRequest: ChatRequest,
     dispatchers: CoroutineDispatchers
-) : SimpleUseCase<ServerMessageRef, Boolean>(dispatchers.getDefault()) {
+) : SimpleUseCase<ServerMessageRef, Boolean>(dispatchers.default) {
 
     override suspend fun run(params: ServerMessageRef): Boolean {
         val timelineMessageSender =
@@ -61,7 +61,7 @@ class DeleteMessageUseCase(
         private val continuation: CancellableContinuation<Boolean>
     ) : SendCallback {
 
-        override fun onSuccess() {
+        override fun onSent() {
             continuation.resume(true)
         }
 

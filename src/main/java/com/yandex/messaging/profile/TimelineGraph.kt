@@ -133,6 +133,7 @@ import unnamed.ClipboardController
 import unnamed.CoroutineScopeFactory
 import unnamed.DateFormatter
 import unnamed.DeleteMessageBrick
+import com.yandex.messaging.chat.DeleteMessageUseCase
 import unnamed.DisplayUserObservableImpl
 import unnamed.EditDraftController
 import unnamed.EditMessageBrick
@@ -390,7 +391,7 @@ internal class TimelineGraph(
     private val fragmentBrick by lazy {
         val ui = TimelineFragmentUi(activity, toolbarUi.get())
         val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
-        val deleteMessageBrick = DeleteMessageBrick(activity, ChatActionsServer())
+        val deleteMessageBrick = DeleteMessageBrick(activity, DeleteMessageUseCase(chats, chatRequest, dispatchers), chats, chatRequest, profile.profileScope)
         val pinnedMessageBrick = ChatPinnedMessageBrick(
             chatActions2,
             activity,

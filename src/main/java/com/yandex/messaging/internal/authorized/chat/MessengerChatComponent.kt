@@ -68,6 +68,7 @@ import unnamed.MessageHistoryLoader
 import unnamed.TimelineLoadingController
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.storage.MessagesRangeResolver
+import unnamed.TimelineMessageSender
 import unnamed.TimelineReaderImpl
 import unnamed.MessageReactionsObserver
 import unnamed.MessageStateUpdater
@@ -389,6 +390,10 @@ class MessengerChatComponent private constructor(
     }
 
     override fun outgoingMessageHandler(): OutgoingMessageHandler = outgoingMessageHandler
+
+    private val editMessageCalls by lazy { TimelineMessageSender(timelineContext, timelineReader, graph.socketConnection, graph.database) }
+
+    override fun getEditMessageCallFactory(): TimelineMessageSender = editMessageCalls
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(

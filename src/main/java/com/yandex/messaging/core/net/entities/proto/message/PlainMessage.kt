@@ -1,7 +1,42 @@
 package com.yandex.messaging.core.net.entities.proto.message
 
 /** A plain (client) message: its chat, its text; its items are the parts a message's update replaces. */
-class PlainMessage {
+class PlainMessage() {
+    /**
+     * A message addressing one already posted (TimelineMessageSender's edit and delete): its chat and timestamp, its new
+     * text (none for a delete), gallery caption and items, the messages it replies to or forwards, its mentions, payload
+     * id and flags. The slots passed as null are parts no caller sets.
+     */
+    constructor(
+        text: Text?,
+        unused2: Nothing?,
+        unused3: Nothing?,
+        unused4: Nothing?,
+        unused5: Nothing?,
+        gallery: Gallery?,
+        unused7: Nothing?,
+        unused8: Nothing?,
+        chatId: String,
+        timestamp: Long,
+        messageRefs: Array<MessageRef>?,
+        unused12: Nothing?,
+        mentions: Array<String>?,
+        payloadId: String?,
+        urlPreviewDisabled: Boolean,
+        unused16: Nothing?,
+        isFlagged: Boolean
+    ) : this() {
+        this.text = text?.text
+        this.gallery = gallery
+        this.chatId = chatId
+        this.timestamp = timestamp
+        this.messageRefs = messageRefs
+        this.mentions = mentions
+        this.payloadId = payloadId
+        this.urlPreviewDisabled = urlPreviewDisabled
+        this.isFlagged = isFlagged
+    }
+
     @JvmField var chatId: String = ""
 
     @JvmField var timestamp: Long = 0L
@@ -9,6 +44,24 @@ class PlainMessage {
     @JvmField var text: String? = null
 
     @JvmField var items: Array<Item>? = null
+
+    @JvmField var gallery: Gallery? = null
+
+    @JvmField var messageRefs: Array<MessageRef>? = null
+
+    @JvmField var mentions: Array<String>? = null
+
+    @JvmField var payloadId: String? = null
+
+    @JvmField var urlPreviewDisabled: Boolean = false
+
+    @JvmField var isFlagged: Boolean = false
+
+    /** A message's text part. */
+    class Text(@JvmField var text: String?)
+
+    /** A gallery part: its caption and items. */
+    class Gallery(@JvmField var text: String?, @JvmField var items: Array<Item>?)
 
     /** One part of a message (e.g. one file of a gallery). */
     class Item(@JvmField var image: Image? = null) {
