@@ -20,8 +20,8 @@ class CallMenuDialog(
         setCanceledOnTouchOutside(true)
         setContentView(Layouts.callMenuDialog)
 
-        // The cast throws if the slot view is not a com.yandex.bricks.i.
-        val appBar = findViewById<View>(Ids.callMenuBrickSlot) as com.yandex.bricks.i
+        // The cast throws if the slot view is not a com.yandex.bricks.BrickSlotView.
+        val appBar = findViewById<View>(Ids.callMenuBrickSlot) as com.yandex.bricks.BrickSlotView
         callMenuDialogBrick.attachTo(appBar)
 
         val dialogWindow = window!!

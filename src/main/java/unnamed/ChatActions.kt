@@ -8,6 +8,12 @@ interface ChatActions {
     /** Asks for the voice message file [fileId] of the chat to be downloaded. */
     fun requestVoiceFile(chatRequest: ChatRequest, fileId: String)
 
+    /** The open chat's file [fileId] began to download. */
+    fun onDownloadStarted(fileId: String)
+
+    /** Saves the open chat's file [fileId] (named [filename]) to the device, and opens it when [open]. */
+    fun openFile(filename: String, fileId: String, open: Boolean)
+
     /** Asks for the role change of the chat member [uuid] (the participants menu gives no chat). */
     fun changeRole(uuid: String)
 

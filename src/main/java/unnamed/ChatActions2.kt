@@ -38,6 +38,9 @@ interface ChatActions2 {
 
     fun unpinMessage(chatRequest: ChatRequest)
 
+    /** Pins the chat's message [messageRef]. */
+    fun pinMessage(chatRequest: ChatRequest, messageRef: ServerMessageRef)
+
     /** Sends again the held outgoing message [ref]. */
     fun resendMessage(chatRequest: ChatRequest, ref: LocalMessageRef)
 

@@ -78,6 +78,10 @@ class ChatActions2Impl(
         server.request("unpin", mapOf("chat" to chatRequest))
     }
 
+    override fun pinMessage(chatRequest: ChatRequest, messageRef: ServerMessageRef) {
+        server.request("pin", mapOf("chat" to chatRequest, "message" to messageRef))
+    }
+
     /**
      * The chat's graph sends the held message again from its queued copy (none once it is sent or dropped: nothing
      * to do); its detention is cleared first, so its row shows it pending again.

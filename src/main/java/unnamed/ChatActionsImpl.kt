@@ -21,6 +21,11 @@ class ChatActionsImpl(
         server.request("voice file", mapOf("chat" to chatRequest, "file" to fileId))
     }
 
+    override fun onDownloadStarted(fileId: String) = chatRequest("download started", "file" to fileId)
+
+    override fun openFile(filename: String, fileId: String, open: Boolean) =
+        chatRequest("save file", "file" to fileId, "name" to filename, "open" to open)
+
     override fun changeRole(uuid: String) {
         server.request("change role", mapOf("user" to uuid))
     }

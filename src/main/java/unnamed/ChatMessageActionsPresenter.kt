@@ -104,7 +104,7 @@ class ChatMessageActionsPresenter(
     }
 
     override fun onChatSelected(chatId: String) {
-        router.openFolder(FolderArgs(ChatSource.Folder, chatId))
+        router.openFolder(StarsListArguments(ChatSource.Folder))
     }
 
     override fun onChatLeave(chatRequest: ChatRequest) {
@@ -203,7 +203,7 @@ class ChatMessageActionsPresenter(
     }
 
     // Always throws. The Nothing return type tells callers control never continues past this call.
-    override fun markThreadAsRead(serverMessage: ServerMessageRef): Nothing {
+    override fun onShareInChat(serverMessage: ServerMessageRef): Nothing {
         throw IllegalStateException("We can not mark a thread as read from the chat timeline")
     }
 
@@ -352,7 +352,7 @@ class ChatMessageActionsPresenter(
         if (currentChatId == forwardChatId) {
             chatTimelineLogger.reportSource("timeline reply")
             timelinePositionScroller.get().scrollTo(forwardTimestamp)
-        } else if (ChatNamespaces.isOpenableChat(forwardChatId)) {
+        } else if (ChatNamespaces.isChannel(forwardChatId)) {
             router.openTimeline(
                 ChatTimelineParams(
                     ChatSource.Forward, ChatRequestFactory2.createExistingChat(forwardChatId),
@@ -464,7 +464,7 @@ class ChatMessageActionsPresenter(
      )
     }
 
-    override fun onSendMessageButton(button: ButtonModel) {
+    fun onSendMessageButton(button: ReplyButton) {
         val url = button.action.url
         // A button with a url only opens it. No message or callback is sent.
         if (url != null) {
@@ -532,7 +532,7 @@ class ChatMessageActionsPresenter(
     // currentMenuData, which the viewer-opening callbacks set before launching.
     private fun onPreviewResult(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && data != null) {
-            val messageRef = IntentExtras.get(data, "server_ref", ServerMessageRef::class.java) ?: return
+            val messageRef = IntentExtras.getTypedExtra(data, "server_ref", ServerMessageRef::class.java) ?: return
             val action = data.action ?: return
 
             when (action) {

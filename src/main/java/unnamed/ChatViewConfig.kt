@@ -31,4 +31,7 @@ data class ChatViewConfig(
     fun isShareInChatEnabled(): Boolean = true
 
     fun isCopyLinkEnabled(): Boolean = true
+
+    /** The image and media viewers offer a message's delete where the screen lets the user write (chosen). */
+    val isMessageHidingAllowed: Boolean get() = showInput
 }

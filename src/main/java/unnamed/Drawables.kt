@@ -26,4 +26,7 @@ object Drawables {
     /** The chat input's background, plain and while the message is marked important (StarInputController). */
     val msg_composer_background: Int get() = R.drawable.messaging_msg_composer_background
     val msg_composer_background_star: Int get() = R.drawable.messaging_msg_composer_background_star
+    /** The call menu's audio and video call items' icons. */
+    val audioCallIcon: Int get() = R.drawable.msg_ic_custom_phone
+    val videoCallIcon: Int get() = R.drawable.msg_ic_custom_videomeeting
 }

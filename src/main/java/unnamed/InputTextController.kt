@@ -9,4 +9,10 @@ class InputTextController(private val input: EditText) {
     fun addTextWatcher(watcher: TextWatcher) {
         input.addTextChangedListener(watcher)
     }
+
+    /** Puts a bot's [command] in the field, in place of what is typed, the cursor after it. */
+    fun insertCommand(command: String) {
+        input.setText(command)
+        input.setSelection(input.length())
+    }
 }

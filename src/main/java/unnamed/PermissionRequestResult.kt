@@ -17,4 +17,7 @@ class PermissionRequestResult(
     fun isPermanentlyDenied(): Boolean = blocked.isNotEmpty()
 
     fun deniedPermissions(): List<Permission> = denied
+
+    /** [permission] was denied but not blocked: the system still asks, so the app may tell why it needs it. */
+    fun shouldShowRationale(permission: Permission): Boolean = permission in denied && permission !in blocked
 }

@@ -22,14 +22,17 @@ class TimelineItemMenu(
     }
 
     /**
-     * Null for a message that is not stored, removed or technical (no menu). A message the server does
+     * The message is found by its id where [ref] names one (an unsent message has no timestamp), else by its
+     * timestamp. Null for a message that is not stored, removed or technical (no menu). A message the server does
      * not know yet offers only cancel and retry; reply needs the right to write, edit an own message,
      * delete an own message or the right to change the chat, pin the right to pin or the chat's setting.
      */
     fun getMenu(ref: LocalMessageRef): MessageMenu? {
         val info = cacheStorage.getChatInfoByInternalId(persistentChat.internalId)
         val rights = ChatRights.from(info.rights)
-        return cacheStorage.queryMessage(persistentChat.internalId, IdHolder(ref.timestamp)).use { row ->
+        val stored = ref.messageId?.let { cacheStorage.queryMessageById(persistentChat.internalId, it) }
+            ?: cacheStorage.queryMessage(persistentChat.internalId, IdHolder(ref.timestamp))
+        return stored.use { row ->
             if (!row.moveToFirst() || row.isRemoved || row.isTechnical) return null
             val serverRef = row.serverMessageRef
             val own = row.isOwn

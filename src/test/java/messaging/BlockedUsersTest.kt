@@ -56,6 +56,8 @@ class BlockedUsersTest {
     }
 
     private val actions = object : ChatActions {
+        override fun onDownloadStarted(fileId: String) = throw UnsupportedOperationException()
+        override fun openFile(filename: String, fileId: String, open: Boolean) = throw UnsupportedOperationException()
         override fun unblockUser(userGuid: String) { calls += "unblock $userGuid" }
         override fun unblockAllUsers() { calls += "unblock all" }
         override fun requestVoiceFile(chatRequest: ChatRequest, fileId: String) = throw UnsupportedOperationException()

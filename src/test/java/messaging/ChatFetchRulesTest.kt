@@ -137,6 +137,7 @@ class ChatFetchRulesTest {
         override fun queryMessagesAt(chatInternalId: Long, ref: ServerMessageRef): ChatCursor = unsupported()
         override fun queryOutgoingMessage(messageId: String): unnamed.OutgoingMessage? = unsupported()
         override fun queryMessage(chatInternalId: Long, id: unnamed.IdHolder): ChatCursor = unsupported()
+        override fun queryMessageById(chatInternalId: Long, messageId: String): ChatCursor = unsupported()
         override fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean): ChatCursor = unsupported()
         override fun toStorageKey(chatId: String): String = unsupported()
         override fun release(updater: MessageCacheUpdater): Boolean = unsupported()

@@ -26,6 +26,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.internal.LocalMessageRef
 import unnamed.ChatActions2Impl
@@ -47,14 +51,15 @@ import unnamed.YaMessengerPlugin
 /**
  * The chat input as the chat screen shows it (InputDispatcher over the chat's stored info and the user's
  * rights, from the app's start): a chat the user may write in shows the text field and the send button,
- * and the send button sends the typed text and clears the field; a text the backend refuses can be resent or
- * cancelled; a chat without the write right shows no input.
+ * and the send button sends the typed text and clears the field; a text the backend refuses can be resent (from the
+ * row's menu, opened by a long tap) or cancelled; a chat without the write right shows no input.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputDispatcherTest {
 
     private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MessengerActivity>>()
     private lateinit var component: MessengerProfileComponent
+    private val events = mutableListOf<Dart.Event>()
 
     @After
     fun tearDown() {
@@ -79,6 +84,7 @@ class ChatInputDispatcherTest {
         MessengerBackend.accounts[42L] = "guid-of-42"
         val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        dart.listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
         val init = JSONObject()
             .put("common_params", JSONObject()
                 .put("workspace_id", "driver-workspace")
@@ -193,6 +199,12 @@ class ChatInputDispatcherTest {
         return icon!!
     }
 
+    /** The timeline's row (the list's child) showing [text] (null while none shows it). */
+    private fun row(screen: MessengerActivity, text: String): View? =
+        findText(screen.window.decorView, text)?.let { view ->
+            generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+        }
+
     /** The status icon of the row showing [text] (null while none shows it). */
     private fun statusIcon(screen: MessengerActivity, text: String): ImageView? =
         findText(screen.window.decorView, text)?.let { row ->
@@ -221,12 +233,23 @@ class ChatInputDispatcherTest {
         val screen = openChat("0/0/input-resent", arrayOf("read", "write"))
         sendRefused(screen, "0/0/input-resent", "Stuck in traffic")
 
-        // The user's role now has the write right: the resent text is placed at the backend's timestamp, the error gone.
+        // The user's role now has the write right. A long tap on the row opens the message's menu, titled with its text;
+        // the unsent message's menu offers its retry (the menu's contract shows it in the copy-link item's place).
         MessengerBackend.chats.getValue("0/0/input-resent").myRole =
             ChatRole(ChatRole.MEMBER, 2L, ChatRights.fromNames(arrayOf("read", "write")).toValue())
-        chatActions(screen).resendMessage(
-            ChatRequestFactory2.createExistingChat("0/0/input-resent"), LocalMessageRef.ofMessageId(storedMessageId("0/0/input-resent"))
-        )
+        assertTrue(row(screen, "Stuck in traffic")!!.performLongClick())
+        var retry: View? = null
+        idle(15_000) {
+            retry = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(R.id.message_menu_action_copy_link)
+            retry?.visibility == View.VISIBLE
+        }
+        val menu = ShadowDialog.getLatestDialog() as MessageMenuDialog
+        assertEquals("Stuck in traffic", menu.findViewById<TextView>(R.id.message_menu_title)!!.text.toString())
+        assertEquals(View.VISIBLE, retry!!.visibility)
+        retry!!.performClick()
+
+        // The resent text is placed at the backend's timestamp, the error gone; the menu closed.
+        assertFalse(menu.isShowing)
         idle(15_000) { storedRows("0/0/input-resent").single().second != null }
         val posted = MessengerBackend.chats.getValue("0/0/input-resent").messages!!.single().serverMessage
         assertEquals("Stuck in traffic", posted.clientMessage.plain!!.text)
@@ -267,6 +290,27 @@ class ChatInputDispatcherTest {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
+
+    @Test
+    fun aLinkInASentTextOpensThroughTheHost() {
+        val screen = openChat("0/0/input-link", arrayOf("read", "write"))
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
+        find(send!!.parent as View, EditText::class.java)!!.setText("Route: https://example.org/route")
+        send!!.performClick()
+
+        // The row's link is a span that answers a tap: the chat screen's actions hand the uri to the host, which tells Dart.
+        var text: TextView? = null
+        idle(15_000) { text = findText(screen.window.decorView, "Route: https://example.org/route"); text?.isShown == true }
+        val link = (text!!.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single()
+        link.onClick(text!!)
+        idle(15_000) { opened().isNotEmpty() }
+        assertEquals(listOf("https://example.org/route"), opened())
+    }
+
+    /** The uris the host handed Dart to open. */
+    private fun opened() = events.mapNotNull { (it as? Dart.Event.Success)?.value as? Map<*, *> }
+        .filter { it["type"] == "open_uri" }.map { it["uri"] }
 
     @Test
     fun aChatWithoutTheWriteRightShowsNoInput() {

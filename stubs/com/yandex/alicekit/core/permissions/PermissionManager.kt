@@ -61,6 +61,11 @@ open class PermissionManager(private val activity: Activity) {
         Toast.makeText(activity, messageId, Toast.LENGTH_LONG).show()
     }
 
+    /** Tells the user, in a dialog titled [titleId], why the denied permission is needed ([messageId], closed by [buttonId]). */
+    fun showPermissionDeniedDialog(titleId: Int, messageId: Int, buttonId: Int) {
+        android.app.AlertDialog.Builder(activity).setTitle(titleId).setMessage(messageId).setPositiveButton(buttonId, null).show()
+    }
+
     fun release() {
         callbacks.clear()
     }

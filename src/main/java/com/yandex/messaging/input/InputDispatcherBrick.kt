@@ -3,6 +3,7 @@ package com.yandex.messaging.input
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import unnamed.InputTextController
 import android.widget.LinearLayout
 import com.yandex.bricks.Brick
 import com.yandex.messaging.internal.view.input.edit.setSubmitClickListener
@@ -25,6 +26,9 @@ class InputDispatcherBrick(
 ) : Brick() {
     private val input = EditText(activity)
     private val mesix = Mesix(activity)
+
+    /** The text field as the chat screen's actions write in it (a bot's command put in). */
+    val textController = InputTextController(input)
 
     override fun createView(): View = LinearLayout(activity).apply {
         addView(input, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))

@@ -179,6 +179,9 @@ class DatabaseCacheStorage(
     override fun queryMessage(chatInternalId: Long, id: IdHolder) =
         ChatCursor(database.messageDao.queryByTimestamp(chatInternalId, id.timestamp), moshi)
 
+    override fun queryMessageById(chatInternalId: Long, messageId: String) =
+        ChatCursor(database.messageDao.queryByMessageId(chatInternalId, messageId), moshi)
+
     override fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean) =
         ChatCursor(database.messageDao.queryByHistoryIds(chatInternalId, timestamps, desc), moshi)
 

@@ -1010,7 +1010,7 @@ class MessengerActivityComponent private constructor(
             override fun build(): TimelineComponent = TimelineGraph(
                 profile, messengerActivity, checkNotNull(fragment) { "fragment was not called" }, router,
                 checkNotNull(arguments) { "setArguments was not given arguments" },
-                timelineOpenLogger, pluginsController, onboardingStatus
+                timelineOpenLogger, pluginsController, onboardingStatus, activityResults = messengerActivityResults
             )
         }
 

@@ -48,7 +48,6 @@ import com.yandex.messaging.internal.ChatPinnedMessageObservable
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.GetChatMetadataUseCase
 import com.yandex.messaging.internal.GetMentionSuggestUseCase
-import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.SpannableMessageObservable
 import com.yandex.messaging.internal.auth.AuthorizationObservable
@@ -143,7 +142,6 @@ import unnamed.MakeCallDelegate
 import unnamed.MediaViewerManager
 import unnamed.MentionSuggestReporter
 import unnamed.MessageActionRights
-import unnamed.MessageActionsListener
 import unnamed.MessageDraftsProvider
 import unnamed.MessageErrorsObservable
 import unnamed.MessageHandler
@@ -171,6 +169,29 @@ import unnamed.TimelineOpenReporter
 import unnamed.TimelinePositionScroller
 import unnamed.UnsupportedMessageReporter
 import unnamed.ButtonsAdapter
+import unnamed.IntentUriHandler
+import unnamed.AttrResources
+import unnamed.CallMenuDialog
+import unnamed.ChatMessageActionsPresenter
+import unnamed.ClickableSpanFactory
+import unnamed.ContextColorHelper
+import unnamed.FileOpenHelper
+import unnamed.MediaViewerLauncher
+import unnamed.MessageDeleteConfirmation
+import unnamed.MessageMenuHelper
+import unnamed.MessengerActivityResults
+import unnamed.SimpleAvatarCacheProvider
+import unnamed.StickerMenuController
+import com.yandex.alicekit.core.permissions.PermissionManager
+import com.yandex.messaging.internal.GetMessageMenuUseCase
+import com.yandex.messaging.internal.authorized.chat.GetRateLimitUseCase
+import com.yandex.messaging.internal.authorized.chat.RefRetriever
+import com.yandex.messaging.internal.urlpreview.GetUrlPreviewUseCase
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter
+import com.yandex.messaging.telemost.ui.StartPersonalMeetingMenuDialog
+import com.yandex.messaging.ui.timeline.ChatReporter
+import com.yandex.messaging.video.VideoPlayerController
 import unnamed.IntentProvider
 
 /**
@@ -190,6 +211,7 @@ internal class TimelineGraph(
     private val onboardingStatus: MessagingOnboardingStatusProvider,
     private val chatViewConfig: ChatViewConfig = FULL_SCREEN,
     private val toolbarConfig: MessengerToolbarUi.Config = BaseToolbarConfiguration(),
+    private val activityResults: MessengerActivityResults = NoActivityResults,
 ) : TimelineComponent {
 
     private val sdk = profile.sdk
@@ -205,9 +227,12 @@ internal class TimelineGraph(
     private val displayUsers = DisplayUserObservableImpl(activity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers)
     private val statusesToggle = DoubleCheck.lazy { profile.getStatusesToggle() }
     private val imageManager = DoubleCheck.lazy<ImageManager> { PlainImageManager(activity) }
-    private val spanCreators = ExperimentalSpanCreatorFactory(
-        SpannableMessageObservable.defaultSpanCreator, profile.markdownFormatting, experimentConfig
-    )
+    // The rows' links, mentions and commands answer taps through the screen's message actions.
+    private val spanCreators by lazy {
+        val spans = ClickableSpanFactory(messageActions, ClipboardController(activity))
+        spans.color = ContextColorHelper.resolveAttrColor(activity, AttrResources.spanColor)
+        ExperimentalSpanCreatorFactory(spans, profile.markdownFormatting, experimentConfig)
+    }
     private val chatInfoWithError = GetChatInfoWithErrorUseCase(chats, profile.cacheStorage, unnamed.ChatInfoCache(dispatchers), dispatchers)
     private val threadConfig = ThreadConfig(profile.backendConfigBridge, experimentConfig, profile.environment)
     private val userGaps = GetUserGapsUseCase(AuthorizedApiCallsImpl())
@@ -294,25 +319,85 @@ internal class TimelineGraph(
             ChatHolder(profile.getChatInfoUseCase),
             MessageActionRights(rights),
             SwipeSettings(chatViewConfig.isSwipeToReplyEnabled, chatViewConfig.showInput),
-            // A file row's tap on its failed upload sends it again (as ChatMessageActionsPresenter, out, does).
-            object : MessageActionsListener {
-                override fun onLocalMessageRetry(messageRef: LocalMessageRef) = chatActions2.resendMessage(chatRequest, messageRef)
-            },
+            messageActions,
             chatRequest.chatKey(),
             MessageViewsRefresher(chatRequest, chats),
-            TimelineActions(
-                chatActions2,
-                chatRequest,
+            timelineActions
+        )
+    }
+
+    private val timelineActions by lazy {
+        TimelineActions(
+            chatActions2,
+            chatRequest,
+            lifecycle,
+            TranslationLanguageUiController(
                 lifecycle,
-                TranslationLanguageUiController(
-                    lifecycle,
-                    GetChatTranslationUseCase(chats, profile.database, profile.chatStorageNotifier, dispatchers),
-                    experimentConfig,
-                    chatViewConfig,
-                    ClearChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope),
-                    ChangeChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope)
-                )
+                GetChatTranslationUseCase(chats, profile.database, profile.chatStorageNotifier, dispatchers),
+                experimentConfig,
+                chatViewConfig,
+                ClearChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope),
+                ChangeChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope)
             )
+        )
+    }
+
+    private val messageSelection = DoubleCheck.lazy { MessageSelection() }
+
+    /** A message's menu: the sheet MessageMenuGraph builds over the chat's menu use case. */
+    private val messageMenu by lazy {
+        MessageMenuPresenter(
+            profile.spannableMessageObservable,
+            GetRateLimitUseCase(chats, dispatchers),
+            null,
+            GetMessageMenuUseCase(chats, dispatchers),
+            chatRequest,
+            SimpleAvatarCacheProvider(SpannableMessageObservable.defaultSpanCreator),
+            GetUrlPreviewUseCase(dispatchers, profile.userScopeBridge),
+            MessageMenuGraph(profile, activity, chatRequest, timelineActions),
+            MessageMenuReporter(sdk.analytics),
+            chatViewConfig,
+            experimentConfig
+        )
+    }
+
+    /** The rows' actions: the chat screen's (a row's long tap opens the message's menu, its items act on the chat). */
+    private val messageActions: ChatMessageActionsPresenter by lazy {
+        ChatMessageActionsPresenter(
+            activity,
+            chatRequest,
+            messageMenu,
+            MessageDeleteConfirmation(activity),
+            timelineActions,
+            messageSelection,
+            userActions,
+            DoubleCheck.lazy<TimelinePositionScroller> { PinnedScroller },
+            // Links go to the host's URI handler, with the intent to come back to.
+            object : IntentUriHandler {
+                override fun handleResultUri(uri: android.net.Uri, returnIntent: android.content.Intent?) =
+                    sdk.configuration.uriHandler.handleUri(uri, returnIntent)
+            },
+            chatActions,
+            StickerMenuController(),
+            PermissionManager(activity),
+            editMessageController,
+            inputBrick.textController,
+            NoInputReply,
+            FileOpenHelper(activity, FileCacheHelper(activity)),
+            chatActions2,
+            DoubleCheck.lazy<CallMenuDialog> { throw UnsupportedOperationException("the call screens are not in the tree") },
+            DoubleCheck.lazy { StartPersonalMeetingMenuDialog() },
+            RefRetriever(),
+            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
+            chatViewConfig,
+            router,
+            IntentProvider.NullIntentProvider,
+            activityResults,
+            TimelineOpenReporter(timelineOpenLogger, chatRequest),
+            VideoPlayerController(),
+            ChatReporter(sdk.analytics, chatRequest),
+            sendFacade,
+            MediaViewerLauncher(router, MediaViewerManager())
         )
     }
 
@@ -334,7 +419,7 @@ internal class TimelineGraph(
             cursorAdapter(),
             cursorAdapter(),
             ButtonsAdapter(rowDependencies(list)),
-            DoubleCheck.lazy { MessageSelection() },
+            messageSelection,
             chatRequest,
             threadConfig,
             CallHelper(chatActions2),
@@ -376,6 +461,23 @@ internal class TimelineGraph(
 
     // The screen.
 
+    private val inputBrick by lazy { InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope) }
+    private val deleteMessageBrick by lazy { DeleteMessageBrick(activity, ChatActionsServer()) }
+    private lateinit var viewController: TimelineFragmentViewController
+    private val userActions by lazy {
+        TimelineUserActions(
+            activity,
+            dispatchers,
+            scopes,
+            chatActions,
+            DoubleCheck.lazy { viewController },
+            sendFacade,
+            router,
+            deleteMessageBrick,
+            searchToolbarBrick
+        )
+    }
+
     private val toolbarContent = DoubleCheck.lazy {
         TimelineToolbarContentBrick(activity, chatRequest, profile.getChatInfoUseCase)
     }
@@ -386,7 +488,6 @@ internal class TimelineGraph(
     private val fragmentBrick by lazy {
         val ui = TimelineFragmentUi(activity, toolbarUi.get())
         val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
-        val deleteMessageBrick = DeleteMessageBrick(activity, ChatActionsServer())
         val pinnedMessageBrick = ChatPinnedMessageBrick(
             chatActions2,
             activity,
@@ -399,18 +500,6 @@ internal class TimelineGraph(
             TimelineOpenReporter(timelineOpenLogger, chatRequest),
             FileIconProvider(),
             experimentConfig
-        )
-        lateinit var viewController: TimelineFragmentViewController
-        val userActions = TimelineUserActions(
-            activity,
-            dispatchers,
-            scopes,
-            chatActions,
-            DoubleCheck.lazy { viewController },
-            sendFacade,
-            router,
-            deleteMessageBrick,
-            searchToolbarBrick
         )
         val employeeInfo = GetEmployeeInfoUseCase(dispatchers, profile.userScopeBridge)
         viewController = TimelineFragmentViewController(
@@ -444,7 +533,7 @@ internal class TimelineGraph(
             toolbarContent,
             toolbarUi,
             JoinSuggestBrick(activity),
-            InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope),
+            inputBrick,
             ChatDndWarningBrick(
                 activity,
                 chatRequest,
@@ -544,6 +633,13 @@ internal class TimelineGraph(
     private object NoInputReply : InputRequiredActions {
         override fun reply(chatId: String, messageRef: ServerMessageRef) =
             throw UnsupportedOperationException("the input's reply panel is not in the tree")
+    }
+
+    /** An embedded chat's host routes no activity results to the messenger: callbacks are kept, none is called. */
+    private object NoActivityResults : MessengerActivityResults {
+        override fun onActivityResult(requestCode: Int, resultCode: Int, intent: android.content.Intent?) = Unit
+        override fun registerCallback(requestCode: com.yandex.messaging.activity.MessengerRequestCode, callback: unnamed.ActivityResultListener) = Unit
+        override fun cancelRequest(requestCode: com.yandex.messaging.activity.MessengerRequestCode) = Unit
     }
 
     /** The profile has no meeting available (its TelemostAvailability says so): no meeting indications. */

@@ -53,6 +53,10 @@ data class PollMessageVote(
             parentTimestamp,
         )
 
+        /** A vote on the poll a message menu opened on (a poll the server holds: the menu's timestamp is set). */
+        fun create(menuData: unnamed.MessageMenuData, positions: List<Int>, type: OperationType) =
+            PollMessageVote(menuData.chatId, checkNotNull(menuData.timestamp), positions, type, null, null)
+
         fun fromEntity(entity: PollVoteEntity) = PollMessageVote(
             entity.chatId,
             entity.timestamp,

@@ -150,6 +150,9 @@ interface CacheStorage {
     /** The chat's stored row of the message [id] names (empty when it is not stored). */
     fun queryMessage(chatInternalId: Long, id: IdHolder): ChatCursor
 
+    /** The chat's stored row of the message with the id [messageId] (empty when it is not stored). */
+    fun queryMessageById(chatInternalId: Long, messageId: String): ChatCursor
+
     /** The chat's stored rows at the server timestamps [timestamps], newest first when [desc]. */
     fun queryCursor(chatInternalId: Long, timestamps: List<Long>, desc: Boolean): ChatCursor
 

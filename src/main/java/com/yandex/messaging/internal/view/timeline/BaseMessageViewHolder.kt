@@ -494,7 +494,7 @@ abstract class BaseMessageViewHolder(
     }
 
     /** The menu's data for the row's file: its chat and refs, the forwarded original's timestamp; read-only while interaction is off. */
-    protected fun fileMenuData(): MessageMenuData? {
+    override fun fileMenuData(): MessageMenuData? {
         val chatId = getChatId() ?: return null
         val file = fileViewData()
         return MessageMenuData(

@@ -19,6 +19,7 @@ import unnamed.MessageStatusView
 import unnamed.ResourceIds
 import unnamed.SwipeSettings
 import unnamed.MessageKey
+import unnamed.MessageMenuData
 import unnamed.MessageMenuManager
 import unnamed.MessageSelection
 import unnamed.TimelineBubbleDrawables
@@ -54,7 +55,29 @@ abstract class BaseTimelineViewHolder(
     private var inThreadList = false
     private var starred = false
     private var rowDependencies: ChatTimelineViewHolderDependencies? = null
+    private var text = ""
     private val statusViewInstance by lazy { MessageStatusView(itemView.findViewById<ImageView>(ResourceIds.messaging_timestamp_icon)!!) }
+
+    init {
+        // A long tap on the row opens its message's menu (the rows' own views pass their long taps to the row).
+        itemView.setOnLongClickListener { openMessageMenu() }
+    }
+
+    /**
+     * Asks the screen's listener for the bound message's menu: its data and text, copy where the row's text can
+     * be copied, download where it holds a file (chosen: a row offers no share, select, hide or revote). False
+     * (the long tap not taken) for a row with no message menu.
+     */
+    private fun openMessageMenu(): Boolean {
+        val data = fileMenuData() ?: return false
+        getMessageActionsListener().onMessageMenuShow(
+            data, getDisplayedText(), canCopyText(), false, false, data.fileId != null, false, false
+        )
+        return true
+    }
+
+    /** The menu's data of the bound message (its chat, refs and file); null for rows with no message menu. */
+    protected open fun fileMenuData(): MessageMenuData? = null
 
     fun setCallbacks(callbacks: Callbacks?) {
         this.callbacks = callbacks
@@ -167,6 +190,8 @@ abstract class BaseTimelineViewHolder(
         rowRef = cursor.serverMessageRef
         chatId = cursor.chatId
         timestamp = cursor.timestamp
+        messageKey = MessageKey.of(cursor)
+        text = cursor.messageData?.text.orEmpty()
         authorId = cursor.authorId
         forwardedChatId = cursor.forwardedChatId
         forwardedTimestamp = cursor.forwardedHistoryId
@@ -218,8 +243,10 @@ abstract class BaseTimelineViewHolder(
         messageKey = key
     }
 
-    /** The row's message as an unsent message is named (by its id): only rows that set their key have one. */
-    protected fun localMessageRef(): LocalMessageRef? = messageKey?.messageId?.let { LocalMessageRef.ofMessageId(it) }
+    /** The row's message by its id (an unsent one has no other name), else by its server timestamp; null before a bind. */
+    protected fun localMessageRef(): LocalMessageRef? = messageKey?.let { key ->
+        key.messageId?.let { LocalMessageRef.ofMessageId(it) } ?: key.timestamp?.let { LocalMessageRef.ofTimestamp(it) }
+    }
 
     /** A subclass reports a changed state, kept for its message by the adapter. */
     protected fun onBindStateChanged(state: BindState) {
@@ -252,14 +279,15 @@ abstract class BaseTimelineViewHolder(
 
     open fun isSelectable(): Boolean = rowRef != null
 
-    open fun getDisplayedText(): String = ""
+    /** The bound message's text (empty for a message without one). */
+    open fun getDisplayedText(): String = text
 
     /** Whether the row's text can be edited, its bubble shows a tail and its text can be copied (the voice row answers). */
     open fun isTextEditable(): Boolean = false
 
     open fun isBubbleTailVisible(): Boolean = true
 
-    open fun canCopyText(): Boolean = false
+    open fun canCopyText(): Boolean = text.isNotEmpty()
 
     open fun getLeftSwipeMessageRef(): ServerMessageRef? = null
 
