@@ -194,7 +194,6 @@ import com.yandex.messaging.internal.urlpreview.GetUrlPreviewUseCase
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter
 import com.yandex.messaging.telemost.ui.StartPersonalMeetingMenuDialog
-import com.yandex.messaging.ui.timeline.ChatReporter
 import com.yandex.messaging.video.VideoPlayerController
 import unnamed.IntentProvider
 
