@@ -9,4 +9,9 @@ class InputTextController(private val input: EditText) {
     fun addTextWatcher(watcher: TextWatcher) {
         input.addTextChangedListener(watcher)
     }
+
+    /** Attachments were picked or dropped: the field takes the focus, where their caption is typed. */
+    fun onAttachesChanged() {
+        input.requestFocus()
+    }
 }

@@ -133,4 +133,9 @@ public final class ViewIds {
     public static final int placeholder = com.yango.driver.beta.R.id.messaging_search_placeholder;
     public static final int shimmerOverlay = com.yango.driver.beta.R.id.messaging_shimmer_overlay;
     public static final int shimmerImage = com.yango.driver.beta.R.id.messaging_shimmer_image;
+    public static final int composed_attach_message_text = com.yango.driver.beta.R.id.messaging_composed_attach_message_text;
+    public static final int composed_attach_message_file_name = com.yango.driver.beta.R.id.messaging_composed_attach_message_file_name;
+    public static final int composed_attach_message_cancel_button = com.yango.driver.beta.R.id.messaging_composed_attach_message_cancel_button;
+    public static final int composed_attach_message_image_preview = com.yango.driver.beta.R.id.messaging_composed_attach_message_image_preview;
+    public static final int composed_attach_message_image_preview_play = com.yango.driver.beta.R.id.messaging_composed_attach_message_image_preview_play;
 }

@@ -12,6 +12,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -96,7 +100,10 @@ public abstract class BaseBrick {
 
     public void onConfigurationChanged(Configuration newConfig) {}
 
-    /** Starts an activity for a result from the activity the brick's view stands in. */
+    /**
+     * Starts an activity for a result from the activity the brick's view stands in. Under an androidx activity the
+     * result comes back to this brick's onActivityResult, under {@code requestCode}.
+     */
     public void startActivityForResult(Intent intent, int requestCode) {
         Context context = getBrickView().getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
@@ -104,6 +111,17 @@ public abstract class BaseBrick {
         }
         if (!(context instanceof Activity)) {
             throw new IllegalStateException("The brick's view stands in no activity");
+        }
+        if (context instanceof ComponentActivity) {
+            final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+            ActivityResultLauncher<Intent> started = ((ComponentActivity) context).registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(), result -> {
+                    launcher[0].unregister();
+                    onActivityResult(requestCode, result.getResultCode(), result.getData());
+                });
+            launcher[0] = started;
+            started.launch(intent);
+            return;
         }
         ((Activity) context).startActivityForResult(intent, requestCode);
     }

@@ -55,7 +55,8 @@ class IsolatedTimelineGraph private constructor(
                 experimentConfig
             ),
             IsolatedChatModule.provideChatViewConfig(config, TranslationAvailability(profile.backendConfigBridge, experimentConfig)),
-            IsolatedChatModule.provideToolbarUi()
+            IsolatedChatModule.provideToolbarUi(),
+            activityHost = scope
         )
     }
 

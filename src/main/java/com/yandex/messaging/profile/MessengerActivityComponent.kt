@@ -1003,14 +1003,16 @@ class MessengerActivityComponent private constructor(
         get() = object : TimelineComponent.TimelineComponentBuilder {
             private var arguments: ChatTimelineParams? = null
             private var fragment: Fragment? = null
-            override fun brick(brick: DeferredResultActivityHost) = this
+            private var host: DeferredResultActivityHost? = null
+            override fun brick(brick: DeferredResultActivityHost) = apply { host = brick }
             override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
             override fun setArguments(arguments: ChatTimelineParams?) = apply { this.arguments = arguments }
             override fun permissionManager(permissionManager: PermissionManager) = this
             override fun build(): TimelineComponent = TimelineGraph(
                 profile, messengerActivity, checkNotNull(fragment) { "fragment was not called" }, router,
                 checkNotNull(arguments) { "setArguments was not given arguments" },
-                timelineOpenLogger, pluginsController, onboardingStatus
+                timelineOpenLogger, pluginsController, onboardingStatus,
+                activityHost = checkNotNull(host) { "brick was not called" }
             )
         }
 

@@ -1,5 +1,11 @@
 package com.yandex.messaging.profile
 
+import com.yandex.messaging.attachments.AttachmentsController
+import com.yandex.messaging.attachments.AttachmentsPluginDependencies
+import com.yandex.messaging.attachments.SystemAttachmentsController
+import com.yandex.messaging.attachments.SystemAttachmentsSelectionUi
+import unnamed.DeferredResultActivityHost
+import com.yandex.alicekit.core.permissions.PermissionManager
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point
@@ -194,6 +200,7 @@ internal class TimelineGraph(
     private val onboardingStatus: MessagingOnboardingStatusProvider,
     private val chatViewConfig: ChatViewConfig = FULL_SCREEN,
     private val toolbarConfig: MessengerToolbarUi.Config = BaseToolbarConfiguration(),
+    private val activityHost: DeferredResultActivityHost,
 ) : TimelineComponent {
 
     private val sdk = profile.sdk
@@ -367,6 +374,15 @@ internal class TimelineGraph(
             chatViewConfig
         )
     }
+    /** The input's attach button: the attachments plugin's chooser where one loads, else the system's. */
+    private val attachmentsController by lazy {
+        AttachmentsController.DepsModule.provideController(
+            object : AttachmentsPluginDependencies.Builder {
+                override fun build() = object : AttachmentsPluginDependencies {}
+            },
+            DoubleCheck.lazy { SystemAttachmentsController(activity, scopes, { SystemAttachmentsSelectionUi(activity) }, PermissionManager(activity)) }
+        )
+    }
     private val editMessageController: EditMessageController by lazy {
         EditMessageController(
             DoubleCheck.lazy { EditMessageBrick(activity) },
@@ -448,7 +464,7 @@ internal class TimelineGraph(
             toolbarContent,
             toolbarUi,
             JoinSuggestBrick(activity),
-            InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope),
+            InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope, attachmentsController, activityHost, imageManager),
             ChatDndWarningBrick(
                 activity,
                 chatRequest,

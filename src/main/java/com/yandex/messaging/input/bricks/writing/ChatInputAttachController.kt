@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import com.yandex.dsl.views.d
+import com.yandex.dsl.views.onClick
 import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.internal.view.attach.AttachInfo
 import unnamed.AttachContainer
 import unnamed.Assertions
 import unnamed.Dimen
-import unnamed.Dimensions
+import unnamed.Dimensions2
 import unnamed.InputTextController
 import unnamed.LazyProvider
 import unnamed.PluralFormatter
@@ -39,15 +39,15 @@ class ChatInputAttachController(
 
         attachContainer.setVisibility(View.VISIBLE)
 
-        val attachView = attachContainer.createView(Dimensions.dpToPx(32))
+        val attachView = attachContainer.createView(Dimensions2.dpToPx(32))
 
-        attachView.findViewById<TextView>(ViewIds.composed_attach_message_text).text =
+        attachView.findViewById<TextView>(ViewIds.composed_attach_message_text)!!.text =
             describeAttaches(attaches)
-        attachView.findViewById<TextView>(ViewIds.composed_attach_message_file_name).text =
+        attachView.findViewById<TextView>(ViewIds.composed_attach_message_file_name)!!.text =
             joinFileNames(attaches)
 
         val cancelButton = attachView.findViewById<ImageButton>(ViewIds.composed_attach_message_cancel_button)!!
-        cancelButton.d { clearAttaches() }
+        cancelButton.onClick { clearAttaches() }
 
         showImagePreview(attaches)
 
@@ -63,7 +63,7 @@ class ChatInputAttachController(
     }
 
     private fun showImagePreview(attaches: List<AttachInfo>) {
-        val attachView = attachContainer.createView(Dimensions.dpToPx(32))
+        val attachView = attachContainer.createView(Dimensions2.dpToPx(32))
         val attachPreview: ImageView =
             ViewUtils.findViewAndCast(attachView, ViewIds.composed_attach_message_image_preview)
         val attachPlayButton: View =
@@ -80,10 +80,10 @@ class ChatInputAttachController(
             // it.
             imageManager.get()
                 .load(image.uri.toString())
-                .a(imagePreviewSize)
-                .h(imagePreviewSize)
-                .l(ScaleMode.CENTER_CROP)
-                .x(attachPreview)
+                .width(imagePreviewSize)
+                .height(imagePreviewSize)
+                .scaleMode(ScaleMode.CENTER_CROP)
+                .into(attachPreview)
 
         } else {
             attachPlayButton.visibility = View.GONE
@@ -91,7 +91,7 @@ class ChatInputAttachController(
     }
 
     private fun describeAttaches(attaches: List<AttachInfo>): String {
-        val attachView = attachContainer.createView(Dimensions.dpToPx(32))
+        val attachView = attachContainer.createView(Dimensions2.dpToPx(32))
         val count = attaches.size
 
         return if (attaches.areImagesOnly()) {

@@ -18,6 +18,9 @@ class AttachInfo(
 ) {
     fun isImage(): Boolean = isImage(mimeType)
 
+    /** A picture whose bounds were read can be shown as a preview. */
+    fun hasPreview(): Boolean = width > 0 && height > 0
+
     /** An animated picture goes out alone, so a description can't ride on it as a caption. */
     fun requiresSeparateCaption(): Boolean = isAnimated(mimeType)
 
