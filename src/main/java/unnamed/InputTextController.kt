@@ -15,4 +15,9 @@ class InputTextController(private val input: EditText) {
         input.setText(command)
         input.setSelection(input.length())
     }
+
+    /** Attachments were picked or dropped: the field takes the focus, where their caption is typed. */
+    fun onAttachesChanged() {
+        input.requestFocus()
+    }
 }
