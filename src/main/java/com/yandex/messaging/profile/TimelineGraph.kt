@@ -192,7 +192,6 @@ import unnamed.MessageMenuHelper
 import unnamed.MessengerActivityResults
 import unnamed.SimpleAvatarCacheProvider
 import unnamed.StickerMenuController
-import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.internal.GetMessageMenuUseCase
 import com.yandex.messaging.internal.authorized.chat.GetRateLimitUseCase
 import com.yandex.messaging.internal.authorized.chat.RefRetriever
