@@ -169,6 +169,8 @@ import unnamed.TimelineOpenReporter
 import unnamed.TimelinePositionScroller
 import unnamed.UnsupportedMessageReporter
 import unnamed.ButtonsAdapter
+import unnamed.MessageActionsListener
+import unnamed.MessageMenuData
 import unnamed.IntentUriHandler
 import unnamed.AttrResources
 import unnamed.CallMenuDialog
@@ -319,7 +321,16 @@ internal class TimelineGraph(
             ChatHolder(profile.getChatInfoUseCase),
             MessageActionRights(rights),
             SwipeSettings(chatViewConfig.isSwipeToReplyEnabled, chatViewConfig.showInput),
-            messageActions,
+            // A row's long tap opens its menu where the screen's config lets it.
+            object : MessageActionsListener by messageActions {
+                override fun onMessageMenuShow(
+                    messageMenuData: MessageMenuData, messageText: CharSequence?, canCopy: Boolean, canShare: Boolean,
+                    canSelect: Boolean, canDownload: Boolean, canHide: Boolean, canRevote: Boolean
+                ) {
+                    if (!chatViewConfig.isLongTapMenuEnabled) return
+                    messageActions.onMessageMenuShow(messageMenuData, messageText, canCopy, canShare, canSelect, canDownload, canHide, canRevote)
+                }
+            },
             chatRequest.chatKey(),
             MessageViewsRefresher(chatRequest, chats),
             timelineActions
