@@ -1,6 +1,7 @@
 package unnamed
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.attachments.common.model.Payload
 import com.yandex.messaging.internal.entities.TechBaseMessage
 
@@ -13,6 +14,7 @@ object MoshiProvider {
         return Moshi.Builder()
             .add(Payload.getAdapter())
             .add(TechBaseMessage.JSON_ADAPTER_FACTORY)
+            .addLast(KotlinJsonAdapterFactory())
             .build()
     }
 

@@ -160,13 +160,19 @@ class ChatAttachButtonTest {
         idle(15_000) { name = findText(screen.window.decorView, "cat.png"); name?.isShown == true }
         assertTrue(name!!.isShown)
 
-        // Sent with the typed caption: the bar closes and the field clears. (The gallery message isn't stored yet:
-        // the outgoing handler's JSON has no adapter for PlainMessage.Item; see the README.)
+        // Sent with the typed caption: the bar closes and the field clears.
         val field = find(row, EditText::class.java)!!
         field.setText("The receipt")
         send!!.performClick()
         idle(15_000) { !name!!.isShown }
         assertEquals(false, name!!.isShown)
         assertEquals("", field.text.toString())
+        // Stored as the chat's own message, pending (the backend doesn't hold the chat): its data names the picture.
+        val database = component.getDatabase()
+        val rows = { database.messageDao.queryAll(database.chatDao.getChatInternalId("0/0/input-attach")!!).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("message_data")) else null }.toList() } }
+        idle(15_000) { rows().isNotEmpty() }
+        println("ROWS " + rows())
+        assertTrue(rows().single().contains("The receipt"))
     }
 }
