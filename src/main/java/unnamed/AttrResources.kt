@@ -23,6 +23,7 @@ object AttrResources {
     @JvmField val incomingNameColor: Int = R.attr.messaging_incomingNameColor
     @JvmField val lightTheme: Int = R.attr.messaging_lightTheme
     @JvmField val linkColor: Int = R.attr.messaging_linkColor
+    @JvmField val menuIconColor: Int = R.attr.messaging_menuIconColor
     @JvmField val menuIcon: Int = R.attr.messaging_menuIcon
     @JvmField val messageTextColor: Int = R.attr.messaging_messageTextColor
     @JvmField val messagingColorShortcutHighlight: Int = R.attr.messaging_messagingColorShortcutHighlight

@@ -24,14 +24,14 @@ class BottomSheetMenu(private val activity: Activity, private val menuUi: Bottom
         val iconRes: Int? = null,
         val iconColorAttr: Int? = null,
         val titleRes: Int,
-        val titleStyleRes: Int = AppStyles.menuActionTitle,
+        val titleStyleRes: Int = Styles.menuActionTitle,
         val clickHandler: Function0<Unit>,
     )
 
     /**
      * Built once per menu; the content view is set only here, so every show reuses menuUi.root.
      */
-    private val dialog = BottomSheetDialog(activity, AppStyles.bottomSheetDialogTheme).apply {
+    private val dialog = BottomSheetDialog(activity, Styles.bottomSheetDialogTheme).apply {
         setContentView(menuUi.root)
         setCanceledOnTouchOutside(true)
     }
@@ -44,7 +44,7 @@ class BottomSheetMenu(private val activity: Activity, private val menuUi: Bottom
             if (action.iconRes != null) {
                 // Without an icon, gravity keeps the TextView default. A missing tint falls back
                 // to menuIconColor.
-                val iconColorAttr = action.iconColorAttr ?: AppResources.menuIconColor
+                val iconColorAttr = action.iconColorAttr ?: AttrResources.menuIconColor
                 gravity = Gravity.CENTER_VERTICAL
                 applyIcon(this, action.iconRes, iconColorAttr)
             }
@@ -63,14 +63,14 @@ class BottomSheetMenu(private val activity: Activity, private val menuUi: Bottom
     }
 
     fun show(title: String, actions: List<DialogAction>, appearance: Appearance = Appearance.DEFAULT) {
-        menuUi.q().setText(title)
-        menuUi.q().ellipsize = appearance.ellipsize
+        menuUi.titleView.setText(title)
+        menuUi.titleView.ellipsize = appearance.ellipsize
 
         // Cleared first so actions from an earlier show do not pile up.
-        menuUi.p().removeAllViews()
+        menuUi.actionsContainer.removeAllViews()
         actions.forEach { action ->
             val actionView = createActionView(action)
-            menuUi.p().addView(actionView)
+            menuUi.actionsContainer.addView(actionView)
         }
 
         dialog.show()

@@ -80,4 +80,7 @@ interface ChatActions {
     fun unmute()
 
     fun clearUnread()
+
+    /** Pins the chat's [messages] (by their timestamps); [notify]: the members hear of it. */
+    fun pinMessages(chatRequest: ChatRequest, messages: Set<IdHolder>, notify: Boolean)
 }

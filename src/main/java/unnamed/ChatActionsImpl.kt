@@ -81,6 +81,10 @@ class ChatActionsImpl(
         server.request("pin", mapOf("chat" to chatRequest))
     }
 
+    override fun pinMessages(chatRequest: ChatRequest, messages: Set<IdHolder>, notify: Boolean) {
+        server.request("pin messages", mapOf("chat" to chatRequest, "messages" to messages.map { it.timestamp }, "notify" to notify))
+    }
+
     override fun muteChat(chatRequest: ChatRequest) {
         server.request("mute", mapOf("chat" to chatRequest))
     }

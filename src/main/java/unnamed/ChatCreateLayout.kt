@@ -21,7 +21,7 @@ object ChatCreateLayout {
     @JvmField val contentStateScreen: Int = R.layout.msg_l_content_state_screen
     @JvmField val editStatus: Int = R.layout.msg_l_edit_status
     @JvmField val fileMessage: Int = R.layout.msg_l_file_message
-    @JvmField val filesPlaceholderText: Int = R.layout.msg_l_files_placeholder_text
+    @JvmField val filesPlaceholderText: Int = R.string.messaging_media_browser_files_empty
     @JvmField val image_viewer_page: Int = R.layout.msg_l_image_viewer_page
     @JvmField val itemLayout: Int = R.layout.msg_l_item_layout
     @JvmField val linkPreviewItem: Int = R.layout.msg_l_link_preview_item

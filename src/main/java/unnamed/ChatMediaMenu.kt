@@ -36,7 +36,7 @@ class ChatMediaMenu(
         title: String,
         mediaBrowserItem: MediaBrowserItem,
         menuActions: List<MenuAction>,
-        appearance: BottomSheetMenu.Appearance = BottomSheetMenu.Appearance.default,
+        appearance: BottomSheetMenu.Appearance = BottomSheetMenu.Appearance.DEFAULT,
     ) {
         // Dialog actions keep the order of menuActions. Builders run anew on every show call.
         val dialogActions: List<BottomSheetMenu.DialogAction> = menuActions.mapNotNull { action ->

@@ -6,6 +6,9 @@ import com.yango.driver.beta.R
  * Drawable resource ids the code names by role.
  */
 object Drawables {
+    /** A media browser row's menu: delete its message, pin it. */
+    val deleteIcon: Int get() = R.drawable.msg_ic_chat_delete
+    val pinIcon: Int get() = R.drawable.msg_ic_chat_pin
     /** The drive map's future-location bubble icon. */
     val futureIcon: Int get() = R.drawable.drive_future_icon
     /** The drive map's sale badge. */

@@ -27,29 +27,29 @@ class MediaFilesAdapter(
         dateFormatter: DateFormatter
 ) : MediaBrowserAdapter(dateFormatter) {
 
-    private var chat: com.yandex.messaging.internal.b? = null
+    private var chat: com.yandex.messaging.internal.ChatInfo? = null
 
     var selectionEnabled = false
         set(value) {
-            // y() runs only on a real change, so assigning the same value does nothing.
+            // notifyDataSetChanged() runs only on a real change, so assigning the same value does nothing.
             if (field != value) {
                 field = value
-                y()
+                notifyDataSetChanged()
             }
         }
 
-    fun setChat(value: com.yandex.messaging.internal.b?) {
-        // Same rule: y() runs only when the chat actually changes.
+    fun setChat(value: com.yandex.messaging.internal.ChatInfo?) {
+        // Same rule: notifyDataSetChanged() runs only when the chat actually changes.
         if (chat != value) {
             chat = value
-            y()
+            notifyDataSetChanged()
         }
     }
 
     /**
      * chat and selectionEnabled are captured here; a holder keeps the values it was created with.
      */
-    override fun c0(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MediaFileViewHolder(
                 parent,
                 fileIcons,
@@ -68,8 +68,8 @@ class MediaFilesAdapter(
         )
     }
 
-    override fun b0(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = Y(position)
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItemAt(position)
         // Only FileBrowserItem items and MediaFileViewHolder holders are handled; anything else
         // throws IllegalStateException.
         check(item is FileBrowserItem)

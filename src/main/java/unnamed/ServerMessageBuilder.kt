@@ -2,6 +2,7 @@ package unnamed
 
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
+import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.TextMessageData
@@ -9,7 +10,7 @@ import com.yandex.messaging.internal.entities.TextMessageData
 /**
  * The MessageBuilder of a user's graph: a server message that carries a plain message becomes the
  * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text
- * (a plain message of a single image: that image).
+ * (a plain message of a single image or file: that image or file).
  */
 class ServerMessageBuilder : MessageBuilder {
 
@@ -22,8 +23,14 @@ class ServerMessageBuilder : MessageBuilder {
             senderId = info.from.userId
             sender = info.from
             prevTimestamp = info.prevTimestamp
-            payload = plain.items?.singleOrNull()?.image?.let(::imageData) ?: TextMessageData().also { it.text = plain.text }
+            val item = plain.items?.singleOrNull()
+            payload = item?.image?.let(::imageData) ?: item?.file?.let(::fileData) ?: TextMessageData().also { it.text = plain.text }
         }
+    }
+
+    private fun fileData(file: PlainMessage.FileInfo) = FileMessageData(file.name, file.size).also {
+        it.fileId = file.id2
+        it.fileSource = file.source
     }
 
     private fun imageData(image: PlainMessage.Image) = ImageMessageData(image.fileInfo.name).also {

@@ -5,6 +5,7 @@ import com.yango.driver.beta.R
 /** The messenger's style and theme ids, by the names its code uses. */
 object Styles {
     @JvmField val bottomSheetDialogTheme: Int = R.style.Messaging_BottomSheetDialogTheme
+    @JvmField val menuActionTitle: Int = R.style.Messaging_MenuActionTitle
     @JvmField val dialogTheme: Int = R.style.Messaging_DialogTheme
     @JvmField val statusAlertDialog: Int = R.style.Messaging_StatusAlertDialog
     @JvmField val participants_count_title: Int = R.style.Messaging_ParticipantsCountTitle

@@ -83,6 +83,7 @@ class BlockedUsersTest {
         override fun mute() = throw UnsupportedOperationException()
         override fun unmute() = throw UnsupportedOperationException()
         override fun clearUnread() = throw UnsupportedOperationException()
+        override fun pinMessages(chatRequest: ChatRequest, messages: Set<unnamed.IdHolder>, notify: Boolean) = throw UnsupportedOperationException()
     }
 
     // The user rows' names are not asked for here: nothing of the storage is reached.

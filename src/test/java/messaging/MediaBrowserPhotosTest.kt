@@ -61,6 +61,25 @@ import com.yandex.messaging.ui.chatinfo.ChatInfoFragment
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserFragment
 import unnamed.MessengerLauncher
 import unnamed.ViewIds
+import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.ui.chatinfo.mediabrowser.files.FilesBrowserBrick
+import unnamed.ChatActions
+import unnamed.ChatMediaMenu
+import unnamed.FileCacheHelper
+import unnamed.FileIconProvider
+import unnamed.FileOpenHelper
+import unnamed.FilesBrowserDataReader
+import unnamed.FilesPagedLoaderProvider
+import unnamed.MediaFilesAdapter
+import unnamed.MediaViewerLauncher
+import unnamed.MediaViewerManager
+import unnamed.MessengerNavigator
+import com.yandex.messaging.paging.chat.MediaDataSource
+import android.text.format.Formatter
+import android.widget.TextView
+import unnamed.MediaFileViewHolder
+import unnamed.ResourceIds3
 
 /**
  * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
@@ -217,6 +236,16 @@ class MediaBrowserPhotosTest {
         }
     }
 
+    /** Until no tab's page load runs on a worker for a while: one left running holds the database into the next test. */
+    private fun awaitPageLoads() {
+        var quiet = 0
+        idle(15_000) {
+            val running = Thread.getAllStackTraces().values.any { stack -> stack.any { it.className.startsWith(MediaDataSource::class.java.name) } }
+            quiet = if (running) 0 else quiet + 1
+            quiet >= 20
+        }
+    }
+
     private fun photoCells(view: View): List<PhotoViewHolder> = when (view) {
         is RecyclerView -> (0 until view.childCount).mapNotNull { view.getChildViewHolder(view.getChildAt(it)) as? PhotoViewHolder } +
             (0 until view.childCount).flatMap { photoCells(view.getChildAt(it)) }
@@ -228,11 +257,8 @@ class MediaBrowserPhotosTest {
      * From an open chat, its toolbar clicked: the chat's info screen; its media entry clicked: the media browser
      * opens on the photos tab, which shows the chat's backend photos.
      */
-    @Test
-    fun aChatsMediaBrowserOpensOnItsPhotos() {
-        val profile = start()
-        val chatId = "0/0/media-open-room"
-        chatWithPhotos(profile, chatId, 3L)
+    /** From an open chat of the backend's, its toolbar clicked (its info), its media entry clicked: the shown screen. */
+    private fun openMediaBrowser(chatId: String): () -> Fragment? {
         assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=$chatId"), null))
         val controller = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity).also { screens += it }
         val screen = controller.setup().get()
@@ -244,6 +270,15 @@ class MediaBrowserPhotosTest {
         idle(15_000) { shown() is ChatInfoFragment || !toolbar.performClick() }
         idle(15_000) { shown() is ChatInfoFragment && shown()!!.view?.findViewById<View>(ViewIds.divider)?.hasOnClickListeners() == true }
         assertTrue(shown()!!.view!!.findViewById<View>(ViewIds.divider)!!.performClick())
+        return ::shown
+    }
+
+    @Test
+    fun aChatsMediaBrowserOpensOnItsPhotos() {
+        val profile = start()
+        val chatId = "0/0/media-open-room"
+        chatWithPhotos(profile, chatId, 3L)
+        val shown = openMediaBrowser(chatId)
 
         idle(15_000) { shown() is MediaBrowserFragment && photoCells(shown()!!.view!!).size == 3 }
         assertTrue(shown() is MediaBrowserFragment)
@@ -251,5 +286,68 @@ class MediaBrowserPhotosTest {
         val cells = photoCells(shown()!!.view!!)
         assertEquals(3, cells.size)
         assertTrue(cells.all { it.itemView.isShown })
+        awaitPageLoads()
+    }
+
+    private fun file(chatId: String, timestamp: Long, name: String, size: Long) = ChatHistoryResponse.Item(
+        ServerMessage(
+            ServerMessageInfo(timestamp, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
+            ClientMessage(plain = PlainMessage().also {
+                it.chatId = chatId
+                it.timestamp = timestamp
+                it.items = arrayOf(PlainMessage.Item().also { item ->
+                    item.file = PlainMessage.FileInfo(name).also { f -> f.id2 = "file-$timestamp"; f.size = size }
+                })
+            }),
+        )
+    )
+
+    private fun fileRows(view: View): List<MediaFileViewHolder> = when (view) {
+        is RecyclerView -> (0 until view.childCount).mapNotNull { view.getChildViewHolder(view.getChildAt(it)) as? MediaFileViewHolder } +
+            (0 until view.childCount).flatMap { fileRows(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { fileRows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The files tab, as the media browser makes it, shows the chat's backend files once attached: newest first, name and size. */
+    @Test
+    fun theFilesTabShowsAChatsFiles() {
+        val profile = start()
+        val chatId = "0/0/media-files-room"
+        chatWithPhotos(profile, chatId, 2L)
+        val held = MessengerBackend.chats.getValue(chatId)
+        held.messages = held.messages!! + file(chatId, 8_000_000L, "route.pdf", 2048L) + file(chatId, 9_000_000L, "waybill.xlsx", 4096L)
+        val chatRequest = ChatRequestFactory2.createExistingChat(chatId)
+        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, chatRequest)
+        val cacheManager = FileCacheHelper(host)
+        val mediaViewerManager = MediaViewerManager()
+        val adapter = MediaFilesAdapter(
+            FileProgressObservable(), cacheManager, FileIconProvider(), quiet<ChatActions>(), FileOpenHelper(host, cacheManager),
+            dagger.Lazy<ChatMediaMenu> { throw UnsupportedOperationException() }, quiet<MediaBrowserNavigator>(), chatRequest,
+            dagger.Lazy { PlainImageManager(host) }, MediaViewerLauncher(quiet<MessengerNavigator>(), mediaViewerManager),
+            mediaViewerManager, DateFormatter(host)
+        )
+        val provider = FilesPagedLoaderProvider(
+            screen, profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
+            FilesBrowserDataReader(profile.getDatabase()), ServerMessageBuilder(),
+        )
+        val ui = SearchPlaceholderView(host)
+        val tab = FilesBrowserBrick(
+            ui, adapter, provider, TitleProgressHolder(), chatRequest,
+            GetChatRightsUseCase(profile.getChatInfoUseCase, profile.dispatchers), profile.getChatInfoUseCase, ExperimentConfig()
+        )
+        val slot = BrickSlotView(host)
+        host.setContentView(slot)
+        tab.attachTo(slot)
+
+        idle(15_000) { fileRows(ui.recyclerView).count { it.itemView.isShown } == 2 }
+        val rows = fileRows(ui.recyclerView).filter { it.itemView.isShown }
+        // The two file messages (not the photos nor the text), newest first.
+        assertEquals(listOf("waybill.xlsx", "route.pdf"), rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileName).text.toString() })
+        assertEquals(
+            listOf(Formatter.formatShortFileSize(host, 4096L), Formatter.formatShortFileSize(host, 2048L)),
+            rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileInfo).text.toString() }
+        )
+        awaitPageLoads()
     }
 }

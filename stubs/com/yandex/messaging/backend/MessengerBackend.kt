@@ -207,8 +207,8 @@ object MessengerBackend {
     }
 
     /**
-     * A page of a held chat's media messages of the kinds [types] (an IMAGE is a message of a single image; the
-     * stand-in holds no form of the other kinds, so they match none) whose text holds [query] (blank: any): the [prev]
+     * A page of a held chat's media messages of the kinds [types] (an IMAGE is a message of a single image, a FILE
+     * one of a single file; the stand-in holds no form of LINK, so it matches none) whose text holds [query] (blank: any): the [prev]
      * newest at or before [pivot], or else the [next] oldest at or after it; [onFound] hears them oldest first, and
      * whether older and newer matching ones remain, on the caller's looper. A chat the backend does not hold gets no
      * response, as from [request].
@@ -225,7 +225,10 @@ object MessengerBackend {
     ): () -> Unit {
         val chat = chats[chatId] ?: return request(onFailure)
         val matching = chat.messages.orEmpty()
-            .filter { RequestMessageType.IMAGE in types && it.serverMessage.clientMessage.plain?.items?.singleOrNull()?.image != null }
+            .filter {
+                val item = it.serverMessage.clientMessage.plain?.items?.singleOrNull()
+                RequestMessageType.IMAGE in types && item?.image != null || RequestMessageType.FILE in types && item?.file != null
+            }
             .filter { query.isNullOrBlank() || it.serverMessage.clientMessage.plain?.text?.contains(query, ignoreCase = true) == true }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
         fun ts(item: ChatHistoryResponse.Item) = item.serverMessage.serverMessageInfo.timestamp

@@ -60,7 +60,7 @@ internal object ScreenGraphs {
     /**
      * The media browser of a chat (MediaBrowserComponent.Builder), by hand: its pager holds the photos tab, the
      * chat's image messages paged from the profile's storage and the backend; a photo opens in the fragment's
-     * image viewer. The files and links tabs are out of the build (README, messaging, twenty-fourth session).
+     * image viewer. The files tab is built but not paged (README, messaging, twenty-fifth session); links are out.
      */
     class MediaBrowser(
         private val profile: MessengerProfileComponent,
@@ -93,6 +93,8 @@ internal object ScreenGraphs {
             val navigator = object : MediaBrowserNavigator {
                 override fun share(data: SharingData.SharingImageData): Unit =
                     throw IllegalStateException("The media browser's image sharing is not wired: SharingData carries no image")
+                override fun deleteMessage(ref: LocalMessageRef): Unit =
+                    throw IllegalStateException("The media browser's message deletion is not wired: DeleteMessageUseCase is out")
                 override fun showMessage(ref: LocalMessageRef) = router.openTimeline(
                     ChatTimelineParams(
                         ChatSource.MediaBrowser, chatRequest,

@@ -36,7 +36,7 @@ class FilesBrowserBrick(
 ) {
     init {
         // Placeholder shown when the files list is empty.
-        ui.emptyView.setTextResource(ChatCreateLayout.filesPlaceholderText)
+        ui.statusText.setTextResource(ChatCreateLayout.filesPlaceholderText)
     }
 
     override fun onBrickAttach(savedState: Bundle?) {
@@ -47,10 +47,10 @@ class FilesBrowserBrick(
             getChatRightsUseCase
                 .execute(chatRequest)
                 .launchInAction(brickScope) { rights ->
-                    filesBrowserAdapter.setSelectionEnabled(rights.isSelectionAllowed)
+                    filesBrowserAdapter.selectionEnabled = rights.isSelectionAllowed
                 }
         } else {
-            filesBrowserAdapter.setSelectionEnabled(true)
+            filesBrowserAdapter.selectionEnabled = true
         }
 
         // The adapter receives every chat info emission while the brick scope is active.
@@ -61,7 +61,7 @@ class FilesBrowserBrick(
             }
     }
 
-    override fun buildPageStateAdapter(
+    override fun createPageStateAdapter(
         isInitial: Boolean,
         retryCallback: () -> Unit,
         skeletonCallback: ((Boolean) -> Unit)?

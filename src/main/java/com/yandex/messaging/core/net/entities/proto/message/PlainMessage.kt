@@ -10,9 +10,11 @@ class PlainMessage {
 
     @JvmField var items: Array<Item>? = null
 
-    /** One part of a message (e.g. one file of a gallery). */
+    /** One part of a message (e.g. one file of a gallery): an image, or a file. */
     class Item(@JvmField var image: Image? = null) {
-        fun copy(image: Image? = this.image) = Item(image)
+        @JvmField var file: FileInfo? = null
+
+        fun copy(image: Image? = this.image) = Item(image).also { it.file = file }
     }
 
     /** An image part: its file and size. */
