@@ -86,4 +86,7 @@ interface ChatActions {
     fun unmute()
 
     fun clearUnread()
+
+    /** Pins the chat's [messages] (by their timestamps); [notify]: the members hear of it. */
+    fun pinMessages(chatRequest: ChatRequest, messages: Set<IdHolder>, notify: Boolean)
 }

@@ -172,7 +172,6 @@ class ChatAttachButtonTest {
         val rows = { database.messageDao.queryAll(database.chatDao.getChatInternalId("0/0/input-attach")!!).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("message_data")) else null }.toList() } }
         idle(15_000) { rows().isNotEmpty() }
-        println("ROWS " + rows())
         assertTrue(rows().single().contains("The receipt"))
     }
 }
