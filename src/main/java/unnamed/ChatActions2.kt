@@ -6,6 +6,7 @@ import com.yandex.messaging.domain.poll.PollMessageVote
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
+import java.lang.ref.WeakReference
 
 /**
  * What the UI asks of a chat, by its request: the chat's calls, and a bot request sent from a
@@ -82,4 +83,10 @@ interface ChatActions2 {
     fun markSeen(chatRequest: ChatRequest, seenMarker: IdHolder)
 
     fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote)
+
+    /** Opens the chat online, from [source]; [onResult] hears whether it was done, while it is still referenced. */
+    fun openOnline(chatRequest: ChatRequest, source: ChatSource, onResult: WeakReference<(Boolean) -> Unit>)
+
+    /** Opens the chat, from [source]. */
+    fun openChat(chatRequest: ChatRequest, source: ChatSource)
 }

@@ -13,6 +13,7 @@ import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 
 /**
  * What the UI asks of a chat by its request. A poll vote is a chat action (PollVoteAction), carried out
@@ -169,6 +170,14 @@ class ChatActions2Impl(
 
     override fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote) {
         perform(PollVoteAction(chatRequest, vote))
+    }
+
+    override fun openOnline(chatRequest: ChatRequest, source: ChatSource, onResult: WeakReference<(Boolean) -> Unit>) {
+        server.request("open online", mapOf("chat" to chatRequest, "source" to source)) { done -> onResult.get()?.invoke(done) }
+    }
+
+    override fun openChat(chatRequest: ChatRequest, source: ChatSource) {
+        server.request("open chat", mapOf("chat" to chatRequest, "source" to source))
     }
 
     /** The stored row shows how a send went: nothing more to tell. */

@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.ExistingChat
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.ThreadChat
-import com.yandex.messaging.internal.ThreadChats
+import com.yandex.messaging.internal.ChatRequestResolver
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.internal.entities.ForwardMessageRef
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuPresenter
@@ -54,14 +54,14 @@ class ChatMessageActionHandler(
     companion object
 
     /**
-     * Uses the same flag layout as createImageViewerActions. Both take the button limit from
-     * chatViewConfig, so the two viewers show the same count. A new instance is built on each
+     * Uses the same flag layout as createImageViewerActions. Both take the delete flag from
+     * chatViewConfig, so the two viewers show the same buttons. A new instance is built on each
      * call.
      */
     private fun createMediaViewerActions(): MediaViewerMessageActions {
         return MediaViewerMessageActions(
             true,
-            chatViewConfig.getMaxButtons(),
+            chatViewConfig.isMessageHidingAllowed,
             true,
             true
         )
@@ -72,7 +72,7 @@ class ChatMessageActionHandler(
     }
 
     private fun openFileWithMimeType(fileId: String, fileName: String, mimeType: String?) {
-        fileOpenHelper.openWithMimeType(fileId, fileName, mimeType)
+        fileOpenHelper.openFile(fileId, fileName, mimeType)
     }
 
     /**
@@ -101,7 +101,7 @@ class ChatMessageActionHandler(
     private fun createImageViewerActions(): ImageViewerMessageActions {
         return ImageViewerMessageActions(
             true,
-            chatViewConfig.getMaxButtons(),
+            chatViewConfig.isMessageHidingAllowed,
             true, true
         )
     }
@@ -117,7 +117,7 @@ class ChatMessageActionHandler(
             ChatSource.Timeline,
             ImageViewerArgs.create(
                 chatId, initialImage, galleryImages,
-                if (messageMenuData.shouldHideActions()) null
+                if (messageMenuData.shouldHideActions) null
                 else createImageViewerActions()
             ),
             sharedView,
@@ -163,10 +163,10 @@ class ChatMessageActionHandler(
         val sb = SpannableStringBuilder()
         messageText.takeIf { it != null }
             ?.let { sb.append(it) }
-        menuController.show(
+        menuController.showMenu(
             MessageMenuListener(messageMenuData),
             sb,
-            messageMenuData.getMessageFlags(),
+            messageMenuData.localMessageRef,
             canCopy,
             canShare,
             canSelect,
@@ -183,16 +183,16 @@ class ChatMessageActionHandler(
     ) {
         // Both the file id and the name are required. If either is null, the method returns
         // without opening anything. The lambda passed last opens the file directly by id and name.
-        val messageRef = fileViewData.fileId().takeIf { it != null } ?: return
-        val string = fileViewData.fileName().takeIf { it != null } ?: return
+        val messageRef = fileViewData.fileId.takeIf { it != null } ?: return
+        val string = fileViewData.fileName.takeIf { it != null } ?: return
 
         fileClickHandler.openMediaViewer(
             localMessageRef,
             chatInfo,
             messageRef,
             string,
-            fileViewData.fileSize(),
-            fileViewData.fileType(),
+            fileViewData.fileExtension,
+            fileViewData.fileSource,
             createMediaViewerActions()
         ) { openFile(messageRef, string) }
     }
@@ -208,7 +208,7 @@ class ChatMessageActionHandler(
          * result.
          */
         private val permissionListener = PermissionResultListener()
-        private val chat = ExistingChat(messageMenuData.chatId())
+        private val chat = ExistingChat(messageMenuData.chatId)
         override fun onReport(messageRef: LocalMessageRef, isChannel: Boolean) {
             messageMenuHelper.report(messageRef, isChannel)
         }
@@ -224,8 +224,8 @@ class ChatMessageActionHandler(
         override fun addToSavedMessages(messageRef: ServerMessageRef) {
             sendMessageFacade.forwardMessages(arrayOf(messageRef.let {
                 ForwardMessageRef().apply {
-                    chatId = messageRef.getRequiredChatId()
-                    timestamp = messageRef.getTimestamp()
+                    chatId = messageRef.requiredChatId
+                    timestamp = messageRef.timestamp
                 } }))
             Toast.makeText(activity, StringResources.messageSaved, Toast.LENGTH_SHORT).show()
         }
@@ -233,7 +233,7 @@ class ChatMessageActionHandler(
         override fun onSelect() {}
         override fun onOpenOnline(serverMessage: ServerMessageRef) {
             actions.openOnline(
-                ThreadChats.fromMessage(serverMessage),
+                ChatRequestResolver.fromServerMessage(serverMessage),
                 ChatSource.Timeline,
                 WeakReference { success: Boolean -> showPermissionToast(success) })
         }
@@ -248,7 +248,7 @@ class ChatMessageActionHandler(
 
         override fun onShareInChat(serverMessage: ServerMessageRef) {
             actions.openChat(
-                ThreadChats.fromMessage(serverMessage),
+                ChatRequestResolver.fromServerMessage(serverMessage),
                 ChatSource.Timeline
             )
         }
@@ -257,7 +257,7 @@ class ChatMessageActionHandler(
          * The timestamp serves as the message id. Without it, nothing is copied.
          */
         override fun onCopy() {
-            messageMenuData.timestamp()?.let { messageId ->
+            messageMenuData.timestamp?.let { messageId ->
                 actions.copyMessage(chat, IdHolder(messageId), false)
             }
         }
@@ -274,8 +274,8 @@ class ChatMessageActionHandler(
         }
 
         override fun onShare() {
-            messageMenuData.timestamp()?.let { messageId ->
-                actions.forwardIds(
+            messageMenuData.timestamp?.let { messageId ->
+                actions.shareMessages(
                     chat, setOf(IdHolder(messageId)),false
                 )
             }
@@ -287,7 +287,7 @@ class ChatMessageActionHandler(
         }
 
         private fun openMessageMenuThread() {
-            router.openForward(ForwardArgs(ChatSource.Share))
+            router.openForward(ChatListFragmentArgs(ChatSource.Share))
         }
 
         override fun onDelete(deleteCommand: DeleteCommand, ref: ServerMessageRef) {}
@@ -295,9 +295,9 @@ class ChatMessageActionHandler(
         override fun onStarredChange(isStarred: Boolean) {
             // originalTimestamp takes precedence over timestamp. If both are null, no star request
             // is sent.
-            val messageId = messageMenuData.originalTimestamp() ?:messageMenuData.timestamp()
+            val messageId = messageMenuData.originalTimestamp ?:messageMenuData.timestamp
             messageId?.let { id ->
-                actions.setStarred(chat, StarMessageRequest(id, isStarred,null))
+                actions.updateFields(chat, StarsOperation(id, isStarred,null))
             }
         }
 
@@ -315,12 +315,11 @@ class ChatMessageActionHandler(
         override fun onDownload(open: Boolean) {
             Assertions.assertNotNull(messageMenuData)
             if (permissionManager.hasPermission(Permission.WRITE_EXTERNAL_STORAGE) || Build.VERSION.SDK_INT >= 30) {
-                messageMenuData.fileId().takeIf { it?.isNotBlank() == true }?.let {
-                    val openState= messageMenuData.fileName()?:return
-                    actions.sendFile(
-                            chat,
-                            it,
+                messageMenuData.fileId.takeIf { it?.isNotBlank() == true }?.let {
+                    val openState= messageMenuData.fileName?:return
+                    chatActions.openFile(
                             openState,
+                            it,
                             open
                         )
                 }
@@ -329,7 +328,7 @@ class ChatMessageActionHandler(
                 // the request code.
                 permissionListener.setPendingOpen(open)
                 permissionManager.requestPermissions(
-                    PermissionRequest(100,listOf(Permission.WRITE_EXTERNAL_STORAGE), ArrayList())
+                    PermissionRequest(100,listOf(Permission.WRITE_EXTERNAL_STORAGE), ArrayList(), 0, null)
                 )
             }
         }
@@ -338,7 +337,7 @@ class ChatMessageActionHandler(
             router.openTimeline(
                 ChatTimelineParams(
                     ChatSource.Timeline,
-                    ThreadChats.fromMessage(messageRef),
+                    ChatRequestResolver.fromServerMessage(messageRef),
                     isBotThreadMessage = true
                 )
             )
@@ -352,7 +351,7 @@ class ChatMessageActionHandler(
             router.openTimeline(
                 ChatTimelineParams(
                     ChatSource.Timeline,
-                    ThreadChats.fromMessage(
+                    ChatRequestResolver.fromServerMessage(
                         messageRef
                     )
                 )
@@ -363,25 +362,24 @@ class ChatMessageActionHandler(
             messageMenuHelper.cancel(messageRef)
         }
 
-        private inner class PermissionResultListener : PermissionResultCallback {
+        private inner class PermissionResultListener : PermissionCallback {
             private var pendingOpen = false
 
             /**
              * On grant, repeats the send from onDownload with the parked flag. A denial that is
              * not permanent does nothing. A permanent denial shows the settings dialog instead.
              */
-            override fun onResult(result: PermissionResult) {
+            override fun onResult(result: PermissionRequestResult) {
                 if (result.isGranted()) {
-                    messageMenuData.fileId().takeIf { it?.isNotBlank() == true }?.let {
-                        actions.sendFile(
-                                chat,
+                    messageMenuData.fileId.takeIf { it?.isNotBlank() == true }?.let {
+                        chatActions.openFile(
+                                messageMenuData.fileName ?: return,
                                 it,
-                                messageMenuData.fileName() ?: return,
                                 pendingOpen
                             )
                     }
-                } else if (result.isPermanentlyDenied(Permission.WRITE_EXTERNAL_STORAGE)) {
-                    permissionManager.showSettingsDialog(
+                } else if (result.isPermanentlyDenied()) {
+                    permissionManager.showPermissionDeniedDialog(
                         StringResources.storagePermissionTitle,
                         StringResources.storagePermissionMessage,
                         StringResources.storagePermissionButton
@@ -406,7 +404,7 @@ class ChatMessageActionHandler(
         router.openTimeline(
             ChatTimelineParams(
                 ChatSource.Timeline,
-                ExistingChat(parentMessageRef.getRequiredChatId()),
+                ExistingChat(parentMessageRef.requiredChatId),
                 messageRef = parentMessageRef
             ), true
         )
@@ -440,7 +438,7 @@ class ChatMessageActionHandler(
             ChatSource.Timeline,
             ImageViewerArgs.create(
                 chatId, imageInfo,
-                actions = if (messageMenuData.shouldHideActions()) null
+                messageActions = if (messageMenuData.shouldHideActions) null
                 else createImageViewerActions()
             ),
             sharedView,
@@ -450,7 +448,7 @@ class ChatMessageActionHandler(
 
     override fun onBotCommand(command: String) {}
     override fun onChatSelected(chatId: String) {
-        router.openFolder(FolderArgs(ChatSource.Folder, chatId))
+        router.openFolder(StarsListArguments(ChatSource.Folder))
     }
 
     override fun onCommandSelected(command: String) {}
@@ -484,7 +482,7 @@ class ChatMessageActionHandler(
             ChatTimelineParams(
                 ChatSource.Link,
                 ChatRequestFactory2.createChatRequest(
-                    messageRef.getRequiredChatId(),
+                    messageRef.requiredChatId,
                     inviteHash
                 ), messageRef = messageRef, contextId = getContextFromUrl(url))
         )
@@ -506,16 +504,16 @@ class ChatMessageActionHandler(
         mimeType: String?,
         messageMenuData: MessageMenuData
     ) {
-        val messageRef = fileViewData.fileId() ?: return
-        val string = fileViewData.fileName() ?: return
+        val messageRef = fileViewData.fileId ?: return
+        val string = fileViewData.fileName ?: return
 
         fileClickHandler.openMediaViewer(
             localMessageRef,
             chatInfo,
             messageRef,
             string,
-            fileViewData.fileSize(),
-            fileViewData.fileType(),
+            fileViewData.fileExtension,
+            fileViewData.fileSource,
             createMediaViewerActions()
         ) { openFileWithMimeType(messageRef, string, mimeType) }
     }
@@ -530,16 +528,16 @@ class ChatMessageActionHandler(
         messageMenuData: MessageMenuData,
         onStartDownload: () -> Unit
     ) {
-        val messageRef = fileViewData.fileId() ?: return
-        val string = fileViewData.fileName() ?: return
+        val messageRef = fileViewData.fileId ?: return
+        val string = fileViewData.fileName ?: return
 
         fileClickHandler.openMediaViewer(
             localMessageRef,
             chatInfo,
             messageRef,
             string,
-            fileViewData.fileSize(),
-            fileViewData.fileType(),
+            fileViewData.fileExtension,
+            fileViewData.fileSource,
             createMediaViewerActions()
         ) { downloadAndNotify(onStartDownload, messageRef) }
     }
