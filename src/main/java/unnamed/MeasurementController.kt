@@ -9,17 +9,17 @@ open class MeasurementController(
     private val state = MeasurementSession()
 
     private val listener = object : MeasurementScheduler.Listener {
-        override fun onTimeout() = onTick()
+        override fun onReset() = onTick()
 
-        // Any state change resets the session, whatever the new state is.
-        override fun onStateChanged(measurementState: MeasurementState) = reset()
+        // Any measure request resets the session, whatever the state is.
+        override fun onMeasure(measurementState: MeasurementState) = reset()
     }
 
     fun start() {
         state.start()
         // The listener is added only after the session has started, so every callback sees a
         // started session.
-        scheduler.addListener(listener)
+        scheduler.start(listener)
     }
 
     private fun reset() = state.reset()
