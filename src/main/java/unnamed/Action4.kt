@@ -18,7 +18,7 @@ interface Action4 {
              * Default factory.
              */
             @JvmField
-            val DEFAULT: ActionFactory = ActionFactories.Default()
+            val DEFAULT: ActionFactory = ResultDispatch.Factory()
         }
     }
 }

@@ -3,14 +3,16 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 object DrawableLoader {
     @JvmStatic
-    fun loadDrawable(context: Context, resId: Int): Drawable? {
+    fun getDrawable(context: Context, resId: Int): Drawable? {
         // On the main thread a null drawable is reported but still returned as is.
         if (MainThread.isMainThread()) {
-            return ThemedDrawables.getDrawable(context, resId).also {
+            return AppCompatResources.getDrawable(context, resId).also {
                 if (it == null) {
                     ErrorReporter.report(Resources.NotFoundException("This should never happen $resId"))
                 }
@@ -19,7 +21,7 @@ object DrawableLoader {
             val drawable: Drawable? = try {
                 // A null result is turned into NotFoundException so the catch below tries the
                 // vector fallback.
-                ContextDrawables.getDrawable(context, resId) ?: run {
+                ContextCompat.getDrawable(context, resId) ?: run {
                     val notFound =
                         Resources.NotFoundException("ContextCompat returned null $resId")
                     ErrorReporter.record(notFound, false)

@@ -8,5 +8,5 @@ import coil.request.ImageRequest
  */
 sealed class DrawableStyle {
     abstract val request: ImageRequest
-    abstract val drawable: Drawable
+    abstract val drawable: Drawable?
 }

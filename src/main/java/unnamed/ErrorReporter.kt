@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import io.appmetrica.analytics.RtmErrorEvent
 
 class ErrorReporter(private val analytics: Analytics2) {
@@ -23,5 +24,21 @@ class ErrorReporter(private val analytics: Analytics2) {
     fun reportInfoEvent(eventName: String, params: Map<String, Any>?) {
         analytics.reportRtmEvent(eventName, RtmErrorEvent.ErrorLevel.INFO, params)
         analytics.reportEvent(eventName, params ?: emptyMap())
+    }
+
+    companion object {
+        private const val TAG = "ErrorReporter"
+
+        /** A fault that should never happen: logged as an error. */
+        @JvmStatic
+        fun report(throwable: Throwable) {
+            AppLog.error(TAG, throwable.toString(), throwable)
+        }
+
+        /** A fault the caller handles: logged as an error when [isFatal], else as a warning. */
+        @JvmStatic
+        fun record(throwable: Throwable, isFatal: Boolean) {
+            if (isFatal) AppLog.error(TAG, throwable.toString(), throwable) else Log.w(TAG, throwable)
+        }
     }
 }

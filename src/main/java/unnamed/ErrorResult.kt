@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.drawable.Drawable
+import coil.request.ImageRequest
 
 /**
  * The result of executing a request that failed.
@@ -10,14 +11,10 @@ import android.graphics.drawable.Drawable
  * @param throwable The error that caused the execution to fail.
  */
 class ErrorResult internal constructor(
-    private val drawable: Drawable?,
-    private val request: p32,
+    override val drawable: Drawable?,
+    override val request: ImageRequest,
     private val throwable: Throwable,
-) : t32() {
-
-    override fun a(): Drawable? = drawable
-
-    override fun b(): p32 = request
+) : DrawableStyle() {
 
     /**
      * throwable is compared with ==. Throwable keeps identity equality unless a subclass overrides
