@@ -25,4 +25,11 @@ object DeviceUtils {
 
     @JvmStatic
     fun isOrganizationMode(environment: MessengerEnvironment): Boolean = environment.isTeam
+
+    /**
+     * Whether the chat list shows recommended channels whatever the experiment and the user's
+     * setting say: on the testing installations (chosen; the tree names no other rule).
+     */
+    @JvmStatic
+    fun isDiscoveryForced(environment: MessengerEnvironment): Boolean = environment.isTesting()
 }

@@ -80,6 +80,7 @@ object ExperimentFlags {
     private val chatMenuUserActions = BooleanFlag("chatMenuUserActions", false)
     private val textRenderer = BooleanFlag("textRenderer", false)
     private val chatEdit = BooleanFlag("chatEdit", false)
+    private val channelsDiscoveryDisabled = BooleanFlag("channelsDiscoveryDisabled", false)
 
     /** A picture's failed load may show as an error (MessageImageLoader); else as a retry. */
     @JvmStatic
@@ -144,4 +145,8 @@ object ExperimentFlags {
     /** The open chat's menu offers editing the chat (to a user with the change right). */
     @JvmStatic
     fun isChatEditEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatEdit)
+
+    /** The chat list shows no recommended channels (GetChannelsDiscoveryUseCase). */
+    @JvmStatic
+    fun isChannelsDiscoveryDisabled(config: ExperimentConfig): Boolean = config.isEnabled(channelsDiscoveryDisabled)
 }

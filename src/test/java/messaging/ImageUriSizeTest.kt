@@ -105,6 +105,8 @@ class ImageUriSizeTest {
         override fun activeStateHolder(): unnamed.ActiveStateHolder = throw UnsupportedOperationException()
         override fun personalDataController(): unnamed.PersonalDataController = throw UnsupportedOperationException()
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
+        override val recommendedChatsController: com.yandex.messaging.internal.authorized.RecommendedChatsController get() = throw UnsupportedOperationException()
+        override fun pinnedChatsController(): unnamed.PinnedChatsController = throw UnsupportedOperationException()
         override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =

@@ -45,6 +45,7 @@ import com.yandex.messaging.domain.statuses.UserStatusRepository
 import com.yandex.messaging.internal.authorized.ChatFetchManager
 import com.yandex.messaging.internal.authorized.ChatScopeHolder
 import com.yandex.messaging.internal.authorized.SuggestController
+import com.yandex.messaging.internal.authorized.RecommendedChatsController
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.authorized.UserDataLoaderImpl
 import com.yandex.messaging.internal.authorized.UserInfoSourceImpl
@@ -85,6 +86,7 @@ import unnamed.ImagesApiImpl
 import unnamed.MessageLogger2
 import unnamed.OnlineStatusProviderImpl
 import unnamed.PersonalGuid
+import unnamed.PinnedChatsController
 import unnamed.MessengerSocketConnection
 import unnamed.StatusAnalytics
 import unnamed.UserAuthorization
@@ -118,6 +120,12 @@ class MessengerUserComponent private constructor(
     override fun guidProvider() = store
 
     override val authorizedApiCalls by lazy { AuthorizedApiCallsImpl() }
+
+    override val recommendedChatsController by lazy { RecommendedChatsController(authorizedApiCalls) }
+
+    private val pinnedChatsController by lazy { PinnedChatsController(authorizedApiCalls) }
+
+    override fun pinnedChatsController() = pinnedChatsController
 
     override val socketConnection get() = connection
 

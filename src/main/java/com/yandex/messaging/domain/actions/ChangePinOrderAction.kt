@@ -35,7 +35,7 @@ internal class ChangePinOrderAction(
     private suspend fun applyPinOrder(user: UserComponent): kotlin.Result<Unit> {
         // The current pins come from the cache, and the calculator combines them with
         // reorderedChats.
-        val pinned = messengerCacheStorage.queryPinnedChatIds().toMutableList()
+        val pinned = messengerCacheStorage.readPinnedChatIds().toMutableList()
         val reorderedPins = pinOrderCalculator.calculate(pinned, reorderedChats)
 
         // This provides the CoroutineScope whose launch the cancellation handler below uses.

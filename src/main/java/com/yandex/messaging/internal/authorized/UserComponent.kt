@@ -77,6 +77,12 @@ interface UserComponent {
     /** The user's authorized calls to the backend. */
     val authorizedApiCalls: AuthorizedApiCalls
 
+    /** Sends the pinned chats' order (ChangePinOrderAction). */
+    fun pinnedChatsController(): unnamed.PinnedChatsController
+
+    /** The chats the backend recommends (GetChannelsDiscoveryUseCase). */
+    val recommendedChatsController: RecommendedChatsController
+
     /** The user's socket to the backend (PollVotersDataSource's request). */
     val socketConnection: SocketConnection2
 

@@ -33,6 +33,7 @@ import com.yandex.messaging.core.net.entities.GetUrlPreviewRequestParam
 import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.core.net.entities.MediaMessageListData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
+import com.yandex.messaging.core.net.entities.RecommendedChatsResponse
 import com.yandex.messaging.core.net.entities.ResolveYaDiskParams
 import com.yandex.messaging.core.net.entities.ResolveYaDiskResponse
 import com.yandex.messaging.core.net.entities.SearchData
@@ -142,6 +143,9 @@ interface AuthorizedApiCalls {
     /** The ids of the users recommended to the user, for the screen named by [source]. */
     fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable?
 
+    /** The chats recommended to the user (channels discovery). */
+    fun getRecommendedChats(callback: ResponseCallback2<RecommendedChatsResponse>): Cancelable?
+
     /** [requestId] names the search session, when the caller keeps one. */
     fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable?
 
@@ -166,6 +170,9 @@ interface AuthorizedApiCalls {
     fun updateCustomStatusesBucket(version: Long, presets: Array<UserStatusPresetData>, callback: ResponseCallback2<BucketsData>): Cancelable?
 
     fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable?
+
+    /** The user's pinned chats, in their order. */
+    fun updatePinnedChatsBucket(chatIds: Array<String>, callback: ResponseCallback2<BucketsData>): Cancelable?
 
     /** The user's privacy settings as the server holds them. */
     fun getPrivacy(callback: (PrivacyBucket) -> Unit): Cancelable

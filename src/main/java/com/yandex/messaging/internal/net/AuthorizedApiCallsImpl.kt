@@ -33,6 +33,7 @@ import com.yandex.messaging.core.net.entities.GetUrlPreviewRequestParam
 import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.core.net.entities.MediaMessageListData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
+import com.yandex.messaging.core.net.entities.RecommendedChatsResponse
 import com.yandex.messaging.core.net.entities.ResolveYaDiskParams
 import com.yandex.messaging.core.net.entities.ResolveYaDiskResponse
 import com.yandex.messaging.core.net.entities.SearchData
@@ -136,6 +137,8 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable? = backend { code -> callback.onError(code) }
 
+    override fun getRecommendedChats(callback: ResponseCallback2<RecommendedChatsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+
     /** A chat messages search is answered by the backend stand-in for a chat it holds. */
     override fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable? {
         val chatId = params.chatId ?: return backend { code -> callback.onError(code) }
@@ -168,6 +171,8 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
     ): Cancelable? = backend { code -> callback.onError(code) }
 
     override fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
+
+    override fun updatePinnedChatsBucket(chatIds: Array<String>, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
 
     override fun getPrivacy(callback: (PrivacyBucket) -> Unit): Cancelable = backend { }
 

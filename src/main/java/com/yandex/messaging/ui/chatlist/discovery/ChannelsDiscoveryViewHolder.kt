@@ -72,10 +72,10 @@ class ChannelsDiscoveryViewHolder(
         }
     }
 
-    private val joinButton: View = itemView.findViewById(ResourceIds3.channel_join_button)
-    private val subtitleView: TextView = itemView.findViewById(ResourceIds3.channel_subtitle)
-    private val avatarView: AvatarImageView = itemView.findViewById(ResourceIds3.channel_avatar)
-    private val titleView: TextView = itemView.findViewById(ResourceIds3.channel_title)
+    private val joinButton: View = itemView.requireViewById(ResourceIds3.channel_join_button)
+    private val subtitleView: TextView = itemView.requireViewById(ResourceIds3.channel_subtitle)
+    private val avatarView: AvatarImageView = itemView.requireViewById(ResourceIds3.channel_avatar)
+    private val titleView: TextView = itemView.requireViewById(ResourceIds3.channel_title)
     private val defaultTitle: String = itemView.resources.getString(StringResources.channel_default_title)
 
     var boundChat: GetChannelsDiscoveryUseCase.DiscoveryChatData? = null
