@@ -25,7 +25,7 @@ class ViewedMessageTracker(
     override fun onViewDisplayed(view: View) {
         // Views without a BaseTimelineViewHolder, or displayed before setRecyclerView, are
         // ignored.
-        val holder = recyclerView?.z0(view) as? BaseTimelineViewHolder ?: return
+        val holder = recyclerView?.getChildViewHolder(view) as? BaseTimelineViewHolder ?: return
 
         val item = holder.toMessageContext() ?: return
 
@@ -60,9 +60,9 @@ class ViewedMessageTracker(
         }
     }
 
-    private fun BaseTimelineViewHolder.toMessageContext(): SealedBase? = when {
+    private fun BaseTimelineViewHolder.toMessageContext(): SealedBase? { return when {
         // An other-chat item needs both a chat id and a timestamp, or it is skipped.
         isOtherChatMessage() -> DifferentChatMessageContext(otherChatId() ?: return null, otherChatTimestamp() ?: return null)
         else -> CurrentChatMessageContext(messageTimestamp()?.toLong() ?: return null)
-    }
+    } }
 }

@@ -99,7 +99,7 @@ abstract class BaseTimelineViewHolder(
     protected fun isOwnMessage(): Boolean = isOwn
 
     /** The bound message's timestamp (0 before the first bind). */
-    protected fun messageTimestamp(): Long = timestamp
+    fun messageTimestamp(): Long = timestamp
 
     private var timestamp = 0L
 
@@ -224,6 +224,11 @@ abstract class BaseTimelineViewHolder(
     /** The row's chat is a thread; the thread's parent message's timestamp (null outside a thread). */
     protected fun isInThread(): Boolean = ChatId.parse(chatId) is ChatId.ThreadId
     protected fun threadTimestamp(): Long? = (ChatId.parse(chatId) as? ChatId.ThreadId)?.localId()?.takeIf { it > 0 }
+
+    /** The bound row's message is of another chat than the screen's; that chat and the message's timestamp there. */
+    fun isOtherChatMessage(): Boolean = chatId != null && rowDependencies != null && chatId != rowDependencies?.chatId
+    fun otherChatId(): String? = chatId.takeIf { isOtherChatMessage() }
+    fun otherChatTimestamp(): Long? = timestamp.takeIf { isOtherChatMessage() }
 
     /** A forwarded message's origin: its chat and its timestamp (null for a message of this chat). */
     protected fun parentChatId(): String? = forwardedChatId
