@@ -229,6 +229,7 @@ import unnamed.MessagingActions
 import unnamed.StatusDialog
 import unnamed.activityCoroutineScope
 import com.yandex.messaging.ui.threadlist.ThreadListComponent
+import com.yandex.messaging.ui.threadlist.ChatComponent
 import com.yandex.messaging.domain.threads.CanShowThreadListUseCase
 import com.yandex.messaging.domain.threads.GetThreadCountUseCase
 import com.yandex.messaging.domain.threads.GetThreadListUseCase
@@ -1128,11 +1129,28 @@ class MessengerActivityComponent private constructor(
     override fun threadListComponentBuilder(): ThreadListComponent.ThreadListComponentBuilder =
         object : ThreadListComponent.ThreadListComponentBuilder {
             private var arguments: ThreadListArguments? = null
+            private var fragment: Fragment? = null
             override fun setArguments(arguments: ThreadListArguments) = apply { this.arguments = arguments }
-            override fun setFragment(fragment: Fragment) = this
+            override fun setFragment(fragment: Fragment) = apply { this.fragment = fragment }
             override fun build() = object : ThreadListComponent {
-                override val chatComponentBuilder = ScreenGraphs.ThreadChat()
-                override val threadListBrick = threadListBrick(this, checkNotNull(arguments) { "setArguments was not called" })
+                private val tracker = ThreadListAnalyticsTracker(sdk.analytics, profile.getSyncManager(), messengerActivity)
+                override val chatComponentBuilder = threadChatBuilder(checkNotNull(fragment) { "setFragment was not called" }, tracker)
+                override val threadListBrick = threadListBrick(this, checkNotNull(arguments) { "setArguments was not called" }, tracker)
+            }
+        }
+
+    /** A thread's row in the thread list: the thread's chat screen brick on the list's fragment, its rows' actions the list's. */
+    private fun threadChatBuilder(fragment: Fragment, tracker: ThreadListAnalyticsTracker) =
+        object : ChatComponent.ChatComponentBuilder {
+            private var chatRequest: ChatRequest? = null
+            override fun setChatRequest(chatRequest: ChatRequest) = apply { this.chatRequest = chatRequest }
+            override fun build() = object : ChatComponent {
+                override val chatBrick = TimelineGraph(
+                    profile, messengerActivity, fragment, router,
+                    ChatTimelineParams(ChatSource.Thread, checkNotNull(chatRequest) { "setChatRequest was not called" }),
+                    timelineOpenLogger, pluginsController, onboardingStatus, activityResults = messengerActivityResults,
+                    activityHost = DeferredResultActivityHost(messengerActivity), threadListReporter = tracker
+                ).getTimelineFragmentBrick()
             }
         }
 
@@ -1140,7 +1158,9 @@ class MessengerActivityComponent private constructor(
      * The followed threads, one row a thread (its chat's brick from ChatBrickCache), read again on
      * each change of the storage; the list shows while a thread is followed.
      */
-    private fun threadListBrick(component: ThreadListComponent, arguments: ThreadListArguments): ThreadListBrick {
+    private fun threadListBrick(
+        component: ThreadListComponent, arguments: ThreadListArguments, tracker: ThreadListAnalyticsTracker
+    ): ThreadListBrick {
         val dispatchers = profile.dispatchers
         val invalidator = TimelineInvalidator()
         val offsets = TimelineItemOffsets(messengerActivity)
@@ -1150,7 +1170,7 @@ class MessengerActivityComponent private constructor(
             messengerActivity,
             ThreadListUi(messengerActivity),
             ThreadListAdapter(chatBricks),
-            ThreadListAnalyticsTracker(sdk.analytics, profile.getSyncManager(), messengerActivity),
+            tracker,
             GetThreadListUseCase(
                 profile.getCurrentOrganizationUseCase, dispatchers, profile.database.threadsDao,
                 profile.chatStorageNotifier, experimentConfig, MoshiProvider.createMoshi()

@@ -5,8 +5,6 @@ import unnamed.MediaBrowserScreen
 import unnamed.PhotosBrowserDelegate
 import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatlist.ChatListComponent
-import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.ui.threadlist.ChatComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
 import android.app.Activity
@@ -49,12 +47,6 @@ internal object ScreenGraphs {
         override fun activityHost(activityHost: DeferredResultActivityHost) = this
         override fun arguments(arguments: ChatListFragmentArgs) = this
         override fun build(): ChatListComponent = unwired("chat list")
-    }
-
-    /** A thread's chat brick in the thread list (ChatBrickCache): the chat screen's brick needs the timeline's graph. */
-    class ThreadChat : ChatComponent.ChatComponentBuilder {
-        override fun setChatRequest(chatRequest: ChatRequest) = this
-        override fun build(): ChatComponent = unwired("thread's timeline")
     }
 
     /**

@@ -185,6 +185,8 @@ import unnamed.IntentUriHandler
 import unnamed.AttrResources
 import unnamed.CallMenuDialog
 import unnamed.ChatMessageActionsPresenter
+import unnamed.ChatMessageActionHandler
+import unnamed.ThreadListAnalyticsTracker
 import unnamed.ClickableSpanFactory
 import unnamed.ContextColorHelper
 import unnamed.FileOpenHelper
@@ -208,7 +210,8 @@ import unnamed.IntentProvider
  * The chat screen's graph (TimelineComponent's members), by hand: one per TimelineFragment, built from
  * the profile's graph for the messenger activity with its router. The screen's bricks over the chat's
  * use cases, and the timeline's rows over [TimelineDependencies] (one set a list the rows join). An embedded chat
- * (IsolatedTimelineGraph) gives its own router, view config and toolbar.
+ * (IsolatedTimelineGraph) gives its own router, view config and toolbar; a thread's row in the thread list gives the
+ * list's tracker, and its rows' actions are the list's (ChatMessageActionHandler).
  */
 internal class TimelineGraph(
     private val profile: MessengerProfileComponent,
@@ -223,6 +226,7 @@ internal class TimelineGraph(
     private val toolbarConfig: MessengerToolbarUi.Config = BaseToolbarConfiguration(),
     private val activityResults: MessengerActivityResults = NoActivityResults,
     private val activityHost: DeferredResultActivityHost,
+    private val threadListReporter: ThreadListAnalyticsTracker? = null,
 ) : TimelineComponent {
 
     private val sdk = profile.sdk
@@ -240,7 +244,7 @@ internal class TimelineGraph(
     private val imageManager = DoubleCheck.lazy<ImageManager> { PlainImageManager(activity) }
     // The rows' links, mentions and commands answer taps through the screen's message actions.
     private val spanCreators by lazy {
-        val spans = ClickableSpanFactory(messageActions, ClipboardController(activity))
+        val spans = ClickableSpanFactory(rowActions, ClipboardController(activity))
         spans.color = ContextColorHelper.resolveAttrColor(activity, AttrResources.spanColor)
         ExperimentalSpanCreatorFactory(spans, profile.markdownFormatting, experimentConfig)
     }
@@ -331,13 +335,13 @@ internal class TimelineGraph(
             MessageActionRights(rights),
             SwipeSettings(chatViewConfig.isSwipeToReplyEnabled, chatViewConfig.showInput),
             // A row's long tap opens its menu where the screen's config lets it.
-            object : MessageActionsListener by messageActions {
+            object : MessageActionsListener by rowActions {
                 override fun onMessageMenuShow(
                     messageMenuData: MessageMenuData, messageText: CharSequence?, canCopy: Boolean, canShare: Boolean,
                     canSelect: Boolean, canDownload: Boolean, canHide: Boolean, canRevote: Boolean
                 ) {
                     if (!chatViewConfig.isLongTapMenuEnabled) return
-                    messageActions.onMessageMenuShow(messageMenuData, messageText, canCopy, canShare, canSelect, canDownload, canHide, canRevote)
+                    rowActions.onMessageMenuShow(messageMenuData, messageText, canCopy, canShare, canSelect, canDownload, canHide, canRevote)
                 }
             },
             chatRequest.chatKey(),
@@ -381,7 +385,25 @@ internal class TimelineGraph(
         )
     }
 
-    /** The rows' actions: the chat screen's (a row's long tap opens the message's menu, its items act on the chat). */
+    /** Links go to the host's URI handler, with the intent to come back to. */
+    private val uriHandler = object : IntentUriHandler {
+        override fun handleResultUri(uri: android.net.Uri, returnIntent: android.content.Intent?) =
+            sdk.configuration.uriHandler.handleUri(uri, returnIntent)
+    }
+
+    /** The rows' actions: the thread list's handler where the list's tracker is given, else the chat screen's. */
+    private val rowActions: MessageActionsListener by lazy {
+        val tracker = threadListReporter ?: return@lazy messageActions
+        ChatMessageActionHandler(
+            activity, messageMenu, chatActions2, uriHandler, PermissionManager(activity),
+            FileOpenHelper(activity, FileCacheHelper(activity)),
+            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
+            chatViewConfig, router, IntentProvider.NullIntentProvider, activityResults, VideoPlayerController(), tracker,
+            sendFacade, MediaViewerLauncher(router, MediaViewerManager()), chatActions
+        )
+    }
+
+    /** The chat screen's actions (a row's long tap opens the message's menu, its items act on the chat). */
     private val messageActions: ChatMessageActionsPresenter by lazy {
         ChatMessageActionsPresenter(
             activity,
@@ -392,11 +414,7 @@ internal class TimelineGraph(
             messageSelection,
             userActions,
             DoubleCheck.lazy<TimelinePositionScroller> { PinnedScroller },
-            // Links go to the host's URI handler, with the intent to come back to.
-            object : IntentUriHandler {
-                override fun handleResultUri(uri: android.net.Uri, returnIntent: android.content.Intent?) =
-                    sdk.configuration.uriHandler.handleUri(uri, returnIntent)
-            },
+            uriHandler,
             chatActions,
             StickerMenuController(),
             PermissionManager(activity),
