@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import kotlin.math.max
 
 object BadgeBitmaps {
