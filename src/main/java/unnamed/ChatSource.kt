@@ -73,6 +73,7 @@ sealed class ChatSource(val value: String) {
     class Preset(name: String) : ChatSource("preset_$name") {
         companion object {
             @JvmField val CALL = Preset("call")
+            @JvmField val USER_CAROUSEL = Preset("user_carousel")
         }
     }
 

@@ -10,19 +10,19 @@ import com.yandex.messaging.ui.usercarousel.UserCarouselHost
 
 class UserCarouselPresenter(
     containerView: ViewGroup,
-    carouselBrickBuilder: UserCarouselBuilder,
+    carouselBrickBuilder: UserCarouselBuilderFactory.UserCarouselBuilder,
     private val router: MessengerNavigator
 ) : KeyedViewHolder<String, Void>(ViewInflater.inflate(containerView, ChatCreateLayout.userCarouselBlock)) {
     private val carousel: UserCarouselBrick = carouselBrickBuilder
-        .attachTo(containerView)
-        .config(
-            UserCarouselConfigBuilder()
+        .setContainer(containerView)
+        .setConfig(
+            UserCarouselConfig.UserCarouselConfigBuilder()
                 .showTitle(false)
                 .columns(2)
                 .title(AppResources.userCarouselTitle)
                 .build()
         )
-        .listener(object : UserCarouselListener {
+        .setListener(object : UserCarouselListener {
             override fun onItemClicked(item: BusinessItem) {
                 // Only User items open a chat, a private one built from the item's guid. Other
                 // types fail an assertion when assertions are enabled and are otherwise ignored.
@@ -30,7 +30,7 @@ class UserCarouselPresenter(
                     is BusinessItem.User -> {
                         router.openTimeline(
                             ChatTimelineParams(
-                                ChatSource.Predefined.userCarousel,
+                                ChatSource.Preset.USER_CAROUSEL,
                                 ChatRequestFactory2.createPrivateChat(item.guid)
                             )
                         )
@@ -43,15 +43,15 @@ class UserCarouselPresenter(
                 }
             }
 
-            // Selection is ignored. Only clicks lead anywhere.
-            override fun onItemSelected(item: BusinessItem) {}
+            // Removal is ignored. Only clicks lead anywhere.
+            override fun onItemRemoved(item: BusinessItem) {}
         })
-        .host(UserCarouselHost.Chatlist)
+        .setHost(UserCarouselHost.Chatlist)
         .build()
         .create()
         .apply {
             // Throws ClassCastException if the slot view is not a BrickSlotView.
-            insertInto(itemView.findViewById<android.view.View>(ViewIds.userCarouselSlot) as BrickSlotView)
+            (itemView.findViewById<android.view.View>(ViewIds.userCarouselSlot) as BrickSlotView).insert(this)
         }
 
     override fun isSameKey(

@@ -35,6 +35,8 @@ public final class ViewIds {
 
     public static final int user_carousel_hint = com.yango.driver.beta.R.id.messaging_user_carousel_hint;
 
+    public static final int userCarouselSlot = com.yango.driver.beta.R.id.messaging_user_carousel_slot;
+
     public static final int createChatButton = com.yango.driver.beta.R.id.messaging_createChatButton;
 
     public static final int showDivider = com.yango.driver.beta.R.id.messaging_showDivider;
