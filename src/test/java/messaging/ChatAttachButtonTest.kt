@@ -167,5 +167,11 @@ class ChatAttachButtonTest {
         idle(15_000) { !name!!.isShown }
         assertEquals(false, name!!.isShown)
         assertEquals("", field.text.toString())
+        // Stored as the chat's own message, pending (the backend doesn't hold the chat): its data names the picture.
+        val database = component.getDatabase()
+        val rows = { database.messageDao.queryAll(database.chatDao.getChatInternalId("0/0/input-attach")!!).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("message_data")) else null }.toList() } }
+        idle(15_000) { rows().isNotEmpty() }
+        assertTrue(rows().single().contains("The receipt"))
     }
 }

@@ -57,16 +57,13 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
 
     private fun createAllTables(db: SupportSQLiteDatabase) = ALL_TABLES.forEach(db::execSQL)
 
-    private var localTimestamp = -1L
-
-    /** Above every server timestamp (the sent check bounds those by 2^53 - 1) and every local one stored before. */
+    /**
+     * Above every server timestamp (the sent check bounds those by 2^53 - 1) and every row's internal id stored before:
+     * a local message's timestamp is its row's msg_internal_id, which the rows stored since take next.
+     */
     @Synchronized
-    override fun nextTimestamp(): Long {
-        if (localTimestamp < 0) {
-            localTimestamp = maxOf(LOCAL_TIMESTAMPS_FROM, readLong("SELECT MAX(message_timestamp) FROM messages") ?: 0L)
-        }
-        return ++localTimestamp
-    }
+    override fun nextTimestamp(): Long =
+        maxOf(LOCAL_TIMESTAMPS_FROM, readLong("SELECT MAX(msg_internal_id) FROM messages") ?: 0L) + 1
 
     override fun hasLocalChats(): Boolean = readLong("SELECT EXISTS (SELECT 1 FROM chats)") == 1L
 
