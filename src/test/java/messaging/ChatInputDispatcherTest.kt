@@ -1,5 +1,7 @@
 package messaging
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -40,10 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.internal.LocalMessageRef
-import com.yandex.bricks.BrickSlotView
-import com.yandex.messaging.internal.ServerMessageRef
 import unnamed.ChatActions2Impl
-import unnamed.DeleteMessageBrick
 import unnamed.ChatRequestFactory2
 import unnamed.ChatRights
 import unnamed.MessengerLauncher
@@ -288,21 +287,25 @@ class ChatInputDispatcherTest {
         find(send!!.parent as View, EditText::class.java)!!.setText("Wrong chat")
         send!!.performClick()
         idle(15_000) { storedRows("0/0/input-deleted").singleOrNull()?.second != null }
-        val timestamp = storedRows("0/0/input-deleted").single().second!!
+        storedRows("0/0/input-deleted").single().second!!
         idle(15_000) { findText(screen.window.decorView, "Wrong chat")?.isShown == true }
 
-        // The chat screen's delete (its DeleteMessageBrick, which TimelineUserActions' deleteMessages calls).
-        deleteBrick(screen.window.decorView)!!.delete(ServerMessageRef("0/0/input-deleted", timestamp))
+        // A long tap on the row opens its menu; its delete (shown in the block item's place: the menu's contract names are
+        // crossed) asks to confirm, and the positive button deletes it.
+        assertTrue(row(screen, "Wrong chat")!!.performLongClick())
+        var delete: View? = null
+        idle(15_000) {
+            delete = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(R.id.message_menu_action_block)
+            delete?.visibility == View.VISIBLE
+        }
+        delete!!.performClick()
+        var confirm: AlertDialog? = null
+        idle(15_000) { confirm = ShadowDialog.getLatestDialog() as? AlertDialog; confirm?.isShowing == true }
+        confirm!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(15_000) { storedRows("0/0/input-deleted").isEmpty() && findText(screen.window.decorView, "Wrong chat") == null }
         assertEquals(emptyList<Pair<String?, Long?>>(), storedRows("0/0/input-deleted"))
         assertEquals(null, findText(screen.window.decorView, "Wrong chat"))
         assertTrue(MessengerBackend.chats.getValue("0/0/input-deleted").messages.isNullOrEmpty())
-    }
-
-    private fun deleteBrick(view: View): DeleteMessageBrick? = when {
-        view is BrickSlotView && view.brick is DeleteMessageBrick -> view.brick as DeleteMessageBrick
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { deleteBrick(view.getChildAt(it)) }
-        else -> null
     }
 
     /** The chat's stored messages: each one's text and server place (null while it has none). */

@@ -137,6 +137,7 @@ import unnamed.ChatViewModule
 import unnamed.ClipboardController
 import unnamed.CoroutineScopeFactory
 import unnamed.DateFormatter
+import unnamed.DeleteCommand
 import unnamed.DeleteMessageBrick
 import com.yandex.messaging.chat.DeleteMessageUseCase
 import unnamed.DisplayUserObservableImpl
@@ -369,7 +370,7 @@ internal class TimelineGraph(
         MessageMenuPresenter(
             profile.spannableMessageObservable,
             GetRateLimitUseCase(chats, dispatchers),
-            null,
+            DeleteCommand { userActions.deleteMessages(it) },
             GetMessageMenuUseCase(chats, dispatchers),
             chatRequest,
             SimpleAvatarCacheProvider(SpannableMessageObservable.defaultSpanCreator),
