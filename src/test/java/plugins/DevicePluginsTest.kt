@@ -2,17 +2,23 @@ package plugins
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import host.Dart.Event
 import host.Dart.Reply
+import org.altbeacon.beacon.Beacon
+import org.altbeacon.beacon.BeaconManager
+import org.altbeacon.beacon.Identifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.yandex.yx_platform_api.PlatformApiPlugin
 import unnamed.BinaryPreferencesPlugin
 import unnamed.BleAdvertisingPlugin
+import unnamed.BeaconConfig
 import unnamed.BleScannerPlugin
 import unnamed.CallsPlugin
 import unnamed.KotlinBeaconPlugin
@@ -71,6 +77,26 @@ class DevicePluginsTest {
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON).setPackage(app.packageName))
         host.Dart.runUntil(15_000) { events.isNotEmpty() }
         assertEquals(listOf(Event.Success(true)), events)
+    }
+
+    @Test
+    fun beaconRangingStreamsWhatTheRegionRangesUntilCancelled() {
+        val dart = AppEngine.dart { KotlinBeaconPlugin() }
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val events = mutableListOf<Event>()
+        dart.listen("yx_beacon.rangingChannel", listOf("m:2-3=beac,i:4-19")) { events += it }
+        val manager = BeaconManager.getInstanceForApplication(app)
+        val region = BeaconConfig.rangingRegion()
+        assertTrue(manager.rangedRegions.any { it.uniqueId == region.uniqueId })
+        assertEquals(listOf("m:2-3=beac,i:4-19"), manager.beaconParsers.map { it.layout })
+        // The library reports a beacon with two identifiers, out of range.
+        val seen = Beacon(listOf(Identifier.parse("uuid-1"), Identifier.parse("7")), Double.POSITIVE_INFINITY, 1, 2, "AA:BB", 76, null, -60, -59)
+        manager.getRegionViewModel(region).rangedBeacons.value = listOf(seen)
+        host.Dart.runUntil(15_000) { events.isNotEmpty() }
+        val beacon = ((events.single() as Event.Success).value as List<*>).single() as Map<*, *>
+        assertEquals(listOf("uuid-1", "7", null, -1.0, -100.0), listOf(beacon["uuid"], beacon["major"], beacon["minor"], beacon["distanceInMeters"], beacon["distanceInCm"]))
+        dart.cancel("yx_beacon.rangingChannel")
+        assertTrue(manager.rangedRegions.none { it.uniqueId == region.uniqueId })
     }
 
     @Test
