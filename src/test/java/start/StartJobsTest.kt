@@ -33,6 +33,11 @@ import ru.yandex.taximeter.yandex_driver.main_service.MainService
 import ru.yandex.yx_appmetrica.AppmetricaPlugin
 import unnamed.CarrierInfoPlugin
 import unnamed.HandAddedPlugin
+import com.yandex.mob.LocationInfo
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import unnamed.SdkRegistry
 import java.time.Duration
 
 /** The start's jobs, each through the app as Robolectric starts it from the manifest. */
@@ -214,6 +219,15 @@ class StartJobsTest {
     @Test
     fun metricaInitializedStatusIsAcknowledged() {
         assertEquals(Dart.Reply.Success(null), dart.call("yxpro/metrica_initialize_status", "reportMetricaInitializedStatus"))
+    }
+
+    @Test
+    fun mobSdkLocationFeedCarriesTheLocationSdksOutput() {
+        // The Mob SDK reads the location through the dependencies the Application registered.
+        val feed = SdkRegistry.dependencies.requestFactory.locationUpdatesFlow()
+        assertEquals(Dart.Reply.Success(null), dart.call("FlutterLocationSdk", "setManualLocation", mapOf("latitude" to 55.75, "longitude" to 37.62)))
+        val point = runBlocking { withTimeout(15_000) { feed.first() } } as LocationInfo.Coordinates
+        assertEquals(listOf(55.75, 37.62), listOf(point.lat, point.lng))
     }
 
     private fun alarmManager() =
