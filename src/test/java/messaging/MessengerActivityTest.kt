@@ -27,6 +27,8 @@ import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import com.yandex.messaging.ui.imageviewer.ImageViewerActivity
+import com.yandex.messaging.ui.main.MainFragment
 import com.yandex.messaging.ui.timeline.TimelineFragment
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -127,6 +129,16 @@ class MessengerActivityTest {
         assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
     }
 
+    /** A chat-list link (onboarding skipped) opens the messenger screen on its main screen, the chat list. */
+    @Test
+    fun aChatListLinkOpensTheMainScreen() {
+        val (host, _) = start()
+        val screen = open(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/list?skip_onboarding=true")))
+        var shown: Fragment? = null
+        idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
+        assertTrue(shown is MainFragment)
+    }
+
     /** A chat with a stored text message, opened from its link: the timeline's row shows the message's text. */
     @Test
     fun anOpenedChatShowsItsStoredTextRow() {
@@ -188,6 +200,18 @@ class MessengerActivityTest {
         val indicator = (picture!!.parent as ViewGroup).getChildAt(1) as ProgressIndicator
         idle(15_000) { indicator.state == ProgressIndicator.Companion.State.Loading }
         assertEquals(ProgressIndicator.Companion.State.Loading, indicator.state)
+    }
+
+    /** A5: tapping the stored image starts the image viewer, which the system must find declared. */
+    @Test
+    fun aTappedImageOpensTheImageViewer() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val screen = openChatWith("0/0/photo-room", ImageMessageData("depot.jpg").also { it.fileId = "photo-file-1"; it.width = 400; it.height = 300 })
+        var picture: GalleryRoundImageView? = null
+        idle(15_000) { picture = find(screen.window.decorView); picture?.imageSize != null }
+        assertTrue(picture!!.performClick())
+        val viewer = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ImageViewerActivity::class.java.name, viewer.intent.component!!.className)
     }
 
     /** Another user's stored file: its row shows the file's name. */
