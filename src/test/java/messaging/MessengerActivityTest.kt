@@ -27,6 +27,8 @@ import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import com.yandex.messaging.activity.calls.MessengerCallFeedbackActivity
+import com.yandex.messaging.telemost.domain.entities.TechPersonalMeetingEndedMessage
 import com.yandex.messaging.ui.imageviewer.ImageViewerActivity
 import com.yandex.messaging.ui.main.MainFragment
 import com.yandex.messaging.ui.timeline.TimelineFragment
@@ -212,6 +214,17 @@ class MessengerActivityTest {
         assertTrue(picture!!.performClick())
         val viewer = shadowOf(screen).nextStartedActivityForResult
         assertEquals(ImageViewerActivity::class.java.name, viewer.intent.component!!.className)
+    }
+
+    /** A4: an ended meeting's row offers the call's details; its link starts the declared rating screen. */
+    @Test
+    fun anEndedMeetingsRowOpensTheCallRating() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val screen = openChatWith("0/0/meeting-room", TechPersonalMeetingEndedMessage().also { it.meetingId = "meeting-1"; it.durationSeconds = 60 })
+        var details: View? = null
+        idle(15_000) { details = screen.window.decorView.findViewById(com.yango.driver.beta.R.id.chat_timeline_personal_meeting_ended_more_info); details?.isShown == true }
+        assertTrue(details!!.performClick())
+        assertEquals(MessengerCallFeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     /** Another user's stored file: its row shows the file's name. */
