@@ -64,9 +64,8 @@ class DatabaseCacheStorage(
 
     private val moshi = MoshiProvider.createMoshi()
     private val filterMatcher = ChatFilterMatcher(ChatNamespaceFilter(), ChatTypeFilter())
-    // A thread's updaters share its open transaction (a transaction belongs to the thread that began it).
-    private val openUpdaters = ThreadLocal.withInitial { mutableSetOf<MessageCacheUpdater>() }
-    private val channel = ThreadLocal<TransactionSignalChannel?>()
+    private val openUpdaters = mutableSetOf<MessageCacheUpdater>()
+    private var channel: TransactionSignalChannel? = null
 
     override fun <T> runInTransaction(block: (CacheStorage) -> T): T = database.newTransaction().use {
         val result = block(this)
@@ -114,7 +113,7 @@ class DatabaseCacheStorage(
 
     override fun createMessageCacheUpdater(): MessageCacheUpdater {
         val changes = database.changedNotifier
-        val signals = channel.get()?.takeIf { openUpdaters.get().isNotEmpty() } ?: TransactionSignalChannel(database).also { channel.set(it) }
+        val signals = channel?.takeIf { openUpdaters.isNotEmpty() } ?: TransactionSignalChannel(database).also { channel = it }
         return MessageCacheUpdater(
             this,
             database,
@@ -131,7 +130,7 @@ class DatabaseCacheStorage(
             DatabaseProfileUpdater(database),
             FolderSyncer(database.searchDao, database.eventDao, changes),
             DatabaseRestrictionsUpdater(database),
-        ).also { openUpdaters.get() += it }
+        ).also { openUpdaters += it }
     }
 
     override fun isInOrganization(): Boolean = organizationRights()?.getOtherOrganizations()?.isNotEmpty() == true
@@ -207,8 +206,8 @@ class DatabaseCacheStorage(
         database.messageDao.findLastTimestamp(chatInternalId) ?: 0L
 
     override fun release(updater: MessageCacheUpdater): Boolean {
-        openUpdaters.get().remove(updater)
-        return openUpdaters.get().isEmpty()
+        openUpdaters.remove(updater)
+        return openUpdaters.isEmpty()
     }
 
     override val organizationSettings: List<MainFolderEntity> get() = database.eventDao.loadMainFolders()
