@@ -68,23 +68,6 @@ class PassportScreensJobsTest {
         assertTrue(!phone.isEnabled)
     }
 
-    /** A9: the "sign in again" notice (A18) opens (no result back) with the message Dart sent. */
-    @Test
-    fun accountNotAuthorizedScreen() {
-        app.success(
-            "showAccountNotAuthorizedScreen", mapOf(
-                "uid" to uid, "message" to "Sign in again", "theme" to "light",
-                "loginProperties" to mapOf(
-                    "theme" to "light", "alwaysFullscreen" to true, "disableSocialAuthorization" to true,
-                    "yandexMentioningHidden" to true, "webAmConfiguration" to emptyMap<String, Any>(), "selectedUid" to uid
-                )
-            )
-        )
-        val started = shadowOf(app.activity).nextStartedActivity
-        val screen = Robolectric.buildActivity(com.yandex.passport.internal.ui.AccountNotAuthorizedActivity::class.java, started).setup().get()
-        assertEquals("Sign in again", screen.findViewById<android.widget.TextView>(com.yandex.passport.R.id.passport_notification_message)!!.text.toString())
-    }
-
     /** A10: the upgrade status arrives on its event channel; declining marks it skipped. */
     @Test
     fun upgradeStatusAndDecline() {

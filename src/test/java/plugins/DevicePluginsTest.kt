@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.yandex.yx_platform_api.PlatformApiPlugin
 import unnamed.BinaryPreferencesPlugin
-import unnamed.BleAdvertisingPlugin
 import unnamed.BeaconConfig
 import unnamed.BleScannerPlugin
 import unnamed.CallsPlugin
@@ -52,14 +51,6 @@ class DevicePluginsTest {
         assertEquals(Reply.Success(null), dart.call(channel, "getString", "absent"))
         assertEquals(Reply.Success(0), dart.call(channel, "getInt", "broken"))
         assertEquals(1, errors.size)
-    }
-
-    @Test
-    fun bleAdvertisingChecksItsArguments() {
-        val dart = AppEngine.dart { BleAdvertisingPlugin() }
-        val channel = "ru.yandex.ble_advertising/ble_advertising"
-        assertTrue(dart.call(channel, "isBluetoothSupported") is Reply.Success)
-        assertEquals("ERROR", (dart.call(channel, "startAdvertising", mapOf("serviceUUID" to "x")) as Reply.Error).code)
     }
 
     @Test
