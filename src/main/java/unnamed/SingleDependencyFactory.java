@@ -1,12 +1,15 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new AnalyticsClient around the provided Analytics2.
  */
-public final class SingleDependencyFactory implements InstanceFactory<AnalyticsClient> {
-  private final Provider2<Analytics2> dependencyProvider;
+public final class SingleDependencyFactory implements Factory<AnalyticsClient> {
+  private final Provider<Analytics2> dependencyProvider;
 
-  private SingleDependencyFactory(Provider2<Analytics2> dependencyProvider) {
+  private SingleDependencyFactory(Provider<Analytics2> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -15,7 +18,7 @@ public final class SingleDependencyFactory implements InstanceFactory<AnalyticsC
     return newInstance(dependencyProvider.get());
   }
 
-  public static SingleDependencyFactory create(Provider2<Analytics2> dependencyProvider) {
+  public static SingleDependencyFactory create(Provider<Analytics2> dependencyProvider) {
     return new SingleDependencyFactory(dependencyProvider);
   }
 
