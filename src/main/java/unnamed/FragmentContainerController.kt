@@ -13,4 +13,4 @@ class FragmentContainerController(
     activity: Activity,
     fragment: Fragment,
     containerProvider: Provider<FrameLayout>
-) : ScreenNavigator2(activity, fragment, containerProvider)
+) : ScreenNavigator2(activity, fragment, containerProvider::get)

@@ -62,8 +62,8 @@ open class ScreenNavigator2(
         if (fragmentManager.isStateSaved) {
             // we are trying to navigate after onSaveInstanceState
             // ignore navigation to avoid crash
-            if (!AssertHandler.isSilent()) {
-                AssertHandler.reportFailure("BaseFragmentNavigator: FragmentManager has already saved its state")
+            if (!Assertions.isSilent()) {
+                Assertions.fail("BaseFragmentNavigator: FragmentManager has already saved its state")
             }
             return
         }
@@ -120,7 +120,7 @@ open class ScreenNavigator2(
             savedState.keySet()
                 .filter { it.startsWith("state#") }
                 .forEach { key ->
-                    savedStates[key.removePrefix("state#_")] = sG.a(savedState, key, Fragment.SavedState::class.java)
+                    savedStates[key.removePrefix("state#_")] = ParcelableBundles.getParcelable(savedState, key, Fragment.SavedState::class.java)
                 }
         }
     }

@@ -129,6 +129,55 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
     return mHost != null;
   }
 
+  private FragmentManager mChildFragmentManager;
+
+  /** The fragments this one holds: a manager on the same host activity, whose containers are this fragment's views. */
+  public final FragmentManager getChildFragmentManager() {
+    if (mHost == null) throw new IllegalStateException("Fragment " + this + " has not been attached yet.");
+    if (mChildFragmentManager == null) mChildFragmentManager = new FragmentManager(mHost) {};
+    return mChildFragmentManager;
+  }
+
+  /** The state a transaction hands to the fragment's onCreate, onCreateView and onViewCreated when it adds it. */
+  Bundle mSavedFragmentState;
+
+  /** The state the fragment starts from when it is next added (one that FragmentManager.saveFragmentInstanceState gave). */
+  public void setInitialSavedState(SavedState state) {
+    if (isAdded()) throw new IllegalStateException("Fragment already added");
+    mSavedFragmentState = state != null ? state.mState : null;
+  }
+
+  /** A fragment's saved instance state, kept apart from the fragment. */
+  public static class SavedState implements android.os.Parcelable {
+    final Bundle mState;
+
+    SavedState(Bundle state) {
+      mState = state;
+    }
+
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+      dest.writeBundle(mState);
+    }
+
+    public static final android.os.Parcelable.Creator<SavedState> CREATOR = new android.os.Parcelable.Creator<SavedState>() {
+      @Override
+      public SavedState createFromParcel(android.os.Parcel in) {
+        return new SavedState(in.readBundle(SavedState.class.getClassLoader()));
+      }
+
+      @Override
+      public SavedState[] newArray(int size) {
+        return new SavedState[size];
+      }
+    };
+  }
+
   /** Asks the host activity for the permissions; its result reaches the activity. */
   public final void requestPermissions(String[] permissions, int requestCode) {
     requireActivity().requestPermissions(permissions, requestCode);

@@ -131,6 +131,16 @@ public abstract class FragmentManager {
     return new FragmentTransaction(this);
   }
 
+  /** The added fragment's state as its onSaveInstanceState writes it; null when it writes nothing. */
+  public Fragment.SavedState saveFragmentInstanceState(Fragment fragment) {
+    if (!mAdded.contains(fragment)) {
+      throw new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager");
+    }
+    android.os.Bundle state = new android.os.Bundle();
+    fragment.onSaveInstanceState(state);
+    return state.isEmpty() ? null : new Fragment.SavedState(state);
+  }
+
   public boolean isStateSaved() {
     return mStateSaved || mStopped;
   }

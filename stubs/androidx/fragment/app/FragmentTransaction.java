@@ -35,14 +35,17 @@ public class FragmentTransaction {
       fragment.mTag = tag;
       fragment.mHost = manager.mHost;
       manager.mAdded.add(fragment);
-      fragment.onCreate(null);
+      // A state set by setInitialSavedState (else null) is handed over once.
+      android.os.Bundle savedState = fragment.mSavedFragmentState;
+      fragment.mSavedFragmentState = null;
+      fragment.onCreate(savedState);
       fragment.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
       android.view.ViewGroup container = manager.mHost.findViewById(containerViewId);
-      android.view.View view = fragment.onCreateView(manager.mHost.getLayoutInflater(), container, null);
+      android.view.View view = fragment.onCreateView(manager.mHost.getLayoutInflater(), container, savedState);
       if (view != null) {
         fragment.mView = view;
         container.addView(view);
-        fragment.onViewCreated(view, null);
+        fragment.onViewCreated(view, savedState);
       }
       fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
       // Popping an add destroys the fragment.
