@@ -47,6 +47,9 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
 
   public void onViewCreated(View view, Bundle savedInstanceState) {}
 
+  /** After the view is made (null here: the stand-in keeps no saved state). */
+  public void onViewStateRestored(Bundle savedInstanceState) {}
+
   public void onCreate(Bundle savedInstanceState) {}
 
   public void onDestroy() {}

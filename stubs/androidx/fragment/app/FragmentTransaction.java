@@ -44,6 +44,7 @@ public class FragmentTransaction {
         container.addView(view);
         fragment.onViewCreated(view, null);
       }
+      fragment.onViewStateRestored(null);
       fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
       // Popping an add destroys the fragment.
       undo.add(0, () -> new FragmentTransaction(manager).remove(fragment).commitInternal());
@@ -90,6 +91,7 @@ public class FragmentTransaction {
               container.addView(restored);
               fragment.onViewCreated(restored, null);
             }
+            fragment.onViewStateRestored(null);
           }
           fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
         });

@@ -17,5 +17,8 @@ class Snackbar private constructor(private val view: View, private val text: Cha
 
         @JvmStatic
         fun make(view: View, resId: Int, duration: Int): Snackbar = Snackbar(view, view.resources.getText(resId), duration)
+
+        @JvmStatic
+        fun make(view: View, text: CharSequence, duration: Int): Snackbar = Snackbar(view, text, duration)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.internal.CheckableImageButton
@@ -21,4 +22,8 @@ open class TextInputLayout @JvmOverloads constructor(
             LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL)
         )
     }
+
+    /** The text field inside the frame. */
+    val editText: EditText?
+        get() = (0 until childCount).map { getChildAt(it) }.firstOrNull { it is EditText } as EditText?
 }

@@ -15,6 +15,8 @@ import com.yandex.passport.internal.analytics.AnalyticsFromValue
 import com.yandex.passport.common.util.runBlockingResult
 import com.yandex.passport.internal.usecase.FetchMasterAccountUseCase
 import org.json.JSONObject
+import com.yandex.passport.internal.ui.social.gimap.MailProvider
+import java.io.IOException
 
 /**
  * Signs accounts in and out: asks the backend, then keeps the result on the device.
@@ -66,6 +68,21 @@ class LoginController(private val core: PassportCore) {
         val response = core.backendClient(environment).authorizeByMailPassword(email, password, providerCode.code)
         return saveAccount(environment, response.masterToken, analyticsFromValue)
     }
+
+    /**
+     * Signs in to a mail box with its servers' settings ([form]: the address, password and the
+     * IMAP/SMTP fields), the account stored as a mail box sign-in.
+     */
+    @Throws(IOException::class)
+    fun loginByMailServerSettings(environment: PublicPassportEnvironment, form: Map<String, String>): MasterAccount {
+        val response = core.backendClient(environment).authorizeByMailServerSettings(form)
+        return saveAccount(environment, response.masterToken, AnalyticsFromValue.gimapLogin)
+    }
+
+    /** The mail provider the backend knows [login]'s address by. */
+    @Throws(IOException::class)
+    fun getMailProvider(environment: PublicPassportEnvironment, login: String): MailProvider =
+        core.backendClient(environment).getMailProvider(login)
 
     /**
      * Adds (or refreshes) the account that the master token belongs to.

@@ -29,6 +29,7 @@ import com.yandex.passport.internal.network.response.LoginSdkResult
 import com.yandex.passport.internal.network.response.StartAuthorizationResult
 import com.yandex.passport.api.PassportFilter
 import passportbackend.UnreachableBackend
+import com.yandex.passport.internal.ui.social.gimap.MailProvider
 import java.io.IOException
 import org.json.JSONException
 import com.yandex.passport.common.exception.InvalidTokenException
@@ -167,6 +168,13 @@ class BackendClient(
     /** A mail box's sign-in with its own password (the backend stand-in's: see UnreachableBackend). */
     fun authorizeByMailPassword(email: String, password: String, providerCode: String): LoginResponse =
         UnreachableBackend.request("mail password login")
+
+    /** A mail box's sign-in with its servers' settings (the backend stand-in's: see UnreachableBackend). */
+    fun authorizeByMailServerSettings(form: Map<String, String>): LoginResponse =
+        UnreachableBackend.request("mail server settings login")
+
+    /** The mail provider of a login's address (the backend stand-in's: see UnreachableBackend). */
+    fun getMailProvider(login: String): MailProvider = UnreachableBackend.request("mail provider")
 
     fun requestJwt(token: String): JwtToken = UnreachableBackend.request("jwt")
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.D;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.yandex.passport.R;
@@ -20,7 +19,7 @@ import com.yandex.passport.internal.ui.base.BaseViewModel;
 import com.yandex.passport.internal.ui.base.BaseViewModelFragment;
 import com.yandex.passport.internal.ui.base.FragmentBackStack;
 import com.yandex.passport.internal.ui.base.FragmentBackStackHost;
-import com.yandex.passport.legacy.Checks;
+import com.yandex.passport.legacy.Preconditions;
 
 import java.util.regex.Pattern;
 
@@ -44,24 +43,24 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
     };
 
     private FragmentBackStack getBackStack() {
-        return ((FragmentBackStackHost) z2()).getFragmentBackStack();
+        return ((FragmentBackStackHost) requireActivity()).getFragmentBackStack();
     }
 
     @Override
-    public View B1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dialog = DialogUtil.createProgressDialog(B2());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        dialog = DialogUtil.createProgressDialog(requireContext());
         // This is where the form gets saved to the track on the next back stack change. The
         // listener removes itself after one call.
         getBackStack().addOnChangeListener(backStackListener);
-        return super.B1(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public final void X1(Bundle savedInstanceState) {
-        super.X1(savedInstanceState);
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Without a view there are no fields to fill, so the track and arguments steps are
         // skipped.
-        if (Y0() == null) {
+        if (getView() == null) {
             return;
         }
 
@@ -73,7 +72,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
 
         // Arguments must be present. The newInstance factories always set a Bundle, even an empty
         // one.
-        Bundle arguments = Checks.checkNotNull(s0());
+        Bundle arguments = Preconditions.checkNotNull(getArguments());
         onArgumentsReady(arguments);
     }
 
@@ -85,11 +84,11 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
         // Unrecognised codes are reported. "network error" is the code the view models post for an
         // IOException.
         if (errorCode == null) {
-            com.yandex.passport.internal.di.ComponentHolder.getPassportComponent().getEventReporter().reportError(eventError.getException());
+            com.yandex.passport.internal.di.DiGraphHolder.INSTANCE.getPassportProcessGlobalComponent().getEventReporter().reportError(eventError.getException());
             if (eventError.getErrorCode().equals("network error")) {
-                showSnackbar(U0(R.string.passport_error_network_fail));
+                showSnackbar(getString(R.string.passport_error_network));
             } else {
-                showSnackbar(U0(R.string.passport_error_unknown));
+                showSnackbar(getString(R.string.passport_error_unknown));
             }
 
         } else {
@@ -97,7 +96,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
             if (GimapError.isHandledByScreen(errorCode)) {
                 onGimapError(errorCode);
             } else {
-                showSnackbar(U0(errorCode.titleRes));
+                showSnackbar(getString(errorCode.titleRes));
             }
         }
     }
@@ -120,7 +119,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
     }
 
     protected final GimapTrackViewModel getTrackViewModel() {
-        return D.b(z2()).b(GimapTrackViewModel.class);
+        return ((MailGIMAPActivity) requireActivity()).getTrackViewModel();
     }
 
     @NonNull
@@ -137,7 +136,7 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
         builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.length(), 0);
 
         // The host activity must contain a view with id container.
-        Snackbar.make(z2().findViewById(R.id.container), builder, Snackbar.LENGTH_LONG).V();
+        Snackbar.make(requireActivity().findViewById(R.id.container), builder, Snackbar.LENGTH_LONG).show();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.social.gimap;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LiveData;
 
 import com.yandex.passport.api.PassportSocialProviderCode;
 import com.yandex.passport.common.exception.InvalidTokenException;
@@ -13,7 +13,7 @@ import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.core.accounts.FailedToAddAccountException;
 import com.yandex.passport.internal.ui.EventError;
 import com.yandex.passport.internal.ui.util.SingleUpdateLiveData;
-import com.yandex.passport.legacy.Checks;
+import com.yandex.passport.legacy.Preconditions;
 import com.yandex.passport.legacy.lx.Task;
 
 import java.io.IOException;
@@ -39,12 +39,12 @@ public class GimapIdentifierViewModel extends BaseGimapLoginViewModel {
     public void startLogin(@NonNull String login) {
         // Progress is switched off at the end of detectProviderAndLogin, whether it succeeds or
         // fails.
-        getShowProgressData().m(true);
-        addTask(Task.runAsync(() -> detectProviderAndLogin(login)));
+        loadingLiveData().postValue(true);
+        interaction(Task.executeAsync(() -> detectProviderAndLogin(login)));
     }
 
     @NonNull
-    public o<GimapIdentifierFragment.State> getState() {
+    public LiveData<GimapIdentifierFragment.State> getState() {
         return stateLiveData;
     }
 
@@ -59,24 +59,24 @@ public class GimapIdentifierViewModel extends BaseGimapLoginViewModel {
             if (mailProvider != MailProvider.OTHER) {
                 trackViewModel.onProviderDetected(login, mailProvider);
             } else {
-                stateLiveData.m(GimapIdentifierFragment.State.LOGIN);
+                stateLiveData.postValue(GimapIdentifierFragment.State.LOGIN);
             }
         } catch (IOException e) {
             logException(e);
-            getErrorEvent().m(new EventError("network error", e));
+            errorLiveData().postValue(new EventError("network error", e));
         } catch (Throwable e) {
             logException(e);
-            getErrorEvent().m(new EventError(GimapError.UNKNOWN_ERROR.errorMessage, e));
+            errorLiveData().postValue(new EventError(GimapError.UNKNOWN_ERROR.errorMessage, e));
         }
-        getShowProgressData().m(false);
+        loadingLiveData().postValue(false);
     }
 
     @Override
     protected MasterAccount createMasterAccount(GimapTrack track) throws IOException, JSONException, FailedResponseException, InvalidTokenException, FailedToAddAccountException {
         // The track must already hold an email and a password, or checkNotNull fails.
-        return loginController.loginByMailPassword(
-                track.getEnvironment(), Checks.checkNotNull(track.getEmail()),
-                Checks.checkNotNull(track.getPassword()),
+        return loginController.loginWithPassword(
+                track.getEnvironment(), Preconditions.checkNotNull(track.getEmail()),
+                Preconditions.checkNotNull(track.getPassword()),
                 PassportSocialProviderCode.OTHER, AnalyticsFromValue.Companion.getGimapLogin());
     }
 
@@ -84,6 +84,6 @@ public class GimapIdentifierViewModel extends BaseGimapLoginViewModel {
     protected void onError(@NonNull GimapError errorCode) {
         // After the base handling, this screen also switches to the ERROR state.
         super.onError(errorCode);
-        stateLiveData.m(GimapIdentifierFragment.State.ERROR);
+        stateLiveData.postValue(GimapIdentifierFragment.State.ERROR);
     }
 }

@@ -18,7 +18,7 @@ public class GimapImapSettingsFragment extends GimapServerPrefsBaseFragment {
     @NonNull
     public static GimapImapSettingsFragment newInstance() {
         GimapImapSettingsFragment gimapImapSettingsFragment = new GimapImapSettingsFragment();
-        gimapImapSettingsFragment.H2(new Bundle());
+        gimapImapSettingsFragment.setArguments(new Bundle());
         return gimapImapSettingsFragment;
     }
 
@@ -68,6 +68,6 @@ public class GimapImapSettingsFragment extends GimapServerPrefsBaseFragment {
     private void hideFormAndClose() {
         formLayout.setVisibility(View.GONE);
         actionsLayout.setVisibility(View.GONE);
-        ((MailGIMAPActivity) z2()).showSmtpSettings();
+        ((MailGIMAPActivity) requireActivity()).showSmtpSettings();
     }
 }

@@ -18,7 +18,7 @@ public class GimapSmtpSettingsFragment extends GimapServerPrefsBaseFragment {
     @NonNull
     public static GimapSmtpSettingsFragment newInstance() {
         GimapSmtpSettingsFragment gimapSmtpSettingsFragment = new GimapSmtpSettingsFragment();
-        gimapSmtpSettingsFragment.H2(new Bundle());
+        gimapSmtpSettingsFragment.setArguments(new Bundle());
         return gimapSmtpSettingsFragment;
     }
 
@@ -59,7 +59,7 @@ public class GimapSmtpSettingsFragment extends GimapServerPrefsBaseFragment {
 
     private String getEmail() {
         // Input is trimmed first, so whitespace-only text becomes null.
-        return NullableStrings.emptyToNull(emailInputLayout.getEditText().getText().toString().trim());
+        return NullableStrings.INSTANCE.normalize(emailInputLayout.getEditText().getText().toString().trim());
     }
 
     @Override
