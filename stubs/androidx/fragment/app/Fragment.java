@@ -47,7 +47,7 @@ public class Fragment implements androidx.lifecycle.LifecycleOwner {
 
   public void onViewCreated(View view, Bundle savedInstanceState) {}
 
-  /** After the view is made (null here: the stand-in keeps no saved state). */
+  /** After the view is made, with the state onCreateView had (null when none was set). */
   public void onViewStateRestored(Bundle savedInstanceState) {}
 
   public void onCreate(Bundle savedInstanceState) {}

@@ -47,7 +47,7 @@ public class FragmentTransaction {
         container.addView(view);
         fragment.onViewCreated(view, savedState);
       }
-      fragment.onViewStateRestored(null);
+      fragment.onViewStateRestored(savedState);
       fragment.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
       // Popping an add destroys the fragment.
       undo.add(0, () -> new FragmentTransaction(manager).remove(fragment).commitInternal());
