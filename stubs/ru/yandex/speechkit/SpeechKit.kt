@@ -1,6 +1,7 @@
 // Stand-in for the SpeechKit library (the maker's speech SDK, not in the tree): the online
-// recognizer the yx_speech_kit plugin drives. A speech engine with a microphone, so a plain
-// stand-in: it keeps its settings, and recording fails at once because no audio can be captured.
+// recognizer and the vocalizers the yx_speech_kit plugin drives. Speech engines, so a plain
+// stand-in: they keep their settings; recording fails at once because no audio can be captured, and
+// synthesis fails at once because no synthesis engine is here.
 package ru.yandex.speechkit
 
 import java.util.concurrent.TimeUnit
@@ -30,6 +31,7 @@ class LibraryInitializationException(message: String) : Exception(message)
 class Error(val code: Int, val message: String) {
     companion object {
         const val ERROR_AUDIO = 3
+        const val ERROR_SYNTHESIS = 4
     }
 }
 
@@ -95,3 +97,76 @@ class Voice(val value: String)
 
 /** The emotion a vocalizer speaks with. */
 enum class Emotion { GOOD, EVIL, NEUTRAL }
+
+/** Synthesized sound, as a vocalizer hands it out in parts. */
+class SoundBuffer
+
+interface VocalizerListener {
+    fun onSynthesisDone(vocalizer: Vocalizer)
+    fun onReceivePartialSynthesis(vocalizer: Vocalizer, synthesis: SoundBuffer)
+    fun onStartPlaying(vocalizer: Vocalizer)
+    fun onFinishPlaying(vocalizer: Vocalizer)
+    fun onFailWithError(vocalizer: Vocalizer, error: Error)
+}
+
+/** A text-to-speech engine with its settings: synthesis fails at once, so nothing is played. */
+abstract class Vocalizer internal constructor(
+    private val listener: VocalizerListener,
+    val language: Language,
+    val voice: Voice?,
+    val emotion: Emotion,
+    val speed: Float,
+    val autoPlay: Boolean,
+) {
+    fun synthesize(text: String) = listener.onFailWithError(this, Error(Error.ERROR_SYNTHESIS, "No synthesis engine"))
+
+    fun play() {}
+
+    fun cancel() {}
+
+    fun destroy() {}
+}
+
+/** The on-device vocalizer. */
+class NativeVocalizer private constructor(
+    listener: VocalizerListener, language: Language, voice: Voice?, emotion: Emotion, speed: Float, autoPlay: Boolean,
+) : Vocalizer(listener, language, voice, emotion, speed, autoPlay) {
+
+    class Builder(private val language: Language, private val listener: VocalizerListener) {
+        private var voice: Voice? = null
+        private var emotion = Emotion.NEUTRAL
+        private var speed = 1f
+        private var autoPlay = true
+
+        fun setVoice(value: Voice) = apply { voice = value }
+        fun setEmotion(value: Emotion) = apply { emotion = value }
+        fun setSpeed(value: Float) = apply { speed = value }
+        fun setAutoPlay(value: Boolean) = apply { autoPlay = value }
+        fun build() = NativeVocalizer(listener, language, voice, emotion, speed, autoPlay)
+    }
+}
+
+/** The cloud vocalizer. */
+class OnlineVocalizer private constructor(
+    listener: VocalizerListener, language: Language, voice: Voice?, emotion: Emotion, speed: Float, autoPlay: Boolean,
+    val requestTimeoutMs: Long,
+    val uniProxyUrl: String,
+) : Vocalizer(listener, language, voice, emotion, speed, autoPlay) {
+
+    class Builder(private val language: Language, private val listener: VocalizerListener) {
+        private var voice: Voice? = null
+        private var emotion = Emotion.NEUTRAL
+        private var speed = 1f
+        private var autoPlay = true
+        private var requestTimeoutMs = 10_000L
+        private var uniProxyUrl = ""
+
+        fun setVoice(value: Voice) = apply { voice = value }
+        fun setEmotion(value: Emotion) = apply { emotion = value }
+        fun setSpeed(value: Float) = apply { speed = value }
+        fun setAutoPlay(value: Boolean) = apply { autoPlay = value }
+        fun setRequestTimeout(value: Long, unit: TimeUnit) = apply { requestTimeoutMs = unit.toMillis(value) }
+        fun setUniProxyUrl(value: String) = apply { uniProxyUrl = value }
+        fun build() = OnlineVocalizer(listener, language, voice, emotion, speed, autoPlay, requestTimeoutMs, uniProxyUrl)
+    }
+}
