@@ -24,7 +24,7 @@ object Logger7 {
         return "KLog"
     }
 
-    fun isEnabled() = logger.isEnabled()
+    fun isEnabled() = logger.isEnabled
 
     /**
      * The stack walk runs only when no tag is given.

@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.layout.RulerScope
+
 interface SizedItem {
     val width: Int
     val height: Int
     /**
      * Defaults to null, so implementers need not supply a listener.
      */
-    val listener: Function1<SizedItemScope, Unit>?
+    val listener: Function1<RulerScope, Unit>?
         get() = null
     val counters: Map<Combiner2, Int>
 
