@@ -13,6 +13,10 @@ import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.PollMessageData
+import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
+import com.yandex.messaging.ui.pollinfo.PollInfoActivity
+import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoActivity
 import com.yandex.messaging.internal.entities.TechUserJoinChatMessage
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
@@ -69,6 +73,7 @@ class MessengerActivityTest {
         screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
+        MessengerBackend.polls.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
     }
@@ -225,6 +230,51 @@ class MessengerActivityTest {
         idle(15_000) { details = screen.window.decorView.findViewById(com.yango.driver.beta.R.id.chat_timeline_personal_meeting_ended_more_info); details?.isShown == true }
         assertTrue(details!!.performClick())
         assertEquals(MessengerCallFeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * A poll the user voted in, stored in the opened chat (the backend holds who voted for each answer): its row's
+     * "more info" starts the declared poll results screen, which, started, shows each answer's voters as the backend gives them.
+     */
+    private fun openPollResults(): PollInfoActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val results = PollMessageData.VoteResult().also { it.voteCount = 2; it.answers = intArrayOf(1, 1) }
+        MessengerBackend.polls["0/0/poll-room" to 2_000_000L] = arrayOf(0 to "Boris", 1 to "Vera").map { (answer, voter) ->
+            PollInfoResponse.AnswerVotes().also { it.answerId = answer; it.votes = arrayOf(PollInfoResponse.Vote(ReducedUserInfo(null, voter, "id-$voter", null, 1L))) }
+        }.toTypedArray()
+        val screen = openChatWith("0/0/poll-room", PollMessageData("Which depot?", arrayOf("North", "South"), false, false, results, intArrayOf(0)))
+        var info: View? = null
+        idle(15_000) { info = screen.window.decorView.findViewById(com.yango.driver.beta.R.id.message_poll_more_info); info?.isShown == true }
+        assertTrue(info!!.performClick())
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(PollInfoActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(PollInfoActivity::class.java, intent).setup().get()
+    }
+
+    /** A6: the poll results screen opened from the poll's row shows its answers with their voters from the backend. */
+    @Test
+    fun aPollsRowOpensItsResults() {
+        val results = openPollResults()
+        var voter: TextView? = null
+        idle(15_000) { voter = findText(results.window.decorView, "Vera"); voter != null }
+        assertTrue(findText(results.window.decorView, "South")!!.isShown)
+        assertTrue(voter!!.isShown)
+    }
+
+    /** A7: an answer's row in the poll results starts the declared voters screen, which lists that answer's voters. */
+    @Test
+    fun aPollResultsAnswerOpensItsVoters() {
+        val results = openPollResults()
+        var answer: View? = null
+        idle(15_000) { answer = findText(results.window.decorView, "North"); answer != null }
+        while (!answer!!.hasOnClickListeners()) answer = answer!!.parent as View
+        assertTrue(answer!!.performClick())
+        val intent = shadowOf(results).nextStartedActivity
+        assertEquals(PollOptionInfoActivity::class.java.name, intent.component!!.className)
+        val voters = Robolectric.buildActivity(PollOptionInfoActivity::class.java, intent).setup().get()
+        idle(15_000) { findText(voters.window.decorView, "Boris") != null }
+        assertEquals(null, findText(voters.window.decorView, "Vera"))
+        assertTrue(findText(voters.window.decorView, "Boris") != null)
     }
 
     /** Another user's stored file: its row shows the file's name. */

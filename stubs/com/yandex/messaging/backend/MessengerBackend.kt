@@ -8,6 +8,8 @@ import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.MessageInfoRequest
 import com.yandex.messaging.core.net.entities.proto.MessageInfoResponse
 import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
+import com.yandex.messaging.core.net.entities.proto.PollInfoRequest
+import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.ShortMessageInfo
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
@@ -40,7 +42,7 @@ import okhttp3.Request
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
- * media messages, a message posted to it (or an edit or delete of one it holds) and the
+ * media messages, the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
  * bootstrap (HTTP, the chats it holds) are answered.
  */
 object MessengerBackend {
@@ -81,12 +83,16 @@ object MessengerBackend {
     /** The chats the backend holds, by chat id, with their messages. None unless a test puts one here. */
     val chats = HashMap<String, ChatHistoryResponse>()
 
+    /** The polls' votes the backend holds, by the poll message's chat id and timestamp: each answer's voters, newest first. */
+    val polls = HashMap<Pair<String, Long>, Array<PollInfoResponse.AnswerVotes>>()
+
     /**
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
      * chat with its messages in the asked range, the newest at most `limit`, oldest first; with no chat named, every held
      * chat with messages in the range, a threads request none), a [MessageInfoRequest]
      * too (the message at the timestamp, with its reactions; none of them the user's), a [ListReactionsRequest] for a held
- * message too (a page of its users' reactions), a [WhoamiRequest] naming a
+ * message too (a page of its users' reactions), a [PollInfoRequest] for a poll in [polls] too (each answer's first
+ * `recentVotersCount` voters), a [WhoamiRequest] naming a
      * registered account's guid as well (the user's guid, no display name: the backend holds none), a plain client
      * message to a held chat too (stored after the chat's newest message, see [post]; one naming a held message's
      * timestamp edits or deletes it, see [change]); any other request
@@ -94,6 +100,13 @@ object MessengerBackend {
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
         requests += request
+        if (request is PollInfoRequest) {
+            val held = polls[request.chatId to request.messageTimestamp] ?: return request(onFailure)
+            val votes = held.map { answer ->
+                PollInfoResponse.AnswerVotes().also { it.answerId = answer.answerId; it.votes = answer.votes.orEmpty().take(request.recentVotersCount).toTypedArray() }
+            }
+            return answer(PollInfoResponse().also { it.answerVotes = votes.toTypedArray() }, onResponse)
+        }
         if (request is ClientMessage && request.plain != null) {
             val chat = chats[request.plain.chatId] ?: return request(onFailure)
             return answer(if (request.plain.timestamp != 0L) change(chat, request.plain) else post(chat, request), onResponse)
