@@ -14,6 +14,13 @@ import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.PollMessageData
+import com.yandex.messaging.internal.entities.TextMessageData
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog
+import com.yandex.messaging.SendAction
+import com.yandex.messaging.ui.sharing.SharingFragment
+import org.robolectric.shadows.ShadowDialog
+import unnamed.SharingArguments
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 import com.yandex.messaging.ui.pollinfo.PollInfoActivity
 import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoActivity
@@ -146,6 +153,28 @@ class MessengerActivityTest {
         assertTrue(shown is MainFragment)
     }
 
+    /**
+     * A1e: a settings link, delivered while a chat is open over the main screen, brings that main screen back (the
+     * chat popped, the same screen given the link's arguments).
+     */
+    @Test
+    fun aSettingsLinkBringsBackTheMainScreen() {
+        val (host, _) = start()
+        val controller = Robolectric.buildActivity(MessengerActivity::class.java,
+            android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/list?skip_onboarding=true")))
+        screens += controller
+        val screen = controller.setup().get()
+        fun shown() = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+        idle(15_000) { shown() is MainFragment }
+        val main = shown()
+        controller.newIntent(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/open?chat_id=0/0/team-room")))
+        idle(15_000) { shown() is TimelineFragment }
+        assertTrue(shown() is TimelineFragment)
+        controller.newIntent(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/settings")))
+        idle(15_000) { shown() is MainFragment }
+        assertTrue(main === shown())
+    }
+
     /** A chat with a stored text message, opened from its link: the timeline's row shows the message's text. */
     @Test
     fun anOpenedChatShowsItsStoredTextRow() {
@@ -275,6 +304,28 @@ class MessengerActivityTest {
         idle(15_000) { findText(voters.window.decorView, "Boris") != null }
         assertEquals(null, findText(voters.window.decorView, "Vera"))
         assertTrue(findText(voters.window.decorView, "Boris") != null)
+    }
+
+    /** A1d: the forward item of a stored message's menu (its row's long tap) opens the sharing screen with that message. */
+    @Test
+    fun aForwardedMessageOpensTheSharingScreen() {
+        val screen = openChatWith("0/0/forward-room", TextMessageData("Gate code 4512"))
+        var row: View? = null
+        idle(15_000) { row = findText(screen.window.decorView, "Gate code 4512"); row != null }
+        while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
+        assertTrue(row!!.performLongClick())
+        // The menu's contract names are crossed: forward shows in the retry item's place.
+        var forward: View? = null
+        idle(15_000) {
+            forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_retry)
+            forward?.visibility == View.VISIBLE
+        }
+        assertTrue(forward!!.performClick())
+        var shown: Fragment? = null
+        idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown is SharingFragment }
+        val shared = SharingArguments(shown!!.requireArguments()).sharingData!!
+        assertEquals(SendAction.FORWARD, shared.sendAction)
+        assertEquals(listOf(ServerMessageRef("0/0/forward-room", 2_000_000L)), shared.messages)
     }
 
     /** Another user's stored file: its row shows the file's name. */
