@@ -13,6 +13,17 @@ import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.PollMessageData
+import com.yandex.messaging.internal.entities.TextMessageData
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog
+import com.yandex.messaging.SendAction
+import com.yandex.messaging.ui.sharing.SharingFragment
+import org.robolectric.shadows.ShadowDialog
+import unnamed.SharingArguments
+import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
+import com.yandex.messaging.ui.pollinfo.PollInfoActivity
+import com.yandex.messaging.ui.polloptioninfo.PollOptionInfoActivity
 import com.yandex.messaging.internal.entities.TechUserJoinChatMessage
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
@@ -69,6 +80,7 @@ class MessengerActivityTest {
         screens.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
+        MessengerBackend.polls.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
     }
@@ -139,6 +151,28 @@ class MessengerActivityTest {
         var shown: Fragment? = null
         idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
         assertTrue(shown is MainFragment)
+    }
+
+    /**
+     * A1e: a settings link, delivered while a chat is open over the main screen, brings that main screen back (the
+     * chat popped, the same screen given the link's arguments).
+     */
+    @Test
+    fun aSettingsLinkBringsBackTheMainScreen() {
+        val (host, _) = start()
+        val controller = Robolectric.buildActivity(MessengerActivity::class.java,
+            android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/list?skip_onboarding=true")))
+        screens += controller
+        val screen = controller.setup().get()
+        fun shown() = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+        idle(15_000) { shown() is MainFragment }
+        val main = shown()
+        controller.newIntent(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/open?chat_id=0/0/team-room")))
+        idle(15_000) { shown() is TimelineFragment }
+        assertTrue(shown() is TimelineFragment)
+        controller.newIntent(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/settings")))
+        idle(15_000) { shown() is MainFragment }
+        assertTrue(main === shown())
     }
 
     /** A chat with a stored text message, opened from its link: the timeline's row shows the message's text. */
@@ -225,6 +259,73 @@ class MessengerActivityTest {
         idle(15_000) { details = screen.window.decorView.findViewById(com.yango.driver.beta.R.id.chat_timeline_personal_meeting_ended_more_info); details?.isShown == true }
         assertTrue(details!!.performClick())
         assertEquals(MessengerCallFeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * A poll the user voted in, stored in the opened chat (the backend holds who voted for each answer): its row's
+     * "more info" starts the declared poll results screen, which, started, shows each answer's voters as the backend gives them.
+     */
+    private fun openPollResults(): PollInfoActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val results = PollMessageData.VoteResult().also { it.voteCount = 2; it.answers = intArrayOf(1, 1) }
+        MessengerBackend.polls["0/0/poll-room" to 2_000_000L] = arrayOf(0 to "Boris", 1 to "Vera").map { (answer, voter) ->
+            PollInfoResponse.AnswerVotes().also { it.answerId = answer; it.votes = arrayOf(PollInfoResponse.Vote(ReducedUserInfo(null, voter, "id-$voter", null, 1L))) }
+        }.toTypedArray()
+        val screen = openChatWith("0/0/poll-room", PollMessageData("Which depot?", arrayOf("North", "South"), false, false, results, intArrayOf(0)))
+        var info: View? = null
+        idle(15_000) { info = screen.window.decorView.findViewById(com.yango.driver.beta.R.id.message_poll_more_info); info?.isShown == true }
+        assertTrue(info!!.performClick())
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(PollInfoActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(PollInfoActivity::class.java, intent).setup().get()
+    }
+
+    /** A6: the poll results screen opened from the poll's row shows its answers with their voters from the backend. */
+    @Test
+    fun aPollsRowOpensItsResults() {
+        val results = openPollResults()
+        var voter: TextView? = null
+        idle(15_000) { voter = findText(results.window.decorView, "Vera"); voter != null }
+        assertTrue(findText(results.window.decorView, "South")!!.isShown)
+        assertTrue(voter!!.isShown)
+    }
+
+    /** A7: an answer's row in the poll results starts the declared voters screen, which lists that answer's voters. */
+    @Test
+    fun aPollResultsAnswerOpensItsVoters() {
+        val results = openPollResults()
+        var answer: View? = null
+        idle(15_000) { answer = findText(results.window.decorView, "North"); answer != null }
+        while (!answer!!.hasOnClickListeners()) answer = answer!!.parent as View
+        assertTrue(answer!!.performClick())
+        val intent = shadowOf(results).nextStartedActivity
+        assertEquals(PollOptionInfoActivity::class.java.name, intent.component!!.className)
+        val voters = Robolectric.buildActivity(PollOptionInfoActivity::class.java, intent).setup().get()
+        idle(15_000) { findText(voters.window.decorView, "Boris") != null }
+        assertEquals(null, findText(voters.window.decorView, "Vera"))
+        assertTrue(findText(voters.window.decorView, "Boris") != null)
+    }
+
+    /** A1d: the forward item of a stored message's menu (its row's long tap) opens the sharing screen with that message. */
+    @Test
+    fun aForwardedMessageOpensTheSharingScreen() {
+        val screen = openChatWith("0/0/forward-room", TextMessageData("Gate code 4512"))
+        var row: View? = null
+        idle(15_000) { row = findText(screen.window.decorView, "Gate code 4512"); row != null }
+        while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
+        assertTrue(row!!.performLongClick())
+        // The menu's contract names are crossed: forward shows in the retry item's place.
+        var forward: View? = null
+        idle(15_000) {
+            forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_retry)
+            forward?.visibility == View.VISIBLE
+        }
+        assertTrue(forward!!.performClick())
+        var shown: Fragment? = null
+        idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown is SharingFragment }
+        val shared = SharingArguments(shown!!.requireArguments()).sharingData!!
+        assertEquals(SendAction.FORWARD, shared.sendAction)
+        assertEquals(listOf(ServerMessageRef("0/0/forward-room", 2_000_000L)), shared.messages)
     }
 
     /** Another user's stored file: its row shows the file's name. */
