@@ -18,6 +18,9 @@ interface BitmapSource {
 
     /** [force]: the result is kept in the library's cache as well (the file row's preview). */
     fun forceCache(force: Boolean): BitmapSource
+    /** [transform] is applied to the loaded picture before it is shown. */
+    fun transform(transform: ImageTransform): BitmapSource
+
     /** The drawable [into] shows while the picture loads or when none comes. */
     fun placeholder(resId: Int): BitmapSource
 

@@ -28,6 +28,9 @@ class ChatRights private constructor(mask: Int) : RightsModifier(mask) {
     /** The chat's files may be acted on in the media browser: by those who may read it (no flag of its own; chosen). */
     val isSelectionAllowed: Boolean get() = has(ChatRightsFlag.Read)
 
+    /** Its media may not be shared on (copied, pinned): a chat the user cannot write to. */
+    fun isRestricted(): Boolean = !canWrite()
+
     /** A poll's results may be saved as a file: by those who may change the chat (no flag of its own). */
     fun canDownloadPollResults(): Boolean = has(ChatRightsFlag.Change)
 

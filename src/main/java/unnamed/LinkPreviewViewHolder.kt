@@ -26,12 +26,12 @@ class LinkPreviewViewHolder(
     private val outgoingNameColor = ContextColorHelper.resolveColor(itemView.context, AttrResources.outgoingNameColor)
     private val incomingNameColor = ContextColorHelper.resolveColor(itemView.context, AttrResources.incomingNameColor)
     private val favIconSize = itemView.context.resources.getDimensionPixelSize(Dimen.favIconSize)
-    private val favIconView: ImageView = itemView.findViewById(ResourceIds3.linkFavIcon)
-    private val menuButton: View = itemView.findViewById(ResourceIds3.linkMenuButton)
-    private val titleView: TextView = itemView.findViewById(ResourceIds3.linkTitle)
-    private val contentView: TextView = itemView.findViewById(ResourceIds3.linkContent)
-    private val urlListView: LinearLayoutCompat = itemView.findViewById(ResourceIds3.linkUrlList)
-    private val authorNameView: TextView = itemView.findViewById(ResourceIds3.linkAuthorName)
+    private val favIconView: ImageView = itemView.requireViewById<ImageView>(ResourceIds3.linkFavIcon)
+    private val menuButton: View = itemView.requireViewById<View>(ResourceIds3.linkMenuButton)
+    private val titleView: TextView = itemView.requireViewById<TextView>(ResourceIds3.linkTitle)
+    private val contentView: TextView = itemView.requireViewById<TextView>(ResourceIds3.linkContent)
+    private val urlListView: LinearLayoutCompat = itemView.requireViewById<LinearLayoutCompat>(ResourceIds3.linkUrlList)
+    private val authorNameView: TextView = itemView.requireViewById<TextView>(ResourceIds3.linkAuthorName)
 
     /**
      * Kept so a pending icon load can be cancelled before it lands in a recycled view.
@@ -95,9 +95,9 @@ class LinkPreviewViewHolder(
         urlListView.removeAllViews()
         for (url in urls) {
             val textView = TextView(itemView.context, null, 0,
-                    StyleResources.linkUrlText).apply {
+                    Styles.linkUrlText).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                background = createRipple(urlListView.resolveThemeColor(AttrResources.incomingNameColor).withAlphaFactor(.5f))
+                background = createRipple(urlListView.context.theme.resolveThemeColor(AttrResources.incomingNameColor).withAlphaFactor(.5f))
                 text = url
                 setOnClickListener { openUrl(url) }
                 // A long press on one row offers actions scoped to that single URL.
@@ -120,24 +120,23 @@ class LinkPreviewViewHolder(
     }
 
     private fun createCopyAllAction(title: String, urls: List<String>): BottomSheetMenu.DialogAction {
-        return BottomSheetMenu.DialogAction(icon = DrawableResources.icCopy, title = StringResources.copyAction) {
+        return BottomSheetMenu.DialogAction(iconRes = DrawableResources.icCopy, titleRes = StringResources.copyAction) {
             copyAllUrls(title, urls)
         }
     }
 
     private fun copyAllUrls(title: String, urls: List<String>) {
         // URLs are joined one per line; the toast wording switches between singular and plural.
-        clipboardController.copy(title, urls.joinToString("\n"))
-        showShortToastLegacy(
-                itemView.context,
+        clipboardController.copyText(title, urls.joinToString("\n"))
+        itemView.context.showShortToastLegacy(
                 if (urls.size == 1) StringResources.linkCopied else StringResources.linksCopied
         )
     }
 
     private fun createForwardAction(urls: List<String>): BottomSheetMenu.DialogAction {
         return BottomSheetMenu.DialogAction(
-                icon = DrawableResources.icForward,
-                title = if (urls.size == 1) StringResources.forwardLink else StringResources.forwardLinks
+                iconRes = DrawableResources.icForward,
+                titleRes = if (urls.size == 1) StringResources.forwardLink else StringResources.forwardLinks
         ) {
             forwardUrls(urls)
         }
@@ -148,7 +147,7 @@ class LinkPreviewViewHolder(
     }
 
     private fun createCopyUrlAction(url: String): BottomSheetMenu.DialogAction {
-        return BottomSheetMenu.DialogAction(icon = DrawableResources.icOpenLink, title = StringResources.openLink) {
+        return BottomSheetMenu.DialogAction(iconRes = DrawableResources.icOpenLink, titleRes = StringResources.openLink) {
             openUrl(url)
         }
     }
@@ -164,12 +163,12 @@ class LinkPreviewViewHolder(
         // A link without a title falls back to its URL.
         val title = item.mainLinkData.title ?: item.mainLinkData.url
         messageDialogMenu.get().show(item.urls.joinToString("\n"), item, listOf(
-                ChatMediaMenu.Action.DeleteAction,
-                ChatMediaMenu.Action.BuilderAction { createForwardActionFor(item) }).let { actions ->
+                ChatMediaMenu.MenuAction.DeleteAction,
+                ChatMediaMenu.MenuAction.BuilderAction { createForwardActionFor(item) }).let { actions ->
             if (canShare) {
                 actions +
-                        ChatMediaMenu.Action.BuilderAction { createCopyAllActionFor(title, item) } +
-                        ChatMediaMenu.Action.PinAction
+                        ChatMediaMenu.MenuAction.BuilderAction { createCopyAllActionFor(title, item) } +
+                        ChatMediaMenu.MenuAction.PinAction
             } else {
                 actions
             }
@@ -207,8 +206,8 @@ class LinkPreviewViewHolder(
         bindUrls(item.urls)
         bindAuthor(item.authorName, item.isIncoming)
         bindTitle(item.mainLinkData.title)
-        bindContent(item.mainLinkData.content)
-        bindFavIcon(item.mainLinkData.favIconUrl, item.mainLinkData.favIconWidth, item.mainLinkData.favIconHeight)
+        bindContent(item.mainLinkData.description)
+        bindFavIcon(item.mainLinkData.favIcon, item.mainLinkData.width, item.mainLinkData.height)
         // The menu button opens the same menu as a long press on the card.
         menuButton.setOnClickListener {
             showMenu()

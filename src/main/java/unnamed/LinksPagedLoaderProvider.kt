@@ -27,7 +27,7 @@ internal class LinksPagedLoaderProvider(
     /**
      * Resolved once at construction, so every loader this provider creates targets the same chat.
      */
-    private val chatId: String = mediaBrowserArguments.chatRequest.id()
+    private val chatId: String = mediaBrowserArguments.chatRequest.chatId()
 
     override fun create(query: String): PagedLoader<Long, LinkBrowserItem> {
         // Each call builds a fresh data source and a loader that gets a main-looper Handler.

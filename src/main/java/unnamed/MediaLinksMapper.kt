@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.LocalMessageRef
 
 class MediaLinksMapper(db: MessagingDatabase) : BaseMediaMapper<LinkBrowserItem>(db) {
 
-    private fun getTimestampNs(outMessage: ChatHistoryResponse.OutMessage): Long =
+    private fun getTimestampNs(outMessage: ChatHistoryResponse.Item): Long =
         outMessage.serverMessage.serverMessageInfo.timestamp
 
     private fun buildLinkEntry(
@@ -15,7 +15,7 @@ class MediaLinksMapper(db: MessagingDatabase) : BaseMediaMapper<LinkBrowserItem>
         metadataByTimestamp: Map<Long, MediaMessageListData.Metadata>
     ): LinkBrowserItem? {
         // historyId must equal the server message timestamp used as the key in the metadata map.
-        val timestamp = cursor.historyId()
+        val timestamp = cursor.nullableTimestamp
         if (timestamp == null) {
             if (!Asserts.isDisabled()) {
                 Asserts.fail("Illegal message timestamp")
@@ -43,18 +43,18 @@ class MediaLinksMapper(db: MessagingDatabase) : BaseMediaMapper<LinkBrowserItem>
         // The preview URL is preferred, and the first link is used when there is no preview.
         val data = LinkBrowserItem.BrowserLinkData(
             url = metadata.preview?.url ?: links.first(),
-            favicon = metadata.preview?.favicon,
-            imageUrl = metadata.preview?.imageUrl,
+            favIcon = metadata.preview?.favicon,
+            image = metadata.preview?.imageUrl,
             title = metadata.preview?.title,
             description = metadata.preview?.description,
-            imageWidth = metadata.preview?.width,
-            imageHeight = metadata.preview?.height
+            width = metadata.preview?.width,
+            height = metadata.preview?.height
         )
         return LinkBrowserItem(
-            LocalMessageRef.fromTimestamp(timestamp),
+            LocalMessageRef.ofTimestamp(timestamp),
             links,
             !cursor.isOwn(),
-            displayNameOf(cursor.authorGuid()),
+            displayNameOf(cursor.authorId),
             messageRefOf(cursor),
             data
         )

@@ -6,5 +6,6 @@ import com.yango.driver.beta.R
 class PageStateResources(val errorText: Int) {
     companion object {
         val filesPageState = PageStateResources(R.string.messaging_media_browser_files_error)
+        val linksPageState = PageStateResources(R.string.messaging_media_browser_links_error)
     }
 }

@@ -6,6 +6,7 @@ import com.yango.driver.beta.R
 object Styles {
     @JvmField val bottomSheetDialogTheme: Int = R.style.Messaging_BottomSheetDialogTheme
     @JvmField val menuActionTitle: Int = R.style.Messaging_MenuActionTitle
+    @JvmField val linkUrlText: Int = R.style.Messaging_LinkUrlText
     @JvmField val dialogTheme: Int = R.style.Messaging_DialogTheme
     @JvmField val statusAlertDialog: Int = R.style.Messaging_StatusAlertDialog
     @JvmField val participants_count_title: Int = R.style.Messaging_ParticipantsCountTitle

@@ -18,6 +18,8 @@ fun View.setVisible(visible: Boolean = true) {
 
 fun View.makeVisible() = show()
 
+fun View.makeHidden() = hide()
+
 /** Hides the view and keeps its space (INVISIBLE). */
 fun View.setInvisible() {
     visibility = View.INVISIBLE

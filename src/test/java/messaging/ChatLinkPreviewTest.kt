@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.BitmapCallback
 import unnamed.BitmapSource
+import unnamed.ImageTransform
 
 /**
  * A link to a chat shown as a preview: the chat's label and members, name, description and the
@@ -50,6 +51,7 @@ class ChatLinkPreviewTest {
             override fun scaleMode(scaleMode: ScaleMode) = this
             override fun smooth(smooth: Boolean) = this
             override fun forceCache(force: Boolean) = this
+            override fun transform(transform: ImageTransform) = this
             override fun placeholder(resId: Int) = this
             override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? = null
             override fun setCallback(callback: BitmapCallback) {

@@ -61,25 +61,13 @@ import com.yandex.messaging.ui.chatinfo.ChatInfoFragment
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserFragment
 import unnamed.MessengerLauncher
 import unnamed.ViewIds
-import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
-import com.yandex.messaging.internal.net.file.FileProgressObservable
-import com.yandex.messaging.ui.chatinfo.mediabrowser.files.FilesBrowserBrick
-import unnamed.ChatActions
-import unnamed.ChatMediaMenu
-import unnamed.FileCacheHelper
-import unnamed.FileIconProvider
-import unnamed.FileOpenHelper
-import unnamed.FilesBrowserDataReader
-import unnamed.FilesPagedLoaderProvider
-import unnamed.MediaFilesAdapter
-import unnamed.MediaViewerLauncher
-import unnamed.MediaViewerManager
-import unnamed.MessengerNavigator
 import com.yandex.messaging.paging.chat.MediaDataSource
 import android.text.format.Formatter
 import android.widget.TextView
 import unnamed.MediaFileViewHolder
 import unnamed.ResourceIds3
+import unnamed.LinkPreviewViewHolder
+import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
 
 /**
  * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
@@ -152,15 +140,18 @@ class MediaBrowserPhotosTest {
             it.flushUpdates()
         }
         // The backend holds 15 photos of the chat and one text message between them.
-        val text = ServerMessage(
-            ServerMessageInfo(7_500_000L, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
-            ClientMessage(plain = PlainMessage().also { it.chatId = chatId; it.timestamp = 7_500_000L; it.text = "Shift starts" }),
-        )
         MessengerBackend.chats[chatId] = ChatHistoryResponse().also {
             it.chatId = chatId
-            it.messages = ((1L..count).map { i -> photo(chatId, i * 1_000_000L) } + ChatHistoryResponse.Item(text)).toTypedArray()
+            it.messages = ((1L..count).map { i -> photo(chatId, i * 1_000_000L) } + text(chatId, 7_500_000L, "Shift starts")).toTypedArray()
         }
     }
+
+    private fun text(chatId: String, timestamp: Long, text: String) = ChatHistoryResponse.Item(
+        ServerMessage(
+            ServerMessageInfo(timestamp, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
+            ClientMessage(plain = PlainMessage().also { it.chatId = chatId; it.timestamp = timestamp; it.text = text }),
+        )
+    )
 
     @Test
     fun aChatsPhotosComeNewestFirstPageByPage() {
@@ -302,14 +293,22 @@ class MediaBrowserPhotosTest {
         )
     )
 
-    private fun fileRows(view: View): List<MediaFileViewHolder> = when (view) {
-        is RecyclerView -> (0 until view.childCount).mapNotNull { view.getChildViewHolder(view.getChildAt(it)) as? MediaFileViewHolder } +
-            (0 until view.childCount).flatMap { fileRows(view.getChildAt(it)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { fileRows(view.getChildAt(it)) }
+    /** The shown rows of type [type] in the lists under [view]. */
+    private fun <T : RecyclerView.ViewHolder> rows(view: View, type: Class<T>): List<T> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildViewHolder(view.getChildAt(it)) }.filterIsInstance(type) +
+            (0 until view.childCount).flatMap { rows(view.getChildAt(it), type) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it), type) }
         else -> emptyList()
+    }.filter { it.itemView.isShown }
+
+    /** The view showing [text] under [view], if any. */
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
-    /** The files tab, as the media browser makes it, shows the chat's backend files once attached: newest first, name and size. */
+    /** From the opened media browser, its files tab clicked: the chat's backend files, newest first, name and size. */
     @Test
     fun theFilesTabShowsAChatsFiles() {
         val profile = start()
@@ -317,37 +316,38 @@ class MediaBrowserPhotosTest {
         chatWithPhotos(profile, chatId, 2L)
         val held = MessengerBackend.chats.getValue(chatId)
         held.messages = held.messages!! + file(chatId, 8_000_000L, "route.pdf", 2048L) + file(chatId, 9_000_000L, "waybill.xlsx", 4096L)
-        val chatRequest = ChatRequestFactory2.createExistingChat(chatId)
-        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, chatRequest)
-        val cacheManager = FileCacheHelper(host)
-        val mediaViewerManager = MediaViewerManager()
-        val adapter = MediaFilesAdapter(
-            FileProgressObservable(), cacheManager, FileIconProvider(), quiet<ChatActions>(), FileOpenHelper(host, cacheManager),
-            dagger.Lazy<ChatMediaMenu> { throw UnsupportedOperationException() }, quiet<MediaBrowserNavigator>(), chatRequest,
-            dagger.Lazy { PlainImageManager(host) }, MediaViewerLauncher(quiet<MessengerNavigator>(), mediaViewerManager),
-            mediaViewerManager, DateFormatter(host)
-        )
-        val provider = FilesPagedLoaderProvider(
-            screen, profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
-            FilesBrowserDataReader(profile.getDatabase()), ServerMessageBuilder(),
-        )
-        val ui = SearchPlaceholderView(host)
-        val tab = FilesBrowserBrick(
-            ui, adapter, provider, TitleProgressHolder(), chatRequest,
-            GetChatRightsUseCase(profile.getChatInfoUseCase, profile.dispatchers), profile.getChatInfoUseCase, ExperimentConfig()
-        )
-        val slot = BrickSlotView(host)
-        host.setContentView(slot)
-        tab.attachTo(slot)
+        val shown = openMediaBrowser(chatId)
+        idle(15_000) { shown() is MediaBrowserFragment && photoCells(shown()!!.view!!).size == 2 }
+        val filesTab = textView(shown()!!.view!!, MediaBrowserTab.Files.title(host))!!
+        assertTrue(filesTab.performClick())
 
-        idle(15_000) { fileRows(ui.recyclerView).count { it.itemView.isShown } == 2 }
-        val rows = fileRows(ui.recyclerView).filter { it.itemView.isShown }
+        idle(15_000) { rows(shown()!!.view!!, MediaFileViewHolder::class.java).size == 2 }
+        val rows = rows(shown()!!.view!!, MediaFileViewHolder::class.java)
         // The two file messages (not the photos nor the text), newest first.
         assertEquals(listOf("waybill.xlsx", "route.pdf"), rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileName).text.toString() })
         assertEquals(
             listOf(Formatter.formatShortFileSize(host, 4096L), Formatter.formatShortFileSize(host, 2048L)),
             rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileInfo).text.toString() }
         )
+        awaitPageLoads()
+    }
+
+    /** From the opened media browser, its links tab clicked: the chat's message with a link, its link shown (not its other texts). */
+    @Test
+    fun theLinksTabShowsAChatsLinks() {
+        val profile = start()
+        val chatId = "0/0/media-links-room"
+        chatWithPhotos(profile, chatId, 1L)
+        val held = MessengerBackend.chats.getValue(chatId)
+        held.messages = held.messages!! + text(chatId, 8_000_000L, "The route: https://maps.example.com/route42")
+        val shown = openMediaBrowser(chatId)
+        idle(15_000) { shown() is MediaBrowserFragment && photoCells(shown()!!.view!!).size == 1 }
+        assertTrue(textView(shown()!!.view!!, MediaBrowserTab.Links.title(host))!!.performClick())
+
+        idle(15_000) { rows(shown()!!.view!!, LinkPreviewViewHolder::class.java).size == 1 }
+        val row = rows(shown()!!.view!!, LinkPreviewViewHolder::class.java).single()
+        val urls = row.itemView.requireViewById<ViewGroup>(ResourceIds3.linkUrlList)
+        assertEquals(listOf("https://maps.example.com/route42"), (0 until urls.childCount).map { (urls.getChildAt(it) as TextView).text.toString() })
         awaitPageLoads()
     }
 }

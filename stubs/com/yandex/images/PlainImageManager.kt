@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.yandex.images.utils.ScaleMode
 import unnamed.BitmapCallback
 import unnamed.BitmapSource
+import unnamed.ImageTransform
 
 class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageManager {
     override fun load(url: String): BitmapSource = object : BitmapSource {
@@ -18,6 +19,7 @@ class PlainImageManager(@Suppress("UNUSED_PARAMETER") context: Context) : ImageM
         override fun scaleMode(scaleMode: ScaleMode): BitmapSource = this
         override fun smooth(smooth: Boolean): BitmapSource = this
         override fun forceCache(force: Boolean): BitmapSource = this
+        override fun transform(transform: ImageTransform): BitmapSource = this
         override fun placeholder(resId: Int): BitmapSource = apply { placeholder = resId }
         override fun into(imageView: ImageView, callback: BitmapCallback): CachedBitmap? {
             if (placeholder != 0) imageView.setImageResource(placeholder)

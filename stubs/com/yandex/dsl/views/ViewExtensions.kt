@@ -93,3 +93,15 @@ fun View.onSuspendClick(block: suspend (View) -> Unit) {
 fun View.setSuspendClickListener(block: suspend (View) -> Unit) {
     onSuspendClick(block)
 }
+
+fun TextView.applyTextColor(color: Int) {
+    setTextColor(color)
+}
+
+/** Drops the view's click and long click listeners. */
+fun View.clearListeners() {
+    setOnClickListener(null)
+    setOnLongClickListener(null)
+    isClickable = false
+    isLongClickable = false
+}

@@ -25,6 +25,8 @@ import unnamed.ChatRights
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
 import com.yandex.messaging.core.net.entities.RequestMessageType
+import com.yandex.messaging.core.net.entities.MediaMessageListData
+import android.util.Patterns
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -233,10 +235,10 @@ object MessengerBackend {
 
     /**
      * A page of a held chat's media messages of the kinds [types] (an IMAGE is a message of a single image, a FILE
-     * one of a single file; the stand-in holds no form of LINK, so it matches none) whose text holds [query] (blank: any): the [prev]
+     * one of a single file, a LINK one whose text holds web addresses) whose text holds [query] (blank: any): the [prev]
      * newest at or before [pivot], or else the [next] oldest at or after it; [onFound] hears them oldest first, and
-     * whether older and newer matching ones remain, on the caller's looper. A chat the backend does not hold gets no
-     * response, as from [request].
+     * whether older and newer matching ones remain, and for LINK each one's links (no previews: the backend makes
+     * none), on the caller's looper. A chat the backend does not hold gets no response, as from [request].
      */
     fun mediaMessages(
         chatId: String,
@@ -246,13 +248,18 @@ object MessengerBackend {
         types: Array<RequestMessageType>,
         query: String?,
         onFailure: (code: Int) -> Unit,
-        onFound: (messages: List<ChatHistoryResponse.Item>, hasPrev: Boolean, hasNext: Boolean) -> Unit,
+        onFound: (messages: List<ChatHistoryResponse.Item>, hasPrev: Boolean, hasNext: Boolean, metadata: List<MediaMessageListData.Metadata>?) -> Unit,
     ): () -> Unit {
         val chat = chats[chatId] ?: return request(onFailure)
+        fun links(item: ChatHistoryResponse.Item): List<String> {
+            val matcher = Patterns.WEB_URL.matcher(item.serverMessage.clientMessage.plain?.text.orEmpty())
+            return generateSequence { if (matcher.find()) matcher.group() else null }.toList()
+        }
         val matching = chat.messages.orEmpty()
             .filter {
                 val item = it.serverMessage.clientMessage.plain?.items?.singleOrNull()
-                RequestMessageType.IMAGE in types && item?.image != null || RequestMessageType.FILE in types && item?.file != null
+                RequestMessageType.IMAGE in types && item?.image != null || RequestMessageType.FILE in types && item?.file != null ||
+                    RequestMessageType.LINK in types && links(it).isNotEmpty()
             }
             .filter { query.isNullOrBlank() || it.serverMessage.clientMessage.plain?.text?.contains(query, ignoreCase = true) == true }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
@@ -261,7 +268,8 @@ object MessengerBackend {
         val hasPrev = matching.any { ts(it) < (page.firstOrNull()?.let(::ts) ?: pivot) }
         val hasNext = matching.any { ts(it) > (page.lastOrNull()?.let(::ts) ?: pivot) }
         var cancelled = false
-        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onFound(page, hasPrev, hasNext) }
+        val metadata = if (RequestMessageType.LINK in types) page.map { MediaMessageListData.Metadata(links(it)) } else null
+        Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onFound(page, hasPrev, hasNext, metadata) }
         return { cancelled = true }
     }
 

@@ -64,8 +64,9 @@ class DatabaseCacheStorage(
 
     private val moshi = MoshiProvider.createMoshi()
     private val filterMatcher = ChatFilterMatcher(ChatNamespaceFilter(), ChatTypeFilter())
-    private val openUpdaters = mutableSetOf<MessageCacheUpdater>()
-    private var channel: TransactionSignalChannel? = null
+    // A thread's updaters share its open transaction (a transaction belongs to the thread that began it).
+    private val openUpdaters = ThreadLocal.withInitial { mutableSetOf<MessageCacheUpdater>() }
+    private val channel = ThreadLocal<TransactionSignalChannel?>()
 
     override fun <T> runInTransaction(block: (CacheStorage) -> T): T = database.newTransaction().use {
         val result = block(this)
@@ -113,7 +114,7 @@ class DatabaseCacheStorage(
 
     override fun createMessageCacheUpdater(): MessageCacheUpdater {
         val changes = database.changedNotifier
-        val signals = channel?.takeIf { openUpdaters.isNotEmpty() } ?: TransactionSignalChannel(database).also { channel = it }
+        val signals = channel.get()?.takeIf { openUpdaters.get().isNotEmpty() } ?: TransactionSignalChannel(database).also { channel.set(it) }
         return MessageCacheUpdater(
             this,
             database,
@@ -130,7 +131,7 @@ class DatabaseCacheStorage(
             DatabaseProfileUpdater(database),
             FolderSyncer(database.searchDao, database.eventDao, changes),
             DatabaseRestrictionsUpdater(database),
-        ).also { openUpdaters += it }
+        ).also { openUpdaters.get() += it }
     }
 
     override fun isInOrganization(): Boolean = organizationRights()?.getOtherOrganizations()?.isNotEmpty() == true
@@ -206,8 +207,8 @@ class DatabaseCacheStorage(
         database.messageDao.findLastTimestamp(chatInternalId) ?: 0L
 
     override fun release(updater: MessageCacheUpdater): Boolean {
-        openUpdaters.remove(updater)
-        return openUpdaters.isEmpty()
+        openUpdaters.get().remove(updater)
+        return openUpdaters.get().isEmpty()
     }
 
     override val organizationSettings: List<MainFolderEntity> get() = database.eventDao.loadMainFolders()

@@ -31,6 +31,27 @@ import unnamed.PhotosBrowserLoaderProvider
 import unnamed.SearchPlaceholderView
 import unnamed.ServerMessageBuilder
 import unnamed.TitleProgressHolder
+import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.dialogmenu.BottomSheetDialogMenuUi
+import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.ui.chatinfo.mediabrowser.files.FilesBrowserBrick
+import unnamed.BottomSheetMenu
+import unnamed.ChatActionsImpl
+import unnamed.ChatMediaMenu
+import unnamed.FileCacheHelper
+import unnamed.FileIconProvider
+import unnamed.FileOpenHelper
+import unnamed.FilesBrowserDataReader
+import unnamed.FilesPagedLoaderProvider
+import unnamed.MediaFilesAdapter
+import unnamed.MediaViewerLauncher
+import unnamed.MediaViewerManager
+import com.yandex.messaging.ui.chatinfo.mediabrowser.links.LinksBrowserBrick
+import unnamed.ClipboardController
+import unnamed.LinksBrowserAdapter
+import unnamed.LinksPagedLoaderProvider
+import unnamed.MediaLinksMapper
 
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
@@ -51,8 +72,8 @@ internal object ScreenGraphs {
 
     /**
      * The media browser of a chat (MediaBrowserComponent.Builder), by hand: its pager holds the photos tab, the
-     * chat's image messages paged from the profile's storage and the backend; a photo opens in the fragment's
-     * image viewer. The files tab is built but not paged (README, messaging, twenty-fifth session); links are out.
+     * chat's image messages paged from the profile's storage and the backend (a photo opens in the fragment's
+     * image viewer), the files tab and the links tab, the chat's file and link messages paged the same way.
      */
     class MediaBrowser(
         private val profile: MessengerProfileComponent,
@@ -87,6 +108,9 @@ internal object ScreenGraphs {
                     throw IllegalStateException("The media browser's image sharing is not wired: SharingData carries no image")
                 override fun deleteMessage(ref: LocalMessageRef): Unit =
                     throw IllegalStateException("The media browser's message deletion is not wired: DeleteMessageUseCase is out")
+                override fun forward(urls: List<String>): Unit =
+                    throw IllegalStateException("The media browser's link forwarding is not wired: SharingData carries no text")
+                override fun openUrl(url: String) = router.openUrl(url)
                 override fun showMessage(ref: LocalMessageRef) = router.openTimeline(
                     ChatTimelineParams(
                         ChatSource.MediaBrowser, chatRequest,
@@ -106,7 +130,47 @@ internal object ScreenGraphs {
                 navigator,
                 chatRequest
             )
-            return MediaBrowserBrick(MediaBrowserUi(activity), viewModel, activity, MediaBrowserPagerAdapter(listOf(photos)), router, arguments)
+            val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+            val cacheHelper = FileCacheHelper(activity)
+            val mediaViewerManager = MediaViewerManager()
+            val files = FilesBrowserBrick(
+                SearchPlaceholderView(activity),
+                MediaFilesAdapter(
+                    FileProgressObservable(), cacheHelper, FileIconProvider(), chatActions, FileOpenHelper(activity, cacheHelper),
+                    dagger.Lazy { ChatMediaMenu(chatRequest, BottomSheetMenu(activity, BottomSheetDialogMenuUi(activity)), chatActions, navigator) },
+                    navigator, chatRequest, dagger.Lazy { PlainImageManager(activity) },
+                    MediaViewerLauncher(router, mediaViewerManager), mediaViewerManager, DateFormatter(activity)
+                ),
+                FilesPagedLoaderProvider(
+                    arguments, profile.cacheStorage, profile.userScopeBridge, profile.database, profile.dispatchers,
+                    FilesBrowserDataReader(profile.database), ServerMessageBuilder()
+                ),
+                viewModel,
+                chatRequest,
+                GetChatRightsUseCase(profile.getChatInfoUseCase, profile.dispatchers),
+                profile.getChatInfoUseCase,
+                experimentConfig
+            )
+            val bottomSheetMenu = dagger.Lazy { BottomSheetMenu(activity, BottomSheetDialogMenuUi(activity)) }
+            val links = LinksBrowserBrick(
+                SearchPlaceholderView(activity),
+                LinksBrowserAdapter(
+                    PlainImageManager(activity), ClipboardController(activity), bottomSheetMenu,
+                    dagger.Lazy { ChatMediaMenu(chatRequest, bottomSheetMenu.get(), chatActions, navigator) }, navigator,
+                    DateFormatter(activity)
+                ),
+                LinksPagedLoaderProvider(
+                    arguments, profile.userScopeBridge, profile.database, profile.cacheStorage, profile.dispatchers,
+                    MediaLinksMapper(profile.database), ServerMessageBuilder()
+                ),
+                viewModel,
+                chatRequest,
+                GetChatRightsUseCase(profile.getChatInfoUseCase, profile.dispatchers),
+                experimentConfig
+            )
+            return MediaBrowserBrick(
+                MediaBrowserUi(activity), viewModel, activity, MediaBrowserPagerAdapter(listOf(photos, files, links)), router, arguments
+            )
         }
     }
 }

@@ -129,7 +129,7 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
     override fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable? {
         val cancel = MessengerBackend.mediaMessages(
             params.chatId, params.pivot, params.prev, params.next, params.messageTypes, params.query, { code -> callback.onError(code) }
-        ) { found, hasPrev, hasNext -> callback.onSuccess(MediaMessageListData(found, MediaMessageListData.Info(hasPrev, hasNext))) }
+        ) { found, hasPrev, hasNext, metadata -> callback.onSuccess(MediaMessageListData(found, MediaMessageListData.Info(hasPrev, hasNext), metadata)) }
         return Cancelable { cancel() }
     }
 

@@ -7,12 +7,12 @@ import com.yandex.messaging.extension.flow.launchInAction
 import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserTabBrick
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
-import unnamed.ChatCreateLayout
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.LinksBrowserAdapter
 import unnamed.LinksPagedLoaderProvider
 import unnamed.MediaBrowserSection
+import unnamed.PageStateResources
 import unnamed.SearchPlaceholderView
 import unnamed.StringResources
 import unnamed.TitleProgressHolder
@@ -45,7 +45,7 @@ internal class LinksBrowserBrick(
         super.onBrickAttach(savedInstanceState)
         // With the experiment off, links are always shown as restricted; otherwise the flag
         // follows each rights emission.
-        if (ExperimentFlags.isChatRightsEnabled(experimentConfig)) {
+        if (ExperimentFlags.isChatRightsCheckEnabled(experimentConfig)) {
             getChatRightsUseCase(chatRequest)
                 .launchInAction(brickScope) {
                     linksBrowserAdapter.setRestricted(it.isRestricted())
@@ -56,12 +56,12 @@ internal class LinksBrowserBrick(
     }
 
     /**
-     * Initial and later pages share the links empty-state layout; skeletonCallback may be null.
+     * Initial and later pages share the links state texts; skeletonCallback may be null.
      */
-    override fun buildPageStateAdapter(
+    override fun createPageStateAdapter(
         isInitial: Boolean,
         retryCallback: () -> Unit,
         skeletonCallback: ((Boolean) -> Unit)?
     ): MediaBrowserSection =
-        MediaBrowserSection(isInitial, retryCallback, ChatCreateLayout.linksEmptyState, setSkeletal = skeletonCallback)
+        MediaBrowserSection(retryCallback, isInitial, PageStateResources.linksPageState, skeletonCallback)
 }
