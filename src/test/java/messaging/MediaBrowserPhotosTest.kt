@@ -61,7 +61,6 @@ import com.yandex.messaging.ui.chatinfo.ChatInfoFragment
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserFragment
 import unnamed.MessengerLauncher
 import unnamed.ViewIds
-import com.yandex.messaging.paging.chat.MediaDataSource
 import android.text.format.Formatter
 import android.widget.TextView
 import unnamed.MediaFileViewHolder
@@ -227,16 +226,6 @@ class MediaBrowserPhotosTest {
         }
     }
 
-    /** Until no tab's page load runs on a worker for a while: one left running holds the database into the next test. */
-    private fun awaitPageLoads() {
-        var quiet = 0
-        idle(15_000) {
-            val running = Thread.getAllStackTraces().values.any { stack -> stack.any { it.className.startsWith(MediaDataSource::class.java.name) } }
-            quiet = if (running) 0 else quiet + 1
-            quiet >= 20
-        }
-    }
-
     private fun photoCells(view: View): List<PhotoViewHolder> = when (view) {
         is RecyclerView -> (0 until view.childCount).mapNotNull { view.getChildViewHolder(view.getChildAt(it)) as? PhotoViewHolder } +
             (0 until view.childCount).flatMap { photoCells(view.getChildAt(it)) }
@@ -277,7 +266,6 @@ class MediaBrowserPhotosTest {
         val cells = photoCells(shown()!!.view!!)
         assertEquals(3, cells.size)
         assertTrue(cells.all { it.itemView.isShown })
-        awaitPageLoads()
     }
 
     private fun file(chatId: String, timestamp: Long, name: String, size: Long) = ChatHistoryResponse.Item(
@@ -329,7 +317,6 @@ class MediaBrowserPhotosTest {
             listOf(Formatter.formatShortFileSize(host, 4096L), Formatter.formatShortFileSize(host, 2048L)),
             rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileInfo).text.toString() }
         )
-        awaitPageLoads()
     }
 
     /** From the opened media browser, its links tab clicked: the chat's message with a link, its link shown (not its other texts). */
@@ -348,6 +335,5 @@ class MediaBrowserPhotosTest {
         val row = rows(shown()!!.view!!, LinkPreviewViewHolder::class.java).single()
         val urls = row.itemView.requireViewById<ViewGroup>(ResourceIds3.linkUrlList)
         assertEquals(listOf("https://maps.example.com/route42"), (0 until urls.childCount).map { (urls.getChildAt(it) as TextView).text.toString() })
-        awaitPageLoads()
     }
 }

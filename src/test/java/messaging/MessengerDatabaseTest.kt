@@ -1,5 +1,7 @@
 package messaging
 
+import android.util.SparseArray
+import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import host.Dart
@@ -13,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import unnamed.ChatEntity2
 import unnamed.ChatRepository
 import unnamed.MessengerPlatformPlugin
@@ -33,10 +37,8 @@ class MessengerDatabaseTest {
         FlutterEngineCache.getInstance().clear()
     }
 
-    @Test
-    fun theProfilesDatabaseOpensAndKeepsChats() {
-        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
-        val channel = MessengerPlatformPlugin.METHOD_CHANNEL
+    /** Dart's init of the messenger, as the app's Dart side sends it. */
+    private fun initMessenger(dart: Dart, channel: String) {
         val init = JSONObject()
             .put("common_params", JSONObject()
                 .put("workspace_id", "driver-workspace")
@@ -50,6 +52,21 @@ class MessengerDatabaseTest {
             .put("android_params", JSONObject().put("is_logging_enabled", false))
             .toString()
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "initMessenger", init))
+    }
+
+    /** The profile's database, once the profile is built. */
+    private fun profileDatabase(): MessagingDatabase {
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        return profile!!.getDatabase()
+    }
+
+    @Test
+    fun theProfilesDatabaseOpensAndKeepsChats() {
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val channel = MessengerPlatformPlugin.METHOD_CHANNEL
+        initMessenger(dart, channel)
         val registration = JSONObject()
             .put("postfix", "order-db")
             .put("open_chat_request", JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/abc")
@@ -64,10 +81,7 @@ class MessengerDatabaseTest {
         val count = (counts.single() as Dart.Event.Success).value as Map<*, *>
         assertEquals(listOf(0L, 0L), listOf(count["unread"], count["total"]).map { (it as Number).toLong() })
 
-        var profile: ProfileComponent? = null
-        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
-        Dart.runUntil(15_000) { profile != null }
-        val database = profile!!.getDatabase()
+        val database = profileDatabase()
         var internalId = 0L
         database.runInTransaction { internalId = it.getOrCreateChatInternalId("0/0/abc") }
         database.runInTransaction { it.chatDao.insertChat(ChatEntity2(internalId, "0/0/abc")) }
@@ -77,5 +91,40 @@ class MessengerDatabaseTest {
         assertTrue(chats.hasLocalChats())
         assertEquals(internalId, chats.getChatById("0/0/abc")!!.chatInternalId)
         assertEquals(Dart.Reply.Success(null), dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-db"))
+    }
+
+    /**
+     * A transaction begun on another thread while one is open here waits for it, then commits as its own outermost
+     * one: the counter written back, the commit told; later transactions here are outermost ones again.
+     */
+    @Test
+    fun anotherThreadsTransactionCommitsAsItsOwn() {
+        initMessenger(Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!), MessengerPlatformPlugin.METHOD_CHANNEL)
+        val database = profileDatabase()
+        // The threads whose outermost transactions committed.
+        val committed = CopyOnWriteArrayList<Thread>()
+        database.addListener(object : MessagingDatabase.Listener {
+            override fun onTransactionCommitted(payload: SparseArray<Any>) {
+                committed += Thread.currentThread()
+            }
+        })
+        var otherId = 0L
+        val first = database.newTransaction()
+        val other = thread {
+            database.newTransaction().use {
+                otherId = database.getOrCreateChatInternalId("0/0/other-thread")
+                it.setSuccessful()
+            }
+        }
+        // The other thread waits for this one's transaction.
+        Dart.runUntil(15_000) { other.state == Thread.State.WAITING || other.state == Thread.State.TIMED_WAITING }
+        first.setSuccessful()
+        first.close()
+        other.join(15_000)
+        assertEquals(listOf(Thread.currentThread(), other), committed.filter { it == other || it == Thread.currentThread() })
+        assertEquals(otherId + 1, database.internalIdDao.currentInternalId())
+
+        database.runInTransaction { it.getOrCreateChatInternalId("0/0/this-thread") }
+        assertEquals(2, committed.count { it == Thread.currentThread() })
     }
 }

@@ -37,7 +37,12 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
 
     private var allowedThread: Looper? = null
 
-    private var transaction: DatabaseTransaction? = null
+    // Each thread nests its own transactions: an SQLite transaction belongs to the thread that began it.
+    private val transactions = ThreadLocal<DatabaseTransaction?>()
+
+    private var transaction: DatabaseTransaction?
+        get() = transactions.get()
+        set(value) = transactions.set(value)
 
     @Volatile
     private var closed: Boolean = false
