@@ -237,18 +237,18 @@ class ChatInputDispatcherTest {
         sendRefused(screen, "0/0/input-resent", "Stuck in traffic")
 
         // The user's role now has the write right. A long tap on the row opens the message's menu, titled with its text;
-        // the unsent message's menu offers its retry (the menu's contract shows it in the copy-link item's place).
+        // the unsent message's menu offers its retry.
         MessengerBackend.chats.getValue("0/0/input-resent").myRole =
             ChatRole(ChatRole.MEMBER, 2L, ChatRights.fromNames(arrayOf("read", "write")).toValue())
         assertTrue(row(screen, "Stuck in traffic")!!.performLongClick())
-        var retry: View? = null
+        var retry: TextView? = null
         idle(15_000) {
-            retry = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(R.id.message_menu_action_copy_link)
+            retry = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(R.id.message_menu_action_retry)
             retry?.visibility == View.VISIBLE
         }
         val menu = ShadowDialog.getLatestDialog() as MessageMenuDialog
         assertEquals("Stuck in traffic", menu.findViewById<TextView>(R.id.message_menu_title)!!.text.toString())
-        assertEquals(View.VISIBLE, retry!!.visibility)
+        assertEquals("Retry", retry!!.text.toString())
         retry!!.performClick()
 
         // The resent text is placed at the backend's timestamp, the error gone; the menu closed.
@@ -290,14 +290,14 @@ class ChatInputDispatcherTest {
         storedRows("0/0/input-deleted").single().second!!
         idle(15_000) { findText(screen.window.decorView, "Wrong chat")?.isShown == true }
 
-        // A long tap on the row opens its menu; its delete (shown in the block item's place: the menu's contract names are
-        // crossed) asks to confirm, and the positive button deletes it.
+        // A long tap on the row opens its menu; its delete asks to confirm, and the positive button deletes it.
         assertTrue(row(screen, "Wrong chat")!!.performLongClick())
-        var delete: View? = null
+        var delete: TextView? = null
         idle(15_000) {
-            delete = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(R.id.message_menu_action_block)
+            delete = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(R.id.message_menu_action_delete)
             delete?.visibility == View.VISIBLE
         }
+        assertEquals("Delete", delete!!.text.toString())
         delete!!.performClick()
         var confirm: AlertDialog? = null
         idle(15_000) { confirm = ShadowDialog.getLatestDialog() as? AlertDialog; confirm?.isShowing == true }

@@ -137,6 +137,7 @@ class MessageMenuGraphTest {
         assertEquals("At the gate", dialog.findViewById<TextView>(R.id.message_menu_title)!!.text.toString())
         val copy = dialog.findViewById<TextView>(R.id.message_menu_action_copy)!!
         assertEquals(View.VISIBLE, copy.visibility)
+        assertEquals("Copy", copy.text.toString())
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.message_menu_action_reply)!!.visibility)
 
         copy.performClick()

@@ -314,12 +314,12 @@ class MessengerActivityTest {
         idle(15_000) { row = findText(screen.window.decorView, "Gate code 4512"); row != null }
         while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
         assertTrue(row!!.performLongClick())
-        // The menu's contract names are crossed: forward shows in the retry item's place.
-        var forward: View? = null
+        var forward: TextView? = null
         idle(15_000) {
-            forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_retry)
+            forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_forward)
             forward?.visibility == View.VISIBLE
         }
+        assertEquals("Forward", forward!!.text.toString())
         assertTrue(forward!!.performClick())
         var shown: Fragment? = null
         idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown is SharingFragment }

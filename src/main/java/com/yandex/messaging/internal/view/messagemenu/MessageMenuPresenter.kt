@@ -70,22 +70,22 @@ class MessageMenuPresenter internal constructor(
                     // Every item below gets either a handler or null, so the view's state follows
                     // the flags. Each handler reports the tap before calling back.
                     if (canDownload) {
-                        viewContract.addHideItem {
+                        viewContract.addDownloadItem {
                             reporter.reportMenuItemTap(MessageMenuReporter.Item.DOWNLOAD)
                             // false is passed as the open argument.
                             callback.onDownload(false)
                         }
                     } else {
-                        viewContract.addHideItem(null)
+                        viewContract.addDownloadItem(null)
                     }
 
                     if (canHide) {
-                        viewContract.addReportSpamItem {
+                        viewContract.addHideItem {
                             reporter.reportMenuItemTap(MessageMenuReporter.Item.HIDE)
                             callback.onHide()
                         }
                     } else {
-                        viewContract.addReportSpamItem(null)
+                        viewContract.addHideItem(null)
                     }
 
                     if (canCopy) {
@@ -98,30 +98,30 @@ class MessageMenuPresenter internal constructor(
                     }
 
                     if (canShare) {
-                        viewContract.addDownloadItem {
+                        viewContract.addShareItem {
                             reporter.reportMenuItemTap(MessageMenuReporter.Item.SHARE)
                             callback.onShare()
                         }
                     } else {
-                        viewContract.addDownloadItem(null)
+                        viewContract.addShareItem(null)
                     }
 
                     if (canSelect) {
-                        viewContract.addReplyItem {
+                        viewContract.addSelectItem {
                             reporter.reportMenuItemTap(MessageMenuReporter.Item.SELECT)
                             callback.onSelect()
                         }
                     } else {
-                        viewContract.addReplyItem(null)
+                        viewContract.addSelectItem(null)
                     }
 
                     if (canRevote) {
-                        viewContract.addThreadShowItem {
+                        viewContract.addRevoteItem {
                             reporter.reportMenuItemTap(MessageMenuReporter.Item.REVOTE)
                             callback.onRevote()
                         }
                     } else {
-                        viewContract.addThreadShowItem(null)
+                        viewContract.addRevoteItem(null)
                     }
 
                     // Without a local ref, observeMenu is never called. The server-dependent items
@@ -172,9 +172,9 @@ class MessageMenuPresenter internal constructor(
              */
             override fun addToSavedMessages(messageRef: ServerMessageRef?, canAddedToSavedMessages: Boolean) {
                 if (messageRef == null || canAddedToSavedMessages == false) {
-                    viewContract.addDeleteItem(null)
+                    viewContract.addFavoriteItem(null)
                 } else {
-                    viewContract.addDeleteItem {
+                    viewContract.addFavoriteItem {
                         callback.addToSavedMessages(messageRef)
                     }
                 }
@@ -182,9 +182,9 @@ class MessageMenuPresenter internal constructor(
 
             override fun threadShow(messageRef: ServerMessageRef?) {
                 if (messageRef == null) {
-                    viewContract.addRevoteItem(null)
+                    viewContract.addThreadShowItem(null)
                 } else {
-                    viewContract.addRevoteItem {
+                    viewContract.addThreadShowItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.THREAD_SHOW
                         )
@@ -196,9 +196,9 @@ class MessageMenuPresenter internal constructor(
             override fun forward(messageRef: ServerMessageRef?) {
                 // Forward needs a server ref and forwarding enabled in chatViewConfig.
                 if (messageRef == null || !chatViewConfig.isForwardEnabled()) {
-                    viewContract.addRetryItem(null)
+                    viewContract.addForwardItem(null)
                 } else {
-                    viewContract.addRetryItem {
+                    viewContract.addForwardItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.FORWARD
                         )
@@ -210,9 +210,9 @@ class MessageMenuPresenter internal constructor(
             override fun edit(serverMessageRef: ServerMessageRef?) {
                 // Edit needs a server ref and write permission in the chat.
                 if (serverMessageRef == null || !chatViewConfig.canWrite()) {
-                    viewContract.addForwardItem(null)
+                    viewContract.addEditItem(null)
                 } else {
-                    viewContract.addForwardItem {
+                    viewContract.addEditItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.EDIT
                         )
@@ -224,9 +224,9 @@ class MessageMenuPresenter internal constructor(
             override fun reply(messageRef: ServerMessageRef?) {
                 // Reply needs a server ref and write permission in the chat.
                 if (messageRef == null || !chatViewConfig.canWrite()) {
-                    viewContract.addSelectItem(null)
+                    viewContract.addReplyItem(null)
                 } else {
-                    viewContract.addSelectItem {
+                    viewContract.addReplyItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.REPLY
                         )
@@ -282,14 +282,14 @@ class MessageMenuPresenter internal constructor(
                 // This uses the local ref captured in showMenu, not a server ref, so it does not
                 // depend on a server ref being present.
                 if (canBeReported) {
-                    viewContract.addEditItem {
+                    viewContract.addReportItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.REPORT
                         )
                         callback.onReport(messageRef, isChannel)
                     }
                 } else {
-                    viewContract.addEditItem(null)
+                    viewContract.addReportItem(null)
                 }
             }
 
@@ -298,9 +298,9 @@ class MessageMenuPresenter internal constructor(
 
             override fun blockAuthor(author: String?) {
                 if (author == null) {
-                    viewContract.addPinItem(null)
+                    viewContract.addBlockItem(null)
                 } else {
-                    viewContract.addPinItem {
+                    viewContract.addBlockItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.BLOCK
                         )
@@ -313,9 +313,9 @@ class MessageMenuPresenter internal constructor(
                 // Copy link needs a non-null link, the config switch and canBeShared, all three
                 // together.
                 if (link == null || !chatViewConfig.isCopyLinkEnabled() || canBeShared == false) {
-                    viewContract.addFavoriteItem(null)
+                    viewContract.addCopyLinkItem(null)
                 } else {
-                    viewContract.addFavoriteItem {
+                    viewContract.addCopyLinkItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.COPY_LINK
                         )
@@ -326,9 +326,9 @@ class MessageMenuPresenter internal constructor(
 
             override fun pin(serverMessageRef: ServerMessageRef?) {
                 if (serverMessageRef == null) {
-                    viewContract.addCancelItem(null)
+                    viewContract.addPinItem(null)
                 } else {
-                    viewContract.addCancelItem {
+                    viewContract.addPinItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.PIN
                         )
@@ -363,9 +363,9 @@ class MessageMenuPresenter internal constructor(
                 // Both a server ref and a DeleteCommand are required. A presenter built without a
                 // DeleteCommand never offers delete.
                 if (messageRef == null || deleteCommand == null) {
-                    viewContract.addBlockItem(null)
+                    viewContract.addDeleteItem(null)
                 } else {
-                    viewContract.addBlockItem {
+                    viewContract.addDeleteItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.DELETE
                         )
@@ -376,8 +376,7 @@ class MessageMenuPresenter internal constructor(
 
             override fun cancel(canBeCanceled: Boolean) {
                 if (canBeCanceled == false) {
-                    // The retry item is cleared here, not the cancel item.
-                    viewContract.addCopyLinkItem(null)
+                    viewContract.addCancelItem(null)
                 } else {
                     viewContract.addCancelItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
@@ -393,14 +392,14 @@ class MessageMenuPresenter internal constructor(
                 // item, and the same with 0 gives the item. The wait is read once, when retry() is
                 // called, so a later drop to zero has no effect until retry() runs again.
                 if (canRetry && waitFor.get() == 0L) {
-                    viewContract.addCopyLinkItem {
+                    viewContract.addRetryItem {
                         this@MessageMenuPresenter.reporter.reportMenuItemTap(
                             MessageMenuReporter.Item.RETRY
                         )
                         callback.onRetry(messageRef)
                     }
                 } else {
-                    viewContract.addCopyLinkItem(null)
+                    viewContract.addRetryItem(null)
                 }
             }
 
