@@ -9,6 +9,7 @@ import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.entities.ChatFlags
+import com.yandex.messaging.internal.storage.UserProfile2
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -16,6 +17,9 @@ import com.yandex.messaging.ui.chatinfo.ContactInfoFragment
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,5 +119,13 @@ class ChatToolbarTest {
             ContactInfoArguments(ChatSource.TimelineToolbar, chatId, "user-7"),
             ContactInfoArguments(shown()!!.requireArguments())
         )
+        // The user's own profile as these screens read it (GetPersonalInfoUseCase): no sync stored one here (no whoami
+        // was asked), so the fresh one, with no id and no organizations.
+        val personal = AtomicReference<UserProfile2?>()
+        val reading = CoroutineScope(Dispatchers.Unconfined).launch { profile.personalInfoUseCase.execute(Unit).collect { personal.set(it) } }
+        idle(15_000) { personal.get() != null }
+        reading.cancel()
+        assertEquals("", personal.get()?.id)
+        assertTrue(personal.get()!!.organizations.isEmpty())
     }
 }

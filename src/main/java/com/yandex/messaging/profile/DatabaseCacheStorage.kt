@@ -97,7 +97,9 @@ class DatabaseCacheStorage(
 
     override fun getChatInfoByInternalId(internalId: Long): ChatInfo = database.chatDao.getChatInfoByInternalId(internalId)
 
-    override fun queryPersonalInfo(): UserProfile2 = database.settingsDao.getPersonalInfo()!!
+    /** Before the first sync stores one, a fresh profile: no id, version 0, nothing else known, no organizations. */
+    override fun queryPersonalInfo(): UserProfile2 = database.settingsDao.getPersonalInfo()
+        ?: UserProfile2("", 0, null, "", null, null, "", false, false, false, false, emptyArray())
 
     override fun getPrivacyBucket(): PrivacyBucket = database.settingsDao.getPrivacyBucket()
 

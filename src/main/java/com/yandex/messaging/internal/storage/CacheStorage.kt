@@ -68,7 +68,7 @@ interface CacheStorage {
     /** The chat is hidden (its stored info says so). */
     fun isHidden(chat: PersistentChat): Boolean = getChatInfoByInternalId(chat.internalId).isHidden
 
-    /** The current user's profile as last synced. */
+    /** The current user's profile as last synced (before the first sync, a fresh one with nothing known). */
     fun queryPersonalInfo(): UserProfile2
 
     /** The user's privacy settings as last synced. */
