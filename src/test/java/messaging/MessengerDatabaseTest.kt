@@ -121,7 +121,9 @@ class MessengerDatabaseTest {
         first.setSuccessful()
         first.close()
         other.join(15_000)
-        assertEquals(listOf(Thread.currentThread(), other), committed.filter { it == other || it == Thread.currentThread() })
+        // Each commit is told once, on its own thread (the two may be told in either order).
+        assertEquals(1, committed.count { it == other })
+        assertEquals(1, committed.count { it == Thread.currentThread() })
         assertEquals(otherId + 1, database.internalIdDao.currentInternalId())
 
         database.runInTransaction { it.getOrCreateChatInternalId("0/0/this-thread") }
