@@ -121,7 +121,7 @@ class MessengerActivityTest {
         }
         Dart.runUntil(15_000) { user.get() != null }
         binding.close()
-        // The link's chat is a stored one (a chat the cache lacks is fetched, and the fetch is not written).
+        // The link's chat is a stored one (a chat the cache lacks is fetched from the backend, which holds none here).
         (profile as MessengerProfileComponent).cacheStorage.createMessageCacheUpdater().use {
             it.getChatInternalId("0/0/team-room", "Team room")
             it.flushUpdates()

@@ -26,6 +26,7 @@ import com.squareup.moshi.Moshi
 import unnamed.ChatRights
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
+import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.core.net.entities.MediaMessageListData
 import android.util.Patterns
@@ -42,7 +43,7 @@ import okhttp3.Request
  * Stand-in for the messenger's backend server, an outside service that can't be had here (the
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
- * only a registration of an account it was given, a whoami of such an account's user, a history or message request for a chat it was given (or a
+ * only a registration of an account it was given, a whoami of such an account's user, a chat's data or a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
  * media messages, the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
  * bootstrap (HTTP, the chats it holds) are answered.
@@ -139,6 +140,15 @@ object MessengerBackend {
         }
         val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
         return answer(HistoryResponse().also { it.chats = arrayOf(history(chat, request)) }, onResponse)
+    }
+
+    /**
+     * Asks for a chat's data: a chat in [chats] that carries its data (`chatInfo`) answers with it on the caller's
+     * looper (the main one when the caller has none); any other gets no response, as from [request].
+     */
+    fun chat(chatId: String, onFailure: (code: Int) -> Unit, onChat: (chat: ChatData) -> Unit): () -> Unit {
+        val data = chats[chatId]?.chatInfo ?: return request(onFailure)
+        return answer(data, onChat)
     }
 
     /** The status of a post the user's role in the chat doesn't allow (chosen: HTTP's "forbidden"). */

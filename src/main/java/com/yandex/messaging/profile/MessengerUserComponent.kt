@@ -43,6 +43,16 @@ import com.yandex.messaging.internal.search.GlobalSearchController
 import com.yandex.messaging.domain.statuses.CustomStatusesRepository
 import com.yandex.messaging.domain.statuses.UserStatusRepository
 import com.yandex.messaging.internal.authorized.ChatFetchManager
+import com.yandex.messaging.files.ImageFileInfo
+import com.yandex.messaging.internal.ChatIdPredictor
+import com.yandex.messaging.internal.authorized.ChatInviteLinkControllerImpl
+import com.yandex.messaging.internal.authorized.ReducedUserInfoResolverImpl
+import com.yandex.messaging.internal.authorized.RestrictedApiCallsImpl
+import com.yandex.messaging.internal.authorized.sync.ServerMessageLoader
+import unnamed.BusinessAddresseeIdCalculator
+import unnamed.CompressedImageUploader
+import unnamed.ServerMessageBuilder
+import unnamed.ServerMessageHandlerImpl
 import com.yandex.messaging.internal.authorized.ChatScopeHolder
 import com.yandex.messaging.internal.authorized.SuggestController
 import com.yandex.messaging.internal.authorized.RecommendedChatsController
@@ -259,19 +269,39 @@ class MessengerUserComponent private constructor(
         )
     }
 
-    /**
-     * The chat fetch's server message handling (ServerMessageHandler, MessageBuilder) has no
-     * implementation: fetching an unknown chat fails, naming them.
-     */
-    override val chatScopeHolder by lazy {
+    /** Fetches (or creates) the chats the cache lacks; a thread's root message is loaded into its parent chat. */
+    private val chatFetchManager: ChatFetchManager by lazy {
+        val messageBuilder = ServerMessageBuilder()
+        ChatFetchManager(
+            dispatchers.logicLooper,
+            cacheStorage,
+            credentials,
+            ChatIdPredictor(credentials),
+            RestrictedApiCallsImpl(),
+            authorizedApiCalls,
+            ChatInviteLinkControllerImpl(),
+            object : CompressedImageUploader {
+                override fun upload(image: ImageFileInfo): String = throw UnsupportedOperationException("the avatar upload is not in the tree")
+            },
+            profile.sdk.analytics,
+            ReducedUserInfoResolverImpl(userDataLoader),
+            BusinessAddresseeIdCalculator(credentials),
+            ServerMessageLoader(
+                syncControllerInstance, ServerMessageHandlerImpl(cacheStorage, messageBuilder), cacheStorage,
+                dispatchers.logic, chatScopeHolder, messageBuilder,
+            ),
+            SdkModule.provideSdkPreferenceStore(profile.context),
+            experimentConfig,
+        )
+    }
+
+    override val chatScopeHolder: ChatScopeHolder by lazy {
         ChatScopeHolder(
             dispatchers,
             chatComponentFactory,
             cacheStorage,
             ChatRepository(profile.database),
-            DoubleCheck.lazy<ChatFetchManager> {
-                throw UnsupportedOperationException("the chat fetch's ServerMessageHandler and MessageBuilder are not written")
-            },
+            DoubleCheck.lazy { chatFetchManager },
             profile.profileRemovedDispatcher,
             ChatInfoCache(dispatchers)
         )

@@ -181,10 +181,10 @@ class ChatFetchManager(
         private fun notifyChatReady(chatData: ChatData, user: UserData?, isChatPredicted: Boolean) {
             Asserts.assertEquals(logicLooper, Looper.myLooper())
 
-            chatId = chatData.chatId
-            // The chat and user are saved before listeners hear the id, so a listener can read the
-            // chat from the cache right away.
+            // The chat and user are saved before listeners hear the id (a late one through chatId,
+            // possibly from another thread), so a listener can read the chat from the cache right away.
             saveChatData(chatData, user, isChatPredicted)
+            chatId = chatData.chatId
 
             callbacks.forEach {
                 it.onChatId(chatData.chatId)

@@ -61,7 +61,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
  * the privacy read and the contacts download have no failure path and hear nothing; a search in a chat the stand-in
- * holds is answered, and so is a page of its media messages. Cancelling the call drops the answer.
+ * holds is answered, and so are a page of its media messages and its data (a chat it holds with its data). Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
@@ -83,7 +83,10 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun postJoinThread(callback: ResponseCallback2<JoinThreadData>, params: LeaveThreadParams): CancellableCall = backend { code -> callback.onError(code) }
 
-    override fun getChat(callback: ChatCallback, chatId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+    override fun getChat(callback: ChatCallback, chatId: String): Cancelable {
+        val cancel = MessengerBackend.chat(chatId, { callback.onError(Error.GENERIC) }) { chat -> callback.onChatReceived(chat, null) }
+        return Cancelable { cancel() }
+    }
 
     override fun fetchChat(callback: ChatCallback, addresseeId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
 

@@ -84,7 +84,6 @@ import com.yandex.messaging.chat.attachments.YaDiskAttachmentsUploader
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
-import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.net.file.AttachFileProcessor
 import com.yandex.messaging.internal.net.file.FileProgressObservable
@@ -102,7 +101,7 @@ import unnamed.MdsYandexSsoToggle
 import unnamed.MessageDetainController
 import unnamed.NewMessageCallFactory
 import unnamed.OutgoingMessageFactory
-import unnamed.ServerMessageHandler
+import unnamed.ServerMessageHandlerImpl
 import unnamed.StickerUserPacksController
 import unnamed.UserCredentials
 import unnamed.YaDiskSendDebugHelper
@@ -353,11 +352,8 @@ class MessengerChatComponent private constructor(
         }
     }
 
-    /** The chat fetch's server message handling is not written (see MessengerUserComponent): the chat's session hands it none. */
-    private val serverMessages = object : ServerMessageHandler {
-        override fun handle(message: ServerMessage, chat: PersistentChat?) =
-            throw UnsupportedOperationException("the chat fetch's ServerMessageHandler is not written")
-    }
+    /** The chat's session stores the server's messages in this chat. */
+    private val serverMessages = ServerMessageHandlerImpl(graph.cacheStorage, ServerMessageBuilder())
 
     /** Uploads go through the backend's API calls; the disk uploads are not in the tree. */
     private val fileUploader by lazy {
