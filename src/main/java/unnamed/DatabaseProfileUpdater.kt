@@ -64,9 +64,8 @@ class DatabaseProfileUpdater(private val database: MessagingDatabase) : ProfileU
 
     override fun setProfileVersion(version: Long) = settings.setProfileVersion(version)
 
-    override fun setSettings(version: Long) {
-        buckets.updateBucketVersion("settings", version)
-    }
+    /** The server contacts' newest version stored (ContactsSyncer's pages): the next download starts there. */
+    override fun setSettings(version: Long) = settings.setRevision(Revision.CONTACTS, version)
 
     override fun setHistory(version: Long) = settings.setRevision(Revision.HISTORY, version)
 
