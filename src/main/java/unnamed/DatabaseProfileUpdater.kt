@@ -50,7 +50,7 @@ class DatabaseProfileUpdater(private val database: MessagingDatabase) : ProfileU
     override fun setPrivacy(bucket: PrivacyBucket) = settings.savePrivacy(bucket)
 
     override fun setPresets(bucket: UserStatusPresetBucket) {
-        buckets.updateBucketVersion("user_status_presets", bucket.version)
+        buckets.updateBucketVersion("custom_user_statuses", bucket.version)
     }
 
     override fun setVersion(version: Long) = settings.setRevision(Revision.BOOTSTRAP, version)
