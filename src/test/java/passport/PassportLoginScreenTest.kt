@@ -114,6 +114,23 @@ class PassportLoginScreenTest {
         }
     }
 
+    /** A7: with social sign-in disabled (the login screen's disableSocialAuthorization) social accounts are not offered. */
+    @Test
+    fun disabledSocialAuthorizationHidesSocialAccounts() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 25, login = "social", password = "pw", displayName = "Social", aliasType = 6))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 26, login = "portal", password = "pw", displayName = "Portal"))
+        initialize(null)
+        val login = PassportInitialization.core(app.activity).loginController
+        login.loginByPassword(PassportApiFacade.TESTING, "social", "pw")
+        login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
+        app.success("showLoginScreen", loginArguments + ("disableSocialAuthorization" to true))
+        app.runStartedScreen { screen ->
+            assertEquals("Portal", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
+            assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
+            screen.finish()
+        }
+    }
+
     @Test
     fun wrongPasswordKeepsTheScreen() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 7, login = "driver", password = "secret"))

@@ -11,6 +11,8 @@ open class AccountListProperties internal constructor(
     @JvmField protected var showMode: AccountListShowMode = AccountListShowMode.FULLSCREEN,
     branding: AccountListBranding = AccountListBranding.Yandex,
     @JvmField protected var editable: Boolean = true,
+    /** Whether social accounts are listed: the sign-in's social visibility (LoginProperties gives it). */
+    val showSocial: Boolean = true,
 ) : AccountListPropertiesApi {
     /** The header's branding, a value (RoundaboutInnerSlab reads it as a property). */
     @JvmField val branding: AccountListBranding = branding
@@ -19,9 +21,6 @@ open class AccountListProperties internal constructor(
     override fun getBranding(): AccountListBranding = branding
     override fun isEditable(): Boolean = editable
     override fun isSearchVisible(): Boolean = false
-
-    /** Whether social accounts are listed; no setting of the API changes it. */
-    val showSocial: Boolean get() = true
 
     /** Whether the list offers adding an account; no setting of the API changes it. */
     val showAddAccountButton: Boolean get() = true

@@ -62,9 +62,10 @@ open class LoginProperties internal constructor(
     override fun isRegistrationAvailable(): Boolean = true
     override fun isSocialAuthEnabled(): Boolean = visualProperties.isSocialVisible()
 
-    /** The account chooser's settings (the defaults when the visual properties set none). */
+    /** The account chooser's settings (the defaults when the visual properties set none), social accounts as social sign-in shows. */
     val accountListProperties: AccountListProperties
-        get() = visualProperties.accountListProperties as? AccountListProperties ?: AccountListProperties()
+        get() = (visualProperties.accountListProperties as? AccountListProperties ?: AccountListProperties())
+            .let { AccountListProperties(it.getShowMode(), it.getBranding(), it.isEditable(), visualProperties.isSocialVisible()) }
 
     /** The same settings for [account], with [loginHint] as the login. */
     fun copy(account: PassportUid? = uid, loginHint: String? = login): LoginProperties =
@@ -78,6 +79,7 @@ open class LoginProperties internal constructor(
             putLong(KEY_UID, it.value)
         }
         putString(KEY_LOGIN, login)
+        putBoolean(KEY_SOCIAL_VISIBLE, visualProperties.isSocialVisible())
         turboAuthParams?.let {
             putString(KEY_TURBO_PHONE, it.getPhoneNumber())
             putString(KEY_TURBO_EMAIL, it.getEmail())
@@ -116,6 +118,7 @@ open class LoginProperties internal constructor(
         private const val KEY_UID_ENVIRONMENT = "passport-login-uid-environment"
         private const val KEY_UID = "passport-login-uid"
         private const val KEY_LOGIN = "passport-login-login"
+        private const val KEY_SOCIAL_VISIBLE = "passport-login-social-visible"
         private const val KEY_TURBO_PHONE = "passport-login-turbo-phone"
         private const val KEY_TURBO_EMAIL = "passport-login-turbo-email"
         private const val KEY_TURBO_FIRST_NAME = "passport-login-turbo-first-name"
@@ -148,6 +151,7 @@ open class LoginProperties internal constructor(
                 filter = bundle.getBundle(KEY_FILTER)?.let { Filter.fromBundle(it) } ?: Filter.Builder().build(),
                 uid = uid,
                 login = bundle.getString(KEY_LOGIN),
+                visualProperties = VisualProperties.Builder().apply { setSocialVisible(bundle.getBoolean(KEY_SOCIAL_VISIBLE, true)) }.build(),
                 turboAuthParams = turbo,
             )
         }
