@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import passportbackend.PassportBackendStandIn
 
 /**
@@ -44,9 +45,14 @@ class PassportQrSignInTest {
     fun tearDown() = app.close()
 
     /** Opens the screen, lets the web page leave [sessionCookie], and hands the page's result back. */
-    private fun signInOnTv(sessionCookie: String): AuthInWebViewActivity {
+    private fun signInOnTv(
+        sessionCookie: String,
+        cookieUrl: String? = null,
+        resultRequired: Boolean = true,
+        done: (AuthInWebViewActivity) -> Boolean = { it.isFinishing },
+    ): AuthInWebViewActivity {
         val properties = AuthByQrProperties(
-            PassportTheme.LIGHT, Environment.TESTING, null, "Sign in on TV", true, null, null, null, null
+            PassportTheme.LIGHT, Environment.TESTING, cookieUrl, "Sign in on TV", resultRequired, null, null, null, null
         )
         val screen = Robolectric.buildActivity(
             AuthInWebViewActivity::class.java,
@@ -62,7 +68,7 @@ class PassportQrSignInTest {
         web.onPageUrl("$returnUrl?done=1")
 
         shadowOf(screen).receiveResult(started.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-        Dart.runUntil(15_000) { screen.isFinishing }
+        Dart.runUntil(15_000) { done(screen) }
         return screen
     }
 
@@ -93,5 +99,16 @@ class PassportQrSignInTest {
             PassportInitialization.core(app.activity).accountsRetriever.retrieve()
                 .findByUid(Uid.create(Environment.TESTING, 77))
         )
+    }
+
+    /** "Try again" after a refused session opens the page for the screen's own cookie URL, not the page the cookie came from. */
+    @Test
+    fun aRetryOpensThePageForTheScreensCookieUrl() {
+        val cookieUrl = "https://passport-test.yandex.ru/tv-done"
+        val screen = signInOnTv("Session_id=stale", cookieUrl, resultRequired = false) { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<android.widget.Button>(com.yandex.passport.R.id.button_dialog_positive)!!.performClick()
+        val again = shadowOf(screen).nextStartedActivityForResult
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, again.intent).setup().get()
+        assertEquals(cookieUrl, android.net.Uri.parse(shadowOf(web.webView).lastLoadedUrl).getQueryParameter("retpath"))
     }
 }

@@ -32,7 +32,7 @@ data class Cookie(
         private const val KEY_RETURN_URL = "passport-cookie-return-url"
         private const val KEY_SESSION_ID = "passport-cookie-session-id"
         private const val KEY_COOKIES = "passport-cookies"
-        private const val KEY_URL = "passport-cookie-url"
+        private const val KEY_URL = "passport-cookie-page-url"
 
         @JvmStatic
         fun create(environment: Environment, returnUrl: String?, cookies: String?): Cookie =
