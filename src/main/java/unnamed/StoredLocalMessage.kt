@@ -33,10 +33,10 @@ class StoredLocalMessage(cursor: ChatCursor) : LocalMessage {
     /**
      * The row's message. The rows keep no edit time and no failed send, so updatedAt is null and
      * isFailed false. A row stored with no author (the user's own, which the backend named no sender for) has an empty
-     * sender id.
+     * sender id; one stored from the server (no message id of its own) an empty guid.
      */
     private class StoredMessage(cursor: ChatCursor) : Message2<MessageData> {
-        override val guid: String = cursor.getMessageId()
+        override val guid: String = cursor.getMessageId() ?: ""
         override val timestamp: Long = cursor.getTimestamp()
         override val updatedAt: Long? = null
         override val senderId: String = cursor.getAuthorId() ?: ""

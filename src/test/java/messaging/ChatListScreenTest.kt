@@ -2,21 +2,33 @@ package messaging
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.entities.UnsupportedMessageData
 import com.yandex.messaging.isolated.MessengerChatListFragment
+import com.yandex.messaging.profile.MessengerProfileComponent
+import com.yandex.messaging.profile.ProfileComponent
+import com.yandex.messaging.sdk.SdkComponentHolder
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.yandex.pro.ya_messenger_platform.R
 import ru.yandex.pro.ya_messenger_platform.ui.MessengerListActivity
+import unnamed.ChatRepository
+import unnamed.ChatRequestFactory2
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
@@ -30,6 +42,7 @@ class ChatListScreenTest {
 
     @After
     fun tearDown() {
+        MessengerBackend.accounts.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
     }
@@ -42,12 +55,8 @@ class ChatListScreenTest {
         }
     }
 
-    @Test
-    fun openChatsListShowsTheProfilesChatList() {
-        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
-        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
-        val events = mutableListOf<Dart.Event>()
-        dart.listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
+    /** Dart's init of the messenger, for the account 42. */
+    private fun initMessenger(dart: Dart) {
         val init = JSONObject()
             .put("common_params", JSONObject()
                 .put("workspace_id", "driver-workspace")
@@ -61,6 +70,15 @@ class ChatListScreenTest {
             .put("android_params", JSONObject().put("is_logging_enabled", false))
             .toString()
         assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
+    }
+
+    @Test
+    fun openChatsListShowsTheProfilesChatList() {
+        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val events = mutableListOf<Dart.Event>()
+        dart.listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
+        initMessenger(dart)
         val request = JSONObject().put("source", "driver_profile").put("title", "Chats").toString()
         assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "openChatsList", request))
 
@@ -75,6 +93,50 @@ class ChatListScreenTest {
         // The launcher's analytics event reaches Dart, the source as its value.
         val created = events.mapNotNull { (it as? Dart.Event.Success)?.value as? Map<*, *> }.firstOrNull { it["event"] == "tech_create_chatlist_fragment" }
         assertEquals("driver_profile", (created?.get("payload") as? Map<*, *>)?.get("source"))
+    }
+
+    /**
+     * A chat whose last stored message this version can't show (signed in, the account registered by the backend
+     * stand-in): its row in the chat list Dart opens gives the unknown message's text by its author.
+     */
+    @Test
+    fun aChatsUnsupportedLastMessageShowsInItsRow() {
+        MessengerBackend.accounts[42L] = "guid-of-42"
+        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        initMessenger(dart)
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        val storage = (profile as MessengerProfileComponent).cacheStorage
+        storage.createMessageCacheUpdater().use {
+            it.getChatInternalId("0/0/team-room", "Team room")
+            it.flushUpdates()
+        }
+        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
+        val message = Message("0/0/team-room", 2_000_000L).apply {
+            senderId = "user-2"
+            sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
+            payload = UnsupportedMessageData()
+        }
+        storage.createMessageCacheUpdater().use {
+            it.storeMessage(chat, message, false)
+            it.flushUpdates()
+        }
+        val request = JSONObject().put("source", "driver_profile").put("title", "Chats").toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "openChatsList", request))
+        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val unknown = RuntimeEnvironment.getApplication().getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown)
+        var row: TextView? = null
+        idle(15_000) { row = screen.window.decorView.findText(unknown); row != null }
+        assertTrue(row!!.isShown)
+    }
+
+    private fun View.findText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
     }
 
     private fun View.findList(): RecyclerView? {

@@ -61,6 +61,7 @@ import android.content.Context
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.entities.TechBaseMessage
 import com.yandex.messaging.internal.entities.TechCallInfoMessage
+import com.yandex.messaging.internal.entities.TechUnknownMessage
 import com.yandex.messaging.ui.calls.CallDurationFormatter
 import unnamed.ChatMessageFormatter
 import unnamed.DisplayUserObservable
@@ -171,7 +172,7 @@ class ChatItemGraph private constructor(
             profile.getUserInfoUseCase,
             GetLastMessageUseCase(profile.cacheStorage, profile.chatScopeBridge, dispatchers),
             GetMessageInfoFlowUseCase(
-                activity, MessageModerationHelper(), technicalTexts, UnsupportedTexts, experimentConfig, dispatchers
+                activity, MessageModerationHelper(), technicalTexts, UnsupportedTexts(technicalTexts), experimentConfig, dispatchers
             ),
             profile.spannableMessageObservable,
             dispatchers,
@@ -256,7 +257,7 @@ class ChatItemGraph private constructor(
         override fun subscribeOthers(listener: TechnicalMessageObservable.Listener, message: TechBaseMessage, author: String, chatRequest: ChatRequest) =
             subscribe(listener, message, author, false)
 
-        private fun subscribe(listener: TechnicalMessageObservable.Listener, message: TechBaseMessage, author: String, isOwn: Boolean) =
+        internal fun subscribe(listener: TechnicalMessageObservable.Listener, message: TechBaseMessage, author: String, isOwn: Boolean) =
             displayUsers.subscribe(author, Dimen.avatarSize) { user ->
                 val formatter = object : ChatMessageFormatter(
                     isOwn, arrayOf(user.displayName), context.resources, false, CallDurationFormatter, experimentConfig
@@ -268,9 +269,12 @@ class ChatItemGraph private constructor(
             }
     }
 
-    /** No file tells the text an unsupported message shows by its author: a preview of one fails, naming it. */
-    internal object UnsupportedTexts : UnsupportedMessageObservable {
+    /**
+     * A message this version can't show, by its author: the text of a technical message of unknown kind
+     * (ChatMessageFormatter's visitUnknown, through [technicalTexts]), the one the tree has for it (chosen).
+     */
+    internal class UnsupportedTexts(private val technicalTexts: TechnicalTexts) : UnsupportedMessageObservable {
         override fun subscribe(listener: UnsupportedMessageObservable.Listener, author: String) =
-            throw UnsupportedOperationException("the unsupported message's text by its author is not written")
+            technicalTexts.subscribe(listener::onUnsupportedText, TechUnknownMessage(), author, false)
     }
 }

@@ -310,7 +310,7 @@ internal class TimelineGraph(
         playerHolder,
         AudioPlaylistProvider(chats, NoVoiceFiles, chatActions),
         divHost,
-        ChatItemGraph.UnsupportedTexts,
+        ChatItemGraph.UnsupportedTexts(ChatItemGraph.TechnicalTexts(activity, experimentConfig, displayUsers)),
         UnsupportedMessageReporter(DoubleCheck.lazy { NoUnsupportedHandler }, Looper.getMainLooper(), sdk.analytics),
         NoTranslation,
         ClipboardController(activity),

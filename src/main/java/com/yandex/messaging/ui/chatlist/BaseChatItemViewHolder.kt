@@ -1,6 +1,7 @@
 package com.yandex.messaging.ui.chatlist
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.chat.GetOnlineStatusByChatRequestUseCase
@@ -29,12 +30,14 @@ import unnamed.ExperimentConfig
 import unnamed.HasMeetingInChatUseCase
 import unnamed.LazyProvider
 import unnamed.MessengerNavigator
+import unnamed.ResourceIds
 import unnamed.StatusesToggle
 
 /**
  * A chat list row (ChatListAdapter's holders): while bound to a chat it opens the chat on a tap,
  * shows the chat's menu on a long tap when the list's arguments enable it, and keeps the chat's
- * name, avatar and meeting mark in the list's element store.
+ * name, avatar, last message and meeting mark in the list's element store; the name and the last
+ * message's preview show in the row's title and subtitle where its layout has them.
  */
 open class BaseChatItemViewHolder(
     view: View,
@@ -51,7 +54,7 @@ open class BaseChatItemViewHolder(
     getPersonalMentionsUseCase: GetPersonalMentionsUseCase,
     features: ChatCapabilities,
     registrationController: RegistrationController,
-    getLastMessagePreviewUseCase: GetLastMessagePreviewUseCase,
+    private val getLastMessagePreviewUseCase: GetLastMessagePreviewUseCase,
     messageFormatter: AvatarCacheProvider,
     getFullUserStatusByGuidUseCase: GetDisplayUserStatusUseCase,
     statusesFeatureToggle: LazyProvider<StatusesToggle>,
@@ -83,10 +86,16 @@ open class BaseChatItemViewHolder(
         val element = cache.getOrCreateElement(chatId)
         val scope = scopes.createScope(true)
         bindScope = scope
-        val avatarSize = itemView.resources.getDimensionPixelSize(Dimen.avatar_size)
-        chatViewDataProvider.getChatUiData(chatRequest, avatarSize).onEach { data ->
+        val title = itemView.findViewById<TextView?>(ResourceIds.chat_item_title)
+        val subtitle = itemView.findViewById<TextView?>(ResourceIds.chat_item_subtitle)
+        chatViewDataProvider.getChatUiData(chatRequest, Dimen.avatar_size).onEach { data ->
             element.name = data.name
             element.avatar = data.avatar
+            title?.text = data.name
+        }.launchIn(scope)
+        getLastMessagePreviewUseCase.execute(GetLastMessagePreviewUseCase.PreviewParams(chatRequest, false)).onEach { preview ->
+            element.lastMessage = preview.lastMessage
+            subtitle?.text = preview.lastMessage
         }.launchIn(scope)
         hasMeetingInChatUseCase.execute(chatRequest).onEach { element.hasMeeting = it }.launchIn(scope)
     }
