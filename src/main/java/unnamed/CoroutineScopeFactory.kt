@@ -10,14 +10,16 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import javax.inject.Inject
 
 /**
- * Makes coroutine scopes for the messenger's objects: on the main thread or on the messenger's logic
- * thread, or bound to a lifecycle owner (cancelled when it is destroyed).
+ * Makes coroutine scopes for the messenger's objects, on the main thread: their callers (rows, bricks,
+ * adapters, the profile manager) touch views or assert the UI thread inside them, and move work off it
+ * themselves (flowOn, withContext, their own scopes). A scope may be bound to a lifecycle owner
+ * (cancelled when it is destroyed).
  */
 open class CoroutineScopeFactory @Inject constructor(private val dispatchers: CoroutineDispatchers) {
 
-    /** A new scope with its own supervisor job: on the main thread when [main], else on the logic thread. */
-    fun createScope(main: Boolean = false): CoroutineScope =
-        CoroutineScope(SupervisorJob() + if (main) Dispatchers.Main else dispatchers.logic)
+    /** A new main-thread scope with its own supervisor job; the callers' flag (true in bricks, false in rows) changes nothing. */
+    fun createScope(@Suppress("UNUSED_PARAMETER") flag: Boolean = false): CoroutineScope =
+        CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** A main-thread scope cancelled when [owner]'s lifecycle is destroyed. */
     fun createScope(owner: LifecycleOwner): CoroutineScope {

@@ -88,10 +88,10 @@ class IsolatedChatHost(
                     )
                     val supportMetaInfoV2Json = openChatRequest.supportMetaInfoV2
                     // Meta params from supportMetaInfoV2 win. Otherwise the legacy map is
-                    // converted with toString.
+                    // converted with toString; with neither, there is no support context.
                     val metaParams =
                         supportMetaInfoV2Json?.metaParams ?: openChatRequest.supportMetaInfo?.toMap()
-                            .toString()
+                            ?.toString()
                     resultFragment = launcher.createChatFragment(
                         source,
                         chatRequest,

@@ -15,6 +15,7 @@ import com.yandex.messaging.isolated.MessengerChatFragment
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
+import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.json.JSONArray
@@ -95,6 +96,8 @@ class EmbeddedChatTest {
         val fragment = activity.supportFragmentManager.findFragmentById(frame.id)
         assertTrue("the chat fragment is in the host's frame", fragment is MessengerChatFragment)
         assertEquals(frame, fragment!!.view?.parent)
+        // Dart gave no support context: the chat's arguments carry none (no bot request is sent on opening).
+        assertEquals(null, ChatTimelineParams(fragment.requireArguments()).supportContextJson)
         host.dispose()
     }
 

@@ -47,6 +47,7 @@ import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -280,7 +281,10 @@ class MessengerActivityTest {
         return Robolectric.buildActivity(PollInfoActivity::class.java, intent).setup().get()
     }
 
-    /** A6: the poll results screen opened from the poll's row shows its answers with their voters from the backend. */
+    /**
+     * A6: the poll results screen opened from the poll's row shows its answers with their voters from the backend,
+     * each voter's avatar set by the adapter's job in the SDK's scope, which runs on the main thread (the views' own).
+     */
     @Test
     fun aPollsRowOpensItsResults() {
         val results = openPollResults()
@@ -288,6 +292,13 @@ class MessengerActivityTest {
         idle(15_000) { voter = findText(results.window.decorView, "Vera"); voter != null }
         assertTrue(findText(results.window.decorView, "South")!!.isShown)
         assertTrue(voter!!.isShown)
+        val avatar = (voter!!.parent as View).findViewById<android.widget.ImageView>(com.yango.driver.beta.R.id.chat_create_poll_answer_user_image)!!
+        idle(15_000) { avatar.drawable != null }
+        assertTrue(avatar.drawable != null)
+        var thread: Thread? = null
+        SdkComponentHolder.initialize(results).coroutineScopes.createScope().launch { thread = Thread.currentThread() }
+        idle(15_000) { thread != null }
+        assertEquals(Looper.getMainLooper().thread, thread)
     }
 
     /** A7: an answer's row in the poll results starts the declared voters screen, which lists that answer's voters. */
