@@ -223,11 +223,23 @@ class StartJobsTest {
 
     @Test
     fun mobSdkLocationFeedCarriesTheLocationSdksOutput() {
-        // The Mob SDK reads the location through the dependencies the Application registered.
-        val feed = SdkRegistry.dependencies.requestFactory.locationUpdatesFlow()
-        assertEquals(Dart.Reply.Success(null), dart.call("FlutterLocationSdk", "setManualLocation", mapOf("latitude" to 55.75, "longitude" to 37.62)))
-        val point = runBlocking { withTimeout(15_000) { feed.first() } } as LocationInfo.Coordinates
-        assertEquals(listOf(55.75, 37.62), listOf(point.lat, point.lng))
+        // The feed's 30 s timeout runs on a test clock; an error it lets through reaches RxJava's handler.
+        val clock = io.reactivex.schedulers.TestScheduler()
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { clock }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            // The Mob SDK reads the location through the dependencies the Application registered.
+            val feed = SdkRegistry.dependencies.requestFactory.locationUpdatesFlow()
+            assertEquals(Dart.Reply.Success(null), dart.call("FlutterLocationSdk", "setManualLocation", mapOf("latitude" to 55.75, "longitude" to 37.62)))
+            val point = runBlocking { withTimeout(15_000) { feed.first() } } as LocationInfo.Coordinates
+            assertEquals(listOf(55.75, 37.62), listOf(point.lat, point.lng))
+            // No further point for 30 s: the timeout ends the feed quietly.
+            clock.advanceTimeBy(30, java.util.concurrent.TimeUnit.SECONDS)
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
     }
 
     private fun alarmManager() =

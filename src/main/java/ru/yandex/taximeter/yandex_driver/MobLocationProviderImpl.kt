@@ -36,9 +36,11 @@ class MobLocationProviderImpl : LocationProvider {
         // Each call replaces the stored subscription with a new one.
         subscription =  LocationProviders.outputLocation
             .timeout(locationTimeoutMillis, TimeUnit.MILLISECONDS)
-            .subscribe { locationPoint ->
+            .subscribe({ locationPoint ->
                 locationState.value = Pair(locationPoint.latDegrees, locationPoint.lonDegrees)
-            }
+            }, {
+                // The timeout's error ends the stream; the last point stays.
+            })
     }
 
     private companion object {
