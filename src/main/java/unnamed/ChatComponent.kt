@@ -72,6 +72,9 @@ interface ChatComponent {
     /** Loads the chat's missing history (around a message, the newest, the unseen) from the server. */
     fun historyLoader(): MessageHistoryLoader?
 
+    /** Loads a range of the chat's timeline from the server and stores it (a timeline gap's placeholder). */
+    fun timelineLoadingController(): TimelineLoadingController
+
     /** Checks the chat against the server's newest timestamps (HistorySyncController). */
     fun historySyncChecker(): HistorySyncChecker
 

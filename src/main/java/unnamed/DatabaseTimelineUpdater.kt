@@ -114,6 +114,7 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
                 chatInternalId = chat.internalId,
                 messageHistoryId = message.timestamp,
                 messagePrevHistoryId = message.prevTimestamp,
+                maxHistoryId = message.prevTimestamp,
                 messageId = null,
                 author = message.senderId,
                 flags = if (own) ChatCursor.FLAG_OWN else 0L,

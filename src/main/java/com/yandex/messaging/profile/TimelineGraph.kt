@@ -89,6 +89,7 @@ import com.yandex.messaging.internal.view.timeline.overlay.ThreadCounterHelper
 import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecorations
 import com.yandex.messaging.internal.view.timeline.overlay.TimelineOverlayState
 import com.yandex.messaging.internal.view.timeline.translations.MessageTextTranslationHelper
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.isolated.ChatItemGraph
 import com.yandex.messaging.navigation.MessengerFragmentScope
 import com.yandex.messaging.telemost.TelemostController
@@ -123,6 +124,8 @@ import unnamed.CallBrick2
 import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.CancellableCall
+import unnamed.ChatComponent
+import unnamed.JointScrollListener
 import unnamed.ChatActions2Impl
 import unnamed.ChatActionsImpl
 import unnamed.ChatHolder
@@ -453,8 +456,16 @@ internal class TimelineGraph(
 
     private val timelineAdapter by lazy {
         ChatTimelineAdapter(
-            // The chat graph keeps its range loader (TimelineLoadingController) to itself: a gap's load fails, naming it.
-            { _, _ -> throw UnsupportedOperationException("the chat graph's range loader is not reachable from the timeline") },
+            // A gap's messages are loaded by the chat's graph (on the logic looper) and stored there; closing the joint cancels.
+            { request, range ->
+                val binding = chats.bindComponent(request, object : ChatScopeBridge.ChatBinderDelegate {
+                    override fun createBinding(chatComponent: ChatComponent): CancellableCall {
+                        val load = chatComponent.timelineLoadingController().loadRange(range)
+                        return CancellableCall { load?.close() }
+                    }
+                })
+                Subscription { binding.cancel() }
+            },
             cursorAdapter(),
             cursorAdapter(),
             ButtonsAdapter(rowDependencies(list)),
@@ -464,7 +475,7 @@ internal class TimelineGraph(
             CallHelper(chatActions2),
             profile.meetingsAvailability,
             holderDependencies
-        )
+        ).also { list.addOnScrollListener(JointScrollListener(it)) }
     }
 
     private val timelineBrick by lazy {

@@ -263,6 +263,8 @@ class MessengerChatComponent private constructor(
         })
     }
 
+    override fun timelineLoadingController(): TimelineLoadingController = timelineLoadingController
+
     private val historyLoader by lazy {
         val limit = object : LoadLimitProvider {
             override val limit get() = graph.screenRowSizer.getMinCellSize()
