@@ -23,7 +23,8 @@ class PdfApiHandler(
 
     private fun open(file: File): Map<String, Any?> {
         val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val document = documents.createDocument(Pair(descriptor, PdfRenderer(descriptor)))
+        val renderer = try { PdfRenderer(descriptor) } catch (e: Exception) { descriptor.close(); throw e }
+        val document = documents.createDocument(Pair(descriptor, renderer))
         return mapOf("id" to document.id, "pagesCount" to document.pageCount)
     }
 
