@@ -16,7 +16,7 @@ fun ParsingContext.collectedErrors(): List<Exception> {
     // Any other context yields an empty list.
     return when(this) {
         is ExceptionCollectingContext -> errors
-        is WrappedErrors -> base.collectedErrors()
+        is WrappedErrors -> baseContext.collectedErrors()
         else -> emptyList()
     }
 }

@@ -3,9 +3,10 @@ package unnamed
 /**
  * Forwards every ParsingContext member except isRoot, which is always false.
  */
-private class ContextWrapperDelegate(
-    override val baseContext: ParsingContext
+internal class ContextWrapperDelegate(
+    private val baseContext: ParsingContext
 ) : ParsingContext by baseContext, WrappedErrors {
-    override val isRoot: Boolean
-        get() = false
+    override fun getBaseContext(): ParsingContext = baseContext
+
+    override fun isRoot(): Boolean = false
 }

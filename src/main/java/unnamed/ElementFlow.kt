@@ -6,4 +6,9 @@ package unnamed
  */
 interface ElementFlow<out T : TemplateBase<*>> {
     fun get(templateId: String): T?
+
+    /** A new in-memory template store (ParserHolder's default context starts with one). */
+    companion object EnabledLocal {
+        fun <T : TemplateBase<*>> create(): ElementFlow<T> = TemplateStorage()
+    }
 }

@@ -28,6 +28,6 @@ internal class ExceptionCollectingContext(private val baseContext: ParsingContex
      */
     private val exceptionHandler = ParsingLogger { ex ->
         errors.add(ex)
-        getBaseContext().getLogger().accept(ex)
+        getBaseContext().getLogger().logError(ex)
     }
 }

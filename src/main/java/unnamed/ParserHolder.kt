@@ -9,10 +9,10 @@ object ParserHolder {
      * by every parse.
      */
     private val defaultContext = object : ParsingContext {
-        private val templates = ElementFlow.EnabledLocal.create<EntityTemplate<*>>()
+        private val templates = ElementFlow.EnabledLocal.create<TemplateBase<*>>()
         private val logger = ParsingLogger.LOG
 
-        override fun getTemplates(): ElementFlow<EntityTemplate<*>> = templates
+        override fun getTemplates(): ElementFlow<TemplateBase<*>> = templates
 
         override fun getLogger(): ParsingLogger = logger
     }
