@@ -2,6 +2,8 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import com.google.android.datatransport.runtime.SafeLoggingExecutor;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -9,6 +11,6 @@ import java.util.concurrent.Executors;
 abstract class ExecutorFactory {
     @SuppressLint({"ThreadPoolCreation"})
     static Executor createSingleThread() {
-        return new hg4(Executors.newSingleThreadExecutor());
+        return new SafeLoggingExecutor(Executors.newSingleThreadExecutor());
     }
 }
