@@ -18,9 +18,9 @@ public final class ChatRepositoryFactory implements Factory<LinksPagedLoaderProv
     private final Provider<CacheStorage> cacheStorageProvider;
     private final Provider<CoroutineDispatchers> dispatchersProvider;
     private final Provider<MediaLinksMapper> mediaLinksMapperProvider;
-    private final Provider<DraftStore> draftStoreProvider;
+    private final Provider<MessageBuilder> draftStoreProvider;
 
-    private ChatRepositoryFactory(Provider<MediaBrowserScreen> mediaBrowserScreenProvider, Provider<UserComponentBinder> userComponentBinderProvider, Provider<MessagingDatabase> messagingDatabaseProvider, Provider<CacheStorage> cacheStorageProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<MediaLinksMapper> mediaLinksMapperProvider, Provider<DraftStore> draftStoreProvider) {
+    private ChatRepositoryFactory(Provider<MediaBrowserScreen> mediaBrowserScreenProvider, Provider<UserComponentBinder> userComponentBinderProvider, Provider<MessagingDatabase> messagingDatabaseProvider, Provider<CacheStorage> cacheStorageProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<MediaLinksMapper> mediaLinksMapperProvider, Provider<MessageBuilder> draftStoreProvider) {
         this.mediaBrowserScreenProvider = mediaBrowserScreenProvider;
         this.userComponentBinderProvider = userComponentBinderProvider;
         this.messagingDatabaseProvider = messagingDatabaseProvider;
@@ -33,7 +33,7 @@ public final class ChatRepositoryFactory implements Factory<LinksPagedLoaderProv
     /**
      * The constructor is private, so this is the only way to obtain a factory.
      */
-    public static ChatRepositoryFactory create(Provider<MediaBrowserScreen> mediaBrowserScreenProvider, Provider<UserComponentBinder> userComponentBinderProvider, Provider<MessagingDatabase> messagingDatabaseProvider, Provider<CacheStorage> cacheStorageProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<MediaLinksMapper> mediaLinksMapperProvider, Provider<DraftStore> draftStoreProvider) {
+    public static ChatRepositoryFactory create(Provider<MediaBrowserScreen> mediaBrowserScreenProvider, Provider<UserComponentBinder> userComponentBinderProvider, Provider<MessagingDatabase> messagingDatabaseProvider, Provider<CacheStorage> cacheStorageProvider, Provider<CoroutineDispatchers> dispatchersProvider, Provider<MediaLinksMapper> mediaLinksMapperProvider, Provider<MessageBuilder> draftStoreProvider) {
         return new ChatRepositoryFactory(mediaBrowserScreenProvider, userComponentBinderProvider, messagingDatabaseProvider, cacheStorageProvider, dispatchersProvider, mediaLinksMapperProvider, draftStoreProvider);
     }
 
@@ -41,7 +41,7 @@ public final class ChatRepositoryFactory implements Factory<LinksPagedLoaderProv
      * Builds directly from already resolved values, without providers. Argument order matches the
      * LinksPagedLoaderProvider constructor.
      */
-    public static LinksPagedLoaderProvider newInstance(MediaBrowserScreen mediaBrowserScreen, UserComponentBinder userComponentBinder, MessagingDatabase messagingDatabase, CacheStorage cacheStorage, CoroutineDispatchers coroutineDispatchers, MediaLinksMapper mediaLinksMapper, DraftStore draftStore) {
+    public static LinksPagedLoaderProvider newInstance(MediaBrowserScreen mediaBrowserScreen, UserComponentBinder userComponentBinder, MessagingDatabase messagingDatabase, CacheStorage cacheStorage, CoroutineDispatchers coroutineDispatchers, MediaLinksMapper mediaLinksMapper, MessageBuilder draftStore) {
         return new LinksPagedLoaderProvider(mediaBrowserScreen, userComponentBinder, messagingDatabase, cacheStorage, coroutineDispatchers, mediaLinksMapper, draftStore);
     }
 

@@ -8,14 +8,14 @@ import com.yandex.messaging.ui.chatlist.GetChannelsDiscoveryUseCase
 import unnamed.Analytics2
 import unnamed.Assertions
 import unnamed.ChannelsDiscoveryComponent
-import unnamed.DiscoveryJoinHandler
+import unnamed.JoinHandler
 import unnamed.MessengerNavigator
 import unnamed.RecommendedChatsHolder
 import unnamed.ResourceIds3
 
 class ChannelsDiscoveryAdapter(
     private val viewHolderBuilder: ChannelsDiscoveryComponent.ViewHolderBuilder,
-    private val joinHandler: DiscoveryJoinHandler,
+    private val joinHandler: JoinHandler,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
     analytics: Analytics2,
     chatViewDataProvider: ChatViewDataProvider,
