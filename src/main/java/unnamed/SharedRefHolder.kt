@@ -1,19 +1,19 @@
 package unnamed
 
 object SharedRefHolder {
-    private var secondary: Scheduler4? = null
-    private var primary: Scheduler4? = null
+    private var secondary: Scheduler? = null
+    private var primary: Scheduler? = null
 
     /**
      * Reads lock the holder object, so they see values written under that lock.
      */
-    fun getSecondary(): Scheduler4? {
+    fun getSecondary(): Scheduler? {
         synchronized(this) {
             return secondary
         }
     }
 
-    fun getPrimary(): Scheduler4? {
+    fun getPrimary(): Scheduler? {
         synchronized(this) {
             return primary
         }
