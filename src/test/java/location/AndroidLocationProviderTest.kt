@@ -68,6 +68,9 @@ class AndroidLocationProviderTest {
         val locations = provider.observeLocations(AndroidSource.GpsSource, config).test()
 
         shadowOf(locationManager).simulateLocation(gpsFix(55.75, mock = false))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The shadow delivers at most one fix per requested interval: the mock one comes a second later.
+        SystemClock.sleep(1_000)
         shadowOf(locationManager).simulateLocation(gpsFix(55.76, mock = true))
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,13 +1,31 @@
 package passport
 
 import com.yandex.passport.api.PassportAccountUpgradeStatus
+import com.yandex.passport.api.PassportAccountUpgrader
 import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.common.Clock
+import com.yandex.passport.internal.Environment
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.methods.MethodRef
+import com.yandex.passport.internal.methods.requester.GetStatusRequester
+import com.yandex.passport.internal.methods.requester.MethodRequestDispatcher
+import com.yandex.passport.internal.provider.MethodErrorReporter
+import com.yandex.passport.internal.upgrader.UpdateStatusTimeStorage
+import com.yandex.passport.internal.upgrader.UpgradeStatusRequestType
+import com.yandex.passport.internal.upgrader.UpgradeStatusUpdateScheduler
+import com.yandex.passport.internal.upgrader.UpgradeStatusUpdater
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import com.yandex.passport.internal.PassportInitialization
 import com.yandex.passport.internal.stash.StashCell
 import host.Dart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.yandex.passport.internal.upgrader.GetUpgradeStatusUseCase
 import com.yandex.passport.internal.upgrader.UpgradeStatusRequestSource
@@ -64,5 +82,31 @@ class PassportUpgradeStatusTest {
         val result = runBlocking { core.getUpgradeStatusUseCase.execute(GetUpgradeStatusUseCase.Params(uid, UpgradeStatusRequestSource.REQUEST)) }
         assertTrue(result.isFailure)
         assertEquals(before, core.accountsProvider.getAccounts().findByUid(uid)!!.upgradeStatus)
+    }
+
+    /** Dart's cancel stops the hourly updater mid-request: the request ends quietly, no method error is reported. */
+    @Test
+    fun aStoppedUpdateIsNoFailure() {
+        app.initialize()
+        val asked = CompletableDeferred<Unit>()
+        val reported = CompletableDeferred<Throwable>()
+        val dispatcher = object : MethodRequestDispatcher {
+            override suspend fun getUpgradeStatus(uid: Uid, requestType: UpgradeStatusRequestType): PassportAccountUpgradeStatus {
+                asked.complete(Unit)
+                awaitCancellation()
+            }
+
+            override suspend fun declineUpgrade(uid: Uid) = Unit
+        }
+        val reporter = object : MethodErrorReporter() {
+            override fun reportError(method: MethodRef, throwable: Throwable) { reported.complete(throwable) }
+        }
+        val updater = UpgradeStatusUpdater(UpdateStatusTimeStorage(), Clock(), GetStatusRequester(dispatcher), reporter)
+        val uid = Uid.create(Environment.TESTING, 42)
+        updater.start(CopyOnWriteArraySet(listOf(UpgradeStatusUpdateScheduler.Subscription(uid, PassportAccountUpgrader.UpdateInterval.ONE_HOUR)))) { _, _ -> }
+        runBlocking { withTimeout(15_000) { asked.await() } }
+
+        updater.stop()
+        assertNull(runBlocking { withTimeoutOrNull(1_000) { reported.await() } })
     }
 }

@@ -7,6 +7,7 @@ import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.di.DiGraphHolder
 import com.yandex.passport.internal.properties.ProgressProperties
 import com.yandex.passport.internal.properties.UserMenuProperties
+import com.yandex.passport.internal.report.createReporter
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuActivity
 import com.yandex.passport.internal.ui.sloth.menu.UserMenuModule
 import com.yandex.passport.sloth.command.SlothMethod
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,10 @@ class PassportUserMenuTest {
     @Test
     fun theItemThePageFinishesWithClosesTheMenu() {
         app.initialize()
+        val reporter = createReporter(app.activity)
+        @Suppress("UNCHECKED_CAST")
+        val events = reporter.javaClass.getDeclaredField("events").apply { isAccessible = true }.get(reporter) as List<String>
+        val uiStates = events.count { it == "sloth.reportWebAmEvent.ui_state_changed" }
         val properties = UserMenuProperties(PassportTheme.LIGHT, Environment.PRODUCTION, mapOf("origin" to "driver"))
         val screen = Robolectric.buildActivity(
             UserMenuActivity::class.java,
@@ -53,5 +59,7 @@ class PassportUserMenuTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("settings", shadowOf(screen).resultIntent.getStringExtra(UserMenuActivity.KEY_ITEM))
         assertEquals("tab=1", shadowOf(screen).resultIntent.getStringExtra(UserMenuActivity.KEY_PARAMS))
+        // The page's slab hands the session to the metrica reporter: its state changes reach the SDK's analytics.
+        assertTrue(events.count { it == "sloth.reportWebAmEvent.ui_state_changed" } > uiStates)
     }
 }

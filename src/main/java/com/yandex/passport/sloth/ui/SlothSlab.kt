@@ -41,7 +41,7 @@ internal class SlothSlab(
     authDependency: AuthDependency,
     private val errorProcessor: WebViewErrorProcessor,
     private val webViewSettings: WebViewSettings,
-    metricaReporter: SlothMetricaReporter,
+    private val metricaReporter: SlothMetricaReporter,
     private val stateProvider: SlothUiStateProvider,
     detailsProvider: ApplicationDetailsProvider,
     dependencies: SlothDependencies,
@@ -72,6 +72,7 @@ internal class SlothSlab(
     private suspend fun bind(scope: SlothScope) {
         if (this.scope === scope) return
         this.scope = scope
+        metricaReporter.interactor = scope.interactor
         isReady = false
         if (stateProvider.state.value?.isConnectionError == true) {
             errorProcessor.showConnectionLost()
