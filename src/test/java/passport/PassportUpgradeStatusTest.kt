@@ -84,15 +84,19 @@ class PassportUpgradeStatusTest {
         assertEquals(before, core.accountsProvider.getAccounts().findByUid(uid)!!.upgradeStatus)
     }
 
-    /** Dart's cancel stops the hourly updater mid-request: the request ends quietly, no method error is reported. */
+    /**
+     * Dart's cancel stops the hourly updater mid-request: the request ends quietly, no method error is reported;
+     * the process's one updater starts again for the next subscription.
+     */
     @Test
     fun aStoppedUpdateIsNoFailure() {
         app.initialize()
         val asked = CompletableDeferred<Unit>()
+        val askedAgain = CompletableDeferred<Unit>()
         val reported = CompletableDeferred<Throwable>()
         val dispatcher = object : MethodRequestDispatcher {
             override suspend fun getUpgradeStatus(uid: Uid, requestType: UpgradeStatusRequestType): PassportAccountUpgradeStatus {
-                asked.complete(Unit)
+                if (!asked.complete(Unit)) askedAgain.complete(Unit)
                 awaitCancellation()
             }
 
@@ -103,10 +107,14 @@ class PassportUpgradeStatusTest {
         }
         val updater = UpgradeStatusUpdater(UpdateStatusTimeStorage(), Clock(), GetStatusRequester(dispatcher), reporter)
         val uid = Uid.create(Environment.TESTING, 42)
-        updater.start(CopyOnWriteArraySet(listOf(UpgradeStatusUpdateScheduler.Subscription(uid, PassportAccountUpgrader.UpdateInterval.ONE_HOUR)))) { _, _ -> }
+        val subscriptions = CopyOnWriteArraySet(listOf(UpgradeStatusUpdateScheduler.Subscription(uid, PassportAccountUpgrader.UpdateInterval.ONE_HOUR)))
+        updater.start(subscriptions) { _, _ -> }
         runBlocking { withTimeout(15_000) { asked.await() } }
 
         updater.stop()
         assertNull(runBlocking { withTimeoutOrNull(1_000) { reported.await() } })
+        updater.start(subscriptions) { _, _ -> }
+        runBlocking { withTimeout(15_000) { askedAgain.await() } }
+        updater.stop()
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -109,7 +109,8 @@ internal class UpgradeStatusUpdater(
     fun stop() {
         if (!started) return
         started = false
-        // Cancelling the scope ends the update loop at its current delay or request.
-        scope.coroutineContext.cancel()
+        // Cancelling the scope's children ends the update loop at its current delay or request; a later start
+        // launches a new one.
+        scope.coroutineContext.cancelChildren()
     }
 }
