@@ -37,7 +37,7 @@ class CallPermissionsTest {
         logic.requestCallPermissions(CallParams(CallType.AUDIO))
         val request = shadowOf(activity).lastRequestedPermission
         permissionManager.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result },
+            request.requestCode, request.requestedPermissions, start.SystemPermissions.answer(request.requestedPermissions, result),
         )
         shadowOf(Looper.getMainLooper()).idle()
         return request.requestCode

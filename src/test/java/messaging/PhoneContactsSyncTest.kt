@@ -87,7 +87,7 @@ class PhoneContactsSyncTest {
 
     @Test
     fun phoneContactsWaitForUploadAndChangesAreStoredAgain() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        start.SystemPermissions.grant(Manifest.permission.READ_CONTACTS)
         AddressBook.rows = listOf(contact(1, "+100", "Anna"), contact(2, "+200", "Bob"))
         syncFromPhone()
         assertEquals(listOf("1:+100" to "Anna", "2:+200" to "Bob"), uploads.getPending().map { it.uploadId to it.displayName })

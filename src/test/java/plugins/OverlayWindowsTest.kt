@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.OverlaysPlugin
 import unnamed.TxmOverlaysPlugin
@@ -23,7 +22,7 @@ class OverlayWindowsTest {
 
     @Test
     fun reminiscentBubbleShowsAndHidesWithEvents() {
-        ShadowSettings.setCanDrawOverlays(true)
+        start.SystemPermissions.allowOverlays()
         val dart = AppEngine.dart { OverlaysPlugin() }
         val events = mutableListOf<Event>()
         dart.listen("yx/reminiscent_overlay/events") { events += it }
@@ -39,7 +38,7 @@ class OverlayWindowsTest {
 
     @Test
     fun flutterOverlayRunsItsEntrypointInAWindow() {
-        ShadowSettings.setCanDrawOverlays(true)
+        start.SystemPermissions.allowOverlays()
         val dart = AppEngine.dart { OverlaysPlugin() }
         val before = windows.size
         assertEquals(Reply.Success(null), dart.call("yx/flutter_overlay", "show", "orderOverlay"))
@@ -50,7 +49,7 @@ class OverlayWindowsTest {
 
     @Test
     fun multilineOverlayShowsItsLines() {
-        ShadowSettings.setCanDrawOverlays(true)
+        start.SystemPermissions.allowOverlays()
         val dart = AppEngine.dart { TxmOverlaysPlugin() }
         val before = windows.size
         val line = mapOf(

@@ -25,7 +25,7 @@ class PhoneCallTest {
         assertEquals(Reply.Success("PERMISSION_DENIED_PREVIOUSLY"), dart.call("yx_phone_call", "callNumber", mapOf("number" to "+70000000000")))
         assertNull(shadowOf(app).nextStartedActivity)
 
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        start.SystemPermissions.grant(Manifest.permission.CALL_PHONE)
         assertEquals(Reply.Success("HAS_PERMISSION"), dart.call("yx_phone_call", "getPermissionStatus"))
         assertEquals(Reply.Success("HAS_PERMISSION"), dart.call("yx_phone_call", "callNumber", mapOf("number" to "+70000000000")))
         val started = shadowOf(app).nextStartedActivity

@@ -174,7 +174,7 @@ class QuarkJobsTest {
         val webView = (registry.getFactory("pro-alice-web-chat-view-g").create(app, 2, null).view as ViewGroup)
             .getChildAt(0) as WebView
         val chrome = Shadows.shadowOf(webView).webChromeClient
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        start.SystemPermissions.grant(Manifest.permission.RECORD_AUDIO)
 
         val voice = PageRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
         chrome.onPermissionRequest(voice)
