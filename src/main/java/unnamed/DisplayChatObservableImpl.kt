@@ -44,7 +44,7 @@ class DisplayChatObservableImpl(
                     getUserInfoUseCase.getUserInfo(addresseeId, false)
                         .map { AvatarRequest.create(it.avatarUrl(), size, it.displayName, addresseeId) }
                 } else {
-                    flowOf(AvatarRequest.create(null, size, info.name, info.chatId))
+                    flowOf(AvatarRequest.create(null, size, info.name.orEmpty(), info.chatId))
                 }
             }
             .mapLatest { request ->
