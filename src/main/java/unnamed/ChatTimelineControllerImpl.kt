@@ -55,15 +55,20 @@ class ChatTimelineControllerImpl(
     /**
      * The whole stored timeline, newest first, whatever the opening point (it holds each of them): told at once on
      * the caller's thread, then again on the main thread after each completed storage change, as a full refresh.
+     * The cursors stay this subscription's: the one told last is closed once the next one is told, or on close (its
+     * readers, the presenter and the rows' adapter, only swap them).
      */
     private fun followTimeline(listener: ChatTimelineController.Listener): Subscription {
         val mainHandler = Handler(Looper.getMainLooper())
         var closed = false
+        var told: ChatCursor? = null
         val read = { cacheStorage.getCursorUpTo(persistentChat.internalId, Long.MAX_VALUE, Int.MAX_VALUE) }
         val tell = { cursor: ChatCursor ->
             val operations = TimelineOperations()
             operations.add(TimelineOperations.refreshAll())
             listener.onTimelineUpdated(cursor, operations, null)
+            told?.close()
+            told = cursor
         }
         listener.onStart()
         tell(read())
@@ -75,7 +80,10 @@ class ChatTimelineControllerImpl(
         }
         logicHandler.post { chatStorageNotifier.addObserver(observer) }
         return Subscription {
-            mainHandler.post { closed = true }
+            mainHandler.post {
+                closed = true
+                told?.close()
+            }
             logicHandler.post { chatStorageNotifier.removeObserver(observer) }
         }
     }

@@ -1,5 +1,6 @@
 package messaging
 
+import android.database.StaleDataException
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -50,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +59,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ChatCursor
 import unnamed.ChatRequestFactory2
+import unnamed.ChatTimelineController
+import unnamed.ChatTimelinePresenter
+import unnamed.MessagePosition
+import unnamed.TimelineOperations
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
@@ -197,6 +204,40 @@ class MessengerActivityTest {
         var row: TextView? = null
         idle(15_000) { row = findText(screen.window.decorView, "See you at the depot"); row != null }
         assertTrue(row!!.isShown)
+    }
+
+    /**
+     * The chat's timeline, as the screen follows it (the presenter over the chat graph's timeline): each cursor it
+     * hands can no longer be read once a storage change hands the next, and the last one once the subscription closes.
+     */
+    @Test
+    fun theTimelineClosesTheCursorsItHandedOver() {
+        val (_, profile) = start()
+        val request = ChatRequestFactory2.createExistingChat("0/0/team-room")
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(request)!!
+        fun store(timestamp: Long) = profile.cacheStorage.createMessageCacheUpdater().use {
+            it.storeMessage(chat, Message("0/0/team-room", timestamp).apply { senderId = "user-2"; payload = TextMessageData("Hi") }, false)
+            it.flushUpdates()
+        }
+        store(1_000_000L)
+        var timeline: ChatTimelineController? = null
+        profile.sdk.coroutineScopes.createScope().launch { timeline = profile.chatScopeBridge.awaitChatComponent(request).timelineController }
+        idle(15_000) { timeline != null }
+        val cursors = ArrayList<ChatCursor>()
+        val listener = object : ChatTimelinePresenter.TimelineListener {
+            override fun onTimelineUpdated(
+                timelineCursor: ChatCursor?, operations: TimelineOperations, position: Int, threadHeaderMessageCursor: ChatCursor?,
+            ) { cursors += timelineCursor!!.also { it.moveToFirst() } }
+        }
+        val subscription = ChatTimelinePresenter(chat, profile.cacheStorage, timeline!!).subscribe(listener, MessagePosition.bottom(), null)
+        shadowOf(profile.dispatchers.logicLooper).idle()
+        store(2_000_000L)
+        idle(15_000) { cursors.size == 2 }
+        assertThrows(StaleDataException::class.java) { cursors[0].chatId }
+        assertEquals("0/0/team-room", cursors[1].chatId)
+        subscription.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertThrows(StaleDataException::class.java) { cursors[1].chatId }
     }
 
     /** Stores a chat [chatId] with one message of another user carrying [payload], and opens the chat from its link. */

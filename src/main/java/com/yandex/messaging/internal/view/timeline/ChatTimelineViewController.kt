@@ -72,6 +72,8 @@ class ChatTimelineViewController(
     override fun onBrickDetach() {
         bindJob?.cancel()
         bindJob = null
+        // The subscription closes the cursors it handed: the rows let go of them first.
+        adapter.updateCursors(null, TimelineOperations(), null)
         subscription?.close()
         subscription = null
         super.onBrickDetach()
