@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.storage.CacheStorage
@@ -54,23 +55,25 @@ class ChatTimelineControllerImpl(
 
     /**
      * The whole stored timeline, newest first, whatever the opening point (it holds each of them): told at once on
-     * the caller's thread, then again on the main thread after each completed storage change, as a full refresh.
+     * the caller's thread, then again on the main thread after each completed storage change, as a full refresh; a
+     * thread's root message comes with it as the header.
      */
     private fun followTimeline(listener: ChatTimelineController.Listener): Subscription {
         val mainHandler = Handler(Looper.getMainLooper())
         var closed = false
         val read = { cacheStorage.getCursorUpTo(persistentChat.internalId, Long.MAX_VALUE, Int.MAX_VALUE) }
-        val tell = { cursor: ChatCursor ->
+        val tell = { cursor: ChatCursor, header: ChatCursor? ->
             val operations = TimelineOperations()
             operations.add(TimelineOperations.refreshAll())
-            listener.onTimelineUpdated(cursor, operations, null)
+            listener.onTimelineUpdated(cursor, operations, header)
         }
         listener.onStart()
-        tell(read())
+        tell(read(), readThreadHeader())
         val observer = object : ChatStorageNotifier.ObserverListener {
             override fun onComplete() {
                 val cursor = read()
-                mainHandler.post { if (closed) cursor.close() else tell(cursor) }
+                val header = readThreadHeader()
+                mainHandler.post { if (closed) { cursor.close(); header?.close() } else tell(cursor, header) }
             }
         }
         logicHandler.post { chatStorageNotifier.addObserver(observer) }
@@ -78,6 +81,17 @@ class ChatTimelineControllerImpl(
             mainHandler.post { closed = true }
             logicHandler.post { chatStorageNotifier.removeObserver(observer) }
         }
+    }
+
+    /**
+     * A thread's root message: the parent chat's message at the timestamp its id ends with (`<parent id>/<timestamp>`),
+     * stored in the parent; null for any other chat, or while the parent is not stored.
+     */
+    private fun readThreadHeader(): ChatCursor? {
+        val thread = ChatId.parse(persistentChat.chatId) as? ChatId.ThreadId ?: return null
+        val parentId = thread.parentChatId().asString()
+        val parent = cacheStorage.getChatInfo(parentId) ?: return null
+        return cacheStorage.queryMessagesAt(parent.internalId, ServerMessageRef(parentId, thread.localId()))
     }
 
     override fun saveHistory(updater: MessageCacheUpdater, chat: ChatHistoryResponse, force: Boolean) {

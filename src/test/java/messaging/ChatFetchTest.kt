@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.ChatData
@@ -147,5 +148,23 @@ class ChatFetchTest {
         var row: TextView? = null
         idle(15_000) { row = findText(screen.window.decorView, "Who takes the night shift?"); row?.isShown == true }
         assertTrue(row!!.isShown)
+    }
+
+    /**
+     * A thread opened by its link, its parent chat unknown: the parent is fetched, the root message stored in it, and the
+     * thread's timeline shows that message as its header, the last row (the top of the reversed list).
+     */
+    @Test
+    fun aThreadsScreenShowsItsRootMessageAtTheTop() {
+        start().second.close()
+        hold("0/0/dispatch", 3_000_000L, "Who covers the airport run?", ChatData(chatId = "0/0/dispatch", name = "Dispatch"))
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/dispatch/3000000"), null))
+        val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)
+            .also { screens += it }.setup().get()
+        var row: TextView? = null
+        idle(15_000) { row = findText(screen.window.decorView, "Who covers the airport run?"); row?.isShown == true }
+        assertTrue(row?.isShown == true)
+        val list = generateSequence(row!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
+        assertEquals(list.adapter!!.itemCount - 1, list.findContainingViewHolder(row!!)!!.adapterPosition)
     }
 }
