@@ -126,23 +126,23 @@ class ChatFetchTest {
     @Test
     fun aThreadOfAnUnknownChatFetchesTheChatAndItsRootMessageShows() {
         val (user, binding) = start()
-        hold("0/0/depot", 2_000_000L, "Who takes the night shift?", ChatData(chatId = "0/0/depot", name = "Depot"))
+        hold("0/0/garage", 2_000_000L, "Who takes the night shift?", ChatData(chatId = "0/0/garage", name = "Garage"))
         val heard = mutableListOf<String>()
-        user.chatScopeHolder.subscribeInfo(ChatRequestFactory2.createExistingChat("0/0/depot/2000000"), object : ChatScopeHolder.ChatInfoCallback {
+        user.chatScopeHolder.subscribeInfo(ChatRequestFactory2.createExistingChat("0/0/garage/2000000"), object : ChatScopeHolder.ChatInfoCallback {
             override fun onError(error: Error) { heard += "error $error" }
             override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) { heard += "ready ${chatComponent.persistentChat.chatId}" }
         })
         val database = profile.getDatabase()
-        fun stored() = database.chatDao.getChatInternalId("0/0/depot")?.let { chat ->
+        fun stored() = database.chatDao.getChatInternalId("0/0/garage")?.let { chat ->
             database.messageDao.queryByTimestamp(chat, 2_000_000L).use { it.count }
         }
         Dart.runUntil(15_000) { stored() == 1 }
-        assertEquals(listOf("ready 0/0/depot/2000000"), heard)
-        assertEquals("Depot", profile.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat("0/0/depot"))?.name)
+        assertEquals(listOf("ready 0/0/garage/2000000"), heard)
+        assertEquals("Garage", profile.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat("0/0/garage"))?.name)
         assertEquals(1, stored())
         binding.close()
 
-        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/depot"), null))
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/garage"), null))
         val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)
             .also { screens += it }.setup().get()
         var row: TextView? = null
