@@ -114,7 +114,7 @@ class ChatListScreenTest {
             it.flushUpdates()
         }
         val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
-        val message = Message("0/0/team-room", 2_000_000L).apply {
+        val message = Message("0/0/team-room", 9_500_000L).apply {
             senderId = "user-2"
             sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
             payload = UnsupportedMessageData()
