@@ -2,9 +2,17 @@ package payment
 
 import android.app.Activity
 import android.content.Intent
+import com.yandex.passport.api.PassportApiFacade
+import com.yandex.passport.internal.PassportInitialization
+import com.yandex.payment.sdk.core.data.Payer
+import com.yandex.payment.sdk.core.utils.BackendAuthorizationServiceImpl
 import com.yandex.payment.sdk.core.utils.PassportUtils
+import com.yandex.xplat.eventus.common.EventusEvent
 import com.yandex.xplat.common.YSError
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import passport.PassportApp
+import passportbackend.PassportBackendStandIn
+import unnamed.EventReporter3
+import unnamed.Promise
 
 /**
  * P18: the payer's token through passport. The SDK finds its passport adapter, reads the signed-in
@@ -36,5 +48,38 @@ class PayerTokenExchangeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNotNull(error)
         assertEquals("Account with uid 4242 not found", error!!.message)
+    }
+
+    /**
+     * P18, the headless API's payer authorization: when the backend refuses the exchanged token (401), the SDK drops it
+     * through the passport adapter; passport forgets and revokes it, so the next exchange brings a new token.
+     */
+    @Test
+    fun p18ADroppedPayerTokenIsRevokedAndReplaced() {
+        PassportApp().use { app ->
+            app.backend.addAccount(PassportBackendStandIn.Account(uid = 4242, login = "payer", password = "secret"))
+            app.initialize()
+            PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "payer", "secret")
+            val reporter = object : EventReporter3 {
+                override fun trackEvent(event: EventusEvent) = Unit
+                override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
+            }
+            val payer = Payer("payer-oauth", null, null, "4242", null, null)
+            val authorization = BackendAuthorizationServiceImpl(app.activity, payer, true, true, reporter)
+            fun token(): String {
+                var value: String? = null
+                authorization.resolveAuthorization().then({ value = it!!.oauthToken }, { throw AssertionError(it.message) })
+                return value!!
+            }
+
+            val first = token()
+            var dropped: Boolean? = null
+            authorization.dropCurrentToken().then({ dropped = it }, { throw AssertionError(it.message) })
+            assertEquals(true, dropped)
+            assertFalse(app.backend.isClientTokenValid(first))
+            val second = token()
+            assertNotEquals(first, second)
+            assertTrue(app.backend.isClientTokenValid(second))
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.yandex.payment.sdk.passport
 import android.content.Context
 import android.content.Intent
 import com.yandex.passport.api.PassportApiFacade
-import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.PassportEnvironmentCredentials
 import com.yandex.passport.api.PassportIntentAccount
 import com.yandex.passport.api.PassportTurboAuthParams
@@ -11,7 +10,6 @@ import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.PublicPassportEnvironment
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
-import kotlinx.coroutines.runBlocking
 import unnamed.KeySet
 import unnamed.PassportLoginBridge
 
@@ -22,7 +20,7 @@ class PassportAdapterImpl : PassportLoginBridge {
      */
     @Throws(PassportRuntimeUnknownException::class)
     override fun setAccountToken(context: Context, token: String) {
-        runBlocking { PassportApiFactory.createApi(context).loginWithToken(token) }
+        PassportApiFacade.create(context).dropToken(token)
     }
 
     override fun createLoginIntent2(
