@@ -57,14 +57,14 @@ class PayerTokenExchangeTest {
     @Test
     fun p18ADroppedPayerTokenIsRevokedAndReplaced() {
         PassportApp().use { app ->
-            app.backend.addAccount(PassportBackendStandIn.Account(uid = 4242, login = "payer", password = "secret"))
+            app.backend.addAccount(PassportBackendStandIn.Account(uid = 4343, login = "payer", password = "secret"))
             app.initialize()
             PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "payer", "secret")
             val reporter = object : EventReporter3 {
                 override fun trackEvent(event: EventusEvent) = Unit
                 override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
             }
-            val payer = Payer("payer-oauth", null, null, "4242", null, null)
+            val payer = Payer("payer-oauth", null, null, "4343", null, null)
             val authorization = BackendAuthorizationServiceImpl(app.activity, payer, true, true, reporter)
             fun token(): String {
                 var value: String? = null
