@@ -7,13 +7,13 @@ import com.yandex.messaging.backend.MessengerBackend
 /**
  * The user's socket connection to the messenger backend (its stand-in, [MessengerBackend]): each
  * attempt builds the call's request and sends it; an answer goes to the call, no response retries
- * after the call's backoff delay until the call is cancelled.
+ * after the call's backoff delay (on the caller's looper) until the call is cancelled.
  */
 class MessengerSocketConnection : SocketConnection2 {
 
-    private val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-
     override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
+        // The call's own handler: cancelling it drops this call's retry alone.
+        val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
         var cancelled = false
         var cancelAttempt: () -> Unit = {}
         var attemptNo = 0

@@ -32,7 +32,7 @@ import unnamed.TimelineContext
 /**
  * A range of a chat's history asked of the backend over the user's socket (its stand-in holding the chat):
  * the chat's messages in the range come back; a range that lacks the asked message is also reported not
- * loaded; a message the cache already holds asks nothing.
+ * loaded; a message the cache already holds asks nothing; a dropped load leaves another's retry standing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistoryLoaderTest {
@@ -88,6 +88,22 @@ class ChatHistoryLoaderTest {
         loader.loadMessages(MessagesRange.create(300, 200, MessagesRange.LoadingType.FromNewest), 250, callback)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("loaded [200, 300]", "loaded [200, 300]", "not loaded"), events)
+    }
+
+    /**
+     * The backend not holding the chat yet, the load is retried; another load over the same socket dropped meanwhile
+     * leaves that retry standing, and it answers once the backend holds the chat.
+     */
+    @Test
+    fun aDroppedLoadLeavesTheOthersRetry() {
+        val held = MessengerBackend.chats.remove("0/0/hist")!!
+        val range = MessagesRange.create(300, 200, MessagesRange.LoadingType.FromNewest)
+        loader.loadMessages(range, 300, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        loader.loadMessages(range, 300, callback).close()
+        MessengerBackend.chats["0/0/hist"] = held
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals(listOf("loaded [200, 300]"), events)
     }
 
     @Test
