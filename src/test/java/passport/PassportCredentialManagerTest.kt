@@ -10,6 +10,7 @@ import com.yandex.passport.internal.sloth.credentialmanager.SaveCredentialManage
 import host.Dart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PassportCredentialManagerTest {
     private val app = PassportApp()
+
+    /** The store is process-wide: PassportSlothHostDependenciesTest leaves the login its page saved. */
+    @Before
+    fun emptyStore() = synchronized(GoogleCredentialManagerImpl.store) { GoogleCredentialManagerImpl.store.clear() }
 
     @After
     fun tearDown() {
