@@ -20,6 +20,24 @@ import com.yandex.mob.domain.ValidateConfigUseCase
 import com.yandex.mob.domain.ValidateConfigUseCase.InvalidCause
 import unnamed.MobPlugin
 import unnamed.UrlParserImpl
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import com.yandex.mob.cron.CronJobScheduler
+import com.yandex.mob.model.MobCronJobType
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import unnamed.CronJobStorage
+import unnamed.DataStoreHolderFactory
+import unnamed.DefaultClock
+import unnamed.DefaultLogger
+import unnamed.MobDataRepository
+import unnamed.ScopeDelegate
 
 /**
  * Jobs 37/38: Dart configures the Mob SDK through the registrant's yx_mob plugin, initializes it,
@@ -161,5 +179,37 @@ class MobTest {
 
         assertEquals(listOf(null), pushReply)
         assertEquals("maps-1", (provisions!!["maps"] as ProxySelectionData).id)
+    }
+
+    @Test
+    fun aRestartedSdkWaitsForTheConfigJobsSavedNextLaunch() {
+        val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "cron_restart.preferences_pb")
+        val source = MobDataRepository(DataStoreHolderFactory(PreferenceDataStoreFactory.create(scope = scope) { file }))
+        val launcher = object : ScopeDelegate {
+            override fun launch(block: suspend CoroutineScope.() -> Unit) = scope.launch(block = block)
+        }
+        val intervals = object : CronJobScheduler.IntervalProvider<Unit> {
+            override suspend fun fetchInterval() = 60
+            override suspend fun parseInterval(response: Unit?) = 600
+        }
+        // Each start builds the scheduler and its storage anew over the saved data, as the SDK does.
+        fun start(runs: AtomicInteger) = CronJobScheduler(
+            MobCronJobType.Config, DefaultClock(), CronJobStorage(MobCronJobType.Config, DefaultClock(), source), intervals, launcher, DefaultLogger(),
+        ).runAlways { runs.incrementAndGet() }
+
+        val first = AtomicInteger()
+        start(first)
+        Dart.runUntil(15_000) {
+            first.get() == 1 && runBlocking { source.getJobState(MobCronJobType.Config) ?: source.getTriggerState(MobCronJobType.Config) } != null
+        }
+        assertEquals(1, first.get())
+
+        // Started again at once: the config was just asked for and its next launch is 600 s ahead.
+        val second = AtomicInteger()
+        start(second)
+        Dart.runUntil(1_000) { second.get() > 0 }
+        scope.cancel()
+        assertEquals(0, second.get())
     }
 }
