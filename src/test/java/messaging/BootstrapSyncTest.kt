@@ -54,6 +54,8 @@ class BootstrapSyncTest {
 
     /** The app started and signed in (Dart's initMessenger, the passport uid 42 the backend knows): the user's graph. */
     private fun signIn(): Pair<MessengerProfileComponent, UserComponent> {
+        // The bootstraps other classes asked for stay in the stand-in's list (not all clear it): the counts start here.
+        MessengerBackend.requests.clear()
         MessengerBackend.accounts[42L] = "guid-of-42"
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
         val init = JSONObject()

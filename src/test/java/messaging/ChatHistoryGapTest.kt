@@ -72,14 +72,6 @@ class ChatHistoryGapTest {
     @Test
     fun anOpenedChatLoadsTheHistoryItsCacheLacks() {
         MessengerBackend.accounts[42L] = "guid-of-42"
-        MessengerBackend.chats["0/0/depot"] = ChatHistoryResponse().also {
-            it.chatId = "0/0/depot"
-            it.chatInfo = ChatData(chatId = "0/0/depot", name = "Depot")
-            it.messages = arrayOf(
-                message("0/0/depot", 1_000_000L, 0L, "Who takes the night shift?"),
-                message("0/0/depot", 2_000_000L, 1_000_000L, "I do."),
-            )
-        }
         val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
         val init = JSONObject()
@@ -96,18 +88,31 @@ class ChatHistoryGapTest {
             .toString()
         assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "initMessenger", init))
 
-        // The host's lazy sync stores each held chat with its newest message (the sync asks for one a chat).
-        val sync = MessengerLauncher(host).createLazySyncSubscription()
         var profile: ProfileComponent? = null
         SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
         Dart.runUntil(15_000) { profile != null }
         val messenger = profile as MessengerProfileComponent
+        // The sync asks for the history after the newest message stored, and other classes store theirs in the shared
+        // profile (some at the wall clock's time): the depot's messages come after all of them.
+        val first = messenger.cacheStorage.lastTimestamp() + 1_000_000L
+        val second = first + 1_000_000L
+        MessengerBackend.chats["0/0/depot"] = ChatHistoryResponse().also {
+            it.chatId = "0/0/depot"
+            it.chatInfo = ChatData(chatId = "0/0/depot", name = "Depot")
+            it.messages = arrayOf(
+                message("0/0/depot", first, 0L, "Who takes the night shift?"),
+                message("0/0/depot", second, first, "I do."),
+            )
+        }
+
+        // The host's lazy sync stores each held chat with its newest message (the sync asks for one a chat).
+        val sync = MessengerLauncher(host).createLazySyncSubscription()
         val database = messenger.getDatabase()
         fun stored(timestamp: Long) = database.chatDao.getChatInternalId("0/0/depot")?.let { chat ->
             database.messageDao.queryByTimestamp(chat, timestamp).use { it.count }
         } == 1
-        Dart.runUntil(15_000) { stored(2_000_000L) }
-        assertFalse(stored(1_000_000L))
+        Dart.runUntil(15_000) { stored(second) }
+        assertFalse(stored(first))
 
         assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/depot"), null))
         val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)

@@ -40,8 +40,16 @@ import unnamed.YaMessengerPlugin
 @RunWith(RobolectricTestRunner::class)
 class ChatListScreenTest {
 
+    /**
+     * The chat list screens a test opened: destroyed after it, so their list's work stops with them (its rows' chat
+     * reads ended the SDK's coroutines of the classes that ran after it, e.g. ChatMessageSearchTest's search).
+     */
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<MessengerListActivity>>()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
@@ -84,7 +92,7 @@ class ChatListScreenTest {
 
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(MessengerListActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, intent).also { screens += it }.setup().get()
 
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.container) as MessengerChatListFragment
         var list: RecyclerView? = null
@@ -110,11 +118,13 @@ class ChatListScreenTest {
         Dart.runUntil(15_000) { profile != null }
         val storage = (profile as MessengerProfileComponent).cacheStorage
         storage.createMessageCacheUpdater().use {
-            it.getChatInternalId("0/0/team-room", "Team room")
+            it.getChatInternalId("0/0/unsupported-room", "Unsupported room")
             it.flushUpdates()
         }
-        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
-        val message = Message("0/0/team-room", 9_500_000L).apply {
+        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/unsupported-room"))!!
+        // The newest message stored (other classes store theirs in the shared profile, some at the wall clock's time),
+        // so the row is the list's first, on screen.
+        val message = Message("0/0/unsupported-room", storage.lastTimestamp() + 1_000_000L).apply {
             senderId = "user-2"
             sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
             payload = UnsupportedMessageData()
@@ -125,7 +135,8 @@ class ChatListScreenTest {
         }
         val request = JSONObject().put("source", "driver_profile").put("title", "Chats").toString()
         assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "openChatsList", request))
-        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity)
+            .also { screens += it }.setup().get()
 
         val unknown = RuntimeEnvironment.getApplication().getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown)
         var row: TextView? = null

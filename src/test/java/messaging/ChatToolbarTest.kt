@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.room.RoomDatabase
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.internal.authorized.UserComponent
@@ -120,7 +121,9 @@ class ChatToolbarTest {
             ContactInfoArguments(shown()!!.requireArguments())
         )
         // The user's own profile as these screens read it (GetPersonalInfoUseCase): no sync stored one here (no whoami
-        // was asked), so the fresh one, with no id and no organizations.
+        // was asked; the row another class's sync stored in the shared profile is dropped), so the fresh one, with no
+        // id and no organizations.
+        (database.readIfOpen { it } as RoomDatabase).openHelper.writableDatabase.execSQL("DELETE FROM personal_info")
         val personal = AtomicReference<UserProfile2?>()
         val reading = CoroutineScope(Dispatchers.Unconfined).launch { profile.personalInfoUseCase.execute(Unit).collect { personal.set(it) } }
         idle(15_000) { personal.get() != null }

@@ -87,18 +87,22 @@ class HistorySyncPollTest {
         val binding = profile.userScopeBridge.createCloseable { user.set(it); Subscription.NULL }
         Dart.runUntil(15_000) { user.get() != null }
 
-        // The client knows both chats' last messages at 1 s; the backend holds a newer one in "0/0/late".
+        // The client knows both chats' last messages a second after the newest timestamp the profile's sync stored (the
+        // poll asks from it, less its window, and other classes' syncs store theirs in the shared profile); the backend
+        // holds a newer one in "0/0/late".
+        val known = profile.cacheStorage.maxChatsTimestamp() + 1_000_000L
+        val newer = known + 1_000_000L
         profile.cacheStorage.createMessageCacheUpdater().use {
-            for (chatId in listOf("0/0/late", "0/0/fine")) it.updateChatTimestamp(it.getChatInternalId(chatId, chatId), 1_000_000L)
+            for (chatId in listOf("0/0/late", "0/0/fine")) it.updateChatTimestamp(it.getChatInternalId(chatId, chatId), known)
             it.flushUpdates()
         }
         MessengerBackend.chats["0/0/late"] = ChatHistoryResponse().apply {
             chatId = "0/0/late"
-            messages = arrayOf(item(chatId, 1_000_000L, "Shift starts"), item(chatId, 2_000_000L, "Gate 4 is closed"))
+            messages = arrayOf(item(chatId, known, "Shift starts"), item(chatId, newer, "Gate 4 is closed"))
         }
         MessengerBackend.chats["0/0/fine"] = ChatHistoryResponse().apply {
             chatId = "0/0/fine"
-            messages = arrayOf(item(chatId, 1_000_000L, "Good morning"))
+            messages = arrayOf(item(chatId, known, "Good morning"))
         }
 
         val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
@@ -130,11 +134,11 @@ class HistorySyncPollTest {
         }
         Dart.runUntil(15_000) { events.any { it.first == "undelivered message" } }
         assertEquals(
-            listOf(mapOf("threads" to false, "chat_id" to "0/0/late", "timestamp" to 2_000_000L)),
+            listOf(mapOf("threads" to false, "chat_id" to "0/0/late", "timestamp" to newer)),
             events.filter { it.first == "undelivered message" }.map { it.second },
         )
         assertEquals(
-            listOf(mapOf("chat_id" to "0/0/late", "timestamp" to 2_000_000L)),
+            listOf(mapOf("chat_id" to "0/0/late", "timestamp" to newer)),
             events.filter { it.first == "online undelivered" }.map { it.second },
         )
         profile.dispatchers.logicHandler.post { sync.stopPolling() }

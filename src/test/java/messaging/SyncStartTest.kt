@@ -1,6 +1,7 @@
 package messaging
 
 import android.os.Looper
+import androidx.room.RoomDatabase
 import com.yandex.messaging.auth.AuthEnvironment
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
@@ -48,6 +49,8 @@ class SyncStartTest {
 
     /** The app started and signed in (Dart's initMessenger, the passport uid 42 the backend knows): the user's graph. */
     private fun signIn(): Pair<MessengerProfileComponent, UserComponent> {
+        // The requests other classes sent stay in the stand-in's list (not all clear it): the counts start here.
+        MessengerBackend.requests.clear()
         MessengerBackend.accounts[42L] = "guid-of-42"
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
         val init = JSONObject()
@@ -90,6 +93,8 @@ class SyncStartTest {
     @Test
     fun theLazySyncAsksWhoamiAndStartsTheHistoryPoll() {
         val (profile, _) = signIn()
+        // The profile outlives the class: the row another class's sync stored would pass for this whoami's.
+        (profile.database.readIfOpen { it } as RoomDatabase).openHelper.writableDatabase.execSQL("DELETE FROM personal_info")
 
         val lazySync = CrossProfileLazySyncSubscription(sdk.profileHolder)
         Dart.runUntil(15_000) { whoamis().isNotEmpty() && profile.database.settingsDao.getPersonalInfo() != null }
