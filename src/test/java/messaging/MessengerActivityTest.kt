@@ -303,6 +303,25 @@ class MessengerActivityTest {
         assertEquals(MessengerCallFeedbackActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
+    /** A1f: the opened chat's call button asks for an outgoing audio call: the declared call screen starts for it. */
+    @Test
+    fun aChatsCallButtonOpensTheCallScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val screen = openChatWith("0/0/call-room", TechPersonalMeetingEndedMessage().also { it.meetingId = "meeting-1"; it.durationSeconds = 60 })
+        var button: View? = null
+        idle(15_000) { button = (screen.window.decorView.findViewById<ViewGroup>(unnamed.ResourceIds3.chat_call_small_indication_slot))?.getChildAt(0); button?.isShown == true }
+        assertTrue(button!!.performClick())
+        val call = shadowOf(screen).nextStartedActivity
+        assertEquals(com.yandex.messaging.activity.calls.MessengerCallActivity::class.java.name, call.component!!.className)
+        assertEquals(
+            com.yandex.messaging.action.MessagingAction.OpenOutgoingCall(
+                ChatRequestFactory2.createExistingChat("0/0/call-room"),
+                com.yandex.messaging.internal.entities.message.calls.CallParams(com.yandex.messaging.internal.entities.message.calls.CallType.AUDIO),
+            ),
+            unnamed.actionFromBundle(call.extras!!),
+        )
+    }
+
     /**
      * A poll the user voted in, stored in the opened chat (the backend holds who voted for each answer): its row's
      * "more info" starts the declared poll results screen, which, started, shows each answer's voters as the backend gives them.

@@ -268,7 +268,6 @@ import unnamed.PhoneAuthArgs
 import unnamed.SignInLauncher
 import unnamed.YaMessengerPlugin
 import com.yandex.messaging.auth.AuthEnvironment
-import unnamed.ChatOpener
 import unnamed.ChatPermissionPolicy
 import unnamed.ConnectionStatusHolder
 import unnamed.EditChatBrick
@@ -343,10 +342,6 @@ class MessengerActivityComponent private constructor(
             sdk.configuration.uriHandler.handleUri(uri, returnIntent)
     }
 
-    /** The first commit has no call or meeting screens: a call or meeting the router asks for does not start. */
-    private val chatOpener = object : ChatOpener {
-        override fun openCall(activity: Activity, action: com.yandex.messaging.action.MessagingAction, source: unnamed.ChatSource) = Unit
-    }
     private val telemostUi = object : TelemostController.TelemostUiComponent {
         override val meetingStarter = TelemostController.MeetingStarter { _, _ -> }
     }
@@ -355,7 +350,8 @@ class MessengerActivityComponent private constructor(
         MessengerRouter(
             messengerActivity,
             navigator,
-            chatOpener,
+            // A call the router asks for opens the call screen (the call screens' opener).
+            profile.screenGraphs.callOpener,
             object : PhoneEditLinkOpener {},
             DoubleCheck.lazy<IntentUriHandler> { intentUriHandler },
             IntentProvider.NullIntentProvider,
@@ -846,7 +842,7 @@ class MessengerActivityComponent private constructor(
     /** The user's actions on a chat: the private chat opens on this activity's router. */
     private val chatActions by lazy { ChatActionsImpl(router, ChatActionsServer()) }
 
-    /** No meeting or call runs: the first commit has no call or meeting screens (see [chatOpener]). */
+    /** No meeting or call runs: the calls engine is not in the tree. */
     private val ongoingMeetings get() = profile.ongoingMeetings
     private val meetingsAvailability get() = profile.meetingsAvailability
 

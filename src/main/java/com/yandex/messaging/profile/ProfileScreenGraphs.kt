@@ -313,7 +313,7 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
     }
 
     /** The call screens' opener: an outgoing or the current call opens the call screen with its bundle; other actions are not its own. */
-    private val callOpener = object : ChatOpener {
+    internal val callOpener = object : ChatOpener {
         override fun openCall(activity: Activity, action: MessagingAction, source: ChatSource) {
             val (screen, extras) = when (action) {
                 is MessagingAction.OpenOutgoingCall -> MessengerCallActivity::class.java to action.toBundle()
