@@ -272,7 +272,7 @@ class MessengerProfileComponent private constructor(
         DisplayChatObservableImpl(context, getChatInfoUseCase, getUserInfoUseCase, avatarLoader, dispatchers)
     }
 
-    /** No meeting or call runs: the first commit has no call or meeting screens. */
+    /** No meeting or call runs: the calls engine is not in the tree. */
     internal val ongoingMeetings = object : OngoingMeetingInteractor {
         override fun hasOngoingMeeting() = false
         override fun prepareForNewCall() = Unit

@@ -427,7 +427,7 @@ internal class TimelineGraph(
             NoInputReply,
             FileOpenHelper(activity, FileCacheHelper(activity)),
             chatActions2,
-            DoubleCheck.lazy<CallMenuDialog> { throw UnsupportedOperationException("the call screens are not in the tree") },
+            DoubleCheck.lazy<CallMenuDialog> { throw UnsupportedOperationException("no file of the tree opens the call menu") },
             DoubleCheck.lazy { StartPersonalMeetingMenuDialog() },
             RefRetriever(),
             MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
@@ -675,7 +675,7 @@ internal class TimelineGraph(
     /** No file of the tree handles an unsupported message (the reporter still sends its analytics event once). */
     private val NoUnsupportedHandler = MessageHandler { }
 
-    /** The call screens are not in the tree (the activity's router opens none): no call row's long click is the user's. */
+    /** The calls engine is not in the tree (no call is ever the user's): no call row's long click is the user's. */
     private val NoCallPermission = CallPermissionChecker { false }
 
     /** No translator is in the tree: no row's text has a translation, so no row gets a helper. */
