@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
+@OptIn(InternalCoroutinesApi::class)
 internal open class NonRemovableListNode : LockFreeLinkedListNode() {
     /**
-     * p() always returns false here. Subclasses inherit that unless they override it again.
+     * isRemoved is always false here. Subclasses inherit that unless they override it again.
      */
-    override fun p(): Boolean = false
+    override val isRemoved: Boolean get() = false
 }

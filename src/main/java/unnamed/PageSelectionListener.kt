@@ -8,7 +8,7 @@ class PageSelectionListener(
     private val mDivViewState: DivViewCommandHandler,
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // NO_POSITION is skipped so no state is stored for an invalid page.
         if (position != RecyclerView.NO_POSITION) {
             mDivViewState.putBlockState(mBlockId, PageSelectedAction(position))

@@ -35,3 +35,14 @@ private class SubListImpl<E>(
         return list[this.from + index]
     }
 }
+
+private fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
+    if (fromIndex < 0 || toIndex > size) {
+        throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+    }
+    require(fromIndex <= toIndex) { "fromIndex: $fromIndex > toIndex: $toIndex" }
+}
+
+private fun checkElementIndex(index: Int, size: Int) {
+    if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
+}
