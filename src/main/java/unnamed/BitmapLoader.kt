@@ -1,21 +1,21 @@
 package unnamed
 
-import android.filterpacks.imageproc.BitmapSource
-
+import com.yandex.images.CachedBitmap
+import com.yandex.images.ImageLoadError
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Resumes with null when loading fails.
-suspend fun BitmapSource.awaitBitmap(): com.yandex.images.e? =
+suspend fun BitmapSource.awaitBitmap(): CachedBitmap? =
   suspendCancellableCoroutine { continuation ->
-    load(object : BitmapCallback {
+    setCallback(object : BitmapCallback() {
       // Only one callback may fire. A second resume on the continuation throws
       // IllegalStateException.
-      override fun onFailure() {
+      override fun onError(error: ImageLoadError) {
         continuation.resume(null)
       }
 
-      override fun onSuccess(cachedBitmap: com.yandex.images.e) {
+      override fun onBitmapLoaded(cachedBitmap: CachedBitmap) {
         continuation.resume(cachedBitmap)
       }
     })

@@ -1,13 +1,13 @@
 package unnamed
 
-import ru.rustore.sdk.reactive.core.CompositeException
+import io.reactivex.rxjava3.exceptions.CompositeException
 
 internal class ErrorMapObserver<T>(
-    private val downstream: cx4<T>,
+    private val downstream: ResultCallback3<in T>,
     private val mapper: (Throwable) -> Throwable
-) : cx4<T> {
+) : ResultCallback3<T> {
 
-    override fun onSubscribe(d: pO0) {
+    override fun onSubscribe(d: Disposable3) {
         downstream.onSubscribe(d)
     }
 
@@ -17,7 +17,7 @@ internal class ErrorMapObserver<T>(
         } catch (mapError: Throwable) {
             // If the mapper itself throws, the original error is kept alongside the mapper failure
             // in one composite.
-            CompositeException(mapError.b(), e)
+            CompositeException(mapError, e)
         }
         downstream.onError(mapped)
     }

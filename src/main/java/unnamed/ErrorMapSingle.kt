@@ -1,12 +1,12 @@
 package unnamed
 
 internal class ErrorMapSingle<T>(
-    private val upstream: vw4<T>,
+    private val upstream: SingleValueSource<T>,
     private val mapper: (Throwable) -> Throwable
-) : vw4<T>() {
+) : SingleValueSource<T>() {
 
-    override fun a(downstream: cx4<T>) {
+    override fun subscribe(downstream: ResultCallback3<in T>) {
         // Each subscription wraps the downstream, so only errors are altered by mapper.
-        upstream.a(ErrorMapObserver(downstream, mapper))
+        upstream.subscribe(ErrorMapObserver(downstream, mapper))
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
-fun PointerInputHandler2.layoutCoordinates(): PointerNode {
-    // Passes the mask built from 16 to requireCoordinator.
-    return requireCoordinator(this, Mask.maskToInt(16))
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.requireLayoutCoordinates
+
+fun PointerInputHandler2.layoutCoordinates(): LayoutCoordinates {
+    // The coordinates of the layout that the handler's node is attached to.
+    return getContent().requireLayoutCoordinates()
 }
