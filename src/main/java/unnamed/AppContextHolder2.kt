@@ -4,7 +4,7 @@ import android.content.Context
 
 object AppContextHolder2 {
     private var context: Context? = null
-    private var defaultSettings: BuildConfig = BuildConfig.Sentinel
+    private var defaultSettings: Sentinel = Sentinel.SentinelImpl
     private var maxSize: Int = 15
     private var initialSize: Int = 15
 

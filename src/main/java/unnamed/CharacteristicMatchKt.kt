@@ -1,12 +1,15 @@
 package unnamed
 
+import com.juul.kable.Characteristic
+import com.juul.kable.ObservationEvent
+
 /**
  * Checks whether this observation matches [characteristic]. An observation without a characteristic
  * matches any characteristic; otherwise both identifying parts must be equal.
  */
-internal fun <T> com.juul.kable.f<out T>.matchesCharacteristic(characteristic: com.juul.kable.d): Boolean {
-    val observationCharacteristic = this.a()
+internal fun <T> ObservationEvent<T>.matchesCharacteristic(characteristic: Characteristic): Boolean {
+    val observationCharacteristic = this.characteristic
     // && binds tighter than ||, so a null characteristic matches without any comparison.
     return observationCharacteristic == null ||
-            observationCharacteristic.a() == characteristic.a() && observationCharacteristic.b() == characteristic.b()
+            observationCharacteristic.serviceUuid == characteristic.serviceUuid && observationCharacteristic.characteristicUuid == characteristic.characteristicUuid
 }

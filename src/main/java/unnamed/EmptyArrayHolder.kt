@@ -1,6 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 object EmptyArrayHolder {
     @JvmField
-    val EMPTY_ARRAY = emptyArray<Bk0<Rc5>>()
+    val EMPTY_ARRAY = emptyArray<Continuation<Unit>>()
 }

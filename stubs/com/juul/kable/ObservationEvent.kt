@@ -1,0 +1,7 @@
+// Stand-in for Kable's ObservationEvent (com.juul.kable, not served): what an observation of a characteristic
+// hears; an error event names no characteristic. Only the member the callers read.
+package com.juul.kable
+
+abstract class ObservationEvent<out T> {
+    abstract val characteristic: Characteristic?
+}
