@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
 /**
- * Stores the block without running it; whoever holds it invokes it on a Scope.
+ * Stores the block without running it; whoever holds it invokes it on a ContentDrawScope.
  */
 class ConfigBlockHolder(
-    val block: Scope.() -> Unit
+    val block: ContentDrawScope.() -> Unit
 )

@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.flow.Flow
 
 interface EventSource2 {
     /**
-     * Implementations supply the flow of SourceEvent values collectors receive.
+     * Implementations supply the flow of Interaction values collectors receive.
      */
-    val events: Flow<SourceEvent>
+    val events: Flow<Interaction>
 }

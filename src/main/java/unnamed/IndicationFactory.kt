@@ -1,6 +1,8 @@
 package unnamed
 
-interface IndicationFactory : IndicationProvider {
+import androidx.compose.foundation.Indication
+
+interface IndicationFactory : Indication {
     /**
      * Creates the indication for the given interaction source.
      */

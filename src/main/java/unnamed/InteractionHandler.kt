@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.Interaction
+
 interface InteractionHandler : EventSource2 {
-    fun canHandle(interaction: UserInteraction): Boolean
+    fun canHandle(interaction: Interaction): Boolean
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun handleInteraction(interaction: UserInteraction)
+    suspend fun handleInteraction(interaction: Interaction)
 }
