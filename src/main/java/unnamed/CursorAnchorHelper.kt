@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.inputmethod.CursorAnchorInfo
+import androidx.compose.ui.text.TextLayoutResult
 
 internal object CursorAnchorHelper {
 	

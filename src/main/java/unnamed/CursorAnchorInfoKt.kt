@@ -6,6 +6,9 @@ import android.view.inputmethod.CursorAnchorInfo
 import android.view.inputmethod.CursorAnchorInfo.FLAG_HAS_INVISIBLE_REGION
 import android.view.inputmethod.CursorAnchorInfo.FLAG_HAS_VISIBLE_REGION
 import android.view.inputmethod.CursorAnchorInfo.FLAG_IS_RTL
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.ResolvedTextDirection
 
@@ -137,7 +140,7 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
 
     // Line bounds need API 34.
     if (Build.VERSION.SDK_INT >= 34 && includeLineBounds) {
-        LineBoundsHelper.addLineBounds(this, textLayoutResult, innerTextFieldBounds)
+        CursorAnchorHelper.addLineBounds(this, textLayoutResult, innerTextFieldBounds)
     }
 
     return build()
@@ -163,7 +166,7 @@ private fun CursorAnchorInfo.Builder.addInsertionMarker(
     val cursorRect = textLayoutResult.getCursorRect(insertionIndex)
     // The x value is clamped to [0, layout width]. For example, a caret left of -3 becomes 0.
     val insertionMarkerX =
-        MathUtils.coerceIn(
+        MathUtils.clamp(
             cursorRect.left,
             0f,
             textLayoutResult.size.width.toFloat()

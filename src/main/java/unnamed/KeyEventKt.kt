@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.KeyEvent
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 
 /**
  * Возвращает код нажатой клавиши, конвертированный в [Key]
@@ -10,15 +12,15 @@ public val KeyEvent.key: Key
 
 /**
  * Возвращает тип действия, которое произошло с клавишей: нажатие, отпускание или остальные действия.
- * @see KeyEventActions
+ * @see KeyEventType
  */
-public val KeyEvent.type: KeyEventActions
+public val KeyEvent.type: KeyEventType
     get() = when (action) {
-        // ACTION_MULTIPLE and any other action map to other(), so callers only see down, up or
-        // other.
-        KeyEvent.ACTION_DOWN -> KeyEventActions.down()
-        KeyEvent.ACTION_UP -> KeyEventActions.up()
-        else -> KeyEventActions.other()
+        // ACTION_MULTIPLE and any other action map to Unknown, so callers only see KeyDown, KeyUp or
+        // Unknown.
+        KeyEvent.ACTION_DOWN -> KeyEventType.KeyDown
+        KeyEvent.ACTION_UP -> KeyEventType.KeyUp
+        else -> KeyEventType.Unknown
     }
 
 /**
