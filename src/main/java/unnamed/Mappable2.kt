@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+
 /**
  * Converts the consumed values of type T into vectors of type V through the given converter.
  */
 interface Mappable2<T> : ValueConsumer<T> {
-	fun <V : AnimationVector> map(converter: Converter<T, V>): Mapped<V>
+	override fun <V : AnimationVector> map(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V>
 }

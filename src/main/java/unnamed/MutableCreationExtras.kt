@@ -5,12 +5,12 @@ public class MutableCreationExtras : CreationExtras {
      * Entries are copied with putAll into this instance's extras.
      */
     public constructor(initialExtras: Map<CreationExtras.Key<*>, Any?>) : super() {
-        extras.putAll(initialExtras)
+        extrasMap.putAll(initialExtras)
     }
 
-    public constructor(initialExtras: CreationExtras) : this(initialExtras.extras)
+    public constructor(initialExtras: CreationExtras) : this(initialExtras.extrasMap)
 
-    public constructor() : this(CreationExtras.EmptyCreationExtras)
+    public constructor() : this(CreationExtras.Empty)
 
     /**
      * Returns null for a missing key; the unchecked cast relies on each Key<T> being stored with a
@@ -18,10 +18,10 @@ public class MutableCreationExtras : CreationExtras {
      */
     override fun <T> get(key: CreationExtras.Key<T>): T? {
         @Suppress("UNCHECKED_CAST")
-        return extras[key] as T?
+        return extrasMap[key] as T?
     }
 
     public fun <T> set(key: CreationExtras.Key<T>, t: T) {
-        extras[key] = t
+        extrasMap[key] = t
     }
 }

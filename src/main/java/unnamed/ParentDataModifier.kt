@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 /**
  * An element that provides data to be used by the parent layout.
  */
@@ -8,5 +10,5 @@ interface ParentDataModifier : androidx.compose.ui.Modifier.Element {
      * @param parentData The parent data from the parent layout, or `null` if not specified.
      * @return The data to provide to the parent's layout.
      */
-    fun DensityConverter.modifyParentData(parentData: Any?): Any?
+    fun Density.modifyParentData(parentData: Any?): Any?
 }

@@ -19,7 +19,7 @@ internal class ReactionsProvider(
             this.listener = listener
             // Only these three environments count as team.
             val isTeam = messengerEnvironment == MessengerEnvironment.ALPHA_TEAM || messengerEnvironment == MessengerEnvironment.PRODUCTION_TEAM || messengerEnvironment == MessengerEnvironment.TESTING_TEAM
-            val namespaceId = ChatNamespaces.a(chat.chatId)
+            val namespaceId = ChatNamespaces.namespaceOf(chat.chatId)
             val reactions = reactionsNamespaceResolver.resolve(namespaceId.toString(), isTeam, config)
             // Delivered once, synchronously during construction. A null result falls back to
             // defaultReactions.

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.view.ViewConfiguration
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.generateDecayAnimationSpec
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
@@ -16,7 +19,7 @@ internal fun <T> rememberSplineBasedDecay(): DecayAnimationSpec<T> {
     val density = LocalDensity.current
     // Keyed on density, so the spec is rebuilt only when density changes.
     val rememberedValue = remember<DecayAnimationSpec<T>>(density.density) {
-        FlingAnimationSpec(density).toAnimatable()
+        SplineBasedFloatDecayAnimationSpec(density).generateDecayAnimationSpec()
     }
     return rememberedValue
 }

@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+
 object UnitTransforms {
-    val unitTransform: DensityConverter
+    val unitTransform: Density
         get() = UNIT_TRANSFORM
 
     /**
      * Created once with both factors 1.0; every read returns this same instance.
      */
-    private val UNIT_TRANSFORM: DensityConverter = TransformFactory.create(1.0f, 1.0f)
+    private val UNIT_TRANSFORM: Density = Density(1.0f, 1.0f)
 }

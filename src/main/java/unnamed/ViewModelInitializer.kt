@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KClass
+
 /**
  * Defines an initializer function for a specific [clazz] [Navigation2].
  *
@@ -8,6 +10,6 @@ package unnamed
  * @param initializer Lambda expression that is called to create a new instance of [VM].
  */
 public class ViewModelInitializer<VM : Navigation2>(
-    public val clazz: TypeKey<VM>,
+    public val clazz: KClass<VM>,
     public val initializer: Function1<CreationExtras, VM>
 )
