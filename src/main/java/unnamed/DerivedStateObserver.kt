@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.compose.runtime.DerivedState
+import androidx.compose.runtime.State
 
 /**
  * Notified when a derived state starts being observed and when it is removed.
  */
 interface DerivedStateObserver {
-    fun onDerivedStateObserved(derivedState: DerivedState<*>)
+    fun onDerivedStateObserved(derivedState: State<*>)
 
-    fun onDerivedStateRemoved(derivedState: DerivedState<*>)
+    fun onDerivedStateRemoved(derivedState: State<*>)
 }
