@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+
 /**
- * Wraps a NoOpPlaceholder so it can be passed as a FocusEvent.
+ * Wraps a NoOpPlaceholder so it can be passed as a FocusInteraction.
  */
-class FocusHolder(val focus: NoOpPlaceholder) : FocusEvent
+class FocusHolder(val focus: NoOpPlaceholder) : FocusInteraction

@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.FocusInteraction
+
 /**
- * Adds nothing, relying entirely on Placeholder's own members.
+ * A focus gained: adds nothing, relying entirely on FocusInteraction's own members.
  */
-class NoOpPlaceholder : Placeholder
+class NoOpPlaceholder : FocusInteraction

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The body is empty and the constructor private, so nothing can subclass or instantiate this.
+ * The body is empty and the class sealed, so only this package's subclasses (EmptyState) exist.
  */
-abstract class PrivateConstructorBase private constructor()
+sealed class PrivateConstructorBase
