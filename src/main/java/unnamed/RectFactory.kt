@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+
 internal object RectFactory {
 
     /**
@@ -7,13 +10,12 @@ internal object RectFactory {
      */
     @JvmStatic
     fun fromCorners(topLeft: Long, bottomRight: Long): FloatRect {
-        // Both corners are packed into Long values; x and y are read through Zero.getX and
-        // Zero.getY.
+        // Both corners are packed into Long values; x and y are read through Offset.
         return FloatRect(
-            Zero.getX(topLeft), // left
-            Zero.getY(topLeft), // top
-            Zero.getX(bottomRight), // right
-            Zero.getY(bottomRight), // bottom
+            Offset(topLeft).x, // left
+            Offset(topLeft).y, // top
+            Offset(bottomRight).x, // right
+            Offset(bottomRight).y, // bottom
         )
     }
 
@@ -25,12 +27,12 @@ internal object RectFactory {
         offset: Long,
         size: Long,
     ): FloatRect {
-        // Right and bottom are the offset's coordinates plus size components read through Size2.
+        // Right and bottom are the offset's coordinates plus the size's width and height.
         return FloatRect(
-            Zero.getX(offset), // left
-            Zero.getY(offset), // top
-            Zero.getX(offset) + Size2.getHeight(size), // right
-            Zero.getY(offset) + Size2.getWidth(size), // bottom
+            Offset(offset).x, // left
+            Offset(offset).y, // top
+            Offset(offset).x + Size(size).width, // right
+            Offset(offset).y + Size(size).height, // bottom
         )
     }
 }
