@@ -4,13 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import coil.ImageLoader
 import coil.decode.DataSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.Options
 
 /**
  * A [Fetcher] that wraps [Bitmap] contents in a [BitmapDrawable].
  */
 class BitmapFetcher(
     private val bitmap: Bitmap,
-    private val options: ImageOptions
+    private val options: Options
 ) : Fetcher {
 
     /**
@@ -19,11 +23,11 @@ class BitmapFetcher(
      */
     override suspend fun fetch(): FetchResult {
         val drawable = BitmapDrawable(options.context.resources, bitmap)
-        return DrawableFetchResult(drawable, false, DataSource.MEMORY)
+        return DrawableResult(drawable, false, DataSource.MEMORY)
     }
 
     class Factory : Fetcher.Factory<Bitmap> {
-        override fun create(data: Bitmap, options: ImageOptions, imageLoader: ImageLoader): Fetcher {
+        override fun create(data: Bitmap, options: Options, imageLoader: ImageLoader): Fetcher {
             return BitmapFetcher(data, options)
         }
     }

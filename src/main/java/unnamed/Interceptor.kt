@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.request.ImageRequest
+
 /**
  * Intercepts a request passed along with its [Chain] and produces the result.
  */
@@ -9,7 +11,7 @@ interface Interceptor {
      */
     interface Chain {
         val size: Size3
-        val request: Request
+        val request: ImageRequest
     }
 
     /**

@@ -11,9 +11,9 @@ internal class NoOpImageMemoryCache : ImageMemoryCache {
         // No-op
     }
 
-    override fun getCached(key: MemoryCache.Key): MemoryCache.b? = null
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? = null
 
-    override fun putCached(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
         // No-op
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDecayAnimationSpec
+
 /**
  * Source of values that can be converted with a type converter.
  */
@@ -7,5 +11,5 @@ interface ValueConverterSource<T> {
     /**
      * Converts [T] with the given [typeConverter].
      */
-    fun <V : Re> convert(typeConverter: L85<T, V>): Dj5<V>
+    fun <V : AnimationVector> convert(typeConverter: TwoWayConverter<T, V>): VectorizedDecayAnimationSpec<V>
 }
