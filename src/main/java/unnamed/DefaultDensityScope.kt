@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -7,9 +9,9 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 object DefaultDensityScope : LayoutContext {
 
-    override val density = Density2(1f, 1f)
+    override val density = Density(1f, 1f)
 
     override val layoutDirection: LayoutDirection = LayoutDirection.Ltr
 
-    override val constraints: Long = Size2.unspecified
+    override val constraints: Long = Size.Unspecified.packedValue
 }

@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 interface LayoutContext {
-    val density: DensityConverter
+    val density: Density
     /**
      * Constraints are passed as a packed Long.
      */

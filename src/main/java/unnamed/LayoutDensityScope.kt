@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
-class LayoutDensityScope : DensityConverter {
+class LayoutDensityScope : Density {
 
     override val fontScale: Float
         get() = densityProvider.density.fontScale
@@ -17,10 +19,10 @@ class LayoutDensityScope : DensityConverter {
         get() = densityProvider.layoutDirection
 
     var node: ConfigBlockHolder? = null
-    var scope: Scope? = null
+    var scope: ContentDrawScope? = null
 
     internal var contentLambda: (() -> GraphicsLayerHolder)? = null
     internal var densityProvider: LayoutContext = DefaultDensityScope
 
-    fun createNode(block: Scope.() -> Unit) = ConfigBlockHolder(block).also { node = it }
+    fun createNode(block: ContentDrawScope.() -> Unit) = ConfigBlockHolder(block).also { node = it }
 }
