@@ -1,18 +1,18 @@
 package com.yandex.messaging.domain
 
 import android.content.SharedPreferences
-import com.yandex.messaging.CacheObserver
+import com.yandex.messaging.EnvironmentFeatureCheck
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.net.getRecommendedUsers
-import com.yandex.messaging.internal.suspend.extensions.awaitComponent
+import com.yandex.messaging.internal.suspend.extensions.awaitUserComponent
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
-import unnamed.GetCurrentOrgUseCase
+import unnamed.GetCurrentOrganizationUseCase
 import unnamed.MessagingConfiguration
-import unnamed.isNotIsolation
 import unnamed.isSuggestTurnedOff
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +32,7 @@ class GetUserSuggestUseCase(
     private val experimentConfig: ExperimentConfig,
     private val viewPreferences: SharedPreferences,
     private val dispatchers: CoroutineDispatchers,
-    private val getCurrentOrgUseCase: GetCurrentOrgUseCase
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase
 ) : SimpleUseCase<GetUserSuggestUseCase.Source, Array<String>>(dispatchers.default) {
 
     /** Источник запроса – определяет категорию саджестов, chatList или Search */
@@ -57,8 +57,8 @@ class GetUserSuggestUseCase(
          */
         return source == Source.Search ||
                 (!experimentConfig.isSuggestTurnedOff &&  //выключено экспериментом
-                        isNotIsolation(messagingConfiguration)
-                        && environment.isFeatureEnabled(CacheObserver())
+                        !messagingConfiguration.isIsolation()
+                        && environment.isFeatureEnabled(EnvironmentFeatureCheck())
                         && viewPreferences.getBoolean("enable_users_suggest", true)
                         ) //user config
     }
@@ -67,7 +67,7 @@ class GetUserSuggestUseCase(
         if (!isSuggestEnabled(source)) return emptyArray()
 
         // Получаем текущую организацию
-        val orgId = executeFlow(getCurrentOrgUseCase).first()
+        val orgId = getCurrentOrgUseCase.callWithUnit().first()
         // The key includes the organization, so after switching organizations the other
         // organization's suggests are not returned.
         val key = CacheKey(orgId, source)
@@ -84,13 +84,13 @@ class GetUserSuggestUseCase(
 
         // Кэш устарел или отсутствует – делаем новый запрос
         val result = withContext(dispatchers.io) {
-            userScopeBridge.awaitComponent().authorizedApiCalls
+            userScopeBridge.awaitUserComponent().authorizedApiCalls
                 .getRecommendedUsers(source.label)
         }
 
         // A response without data is stored as an empty array. The timestamp is taken after the
         // request finishes.
-        val suggests = result.data ?: emptyArray()
+        val suggests = result.getOrNull() ?: emptyArray()
         cache[key] = suggests
         cacheTimestamps[key] = System.currentTimeMillis()
 
