@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred
+
 /**
- * Write side of a PendingResult; each setter reports whether its value was accepted.
+ * Write side of a Deferred; each setter reports whether its value was accepted.
  */
-public interface ResultSink<T> : PendingResult<T> {
+public interface ResultSink<T> : Deferred<T> {
     /**
      * Attempts to set the result of this operation to a successful value.
      */

@@ -1,8 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+
 /**
- * Adds a string read bounded by a timeout to Delayer.
+ * Adds a string read bounded by a timeout to Delay.
  */
-interface TimedStringReader : Delayer {
+@OptIn(InternalCoroutinesApi::class)
+interface TimedStringReader : Delay {
     fun readWithTimeout(timeout: Long): String
 }
