@@ -6,6 +6,7 @@ import android.graphics.ColorSpace
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.colorspace.Rgb
 import androidx.compose.ui.graphics.colorspace.ColorSpace as ComposeColorSpace
+import androidx.compose.ui.graphics.colorspace.WhitePoint as ComposeWhitePoint
 
 /**
  * Object that maps between the ColorSpace implementation used by Compose
@@ -40,7 +41,7 @@ internal object ColorSpaceMapper {
             this == ColorSpaces.SmpteC -> ColorSpace.get(ColorSpace.Named.SMPTE_C)
             this is Rgb -> {
                 // The platform constructor takes the white point as an XYZ array.
-                val white = this.whitePoint.toXyz()
+                val white = WhitePoint(whitePoint.x, whitePoint.y).toXyz()
                 val transformParameters =
                     this.transferParameters?.let {  rgbParams ->
                         ColorSpace.Rgb.TransferParameters(
@@ -58,11 +59,11 @@ internal object ColorSpaceMapper {
                 // keeps them. Otherwise oetf/eotf are wrapped as functions, and the range comes
                 // from channel 0 only, as if all channels shared it.
                 if (transformParameters != null) {
-                    ColorSpace.Rgb(name, this.primaries, white, transformParameters)
+                    ColorSpace.Rgb(name, this.getPrimaries(), white, transformParameters)
                 } else {
                     ColorSpace.Rgb(
                         name,
-                        this.primaries,
+                        this.getPrimaries(),
                         white,
                         { x -> this.oetf(x) },
                         { x -> this.eotf(x) },
@@ -126,18 +127,21 @@ internal object ColorSpaceMapper {
                     null
                 }
 
-                Rgb(
-                    name,
-                    primaries,
-                    white,
-                    transform,
-                    { clamp -> this.oetf.applyAsDouble(clamp) },
-                    { clamp -> this.eotf.applyAsDouble(clamp) },
-                    getMinValue(0),
-                    getMaxValue(0),
-                    rgbParams,
-                    id
-                )
+                // Compose's public constructors derive the transform from the primaries and the
+                // white point, as the platform does; a custom space has no named id on either side.
+                if (rgbParams != null) {
+                    Rgb(name, primaries, ComposeWhitePoint(white.x, white.y), rgbParams)
+                } else {
+                    Rgb(
+                        name,
+                        primaries,
+                        ComposeWhitePoint(white.x, white.y),
+                        { clamp -> this.oetf.applyAsDouble(clamp) },
+                        { clamp -> this.eotf.applyAsDouble(clamp) },
+                        getMinValue(0),
+                        getMaxValue(0),
+                    )
+                }
             } else {
                 ColorSpaces.Srgb
             }
