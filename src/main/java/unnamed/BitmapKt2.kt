@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.graphics.colorspace.ColorSpace
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
@@ -9,7 +11,7 @@ import androidx.compose.ui.graphics.colorspace.ColorSpaces
 fun createBitmap(
     width: Int,
     height: Int,
-    config: BitmapConfig = BitmapConfig.defaultConfig(),
+    config: ImageBitmapConfig = ImageBitmapConfig.Argb8888,
     hasAlpha: Boolean = true,
-    colorSpace: ColorSpace = ColorSpaces.w()
-): ViewportSurface = createPlatformBitmap(width, height, config, hasAlpha, colorSpace)
+    colorSpace: ColorSpace = ColorSpaces.Srgb
+): ImageBitmap = ImageBitmap(width, height, config, hasAlpha, colorSpace)

@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ImageBitmap
+
 object ImageConverter {
     /**
      * Delegates entirely to the image; nothing is converted here.
      */
-    fun convert(image: ViewportSurface) = image.createCanvasFromImage()
+    fun convert(image: ImageBitmap) = Canvas(image)
 }
