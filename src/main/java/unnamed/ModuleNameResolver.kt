@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.Continuation
 import java.lang.reflect.Method
 
 internal object ModuleNameResolver {
@@ -14,7 +14,7 @@ internal object ModuleNameResolver {
     /**
      * Returns the name of the module containing the class of the given continuation or null if it cannot be resolved.
      */
-    fun getModuleName(continuation: BaseContinuationImpl): String? {
+    fun getModuleName(continuation: Continuation<*>): String? {
         val handles = cachedHandles ?: resolveModuleHandles(continuation)
         // Identity comparison with the sentinel means the module API was unavailable, for example
         // on runtimes before Java 9, so null is returned without invoking anything.
@@ -31,7 +31,7 @@ internal object ModuleNameResolver {
         return name as? String
     }
 
-    private fun resolveModuleHandles(continuation: BaseContinuationImpl): ModuleHandles {
+    private fun resolveModuleHandles(continuation: Continuation<*>): ModuleHandles {
         // Any failure in these lookups caches the fallback, so a failed resolution is never
         // retried.
         return try {
