@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.draw.DrawModifier
+
 /**
- * A ParamsSource whose apply also acts on a LayoutContext.
+ * A DrawModifier whose apply also acts on a LayoutContext.
  */
-interface ParamsApplier : ParamsSource {
+interface ParamsApplier : DrawModifier {
     fun apply(layoutContext: LayoutContext)
 }
