@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.animation.core.estimateAnimationDurationMillis
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+
 class SpringValueAnimator(
     private val dampingRatio: Float = 1f,
     private val stiffness: Float = 1500f,
@@ -14,7 +18,7 @@ class SpringValueAnimator(
         this.stiffness    = stiffness
     }
 
-    override fun getValueFromNanos(
+    override fun getValueAtNanos(
         playTimeNanos: Long,
         initialValue: Float,
         targetValue: Float,
@@ -28,10 +32,10 @@ class SpringValueAnimator(
 
         val state = spring.advance(initialValue, initialVelocity, playTimeMillis)
 
-        return state.position
+        return unpackFloat1(state)
     }
 
-    override fun getVelocityFromNanos(
+    override fun getVelocity(
         playTimeNanos: Long,
         initialValue: Float,
         targetValue: Float,
@@ -43,22 +47,22 @@ class SpringValueAnimator(
 
         val state = spring.advance(initialValue, initialVelocity, playTimeMillis)
 
-        return state.velocity
+        return unpackFloat2(state)
     }
 
-    override fun getDurationNanos(
+    override fun getTotalDurationNanos(
         initialValue: Float,
         targetValue: Float,
         initialVelocity: Float,
     ): Long {
         val k = spring.stiffness
         val c = spring.dampingRatio
-        // Values are scaled into threshold units so duration() can use a threshold of 1f. A
+        // Values are scaled into threshold units so the estimate can use a threshold of 1f. A
         // displacement of 0.5 with threshold 0.01 becomes 50.
         val normalizedVelocity = initialVelocity / visibilityThreshold
         val normalizedValue = (initialValue - targetValue) / visibilityThreshold
 
-        val durationMillis = duration(
+        val durationMillis = estimateAnimationDurationMillis(
             k,
             c,
             normalizedVelocity,
@@ -73,7 +77,7 @@ class SpringValueAnimator(
     /**
      * The end velocity is always reported as 0.
      */
-    override fun getEndVelocity(
+    fun getEndVelocity(
         initialValue: Float,
         targetValue: Float,
         initialVelocity: Float,
