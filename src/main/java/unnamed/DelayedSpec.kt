@@ -1,12 +1,17 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedSnapSpec
+
 class DelayedSpec<T>(private val delay: Int = 0) : Mappable2<T> {
 
     /**
      * The converter is ignored; the result depends only on delay.
      */
-    override fun <V : ValueVector> map(converter: ValueConverter<T, V>): Mapped<V> {
-        return DelayedMapped(delay)
+    override fun <V : AnimationVector> map(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V> {
+        return VectorizedSnapSpec(delay)
     }
 
     /**

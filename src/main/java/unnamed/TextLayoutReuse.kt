@@ -1,8 +1,13 @@
 package unnamed
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 fun TextLayoutResult.canReuseTextLayout(
@@ -11,36 +16,36 @@ fun TextLayoutResult.canReuseTextLayout(
     placeholders: List<AnnotatedString.Range<Placeholder>>,
     maxLines: Int,
     softWrap: Boolean,
-    overflow: Int,
-    density: DensityConverter,
+    overflow: TextOverflow,
+    density: Density,
     layoutDirection: LayoutDirection,
     fontFamilyResolver: FontFamily.Resolver,
     constraints: Long
 ): Boolean {
-    val input = l()
+    val input = layoutInput
 
-    if (w().j().c()) {
+    if (multiParagraph.intrinsics.hasStaleResolvedFonts) {
         return false
     }
 
     // first check if text layout input differs in any way other from the constraints
-    if (input.j() != text ||
-        !input.i().G(style) ||
-        input.g() != placeholders ||
-        input.e() != maxLines ||
-        input.h() != softWrap ||
-        !TextOverflow.e(input.f(), overflow) ||
-        input.b() != density ||
-        input.d() != layoutDirection ||
-        input.c() != fontFamilyResolver
+    if (input.text != text ||
+        !input.style.hasSameLayoutAffectingAttributes(style) ||
+        input.placeholders != placeholders ||
+        input.maxLines != maxLines ||
+        input.softWrap != softWrap ||
+        input.overflow != overflow ||
+        input.density != density ||
+        input.layoutDirection != layoutDirection ||
+        input.fontFamilyResolver != fontFamilyResolver
     ) {
         // Any input difference other than constraints means the old layout cannot be reused.
         return false
     }
 
     // if text layout input is same, we have to check the given constraints
-    val incomingMinWidth = Constraints.n(constraints)
-    val priorMinWidth = Constraints.n(input.a())
+    val incomingMinWidth = Constraints(constraints).minWidth
+    val priorMinWidth = input.constraints.minWidth
 
     // Min width must always match, whatever the wrap and overflow settings.
     if (incomingMinWidth != priorMinWidth) {
@@ -49,13 +54,13 @@ fun TextLayoutResult.canReuseTextLayout(
 
     // With soft wrap or this overflow mode, max width and height change the layout, so they must
     // match too.
-    if (softWrap || TextOverflow.e(overflow, TextOverflow.a.b())) {
+    if (softWrap || overflow == TextOverflow.Ellipsis) {
         // the remaining constraints have to match as well
-        val incomingMaxWidth = Constraints.l(constraints)
-        val priorMaxWidth = Constraints.l(input.a())
+        val incomingMaxWidth = Constraints(constraints).maxWidth
+        val priorMaxWidth = input.constraints.maxWidth
 
-        val incomingHeight = Constraints.k(constraints)
-        val priorHeight = Constraints.k(input.a())
+        val incomingHeight = Constraints(constraints).maxHeight
+        val priorHeight = input.constraints.maxHeight
 
         return incomingMaxWidth == priorMaxWidth &&
             incomingHeight == priorHeight
