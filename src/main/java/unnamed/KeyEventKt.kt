@@ -8,7 +8,7 @@ import androidx.compose.ui.input.key.KeyEventType
  * Возвращает код нажатой клавиши, конвертированный в [Key]
  */
 public val KeyEvent.key: Key
-    get() = Key(keyCode)
+    get() = KeyCodeMapper.toKey(keyCode)
 
 /**
  * Возвращает тип действия, которое произошло с клавишей: нажатие, отпускание или остальные действия.
