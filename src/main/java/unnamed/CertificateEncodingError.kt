@@ -1,6 +1,6 @@
 package unnamed
 
-public class CertificateEncodingError(public val exception: Exception) : CertificateParser.Outcome.ParseFailure() {
+public class CertificateEncodingError(public val exception: Exception) : ParseResult.ParseFailure() {
     /**
      * Equality and hashCode both use only exception, which keeps them consistent.
      */

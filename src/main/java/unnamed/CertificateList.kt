@@ -2,11 +2,11 @@ package unnamed
 
 class CertificateList(
     certificatesData: List<ByteArray>,
-) : RT {
+) : CertificateSource {
     private val certificates = certificatesData
 
     /**
      * Each call builds a new array that holds the same byte arrays, not copies of them.
      */
-    override fun toArray2(): Array<ByteArray> = certificates.toTypedArray()
+    override fun getCertificates(): Array<ByteArray> = certificates.toTypedArray()
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Single shared failure value; toString supplies its fixed message.
  */
-object LogListLoadFailure : fz2.a() {
+internal object LogListLoadFailure : ServersResult.Invalid() {
     override fun toString(): String {
         return "log-list.json failed to load"
     }
