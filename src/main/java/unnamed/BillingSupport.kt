@@ -88,14 +88,6 @@ open class MobileNewCardSupplyRequest(
     }
 }
 
-open class MobileNewSbpSupplyRequest(purchaseToken: String) : SbpTokenRequestBase(purchaseToken) {
-    override fun params(): MapJsonItem = super.params().putString("payment_method", "new_sbp_token")
-}
-
-open class MobileSbpSupplyRequest(purchaseToken: String) : SbpTokenRequestBase(purchaseToken) {
-    override fun params(): MapJsonItem = super.params().putString("payment_method", "sbp_qr")
-}
-
 // The card backend's supplies (diehard supply_payment_data).
 
 open class GooglePaySupplyRequest(token: String?, purchaseToken: String, email: String, private val googlePayToken: String?, private val payMethodId: String?) :
@@ -109,25 +101,6 @@ open class GooglePaySupplyRequest(token: String?, purchaseToken: String, email: 
 open class SavedMethodSupplyRequest(token: String?, purchaseToken: String, email: String, private val methodId: String, private val cvn: String?) :
     SupplyPaymentDataRequest(token, purchaseToken, email) {
     override fun params(): MapJsonItem = super.params().putString("payment_method", methodId).putStringOptional("cvn", cvn)
-}
-
-open class NewCardSupplyRequest(
-    token: String?,
-    purchaseToken: String,
-    email: String,
-    private val cardNumber: String,
-    private val expirationMonth: String,
-    private val expirationYear: String,
-    private val cvn: String,
-    private val bindCard: Boolean,
-) : SupplyPaymentDataRequest(token, purchaseToken, email) {
-    override fun params(): MapJsonItem = super.params()
-        .putString("payment_method", "new_card")
-        .putString("card_number", cardNumber)
-        .putString("expiration_month", expirationMonth)
-        .putString("expiration_year", expirationYear)
-        .putString("cvn", cvn)
-        .putBoolean("bind_card", bindCard)
 }
 
 open class NewSbpSupplyRequest(token: String?, purchaseToken: String, email: String) : SupplyPaymentDataRequest(token, purchaseToken, email) {

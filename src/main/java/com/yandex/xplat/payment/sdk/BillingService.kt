@@ -22,11 +22,11 @@ import unnamed.Logger4
 import unnamed.MobileCvnSupplyRequest
 import unnamed.MobileGooglePaySupplyRequest
 import unnamed.MobileNewCardSupplyRequest
-import unnamed.MobileNewSbpSupplyRequest
+import unnamed.NewSbpTokenRequest
 import unnamed.MobilePaymentPoller
 import unnamed.MobileSavedMethodSupplyRequest
-import unnamed.MobileSbpSupplyRequest
-import unnamed.NewCardSupplyRequest
+import unnamed.SbpQrRequest
+import unnamed.CardPaymentRequest
 import unnamed.NewSbpSupplyRequest
 import unnamed.PayBinding
 import unnamed.PayerToken
@@ -461,7 +461,7 @@ open class BillingService(
                         }
                     } else {
                         return@flatMap diehardBackendAPI.supplyNewCardPayment(
-                            NewCardSupplyRequest(
+                            CardPaymentRequest(
                                 payer.uid,
                                 values.purchaseToken,
                                 values.email,
@@ -494,7 +494,7 @@ open class BillingService(
                 if (psp) {
                     // A new SBP payment always polls with resolveOnSuccess. sbpPay instead uses
                     // the caller's strategy.
-                    mobileBackendAPI.supply(MobileNewSbpSupplyRequest(values.purchaseToken)).flatMap {
+                    mobileBackendAPI.supply(NewSbpTokenRequest(values.purchaseToken)).flatMap {
                         waitForSbpPaymentResult(
                             values.purchaseToken,
                             SbpPollingStrategy.resolveOnSuccess,
@@ -532,7 +532,7 @@ open class BillingService(
             PaymentAnalyticsProvider.factory.events.sbpPay(psp),
             checkRequiredPaymentValues(email).flatMap { values ->
                 if (psp) {
-                    mobileBackendAPI.supply(MobileSbpSupplyRequest(values.purchaseToken)).flatMap {
+                    mobileBackendAPI.supply(SbpQrRequest(values.purchaseToken)).flatMap {
                         waitForSbpPaymentResult(
                             values.purchaseToken,
                             strategy,

@@ -15,7 +15,7 @@ import unnamed.PaymentStateProvider
 import unnamed.RequestInterceptor
 import unnamed.BindNewCardRequest
 import unnamed.GooglePaySupplyRequest
-import unnamed.NewCardSupplyRequest
+import unnamed.CardPaymentRequest
 import unnamed.NewSbpSupplyRequest
 import unnamed.SavedMethodSupplyRequest
 import unnamed.SbpSupplyRequest
@@ -81,7 +81,7 @@ open class DiehardBackendApi(private val networkService: NetworkService) {
 
     open fun supplyGooglePayPayment(request: GooglePaySupplyRequest): Promise<DiehardResponse> = supply(request)
     open fun supplySavedMethodPayment(request: SavedMethodSupplyRequest): Promise<DiehardResponse> = supply(request)
-    open fun supplyNewCardPayment(request: NewCardSupplyRequest): Promise<DiehardResponse> = supply(request)
+    open fun supplyNewCardPayment(request: CardPaymentRequest): Promise<DiehardResponse> = supply(request)
     open fun supplyNewSbpPayment(request: NewSbpSupplyRequest): Promise<DiehardResponse> = supply(request)
     open fun supplySbpPayment(request: SbpSupplyRequest): Promise<DiehardResponse> = supply(request)
 
