@@ -140,4 +140,6 @@ public final class ViewIds {
     public static final int composed_attach_message_cancel_button = com.yango.driver.beta.R.id.messaging_composed_attach_message_cancel_button;
     public static final int composed_attach_message_image_preview = com.yango.driver.beta.R.id.messaging_composed_attach_message_image_preview;
     public static final int composed_attach_message_image_preview_play = com.yango.driver.beta.R.id.messaging_composed_attach_message_image_preview_play;
+    public static final int starredTitle = com.yango.driver.beta.R.id.messaging_starredTitle;
+    public static final int starredContent = com.yango.driver.beta.R.id.messaging_starredContent;
 }

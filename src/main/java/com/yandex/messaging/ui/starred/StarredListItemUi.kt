@@ -12,11 +12,9 @@ import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.views.AppCompatEmojiTextView
 import unnamed.Backgrounds
 import unnamed.Dimen
-import unnamed.PairFactory
 import unnamed.Styles
 import unnamed.ViewIds
-import unnamed.dimenPixels
-import unnamed.px
+import unnamed.dpToPxRounded
 import unnamed.wrapWithTheme
 
 /**
@@ -29,13 +27,13 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
      * theme wrapped around the context.
      */
     val avatarView: AvatarImageView = run {
-        val viewId = nextViewId()
+        val viewId = newViewId()
         val view = AvatarViewFactory(this.ctx.wrapWithTheme(Styles.starredAvatar), 0, 0)
         // -1 is View.NO_ID; in that case the view keeps the id it was created with.
         if (viewId != -1) {
             view.id = viewId
         }
-        addView(view)
+        addToLayout(view)
         view
     }
 
@@ -48,7 +46,7 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
         if (viewId != -1) {
             view.id = viewId
         }
-        addView(view)
+        addToLayout(view)
         // With maxLines 1, a long title is cut to one line ending in an ellipsis.
         view.ellipsize = TextUtils.TruncateAt.END
         view.maxLines = 1
@@ -56,12 +54,12 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
     }
 
     val timeView: TextView = run {
-        val viewId = nextViewId()
+        val viewId = newViewId()
         val view = TimeViewFactory(this.ctx.wrapWithTheme(Styles.starredTime), 0, 0)
         if (viewId != -1) {
             view.id = viewId
         }
-        addView(view)
+        addToLayout(view)
         view
     }
 
@@ -71,7 +69,7 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
         if (viewId != -1) {
             view.id = viewId
         }
-        addView(view)
+        addToLayout(view)
         view.ellipsize = TextUtils.TruncateAt.END
         view.maxLines = 2
         view
@@ -82,60 +80,60 @@ class StarredListItemUi(ctx: Context) : ConstraintLayoutUi(ctx) {
         root.isClickable = true
         root.isFocusable = true
         // The minimum height matches the default height, so a row given wrap_content params
-        // elsewhere still stays at least 84.px tall.
-        root.minimumHeight = 84.px
-        val height = 84.px
+        // elsewhere still stays at least 84dp tall.
+        root.minimumHeight = 84.dpToPxRounded()
+        val height = 84.dpToPxRounded()
         // Existing layout params are kept; otherwise the row fills the parent's width.
         root.layoutParams = root.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
     }
 
-    override fun ConstraintSetBuilder.buildConstraints() {
-        constrain(avatarView) {
-            width = dimenPixels(this@StarredListItemUi.ctx, Dimen.starredAvatarSize)
+    override fun ConstraintSetBuilder.applyConstraints() {
+        constrainView(avatarView) {
+            widthDimension = this@StarredListItemUi.ctx.resources.getDimensionPixelSize(Dimen.starredAvatarSize)
             // Height 0 stretches the avatar between the parent's top and bottom margins; in an
-            // 84.px row that leaves about 84 - 9 - 9 = 66 px-units.
-            height = 0
-            val top = withMargin(ofId(PairFactory.of(Side.TOP, Side.TOP), parentId), 9.px)
-            val bottom = withMargin(ofId(PairFactory.of(Side.BOTTOM, Side.BOTTOM), parentId), 9.px)
-            connect(top, bottom, withMargin(ofId(PairFactory.of(Side.START, Side.START), parentId), 9.px))
+            // 84dp row that leaves about 84 - 9 - 9 = 66dp.
+            heightDimension = 0
+            val top = withMargin(connectTo(Side.TOP to Side.TOP, parent), 9.dpToPxRounded())
+            val bottom = withMargin(connectTo(Side.BOTTOM to Side.BOTTOM, parent), 9.dpToPxRounded())
+            connect(top, bottom, withMargin(connectTo(Side.START to Side.START, parent), 9.dpToPxRounded()))
         }
 
-        constrain(timeView) {
+        constrainView(timeView) {
             // -2 is wrap_content.
-            width = -2
-            height = -2
-            val top = withMargin(ofId(PairFactory.of(Side.TOP, Side.TOP), parentId), 7.px)
-            connect(top, withMargin(ofId(PairFactory.of(Side.END, Side.END), parentId), 10.px))
+            widthDimension = -2
+            heightDimension = -2
+            val top = withMargin(connectTo(Side.TOP to Side.TOP, parent), 7.dpToPxRounded())
+            connect(top, withMargin(connectTo(Side.END to Side.END, parent), 10.dpToPxRounded()))
         }
 
-        constrain(titleView) {
-            // Width 0 fills the gap from the avatar's end plus 10.px to the time's start minus
-            // 7.px, so a wider time string narrows the title.
-            width = 0
-            height = -2
-            val top = ofView(PairFactory.of(Side.TOP, Side.TOP), avatarView)
+        constrainView(titleView) {
+            // Width 0 fills the gap from the avatar's end plus 10dp to the time's start minus
+            // 7dp, so a wider time string narrows the title.
+            widthDimension = 0
+            heightDimension = -2
+            val top = connectToView(Side.TOP to Side.TOP, avatarView)
             connect(
                 top,
-                withMargin(ofView(PairFactory.of(Side.START, Side.END), avatarView), 10.px),
-                withMargin(ofView(PairFactory.of(Side.END, Side.START), timeView), 7.px),
+                withMargin(connectToView(Side.START to Side.END, avatarView), 10.dpToPxRounded()),
+                withMargin(connectToView(Side.END to Side.START, timeView), 7.dpToPxRounded()),
             )
         }
 
-        constrain(contentView) {
-            width = 0
+        constrainView(contentView) {
+            widthDimension = 0
             // Height runs from the title's bottom to the avatar's bottom; maxLines 2 caps the text
             // inside that band.
-            height = 0
-            val top = ofView(PairFactory.of(Side.TOP, Side.BOTTOM), titleView)
-            val bottom = ofView(PairFactory.of(Side.BOTTOM, Side.BOTTOM), avatarView)
-            val start = ofView(PairFactory.of(Side.START, Side.START), titleView)
+            heightDimension = 0
+            val top = connectToView(Side.TOP to Side.BOTTOM, titleView)
+            val bottom = connectToView(Side.BOTTOM to Side.BOTTOM, avatarView)
+            val start = connectToView(Side.START to Side.START, titleView)
             connect(
                 top,
                 bottom,
                 start,
                 withMargin(
-                    ofId(PairFactory.of(Side.END, Side.END), parentId),
-                    dimenPixels(this@StarredListItemUi.ctx, Dimen.starredContentEndMargin),
+                    connectTo(Side.END to Side.END, parent),
+                    this@StarredListItemUi.ctx.resources.getDimensionPixelSize(Dimen.starredContentEndMargin),
                 ),
             )
         }
