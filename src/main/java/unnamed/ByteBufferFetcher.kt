@@ -2,14 +2,20 @@ package unnamed
 
 import coil.ImageLoader
 import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.request.Options
 import java.nio.ByteBuffer
+import okio.Buffer
 
 class ByteBufferFetcher(
     private val data: ByteBuffer,
-    private val options: RequestOptions
+    private val options: Options
 ) : Fetcher {
 
-    override suspend fun fetch(): UtilityBase {
+    override suspend fun fetch(): FetchResult {
         val buffer = Buffer()
 
         try {
@@ -20,7 +26,7 @@ class ByteBufferFetcher(
             data.position(0)
         }
 
-        val source = buffer.toImageSource(options.context)
+        val source = ImageSource(buffer, options.context)
 
         // No MIME type is given, and the data is reported as coming from memory.
         return SourceResult(
@@ -34,7 +40,7 @@ class ByteBufferFetcher(
 
         override fun create(
             data: ByteBuffer,
-            options: RequestOptions,
+            options: Options,
             imageLoader: ImageLoader
         ): Fetcher = ByteBufferFetcher(data, options)
     }
