@@ -6,7 +6,7 @@ import com.yango.driver.beta.R
 
 /**
  * The search's loading row (msg_stream_item_loading). The same row as PagedLoadingAdapter's nested
- * holder, which stays out with that adapter.
+ * holder.
  */
 class LoadingViewHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(ViewInflater.inflate(parent, R.layout.msg_stream_item_loading))

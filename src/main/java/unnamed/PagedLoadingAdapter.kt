@@ -87,7 +87,7 @@ class PagedLoadingAdapter(
             .inflate(R.layout.msg_stream_item_error, containerView, false)
     ) {
         init {
-            itemView.findViewById<View>(R.id.btn_retry).setOnClickListener {
+            itemView.requireViewById<View>(R.id.btn_retry).setOnClickListener {
                 retryCallback?.invoke()
             }
 

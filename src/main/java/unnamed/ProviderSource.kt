@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+
 interface ProviderSource<out V> : ValueProvider<V> {
     val producer: Producer<@UnsafeVariance V>
 

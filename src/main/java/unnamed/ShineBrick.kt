@@ -3,10 +3,10 @@ package unnamed
 import android.animation.AnimatorSet
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.yandex.bricks.KeyedViewBrick
+import com.yandex.bricks.BrickViewHolder
 
 class ShineBrick(containerView: ViewGroup) :
-    KeyedViewBrick<Any, Void>(ViewInflater.inflate(containerView, ChatCreateLayout.shine_layout)) {
+    BrickViewHolder<Any, Void>(ViewInflater.inflate(containerView, ChatCreateLayout.shine_layout)) {
     private val containerView: ViewGroup
     private val shineView: ImageView
     private val shineAnimator: AnimatorSet
@@ -18,7 +18,7 @@ class ShineBrick(containerView: ViewGroup) :
     }
 
     fun refresh() {
-        setKey(Any())
+        bindKey(Any())
     }
 
     /**
@@ -39,7 +39,7 @@ class ShineBrick(containerView: ViewGroup) :
      */
     init {
         this.containerView = containerView
-        shineView = brickView.findViewById(ResourceIds3.shine)
+        shineView = itemView.requireViewById(ResourceIds3.shine)
         shineAnimator = ShineAnimations.createShineAnimator(containerView, shineView)
     }
 }
