@@ -1,8 +1,6 @@
 package unnamed
 
-import kotlinx.atomicfu.AtomicInt
-
-import androidx.compose.runtime.AtomicInt
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Records, as bit flags, the readers that have read this object. All public members are threadsafe.
@@ -12,7 +10,7 @@ abstract class ReadTracker : SnapshotApplyHandler {
     /**
      * Bit flags of the recorded readers.
      */
-    private val readerBits = AtomicInt(0)
+    private val readerBits = AtomicInteger(0)
 
     /**
      * @param reader The reader flag to be checked
@@ -20,7 +18,7 @@ abstract class ReadTracker : SnapshotApplyHandler {
      * @return Returns `true` if the reader has been recorded.
      */
     fun hasReader(reader: Int): Boolean {
-        return (androidx.compose.runtime.snapshots.d.a(readerBits.get()) and reader) != 0
+        return (readerBits.get() and reader) != 0
     }
 
     /**
@@ -32,12 +30,12 @@ abstract class ReadTracker : SnapshotApplyHandler {
         // This is a compare-and-set loop: a failed swap means another thread changed the bits, so
         // the current value is read again.
         while (true) {
-            val bits = androidx.compose.runtime.snapshots.d.a(readerBits.get())
+            val bits = readerBits.get()
             // The reader is already recorded, possibly by another thread, so stop without writing.
             if ((bits and reader) != 0) {
                 break
             }
-            if (readerBits.compareAndSet(bits, androidx.compose.runtime.snapshots.d.a(bits or reader))) {
+            if (readerBits.compareAndSet(bits, bits or reader)) {
                 break
             }
         }
