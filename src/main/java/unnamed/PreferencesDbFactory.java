@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 import android.content.SharedPreferences;
 
@@ -31,6 +32,6 @@ public final class PreferencesDbFactory implements Factory<PreferencesDb> {
     public PreferencesDb get() {
         // The cache dependency is wrapped as a LazyProvider rather than fetched, while the
         // preferences are fetched on every call.
-        return newInstance(ProviderFactory.lazy(this.cacheProvider), this.preferencesProvider.get());
+        return newInstance(DoubleCheck.lazy(this.cacheProvider), this.preferencesProvider.get());
     }
 }
