@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
 /**
- * Delegates the lookup entirely to wz4.a; no range check here.
+ * Delegates entirely to mutableIntStateOf; no range check here.
  */
-fun stateForCode(code: Int): g73 {
-    return wz4.a(code)
+fun stateForCode(code: Int): MutableIntState {
+    return mutableIntStateOf(code)
 }
