@@ -4,6 +4,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.geometry.Offset
 
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 internal interface RenderNode2 {
@@ -28,7 +30,7 @@ internal interface RenderNode2 {
 
     fun containsPosition(position: Offset): Boolean
 
-    fun updateDensity(scope: androidx.compose.ui.graphics.k)
+    fun updateDensity(scope: GraphicsLayerScope)
 
     fun updateDrawBlock(
         drawBlock: Function2<Canvas, GraphicsLayer?, Unit>?,
