@@ -15,8 +15,8 @@ class SetStateActionHandler : ActionHandler {
         resolver: ExpressionResolver
     ): Boolean {
         // Other action types are left unhandled and reported as false.
-        if (action is DivActionTyped.o) {
-            setState(action.c, view, resolver)
+        if (action is DivActionTyped.SetState) {
+            setState(action.value, view, resolver)
             return true
         }
         return false
@@ -25,17 +25,17 @@ class SetStateActionHandler : ActionHandler {
     private fun setState(action: DivActionSetState, view: Div2View,
                                       resolver: ExpressionResolver) {
         // Both expressions are evaluated before the path is parsed.
-        val stateTarget = action.a.b(resolver)
-        val stateId = action.b.b(resolver)
+        val stateTarget = action.stateId.evaluate(resolver)
+        val temporary = action.temporary.evaluate(resolver)
         val path = try {
-            DivStatePath.f.f(stateTarget)
+            DivStatePath.parse(stateTarget)
         } catch (e: PathFormatException) {
             // A malformed path is logged on the view and the state stays unchanged.
             view.logError(IllegalArgumentException("Invalid format of $stateTarget", e))
             return
         }
 
-        view.j(path, stateId)
+        view.switchToState(path, temporary)
     }
 
 }

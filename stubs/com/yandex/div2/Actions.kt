@@ -19,7 +19,11 @@ class DivActionShowTooltip(val id: Expression<String>, val multiple: Expression<
 abstract class DivActionTyped {
     class Download(val value: DivActionDownload) : DivActionTyped()
     class ShowTooltip(val value: DivActionShowTooltip) : DivActionTyped()
+    class SetState(val value: DivActionSetState) : DivActionTyped()
 }
+
+/** A set_state action's properties: the state's path and whether the switch is temporary. */
+class DivActionSetState(val stateId: Expression<String>, val temporary: Expression<Boolean>)
 
 /** A download action's own properties (a type only here: the callers in the build pass it on). */
 class DivActionDownload

@@ -4,8 +4,9 @@
 package com.yandex.div.core
 
 import com.yandex.div.core.actions.DivActionTypedHandlerCombiner
+import unnamed.SetStateActionHandler
 import unnamed.ShowTooltipActionHandler
 
 class Div2Component {
-    val actionTypedHandler = DivActionTypedHandlerCombiner(listOf(ShowTooltipActionHandler()))
+    val actionTypedHandler = DivActionTypedHandlerCombiner(listOf(ShowTooltipActionHandler(), SetStateActionHandler()))
 }

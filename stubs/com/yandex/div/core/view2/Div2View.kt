@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.yandex.div.DivDataTag
 import com.yandex.div.core.DivViewFacade
+import com.yandex.div.core.state.DivStatePath
 import com.yandex.div2.DivData
 import unnamed.ExpressionResolver
 import unnamed.LifecycleCallbacks2
@@ -45,6 +46,22 @@ class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
     /** Free what the rendered views hold (nothing here: the stand-in renders nothing). */
     val releaseViewVisitor = ReleaseViewVisitor()
     val mediaReleaseViewVisitor = ReleaseViewVisitor()
+
+    /** The state last switched to (the stand-in renders no states) and whether the switch was temporary. */
+    var currentState: DivStatePath? = null
+        private set
+    var currentStateTemporary = false
+        private set
+
+    fun switchToState(path: DivStatePath, temporary: Boolean) {
+        currentState = path
+        currentStateTemporary = temporary
+    }
+
+    /** An error of the layout shown, kept by the view's error collector for it. */
+    fun logError(error: Throwable) {
+        viewComponent.errorCollectors.getOrCreate(dataTag, divData).addError(error)
+    }
 
     /** No tooltips are drawn by the stand-in. */
     fun showTooltip(tooltipId: String) = Unit
