@@ -3,18 +3,19 @@ package unnamed
 import android.view.View
 import android.widget.LinearLayout
 
+import com.yandex.div.core.extension.DivExtensionHandler
 import com.yandex.div.core.view2.Div2View
-import com.yandex.payment.sdk.core.utils.q
+import com.yandex.payment.sdk.core.utils.orFalse
 
 class WeightExtensionHandler : DivExtensionHandler {
-    override fun hasWeightExtension(div: DivItem): Boolean =
-        div.extensions?.any { it.id == "weight_ext" }.q()
+    override fun matches(div: DivItem): Boolean =
+        div.extensions?.any { it.id == "weight_ext" }.orFalse()
 
     /**
      * Each item with id "weight_ext" gets width 0, height 0 and weight 1. Several matches just
      * assign the same params again.
      */
-    override fun applyWeight(
+    override fun bindView(
         divView: Div2View,
         expressionResolver: ExpressionResolver,
         view: View,
@@ -32,7 +33,7 @@ class WeightExtensionHandler : DivExtensionHandler {
     /**
      * This does nothing, so weight params set earlier stay on the view.
      */
-    override fun release(
+    override fun unbindView(
         divView: Div2View,
         expressionResolver: ExpressionResolver,
         view: View,
