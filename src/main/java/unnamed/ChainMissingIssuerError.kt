@@ -3,7 +3,7 @@ package unnamed
 /**
  * This failure's reason text is carried only by toString.
  */
-internal object ChainMissingIssuerError : CertificateParser.Result.Failure() {
+internal object ChainMissingIssuerError : ParseResult.ParseFailure() {
     override fun toString(): String =
         "Chain with PreCertificate signed by PreCertificate Signing Cert must contain issuer"
 }

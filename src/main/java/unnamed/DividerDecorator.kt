@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.yango.driver.beta.R
 
 /**
  * Draws one shared divider view straight onto the RecyclerView canvas. The view is inflated once,
@@ -22,9 +23,9 @@ internal class DividerDecorator(private val activity: Activity) {
 
     /** Used to hide/show and set draw position. */
     class DividerViewHolder(val dividerView: View) {
-        private val titleView = dividerView.findViewById<TextView>(R.id.div_chat_divider_title)
-        private val bodyView = dividerView.findViewById<View>(R.id.div_messages_divider_body)
-        private val footerView = dividerView.findViewById<View>(R.id.div_messages_divider_footer)
+        private val titleView = dividerView.findViewById<TextView>(R.id.div_chat_divider_title)!!
+        private val bodyView = dividerView.findViewById<View>(R.id.div_messages_divider_body)!!
+        private val footerView = dividerView.findViewById<View>(R.id.div_messages_divider_footer)!!
 
         var isCollapsed: Boolean = false
             set(value) {
@@ -97,7 +98,7 @@ internal class DividerDecorator(private val activity: Activity) {
 
     fun isDividerAt(view: View, parent: RecyclerView): Boolean {
         // The NONE check keeps a -1 result from matching while the divider is hidden.
-        return dividerPosition != DIVIDER_NONE && dividerPosition == parent.x0(view)
+        return dividerPosition != DIVIDER_NONE && dividerPosition == parent.getChildAdapterPosition(view)
     }
 
     fun setDividerPosition(position: Int) {

@@ -2,14 +2,19 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives load callbacks for resources of type R. The request is attached with setRequest and
  * read back with getRequest.
  */
-public interface ImageTarget<R> extends LoadLifecycleListener {
-    ImageRequest getRequest();
+public interface ImageTarget<R> extends LifecycleListener {
+    Request getRequest();
 
-    void getSize(SizeCallback callback);
+    void getSize(SizeReadyCallback callback);
 
     void onLoadCleared(Drawable placeholder);
 
@@ -17,9 +22,9 @@ public interface ImageTarget<R> extends LoadLifecycleListener {
 
     void onLoadStarted(Drawable placeholder);
 
-    void onResourceReady(R resource, ResourceTransition<? super R> transition);
+    void onResourceReady(R resource, Transition<? super R> transition);
 
-    void removeSizeCallback(SizeCallback callback);
+    void removeSizeCallback(SizeReadyCallback callback);
 
-    void setRequest(ImageRequest request);
+    void setRequest(Request request);
 }

@@ -20,9 +20,9 @@ internal class SynchronizedQueue<T>(private val monitor: Any) {
 	}
 
 	fun dequeue(): BufferItems? = synchronized(monitor) {
-		// Every branch returns the head unchanged, and the result is null only when v() yields
-		// null.
-		when (val head = queue.v()) {
+		// Takes the head off; every branch returns it unchanged, and the result is null only when
+		// the queue is empty.
+		when (val head = queue.removeFirstOrNull()) {
 			is BufferItems.Failure -> head
 			is BufferItems.Success -> head
 			BufferItems.Empty -> head

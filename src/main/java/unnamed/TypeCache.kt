@@ -1,15 +1,18 @@
 package unnamed
 
-internal class TypeCache<T> (
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
-    private val compute: BinaryFunction<TypeKey<Any>, List<TypeProjection>, TypedSerializer2<T>>,
+internal class TypeCache<T : Any> (
+
+    private val compute: BinaryFunction<KClass<Any>, List<KType>, TypedSerializer2<T>>,
 
     ) : TypeResolver<T> {
 
     private val store = KeyedStore2<ResultStore<T>>()
 
-    override fun resolve(key: TypeKey<Any>, types: List<TypeProjection>): Result<TypedSerializer2<T>> {
-        val holder = store.get(classOf(key))
+    override fun resolve(key: KClass<Any>, types: List<KType>): Result<TypedSerializer2<T>> {
+        val holder = store.get(key.java)
         val currentStore = holder.reference.get() ?: holder.getOrCreate(StoreFactory<T>())
         val typeKeys = types.map { TypeProjectionKey(it) }
         // Failures are cached too, so compute runs once per key and projection list instead of on
