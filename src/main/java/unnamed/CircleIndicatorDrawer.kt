@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import com.yandex.div.internal.widget.indicator.b
+import com.yandex.div.internal.widget.indicator.IndicatorItemSize
 
 class CircleIndicatorDrawer(private val params: IndicatorStyleParams) : IndicatorShapeDrawer {
 
@@ -17,22 +17,22 @@ class CircleIndicatorDrawer(private val params: IndicatorStyleParams) : Indicato
         canvas: Canvas,
         centerX: Float,
         centerY: Float,
-        itemSize: b,
+        itemSize: IndicatorItemSize,
         backgroundColor: Int,
         borderWidth: Float,
         borderColor: Int
     ) {
-        // Any item size other than b.a throws ClassCastException here.
-        val shapeSize = itemSize as b.a
+        // Any item size other than a circle throws ClassCastException here.
+        val shapeSize = itemSize as IndicatorItemSize.Circle
         val paint = this.paint
         paint.color = backgroundColor
         rect.set(
-            centerX - shapeSize.d(),
-            centerY - shapeSize.d(),
-            centerX + shapeSize.d(),
-            centerY + shapeSize.d()
+            centerX - shapeSize.radius,
+            centerY - shapeSize.radius,
+            centerX + shapeSize.radius,
+            centerY + shapeSize.radius
         )
-        canvas.drawCircle(rect.centerX(), rect.centerY(), shapeSize.d(), this.paint)
+        canvas.drawCircle(rect.centerX(), rect.centerY(), shapeSize.radius, this.paint)
     }
 
     override fun drawSelectedItem(canvas: Canvas, rect: RectF) {
