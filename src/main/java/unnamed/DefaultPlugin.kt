@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.compose.foundation.interaction.DragInteraction
+
 /**
- * Adds nothing of its own; it relies entirely on Plugin's default members.
+ * Adds nothing of its own; it relies entirely on DragInteraction's default members.
  */
-internal class DefaultPlugin : Plugin
+internal class DefaultPlugin : DragInteraction
