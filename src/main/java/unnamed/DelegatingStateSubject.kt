@@ -5,5 +5,5 @@ package unnamed
  * exposed.
  */
 class DelegatingStateSubject<T> constructor(private val stateSubject: SharedValue<T>) : SharedValue<T> {
-    override fun observe(backpressureStrategy: BackpressureStrategy): Subscribable<T?>? = stateSubject.observe(backpressureStrategy)
+    override fun observe(backpressureStrategy: BackpressureStrategy): Subscribable<T> = stateSubject.observe(backpressureStrategy)
 }
