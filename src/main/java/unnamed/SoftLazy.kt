@@ -8,12 +8,13 @@ internal class SoftLazy<T> {
      * The value is rebuilt by the factory after the collector clears it.
      */
     @Volatile
-    private var value = SoftReference<T?>(null)
+    var reference = SoftReference<T?>(null)
+        private set
 
     @Synchronized
-    fun getOrCreate(factory: () -> T): T = value.get() ?: run {
+    fun getOrCreate(factory: () -> T): T = reference.get() ?: run {
         val newValue = factory()
-        value = SoftReference(newValue)
+        reference = SoftReference(newValue)
         newValue
     }
 }
