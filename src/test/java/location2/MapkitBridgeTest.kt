@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import android.os.Looper
+import java.time.Duration
 import io.reactivex.subjects.BehaviorSubject
 import org.robolectric.Shadows.shadowOf
 import ru.yandex.taxi.common.optional.Optional
@@ -125,11 +126,12 @@ class MapkitBridgeTest {
         fun cursorFix(lat: Double) = com.yandex.mapkit.location.Location(Point(lat, 37.6), 8.0, null, null, null, null, null, null, 1_000L, 2_000L)
         fun enableCursor(route: String) = dart.call(channel, "enableMapkitLocationsWithForwarding", mapOf(
             "provider_type" to "cursor", "type_id" to "cursor", "timeout" to 100, "route_id" to route, "route_position_required" to true,
-        ))
+        )).also { shadowOf(Looper.getMainLooper()).idle() } // the cursor is subscribed on the main thread
 
         // The cursor's fix, debounced, is moved to where the route puts the driver.
         assertEquals(Dart.Reply.Success(null), enableCursor(routeId))
         cursor.publishLocation(cursorFix(55.75))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the debounce's 100 ms on the main looper
         Dart.runUntil(15_000) { external.isNotEmpty() }
         val moved = external.single()
         assertEquals(55.70, moved.latDegrees, 0.0)
@@ -139,8 +141,7 @@ class MapkitBridgeTest {
         // A route that is not known, and required: the cursor's fix is dropped.
         assertEquals(Dart.Reply.Success(null), enableCursor("no-such-route"))
         cursor.publishLocation(cursorFix(55.76))
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(1, external.size)
 
         dart.call(channel, "disableMapkitLocationsWithForwarding", "cursor")
