@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 
 /**
- * Stand-in for Google's flexbox library's FlexboxLayout (not served): children are laid out left to
+ * Stand-in for Google's flexbox library's FlexboxLayout (served, but kept: see the README): children are laid out left to
  * right and wrap to a new line when the row is full (flexWrap = wrap, the poll voters' tags).
  */
 class FlexboxLayout @JvmOverloads constructor(

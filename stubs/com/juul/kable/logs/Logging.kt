@@ -1,4 +1,4 @@
-// Stand-in for Kable's (com.juul.kable, a BLE library not served by Maven Central) logging settings.
+// Stand-in for Kable's (com.juul.kable, a BLE library; served, but kept with this stand-in) logging settings.
 package com.juul.kable.logs
 
 /** Where Kable's log lines go. */
