@@ -7,4 +7,6 @@ import com.yango.driver.beta.R
  */
 object ColorIds {
     val defaultTextColor: Int = R.color.alert_button_text
+    /** A theme attribute: the colour of the secret number's digits. */
+    val numberColor: Int = R.attr.paymentsdk_numberColor
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
