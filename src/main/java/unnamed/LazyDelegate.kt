@@ -15,3 +15,6 @@ private class LazyDelegate<out T>(private val initializer: () -> T) : ReadOnlyPr
             cachedValue ?: initializer().also { cachedValue = it }
         }
 }
+
+/** A property worked out by [initializer] on first read and kept (see [LazyDelegate]). */
+fun <T> cachedValue(initializer: () -> T): ReadOnlyProperty<Any?, T> = LazyDelegate(initializer)
