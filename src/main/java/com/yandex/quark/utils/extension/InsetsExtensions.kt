@@ -76,7 +76,7 @@ fun View.doOnApplyWindowInsetsWithConsume(
     // The listener's return value becomes the dispatch result, so the listener decides what the
     // children see.
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-        listener(v, insets, initialPaddings, initialMargins)
+        listener(v, insets, initialPaddings, initialMargins)!!
     }
     requestInsetsOnAttach()
 }

@@ -32,9 +32,9 @@ internal class ChannelNotificationAppearance(
             notificationDecorator.decorateName(nameReader.currentUserName)
         )
         builder.setTicker(channelTitle)
-        builder.setStyle(buildMessagingStyle(messages).apply {
-            setConversationTitle(null)
-            setGroupConversation(false)
+        builder.setStyle(buildMessagingStyle(messages).also {
+            it.setConversationTitle(null)
+            it.setGroupConversation(false)
         })
     }
 

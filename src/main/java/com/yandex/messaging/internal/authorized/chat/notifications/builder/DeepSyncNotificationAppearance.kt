@@ -34,9 +34,9 @@ internal class DeepSyncNotificationAppearance(
         // icon.
         val avatar = avatarLoader.loadCurrentUserCircleAvatar()
         builder.setTicker(channelTitle)
-        builder.setStyle(buildNotification(message, avatar).apply {
-            setConversationTitle(null)
-            setGroupConversation(false)
+        builder.setStyle(buildNotification(message, avatar).also {
+            it.setConversationTitle(null)
+            it.setGroupConversation(false)
         }
         )
         builder.setLargeIcon(avatar)
