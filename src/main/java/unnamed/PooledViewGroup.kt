@@ -3,6 +3,7 @@ package unnamed
 
 import android.content.Context
 import android.view.ViewGroup
+import com.yango.driver.beta.R
 
 /**
  * Zero-sized group lending at most maxViews PooledViews to holders. Once all exist, views are
@@ -30,7 +31,7 @@ internal class PooledViewGroup(context: Context) : ViewGroup(context) {
     fun bind(holder: PooledViewHolder): PooledView {
         // A holder that is already bound gets its same view back.
         viewPool.viewFor(holder)?.let { return it }
-        val view = kotlin.collections.k.M(freeViews) ?: run {
+        val view = freeViews.removeFirstOrNull() ?: run {
             val newView = if (nextIndex > views.lastIndex) {
                 PooledView(context).also { view ->
                     addView(view)

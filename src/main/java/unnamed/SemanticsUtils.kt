@@ -1,11 +1,12 @@
 package unnamed
 
-import androidx.compose.ui.semantics.d0
-import androidx.compose.ui.semantics.k
-import androidx.compose.ui.semantics.x
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.text
 import androidx.compose.ui.text.AnnotatedString
 
-fun SemanticsReceiver.applyContentDescription(
+fun SemanticsPropertyReceiver.applyContentDescription(
     value: String,
     label: String? = null,
     description: String? = null,
@@ -20,11 +21,11 @@ fun SemanticsReceiver.applyContentDescription(
         append(if (value.isEmpty()) "" else "$value. ")
         if (!postfixDescription.isNullOrEmpty()) append("$postfixDescription. ")
     }
-    d0(AnnotatedString(labelText))
+    text = AnnotatedString(labelText)
 
     if (enabled) {
-        x { false }
+        onClick { false }
     } else {
-        k()
+        disabled()
     }
 }
