@@ -2,7 +2,7 @@ package unnamed
 
 import android.text.StaticLayout
 
-private object StaticLayoutHelper {
+internal object StaticLayoutHelper {
     @JvmStatic
     fun applyJustificationMode(builder: StaticLayout.Builder, justificationMode: Int) {
         // StaticLayout.Builder.setJustificationMode exists only from API 26, so callers must check

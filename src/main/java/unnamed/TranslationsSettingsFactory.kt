@@ -8,7 +8,7 @@ object TranslationsSettingsFactory {
     ): FeatureSettings {
         // DISABLED only when translation is restricted; otherwise null is passed.
         return FeatureSettings(
-                translationsFeatures = TranslationsDefaults.DISABLED.takeIf { translationsFeatures.isTranslationRestricted },
+                translationsFeatures = TranslationsDefaults.DISABLED.takeIf { translationsFeatures.isTranslationRestricted() },
         )
     }
 }

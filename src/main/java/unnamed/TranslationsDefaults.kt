@@ -1,0 +1,6 @@
+package unnamed
+
+/** The translations' default that FeatureSettings carries (TranslationsSettingsFactory names DISABLED). */
+enum class TranslationsDefaults {
+    DISABLED,
+}
