@@ -1,30 +1,33 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a ComposedService from eight providers. Every get() asks each provider again, so whether
  * instances are shared depends only on how the providers are scoped.
  */
-public final class ComposedServiceFactory implements InstanceFactory<ComposedService> {
-  private final Provider2<ServiceConfig> configProvider;
+public final class ComposedServiceFactory implements Factory<ComposedService> {
+  private final Provider<ServiceConfig> configProvider;
 
-  private final Provider2<ServiceStorage> storageProvider;
+  private final Provider<ServiceStorage> storageProvider;
 
-  private final Provider2<ServiceScheduler> schedulerProvider;
+  private final Provider<ServiceScheduler> schedulerProvider;
 
-  private final Provider2<ServiceLogger> loggerProvider;
+  private final Provider<ServiceLogger> loggerProvider;
 
-  private final Provider2<ServiceNetwork> networkProvider;
+  private final Provider<ServiceNetwork> networkProvider;
 
-  private final Provider2<ServiceObserver> observerProvider;
+  private final Provider<ServiceObserver> observerProvider;
 
-  private final Provider2<ServicePolicy> policyProvider;
+  private final Provider<ServicePolicy> policyProvider;
 
-  private final Provider2<ServiceClock> clockProvider;
+  private final Provider<ServiceClock> clockProvider;
 
-  private ComposedServiceFactory(Provider2<ServiceConfig> configProvider, Provider2<ServiceStorage> storageProvider,
-      Provider2<ServiceScheduler> schedulerProvider, Provider2<ServiceLogger> loggerProvider,
-      Provider2<ServiceNetwork> networkProvider, Provider2<ServiceObserver> observerProvider,
-      Provider2<ServicePolicy> policyProvider, Provider2<ServiceClock> clockProvider) {
+  private ComposedServiceFactory(Provider<ServiceConfig> configProvider, Provider<ServiceStorage> storageProvider,
+      Provider<ServiceScheduler> schedulerProvider, Provider<ServiceLogger> loggerProvider,
+      Provider<ServiceNetwork> networkProvider, Provider<ServiceObserver> observerProvider,
+      Provider<ServicePolicy> policyProvider, Provider<ServiceClock> clockProvider) {
     this.configProvider = configProvider;
     this.storageProvider = storageProvider;
     this.schedulerProvider = schedulerProvider;
@@ -45,11 +48,11 @@ public final class ComposedServiceFactory implements InstanceFactory<ComposedSer
   /**
    * Static entry point, because the constructor is private.
    */
-  public static ComposedServiceFactory create(Provider2<ServiceConfig> configProvider,
-      Provider2<ServiceStorage> storageProvider, Provider2<ServiceScheduler> schedulerProvider,
-      Provider2<ServiceLogger> loggerProvider, Provider2<ServiceNetwork> networkProvider,
-      Provider2<ServiceObserver> observerProvider, Provider2<ServicePolicy> policyProvider,
-      Provider2<ServiceClock> clockProvider) {
+  public static ComposedServiceFactory create(Provider<ServiceConfig> configProvider,
+      Provider<ServiceStorage> storageProvider, Provider<ServiceScheduler> schedulerProvider,
+      Provider<ServiceLogger> loggerProvider, Provider<ServiceNetwork> networkProvider,
+      Provider<ServiceObserver> observerProvider, Provider<ServicePolicy> policyProvider,
+      Provider<ServiceClock> clockProvider) {
     return new ComposedServiceFactory(configProvider, storageProvider, schedulerProvider, loggerProvider, networkProvider, observerProvider, policyProvider, clockProvider);
   }
 
