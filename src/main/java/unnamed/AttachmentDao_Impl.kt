@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [AttachmentDao]: values read from the chat's row in the chats table (ChatDao_Impl's): its
@@ -30,7 +30,7 @@ class AttachmentDao_Impl(private val database: RoomDatabase) : AttachmentDao() {
         val statement = RoomSQLiteQuery.acquire(sql, 1)
         if (arg is Long) statement.bindLong(1, arg) else statement.bindString(1, arg as String)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) value(cursor) else null
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [BucketVersionStore] (MessagingDatabase.searchDao): a version per bucket name (none: 0). */
 class BucketVersionStore_Impl(private val database: RoomDatabase) : BucketVersionStore {
@@ -11,7 +11,7 @@ class BucketVersionStore_Impl(private val database: RoomDatabase) : BucketVersio
         val statement = RoomSQLiteQuery.acquire("SELECT version FROM bucket_versions WHERE bucket_name = ?", 1)
         statement.bindString(1, bucketName)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         } finally {

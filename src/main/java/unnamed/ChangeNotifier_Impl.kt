@@ -3,7 +3,7 @@ package unnamed
 import android.util.SparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.core.db.MessagingDatabase
 
 /**
@@ -76,7 +76,7 @@ class ChangeNotifier_Impl(private val database: RoomDatabase) : ChangeNotifier, 
         val statement = RoomSQLiteQuery.acquire("SELECT parent_internal_id IS NOT NULL FROM chats WHERE internal_id = ?", 1)
         statement.bindLong(1, internalId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.core.net.entities.PersonalUserData
 
 /**
@@ -38,7 +38,7 @@ class ChatActivityStore_Impl(
         val statement = RoomSQLiteQuery.acquire("SELECT last_action_timestamp FROM chat_activity WHERE chat_internal_id = ?", 1)
         statement.bindLong(1, chatInternalId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         } finally {
@@ -55,7 +55,7 @@ class ChatActivityStore_Impl(
         statement.bindLong(1, chatInternalId)
         statement.bindLong(2, lastActionTimestamp)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return cursor.moveToFirst() && cursor.getInt(0) > 0
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [ChatAdminDao]: the chat_admin table its queries name, a chat's admins by user id. */
 class ChatAdminDao_Impl(private val database: RoomDatabase) : ChatAdminDao() {
@@ -35,7 +35,7 @@ class ChatAdminDao_Impl(private val database: RoomDatabase) : ChatAdminDao() {
         val statement = RoomSQLiteQuery.acquire("select user_id from chat_admin where internal_chat_id = ? ORDER BY rowid", 1)
         statement.bindLong(1, chatId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return buildList { while (cursor.moveToNext()) add(if (cursor.isNull(0)) null else cursor.getString(0)) }
         } finally {

@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteProgram
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.entities.ChatFlags
@@ -328,7 +328,7 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

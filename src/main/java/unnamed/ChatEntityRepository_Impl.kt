@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [ChatEntityRepository]: the chats' mini-app pages, one row per chat id, replaced whole. */
 class ChatEntityRepository_Impl(private val database: RoomDatabase) : ChatEntityRepository {
@@ -38,7 +38,7 @@ class ChatEntityRepository_Impl(private val database: RoomDatabase) : ChatEntity
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

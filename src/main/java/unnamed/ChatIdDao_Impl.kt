@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [ChatIdDao]: the internal ids handed to chat ids (MessagingDatabase's
@@ -14,7 +14,7 @@ class ChatIdDao_Impl(private val database: RoomDatabase) : ChatIdDao() {
         val statement = RoomSQLiteQuery.acquire("SELECT internal_id FROM chat_internal_ids WHERE chat_id = ?", 1)
         statement.bindString(1, chatId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [ChatLanguageStore]: the language each chat's messages are translated to (null: none). */
 class ChatLanguageStore_Impl(private val database: RoomDatabase) : ChatLanguageStore {
@@ -24,7 +24,7 @@ class ChatLanguageStore_Impl(private val database: RoomDatabase) : ChatLanguageS
         val statement = RoomSQLiteQuery.acquire("SELECT translation_lang FROM chat_translations WHERE chat_internal_id = ?", 1)
         statement.bindLong(1, chatInternalId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.core.net.entities.Metadata
 
 /**
@@ -23,7 +23,7 @@ class ChatMetadataRepository_Impl(private val database: RoomDatabase) : ChatMeta
         val statement = RoomSQLiteQuery.acquire(sql, 1)
         if (arg is Long) statement.bindLong(1, arg) else statement.bindString(1, arg as String)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) adapter.fromJson(cursor.getString(0)) else null
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [ChatReadMarkerStore]: each chat's read marker, one row per chat (a new one replaces it). */
 class ChatReadMarkerStore_Impl(private val database: RoomDatabase) : ChatReadMarkerStore {
@@ -25,7 +25,7 @@ class ChatReadMarkerStore_Impl(private val database: RoomDatabase) : ChatReadMar
         val statement = RoomSQLiteQuery.acquire("SELECT timestamp FROM chat_read_markers WHERE chat_internal_id = ?", 1)
         statement.bindLong(1, chatInternalId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else null
         } finally {

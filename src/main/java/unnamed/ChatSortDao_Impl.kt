@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [ChatSortDao]: the sharing targets, chat rows and user rows (no chat id) per organization,
@@ -65,14 +65,14 @@ class ChatSortDao_Impl(private val database: RoomDatabase) : ChatSortDao() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         bind(statement, args)
         database.assertNotSuspendingTransaction()
-        return DBUtil.query(database, statement, false, null)
+        return query(database, statement, false, null)
     }
 
     private fun count(sql: String, vararg args: Any): Int {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         bind(statement, args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getInt(0) else 0
         } finally {

@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [ChatStorage]: the user's role and rights in each chat, one row per chat. */
 class ChatStorage_Impl(private val database: RoomDatabase) : ChatStorage() {
@@ -37,7 +37,7 @@ class ChatStorage_Impl(private val database: RoomDatabase) : ChatStorage() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.internal.entities.ChatFlags
 
 /** What Room generates for [ChatsDao]: the chats table's lookup by chat id and the cache's writes of a chat row (the table is ChatDao_Impl's). */
@@ -12,7 +12,7 @@ class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
         val statement = RoomSQLiteQuery.acquire("SELECT internal_id FROM chats WHERE chat_id = ?", 1)
         statement.bindString(1, chatId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {
@@ -25,7 +25,7 @@ class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
         val statement = RoomSQLiteQuery.acquire("SELECT invite_hash FROM chats WHERE internal_id = ?", 1)
         statement.bindLong(1, internalId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
         } finally {
@@ -81,7 +81,7 @@ class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
         statement.bindLong(1, ChatFlags.CHAT_WITH_BOT or ChatFlags.CHAT_WITH_SUPPORT_BOT)
         statement.bindLong(2, limit.toLong())
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return ArrayList<String>().apply { while (cursor.moveToNext()) add(cursor.getString(0)) }
         } finally {

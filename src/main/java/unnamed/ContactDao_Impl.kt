@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [ContactDao]: the users' rows in their organizations (organization_users), their contact
@@ -40,7 +40,7 @@ class ContactDao_Impl(private val database: RoomDatabase) : ContactDao() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [ContactUploadDao] (MessagingDatabase.contactUploadDao): the phone's contacts as the
@@ -94,7 +94,7 @@ class ContactUploadDao_Impl(private val database: RoomDatabase) : ContactUploadD
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

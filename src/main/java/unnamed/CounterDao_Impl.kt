@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [CounterDao]: the single counters row (row_id 1), written whole. */
 class CounterDao_Impl(private val database: RoomDatabase) : CounterDao() {
@@ -10,7 +10,7 @@ class CounterDao_Impl(private val database: RoomDatabase) : CounterDao() {
     override fun getStats(): Stats? {
         val statement = RoomSQLiteQuery.acquire("SELECT messages, threads, unseen FROM counters WHERE row_id = 1", 0)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) Stats(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2)) else null
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [CustomStatusSource]: the user's custom statuses, set as a whole list and read in its order. */
 class CustomStatusSource_Impl(private val database: RoomDatabase) : CustomStatusSource {
@@ -32,7 +32,7 @@ class CustomStatusSource_Impl(private val database: RoomDatabase) : CustomStatus
     private fun <T> read(sql: String, block: (android.database.Cursor) -> T): T {
         val statement = RoomSQLiteQuery.acquire(sql, 0)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

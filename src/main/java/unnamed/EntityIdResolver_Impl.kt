@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [EntityIdResolver] (MessagingDatabase.workspaceDao): the pinned chats, by chat id
@@ -39,7 +39,7 @@ class EntityIdResolver_Impl(private val database: RoomDatabase) : EntityIdResolv
 
     private fun <T> query(statement: RoomSQLiteQuery, block: (android.database.Cursor) -> T): T {
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

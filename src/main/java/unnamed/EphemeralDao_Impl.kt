@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [EphemeralDao]: the ephemeral messages of a chat by their payload id, the payload_id
@@ -17,7 +17,7 @@ class EphemeralDao_Impl(private val database: RoomDatabase) : EphemeralDao() {
         statement.bindLong(1, chatInternalId)
         statement.bindString(2, payloadId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return cursor.moveToFirst() && cursor.getLong(0) == 1L
         } finally {
@@ -34,7 +34,7 @@ class EphemeralDao_Impl(private val database: RoomDatabase) : EphemeralDao() {
         statement.bindLong(1, chatInternalId)
         statement.bindString(2, payloadId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) EphemeralDao.Record(cursor.getLong(0), cursor.getLong(1), cursor.getLong(2)) else null
         } finally {

@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
@@ -110,7 +110,7 @@ class FoldersDao_Impl(private val database: RoomDatabase) : FoldersDao() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

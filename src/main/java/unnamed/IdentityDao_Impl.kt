@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [IdentityDao] (MessagingDatabase.identityDao): the account type is the stored profile's
@@ -14,7 +14,7 @@ class IdentityDao_Impl(private val database: RoomDatabase) : IdentityDao() {
         get() {
             val statement = RoomSQLiteQuery.acquire("SELECT registration_status FROM personal_info WHERE row_id = 1", 0)
             database.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(database, statement, false, null)
+            val cursor = query(database, statement, false, null)
             try {
                 return if (cursor.moveToFirst()) cursor.getString(0) else ""
             } finally {

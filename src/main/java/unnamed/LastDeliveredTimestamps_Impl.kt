@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [LastDeliveredTimestamps] (MessagingDatabase.callDao): one row per user. */
 class LastDeliveredTimestamps_Impl(private val database: RoomDatabase) : LastDeliveredTimestamps() {
@@ -22,7 +22,7 @@ class LastDeliveredTimestamps_Impl(private val database: RoomDatabase) : LastDel
     override fun readEntities(): List<DeliveryEntity> {
         val statement = RoomSQLiteQuery.acquire("SELECT user_id, timestamp FROM last_delivered", 0)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return buildList { while (cursor.moveToNext()) add(DeliveryEntity(cursor.getString(0), cursor.getLong(1))) }
         } finally {
@@ -35,7 +35,7 @@ class LastDeliveredTimestamps_Impl(private val database: RoomDatabase) : LastDel
         val statement = RoomSQLiteQuery.acquire("SELECT timestamp FROM last_delivered WHERE user_id = ?", 1)
         statement.bindString(1, userId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else null
         } finally {

@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [MediaDao] (MessagingDatabase.mediaDao): the messenger's entry for each phone id, the server's
@@ -65,7 +65,7 @@ class MediaDao_Impl(private val database: RoomDatabase) : MediaDao() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [MessageCountDao]: counts over MessageDao_Impl's messages table, and the chats table's
@@ -22,7 +22,7 @@ class MessageCountDao_Impl(private val database: RoomDatabase) : MessageCountDao
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         args.forEachIndexed { i, value -> statement.bindString(i + 1, value) }
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {

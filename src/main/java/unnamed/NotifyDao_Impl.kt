@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [NotifyDao] (also the database's [MentionDao]): the personal mentions, one row per chat and
@@ -90,7 +90,7 @@ class NotifyDao_Impl(private val database: RoomDatabase) : NotifyDao() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         args.forEachIndexed { i, value -> bind(statement, i + 1, value) }
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.core.net.entities.proto.message.CustomPayload
 import com.yandex.messaging.internal.entities.ForwardMessageRef
 import com.yandex.messaging.internal.entities.MessageData
@@ -30,7 +30,7 @@ class OutboxDao_Impl(private val database: RoomDatabase) : OutboxDao() {
         )
         statement.bindString(1, messageId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             if (!cursor.moveToFirst()) return null
             fun string(index: Int): String? = if (cursor.isNull(index)) null else cursor.getString(index)

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.domain.poll.PollVoteEntity
 
 /** What Room generates for [PollDao]: the votes not yet confirmed, one per poll message (chat id and timestamp). */
@@ -29,7 +29,7 @@ class PollDao_Impl(private val database: RoomDatabase) : PollDao() {
             "SELECT timestamp, chat_id, positions, type, ref_timestamp, ref_chat_id FROM poll_votes ORDER BY rowid", 0
         )
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return buildList {
                 while (cursor.moveToNext()) {

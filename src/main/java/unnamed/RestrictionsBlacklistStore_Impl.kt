@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [RestrictionsBlacklistStore] (MessagingDatabase.userDao): the blacklist, one row per user. */
 class RestrictionsBlacklistStore_Impl(private val database: RoomDatabase) : RestrictionsBlacklistStore() {
@@ -12,7 +12,7 @@ class RestrictionsBlacklistStore_Impl(private val database: RoomDatabase) : Rest
         val statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM blacklist WHERE user_id = ? AND blacklisted = 1", 1)
         statement.bindString(1, userId)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return cursor.moveToFirst() && cursor.getInt(0) > 0
         } finally {
@@ -28,7 +28,7 @@ class RestrictionsBlacklistStore_Impl(private val database: RoomDatabase) : Rest
         get() {
             val statement = RoomSQLiteQuery.acquire(BLACKLIST, 0)
             database.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(database, statement, false, null)
+            val cursor = query(database, statement, false, null)
             try {
                 return buildList { while (cursor.moveToNext()) add(cursor.getString(0)) }
             } finally {

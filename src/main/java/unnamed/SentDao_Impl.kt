@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [SentDao] (MessagingDatabase.sentDao): reads MessageDao's messages table (chat_internal_id,
@@ -19,7 +19,7 @@ class SentDao_Impl(private val database: RoomDatabase) : SentDao() {
         statement.bindString(2, messageId)
         statement.bindLong(3, maxTimestamp)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return if (cursor.moveToFirst()) cursor.getLong(0) else null
         } finally {

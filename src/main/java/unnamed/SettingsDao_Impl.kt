@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
@@ -58,7 +58,7 @@ class SettingsDao_Impl(private val database: RoomDatabase) : SettingsDao() {
     private fun <T> read(sql: String, block: (Cursor) -> T): T {
         val statement = RoomSQLiteQuery.acquire(sql, 0)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

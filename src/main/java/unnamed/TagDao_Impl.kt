@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [TagDao] (MessagingDatabase.tagDao): the table tags, a text value per prefix and key. */
 class TagDao_Impl(private val database: RoomDatabase) : TagDao() {
@@ -41,7 +41,7 @@ class TagDao_Impl(private val database: RoomDatabase) : TagDao() {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         args.forEachIndexed { index, arg -> statement.bindString(index + 1, arg) }
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return read(cursor)
         } finally {

@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.yandex.messaging.core.net.entities.PersonalUserData
 
 /**
@@ -107,7 +107,7 @@ class ThreadDao_Impl(private val database: RoomDatabase) : ThreadDao {
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
         return try {
-            DBUtil.query(database, statement, false, null)
+            query(database, statement, false, null)
         } finally {
             statement.release()
         }
@@ -122,7 +122,7 @@ class ThreadDao_Impl(private val database: RoomDatabase) : ThreadDao {
         val statement = RoomSQLiteQuery.acquire(sql, args.size)
         TaskDao_Impl.bind(statement, *args)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             return block(cursor)
         } finally {

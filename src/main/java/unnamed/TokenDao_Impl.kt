@@ -3,7 +3,7 @@ package unnamed
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /**
  * What Room generates for [TokenDao]: the user's order of the sticker packs (sticker_pack_order) over the packs and
@@ -43,7 +43,7 @@ class TokenDao_Impl(private val database: RoomDatabase) : TokenDao() {
         val statement = RoomSQLiteQuery.acquire(sql, 0)
         database.assertNotSuspendingTransaction()
         return try {
-            DBUtil.query(database, statement, false, null)
+            query(database, statement, false, null)
         } finally {
             statement.release()
         }

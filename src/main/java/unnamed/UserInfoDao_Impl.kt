@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [UserInfoDao] (MessagingDatabase.userInfoDao): the stored users, one row per guid. */
 class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
@@ -14,7 +14,7 @@ class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
         )
         statement.bindString(1, guid)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             if (!cursor.moveToFirst()) return null
             return UserInfo2(

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 
 /** What Room generates for [UserStatusDao] (MessagingDatabase.stickerDao): the users' statuses, one row per guid. */
 class UserStatusDao_Impl(private val database: RoomDatabase) : UserStatusDao() {
@@ -14,7 +14,7 @@ class UserStatusDao_Impl(private val database: RoomDatabase) : UserStatusDao() {
         )
         statement.bindString(1, guid)
         database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(database, statement, false, null)
+        val cursor = query(database, statement, false, null)
         try {
             if (!cursor.moveToFirst()) return null
             return UserStatusEntity(

@@ -1,9 +1,11 @@
 package messaging
 
 import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.entities.ChatFlags
 import com.yandex.messaging.profile.DatabaseCacheStorage
@@ -137,13 +139,18 @@ class ChatListStorageTest {
 
 /** A Room database on an in-memory SQLite file with [tables] made, as the generated database's open helper makes them. */
 internal fun openRoom(tables: List<String>): RoomDatabase = object : RoomDatabase() {
-    override fun createOpenHelper(config: DatabaseConfiguration) =
-        FrameworkSQLiteOpenHelper(RuntimeEnvironment.getApplication(), null, 1, object : FrameworkSQLiteOpenHelper.Callback {
+    override fun createOpenHelper(config: DatabaseConfiguration) = config.sqliteOpenHelperFactory.create(
+        SupportSQLiteOpenHelper.Configuration.builder(config.context).callback(object : SupportSQLiteOpenHelper.Callback(1) {
             override fun onCreate(db: SupportSQLiteDatabase) = tables.forEach(db::execSQL)
 
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
-        })
+        }).build()
+    )
+
+    override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(0), HashMap(0))
+
+    override fun clearAllTables() = Unit
 }.apply {
-    init(DatabaseConfiguration(RuntimeEnvironment.getApplication(), null, emptyList(), emptyList(), emptyList(),
-        true, RoomDatabase.JournalMode.AUTOMATIC, true, false, emptySet()))
+    init(DatabaseConfiguration(RuntimeEnvironment.getApplication(), null, FrameworkSQLiteOpenHelperFactory(),
+        RoomDatabase.MigrationContainer(), null, true, RoomDatabase.JournalMode.AUTOMATIC, { it.run() }, true, null))
 }

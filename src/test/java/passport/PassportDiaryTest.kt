@@ -32,7 +32,7 @@ class PassportDiaryTest {
         val overrides = DiGraphHolder.getPassportProcessGlobalComponent().getExperimentsOverrides()
 
         fun recorded(name: String) = (core.passportDatabase as com.yandex.passport.internal.database.PassportDatabase_Impl).readableDatabase
-            .rawQuery("SELECT COUNT(*) FROM diary_method WHERE name = ?", arrayOf(name)).use { it.moveToFirst(); it.getInt(0) }
+            .query("SELECT COUNT(*) FROM diary_method WHERE name = ?", arrayOf(name)).use { it.moveToFirst(); it.getInt(0) }
 
         // Off (the default): nothing is recorded.
         bus.execute(Method.GetAccountByName("driver"))

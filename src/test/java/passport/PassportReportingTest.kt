@@ -91,7 +91,11 @@ class PassportReportingTest {
         val features = FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository())
         val commonParams = CommonParamsProvider(ContextUtils(app.activity), PassportInitialization.core(app.activity).properties)
         val written = mutableListOf<DiaryMethodEntity>()
-        val dao = object : DiaryInsertDao(object : androidx.room.RoomDatabase() {}) {
+        val dao = object : DiaryInsertDao(object : androidx.room.RoomDatabase() {
+            override fun createOpenHelper(config: androidx.room.DatabaseConfiguration) = throw UnsupportedOperationException()
+            override fun createInvalidationTracker() = androidx.room.InvalidationTracker(this, HashMap(0), HashMap(0))
+            override fun clearAllTables() = Unit
+        }) {
             override fun insertMethod(entity: DiaryMethodEntity): Long =
                 if (entity.name == "broken") throw IllegalStateException("disk full") else { written += entity; written.size.toLong() }
             override fun insertParameter(entity: DiaryParameterEntity): Long = 0

@@ -1,11 +1,12 @@
 package com.yandex.messaging.core.db
 
 import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import unnamed.*
 
 /**
@@ -15,47 +16,55 @@ import unnamed.*
  */
 class AppDatabaseRoom_Impl : AppDatabaseRoom() {
 
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
-        FrameworkSQLiteOpenHelper(config.context, config.name, VERSION, object : FrameworkSQLiteOpenHelper.Callback {
-            override fun onCreate(db: SupportSQLiteDatabase) {
-                createAllTables(db)
-                config.callbacks.forEach { it.onCreate(db) }
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
+            override fun createAllTables(db: SupportSQLiteDatabase) = ALL_TABLES.forEach(db::execSQL)
+
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                tableNames(db).forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
+                mCallbacks?.forEach { it.onDestructiveMigration(db) }
             }
 
-            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) =
-                migrate(config, db, oldVersion, newVersion)
-
-            override fun onDowngrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) =
-                migrate(config, db, oldVersion, newVersion)
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                mCallbacks?.forEach { it.onCreate(db) }
+            }
 
             override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
                 internalInitInvalidationTracker(db)
-                config.callbacks.forEach { it.onOpen(db) }
+                mCallbacks?.forEach { it.onOpen(db) }
             }
-        })
 
-    /** The configured migrations from [from] to [to] in turn; without a path, the tables made anew where allowed. */
-    private fun migrate(config: DatabaseConfiguration, db: SupportSQLiteDatabase, from: Int, to: Int) {
-        var version = from
-        while (version != to) {
-            val step = config.migrations.filter { it.startVersion == version }
-                .maxByOrNull { if (to > from) it.endVersion else -it.endVersion }
-                ?.takeIf { if (to > from) it.endVersion in (version + 1)..to else it.endVersion in to until version }
-                ?: break
-            step.migrate(db)
-            version = step.endVersion
-        }
-        if (version == to) return
-        check(!config.isMigrationRequired(from, to)) { "A migration from $from to $to was required but not found." }
-        val tables = db.query(
-            "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')"
-        ).use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
-        tables.forEach { db.execSQL("DROP TABLE IF EXISTS `$it`") }
-        createAllTables(db)
-        config.callbacks.forEach { it.onDestructiveMigration(db) }
+            override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
+        }, IDENTITY_HASH)
+        return config.sqliteOpenHelperFactory.create(
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
+        )
     }
 
-    private fun createAllTables(db: SupportSQLiteDatabase) = ALL_TABLES.forEach(db::execSQL)
+    /** AppDatabaseRoom keeps its own listeners and leaves Room's tracker uninitialized: it tracks no table. */
+    override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(0), HashMap(0))
+
+    /** The messenger's DAOs that store JSON columns take the builder's Moshi converters. */
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> =
+        listOf(OutboxDao::class.java, ChatMetadataRepository::class.java).associateWith { listOf(MoshiConverters::class.java) }
+
+    /** Deletes every row of every table the database holds, in one transaction. */
+    override fun clearAllTables() {
+        val db = openHelper.writableDatabase
+        val tables = tableNames(db) - "room_master_table"
+        db.beginTransaction()
+        try {
+            for (table in tables) db.execSQL("DELETE FROM `$table`")
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    private fun tableNames(db: SupportSQLiteDatabase): List<String> = db.query(
+        "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'sqlite_sequence')"
+    ).use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
 
     /**
      * Above every server timestamp (the sent check bounds those by 2^53 - 1) and every row's internal id stored before:
@@ -69,7 +78,7 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
 
     private fun readLong(sql: String): Long? {
         val statement = RoomSQLiteQuery.acquire(sql, 0)
-        val cursor = DBUtil.query(this, statement, false, null)
+        val cursor = query(this, statement, false, null)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {
@@ -178,5 +187,8 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
             FoldersDao_Impl.TABLES + ReadDao_Impl.TABLE + ChatSortDao_Impl.TABLE + CustomStatusSource_Impl.TABLE +
             BucketVersionStore_Impl.TABLE + LastDeliveredTimestamps_Impl.TABLE + ChatReadMarkerStore_Impl.TABLE +
             UserInfoDao_Impl.TABLE + TagDao_Impl.TABLE + ContactUploadDao_Impl.TABLE
+
+        /** The schema's identity, kept in Room's master table: another schema under the same version is refused. */
+        private val IDENTITY_HASH = ALL_TABLES.hashCode().toUInt().toString(16)
     }
 }

@@ -1,10 +1,11 @@
 package com.yandex.passport.internal.database
 
 import android.content.ContentValues
-import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
 import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieDao
 import com.yandex.passport.internal.database.auth_cookie.AuthCookieEntity
 import com.yandex.passport.internal.database.converters.StringListConverter
@@ -26,14 +27,19 @@ import com.yandex.passport.internal.report.diary.ParameterStats
  */
 internal class PassportDatabase_Impl : PassportDatabase() {
 
-    private lateinit var helper: Helper
-
     /** The database the DAOs read. */
-    val readableDatabase: SQLiteDatabase get() = helper.readableDatabase
-    private val writableDatabase: SQLiteDatabase get() = helper.writableDatabase
+    val readableDatabase: SupportSQLiteDatabase get() = openHelper.readableDatabase
+    private val writableDatabase: SupportSQLiteDatabase get() = openHelper.writableDatabase
 
-    override fun init(configuration: DatabaseConfiguration) {
-        helper = Helper(configuration.context, configuration.name)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper =
+        config.sqliteOpenHelperFactory.create(
+            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(Callback()).build()
+        )
+
+    override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(0), HashMap(0))
+
+    override fun clearAllTables() = listOf("diary_method", "diary_parameter", "diary_upload", "auth_cookies").forEach {
+        writableDatabase.execSQL("DELETE FROM $it")
     }
 
     override fun diaryInsertDao(): DiaryInsertDao = insertDao
@@ -42,8 +48,8 @@ internal class PassportDatabase_Impl : PassportDatabase() {
 
     override fun authCookieDao(): AuthCookieDao = authCookies
 
-    private class Helper(context: Context, name: String?) : SQLiteOpenHelper(context, name, null, VERSION) {
-        override fun onCreate(db: SQLiteDatabase) {
+    private class Callback : SupportSQLiteOpenHelper.Callback(VERSION) {
+        override fun onCreate(db: SupportSQLiteDatabase) {
             db.execSQL(
                 "CREATE TABLE diary_method (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT NOT NULL, " +
                     "is_ui_method INTEGER NOT NULL, issued_at INTEGER NOT NULL, upload_id INTEGER)"
@@ -59,12 +65,12 @@ internal class PassportDatabase_Impl : PassportDatabase() {
             )
         }
 
-        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
     }
 
     private val insertDao: DiaryInsertDao = object : DiaryInsertDao(this) {
         override fun insertMethod(entity: DiaryMethodEntity): Long =
-            writableDatabase.insertOrThrow("diary_method", null, ContentValues().apply {
+            writableDatabase.insert("diary_method", SQLiteDatabase.CONFLICT_ABORT, ContentValues().apply {
                 put("name", entity.name)
                 put("is_ui_method", entity.isUiMethod)
                 put("issued_at", entity.issuedAt)
@@ -72,7 +78,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
             })
 
         override fun insertParameter(entity: DiaryParameterEntity): Long =
-            writableDatabase.insertOrThrow("diary_parameter", null, ContentValues().apply {
+            writableDatabase.insert("diary_parameter", SQLiteDatabase.CONFLICT_ABORT, ContentValues().apply {
                 put("name", entity.name)
                 put("method_name", entity.methodName)
                 put("value", entity.value)
@@ -91,7 +97,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
         }
 
         override fun findUploadById(id: Long): DiaryUploadEntity? =
-            readableDatabase.rawQuery("SELECT id, uploaded_at FROM diary_upload WHERE id = ?", arrayOf(id.toString())).use {
+            readableDatabase.query("SELECT id, uploaded_at FROM diary_upload WHERE id = ?", arrayOf(id.toString())).use {
                 if (it.moveToFirst()) DiaryUploadEntity(it.getLong(0), it.getLong(1)) else null
             }
 
@@ -100,7 +106,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
         override fun getFirstUploadId(): Long? = single("SELECT MIN(issued_at) FROM diary_method WHERE upload_id IS NULL")
 
         override fun queryMethodStats(startTs: Long, endTs: Long): List<MethodStats> =
-            readableDatabase.rawQuery(
+            readableDatabase.query(
                 "SELECT name, COUNT(*) FROM diary_method WHERE upload_id IS NULL AND issued_at BETWEEN ? AND ? GROUP BY name",
                 arrayOf(startTs.toString(), endTs.toString()),
             ).use { cursor ->
@@ -108,7 +114,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
             }
 
         override fun queryParameterStats(startTs: Long, endTs: Long): List<ParameterStats> =
-            readableDatabase.rawQuery(
+            readableDatabase.query(
                 "SELECT name, method_name, value, COUNT(*) FROM diary_parameter WHERE upload_id IS NULL " +
                     "AND issued_at BETWEEN ? AND ? GROUP BY name, method_name, value",
                 arrayOf(startTs.toString(), endTs.toString()),
@@ -119,7 +125,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
             }
 
         override fun getUploadId(entity: DiaryUploadEntity): Long =
-            writableDatabase.insertOrThrow("diary_upload", null, ContentValues().apply { put("uploaded_at", entity.uploadedAt) })
+            writableDatabase.insert("diary_upload", SQLiteDatabase.CONFLICT_ABORT, ContentValues().apply { put("uploaded_at", entity.uploadedAt) })
 
         override fun deleteMethodsByUpload(startTs: Long, endTs: Long, uploadId: Long) {
             markUploaded("diary_method", startTs, endTs, uploadId)
@@ -133,8 +139,8 @@ internal class PassportDatabase_Impl : PassportDatabase() {
     private val authCookies = object : AuthCookieDao {
         override fun getByUid(uid: Uid): AuthCookieEntity? =
             readableDatabase.query(
-                "auth_cookies", arrayOf("cookies"), "uid = ? AND environment = ?",
-                arrayOf(uid.value.toString(), uid.environment.integer.toString()), null, null, null
+                "SELECT cookies FROM auth_cookies WHERE uid = ? AND environment = ?",
+                arrayOf(uid.value.toString(), uid.environment.integer.toString()),
             ).use { cursor ->
                 if (cursor.moveToFirst()) AuthCookieEntity(uid, StringListConverter().deserialize(cursor.getString(0))) else null
             }
@@ -145,7 +151,7 @@ internal class PassportDatabase_Impl : PassportDatabase() {
                 put("environment", entity.uid.environment.integer)
                 put("cookies", StringListConverter().serialize(entity.cookies))
             }
-            writableDatabase.insertWithOnConflict("auth_cookies", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+            writableDatabase.insert("auth_cookies", SQLiteDatabase.CONFLICT_REPLACE, values)
         }
 
         override fun deleteByUid(uid: Uid): Int =
@@ -155,14 +161,14 @@ internal class PassportDatabase_Impl : PassportDatabase() {
             )
     }
 
-    private fun single(sql: String): Long? = readableDatabase.rawQuery(sql, null).use {
+    private fun single(sql: String): Long? = readableDatabase.query(sql).use {
         if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null
     }
 
     /** The rows of the range not yet uploaded leave the pending ones: they now belong to the upload. */
     private fun markUploaded(table: String, startTs: Long, endTs: Long, uploadId: Long) {
         writableDatabase.update(
-            table, ContentValues().apply { put("upload_id", uploadId) },
+            table, SQLiteDatabase.CONFLICT_NONE, ContentValues().apply { put("upload_id", uploadId) },
             "upload_id IS NULL AND issued_at BETWEEN ? AND ?", arrayOf(startTs.toString(), endTs.toString()),
         )
     }
