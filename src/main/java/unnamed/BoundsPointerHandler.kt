@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.unit.Density
+
 /**
- * computeOffset is a member extension, so it can be called only inside an OffsetScope.
+ * computeOffset is a member extension, so it can be called only inside a Density.
  */
 interface BoundsPointerHandler {
     /**
      * Computes the offset for [event] within the available [bounds].
      */
-    fun OffsetScope.computeOffset(event: androidx.compose.ui.input.pointer.c, bounds: Long): Long
+    fun Density.computeOffset(event: PointerEvent, bounds: Long): Long
 }
