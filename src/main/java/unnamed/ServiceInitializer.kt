@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import java.util.concurrent.Executor
+import java.util.function.Consumer as ValueConsumer
 
 /**
  * Results are delivered through ValueConsumer callbacks rather than returned.

@@ -2,11 +2,11 @@ package unnamed
 
 class SingleEntryMatcher(private var element: StoreEntry<*>) : KeyedStore() {
 
-    override fun containsKey(key: StoreKey<*>): Boolean {
+    override fun containsKey(key: StoreKey<*>?): Boolean {
         return key === element.key
     }
 
-    override fun <T> getValue(key: StoreKey<T>): T {
+    override fun <T : Any> getValue(key: StoreKey<T>): T {
         // Keys are compared by identity, so an equal but different key throws
         // IllegalStateException.
         check(key === element.key)

@@ -15,16 +15,16 @@ value class Size2 constructor(val packedValue: Long) {
 
     fun width(): Float {
         // Unspecified holds NaN in both halves, so reading a dimension from it is reported through
-        // Checks.fail.
+        // ErrorUtils.fail.
         if (packedValue == 0x7FC000007FC00000L) {
-            Checks.fail("Size is unspecified")
+            ErrorUtils.fail("Size is unspecified")
         }
         return Float.fromBits((packedValue and 0xFFFFFFFFL).toInt())
     }
 
     fun height(): Float {
         if (packedValue == 0x7FC000007FC00000L) {
-            Checks.fail("Size is unspecified")
+            ErrorUtils.fail("Size is unspecified")
         }
         return Float.fromBits((packedValue shr 32).toInt())
     }
@@ -32,7 +32,7 @@ value class Size2 constructor(val packedValue: Long) {
     val minDimension: Float
         get() {
             if (packedValue == 0x7FC000007FC00000L) {
-                Checks.fail("Size is unspecified")
+                ErrorUtils.fail("Size is unspecified")
             }
             // Sign bits are masked off, so both halves are compared as absolute values.
             val height = Float.fromBits(((packedValue shr 32) and 0x7FFFFFFFL).toInt())
@@ -42,7 +42,7 @@ value class Size2 constructor(val packedValue: Long) {
 
     fun isEmpty(): Boolean {
         if (packedValue == 0x7FC000007FC00000L) {
-            Checks.fail("Size is unspecified")
+            ErrorUtils.fail("Size is unspecified")
         }
         // Clears every half whose sign bit is set before testing the halves.
         val truncBits = packedValue and
