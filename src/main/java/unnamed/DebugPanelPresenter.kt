@@ -9,11 +9,11 @@ class DebugPanelPresenter(
     private val activity: Activity
 ) : BindingBrick<DebugPanelUi>() {
 
-    private fun createDebugPanelBrick(): com.yandex.bricks.a = BricksFactoryHolder.factory.invoke(activity) as com.yandex.bricks.a
+    private fun createDebugPanelBrick(): com.yandex.bricks.Brick = BricksFactoryHolder.factory.invoke(activity) as com.yandex.bricks.Brick
 
-    override fun p() {
-        super.p()
-        // Each p() call builds a new debug panel brick from the shared factory.
-        binding.contentSlot().f(createDebugPanelBrick())
+    override fun onBrickAttach() {
+        super.onBrickAttach()
+        // Each attach builds a new debug panel brick from the shared factory.
+        binding.contentSlot().insert(createDebugPanelBrick())
     }
 }

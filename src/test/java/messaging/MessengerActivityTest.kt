@@ -151,6 +151,28 @@ class MessengerActivityTest {
         assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
     }
 
+    /**
+     * The debug panel (the settings' DebugPanel route) made by the messenger screen's fragment factory: its brick,
+     * DebugPanelPresenter, fills the panel's slot with the brick BricksFactoryHolder makes (a hidden placeholder).
+     */
+    @Test
+    fun theDebugPanelShowsThePresentersBrick() {
+        val (host, _) = start()
+        val screen = open(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/list?skip_onboarding=true")))
+        val fragments = screen.supportFragmentManager
+        idle(15_000) { fragments.findFragmentById(com.yango.driver.beta.R.id.fragment_container) is MainFragment }
+        val panel = fragments.fragmentFactory.instantiate(screen.classLoader, com.yandex.messaging.ui.debug.DebugPanelFragment::class.java.name)
+        panel.arguments = unnamed.DebugPanelArguments(unnamed.ChatSource.Settings).toBundle()
+        fragments.beginTransaction().replace(com.yango.driver.beta.R.id.fragment_container, panel).commitNow()
+        fun placeholder(view: View?): View? = when {
+            view is unnamed.PlaceholderView -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { placeholder(view.getChildAt(it)) }
+            else -> null
+        }
+        idle(15_000) { placeholder(panel.view) != null }
+        assertEquals(View.GONE, placeholder(panel.view)?.visibility)
+    }
+
     /** A chat-list link (onboarding skipped) opens the messenger screen on its main screen, the chat list. */
     @Test
     fun aChatListLinkOpensTheMainScreen() {
