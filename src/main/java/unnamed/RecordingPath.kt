@@ -187,7 +187,7 @@ class RecordingPath : Path {
             var i = 0
             while (i < path.length) {
                 val letter = path[i]
-                Preconditions.check("Expected letter, got $letter", path[i].isLetter())
+                Preconditions.check(path[i].isLetter(), "Expected letter, got $letter")
                 // If the check does not stop execution, parsing ends here and returns the segments
                 // read so far.
                 if (!letter.isLetter()) {
