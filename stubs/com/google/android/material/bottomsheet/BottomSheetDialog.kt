@@ -38,7 +38,7 @@ open class BottomSheetDialog(context: Context, theme: Int) : AppCompatDialog(con
  */
 open class BottomSheetBehavior<V : View> : androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<V> {
     constructor() : super()
-    constructor(context: Context?, attrs: android.util.AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: android.util.AttributeSet?) : super(context, attrs)
 
     var skipCollapsed: Boolean = false
     var isHideable: Boolean = false
@@ -63,9 +63,10 @@ open class BottomSheetBehavior<V : View> : androidx.coordinatorlayout.widget.Coo
             for (callback in ArrayList(callbacks)) callback.onStateChanged(view, value)
         }
 
-    /** The view whose sheet this is (the child it lays out); callbacks start once it is known. */
+    /** The view whose sheet this is (laid out by the parent, as the library does); callbacks start once it is known. */
     override fun onLayoutChild(parent: androidx.coordinatorlayout.widget.CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
         sheet = child
+        parent.onLayoutChild(child, layoutDirection)
         return true
     }
 
