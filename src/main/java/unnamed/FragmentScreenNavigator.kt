@@ -1,3 +1,6 @@
+// setDrawDisappearingViewsLast is internal to fragment's Kotlin (public in its bytecode): called as written.
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context

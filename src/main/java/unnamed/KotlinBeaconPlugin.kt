@@ -33,7 +33,7 @@ class KotlinBeaconPlugin: FlutterPlugin, LifecycleOwner {
     // The registry is created before BeaconRangingHandler, which receives this plugin as its
     // LifecycleOwner.
     lifecycleRegistry = LifecycleRegistry(this)
-    lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
+    lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     beaconManager = BeaconManager.getInstanceForApplication(context)
     // getDefaultAdapter returns null on devices without Bluetooth, so the method handler may
     // receive null.
@@ -49,13 +49,13 @@ class KotlinBeaconPlugin: FlutterPlugin, LifecycleOwner {
     channel.setMethodCallHandler(BluetoothMethodHandler(context, bluetoothAdapter))
     rangingChannel.setStreamHandler(rangingStreamHandler)
 
-    lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED)
+    lifecycleRegistry.currentState = Lifecycle.State.STARTED
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
     // Ranging is stopped first, while the handlers are still registered.
     rangingStreamHandler.stopRanging()
-    lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED)
+    lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     channel.setMethodCallHandler(null)
     rangingChannel.setStreamHandler(null)
     bluetoothStateChannel.setStreamHandler(null)

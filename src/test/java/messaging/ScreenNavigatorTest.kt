@@ -1,6 +1,7 @@
 package messaging
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.FragmentScreenNavigator
 import unnamed.NavOptions
@@ -50,8 +52,10 @@ class ScreenNavigatorTest {
     }
 
     private fun Screen.name() = className.substringAfterLast('$')
-    private fun stack() = navigator.backStack.map { it.name() }
-    private fun shown() = activity.supportFragmentManager.findFragmentById(container.id)
+    // The fragment manager runs a commit or pop on the main looper's next turn, as the app's loop would.
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun stack() = idle().let { navigator.backStack.map { it.name() } }
+    private fun shown() = idle().let { activity.supportFragmentManager.findFragmentById(container.id) }
 
     @Test
     fun backAndUpPopOneScreenAtATimeDownToTheRoot() {

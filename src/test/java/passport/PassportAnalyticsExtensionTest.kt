@@ -23,7 +23,7 @@ class PassportAnalyticsExtensionTest {
             override fun reportEvent(eventName: String, attributes: Map<String, Any?>?) { sent += attributes }
         })
         val owner = object : LifecycleOwner {
-            val registry = LifecycleRegistry(this)
+            val registry = LifecycleRegistry.createUnsafe(this)
             override val lifecycle: Lifecycle get() = registry
         }
         owner.registry.addObserver(LifecycleObserverEventReporter(tracker, mapOf("screen" to "login")))

@@ -41,7 +41,7 @@ class PassportMessengerLogoutTest {
         override fun <I, O> registerForActivityResult(
             contract: androidx.activity.result.contract.ActivityResultContract<I, O>,
             callback: ActivityResultCallback<O>,
-        ) = app.activity.registerForActivityResult(contract) { callback.onActivityResult(it) }
+        ) = app.activity.activityResultRegistry.register("messenger-auth", contract) { callback.onActivityResult(it) }
     }
 
     private fun runSheet(act: (LogoutBottomSheetActivity) -> Unit) {

@@ -274,7 +274,8 @@ class PaymentChannelTest {
         // The device's reader hands the tapped card to the controller.
         controller.javaClass.getMethod("onCardTapped", unnamed.IsoDepTransceiver::class.java)
             .invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
-        runFor(15000) { screen.numberInput.text.isNotEmpty() }
+        // The scanner hands the result on from a worker thread: the number and the expiry land one after the other.
+        runFor(15000) { screen.numberInput.text.isNotEmpty() && screen.expiryInput.text.isNotEmpty() }
         assertEquals("4111111111111111", screen.numberInput.text.toString())
         assertEquals("12/30", screen.expiryInput.text.toString())
         screen.cvvInput.setText("123")

@@ -38,8 +38,11 @@ class QuarkFileChooserTest {
             runBlocking { launcher.launchFileChooser(arrayOf("image/*")) },
         )
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Registration comes before the activity starts, as the real registry demands.
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
         launcher.initialize(activity)
+        controller.start().postCreate(null).resume().visible()
         var result: Result<Uri, FileChooserError>? = null
         CoroutineScope(Dispatchers.Main.immediate).launch { result = launcher.launchFileChooser(arrayOf("image/*")) }
         shadowOf(Looper.getMainLooper()).idle()

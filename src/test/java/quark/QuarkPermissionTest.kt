@@ -21,9 +21,12 @@ class QuarkPermissionTest {
 
     @Test
     fun q11RequestGoesThroughTheActivityAndComesBackAsGrants() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // Registration comes before the activity starts, as the real registry demands.
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
         val launcher = PermissionRequestLauncherImpl()
         launcher.registerForActivityResult(activity)
+        controller.start().postCreate(null).resume().visible()
         var grants: List<PermissionGrant>? = null
         launcher.put { grants = it }
 

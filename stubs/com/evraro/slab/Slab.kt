@@ -18,10 +18,10 @@ abstract class Slab<V : View> : LifecycleOwner {
 
     /** The slab is done: its lifecycle ends (a slab never shown has nothing to end). */
     open fun release() {
-        if (registry.currentState != Lifecycle.State.INITIALIZED) registry.setCurrentState(Lifecycle.State.DESTROYED)
+        if (registry.currentState != Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.DESTROYED
     }
 
     internal fun moveTo(state: Lifecycle.State) {
-        if (registry.currentState != Lifecycle.State.DESTROYED) registry.setCurrentState(state)
+        if (registry.currentState != Lifecycle.State.DESTROYED) registry.currentState = state
     }
 }

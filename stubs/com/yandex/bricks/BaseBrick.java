@@ -114,7 +114,9 @@ public abstract class BaseBrick {
         }
         if (context instanceof ComponentActivity) {
             final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-            ActivityResultLauncher<Intent> started = ((ComponentActivity) context).registerForActivityResult(
+            // Registered by key: a brick starts while its activity is resumed, when a lifecycle-bound registration is refused.
+            ActivityResultLauncher<Intent> started = ((ComponentActivity) context).getActivityResultRegistry().register(
+                "brick-" + requestCode + "-" + System.identityHashCode(this),
                 new ActivityResultContracts.StartActivityForResult(), result -> {
                     launcher[0].unregister();
                     onActivityResult(requestCode, result.getResultCode(), result.getData());

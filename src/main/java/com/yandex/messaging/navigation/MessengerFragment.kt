@@ -46,7 +46,7 @@ abstract class MessengerFragment<T : MessengerArguments> : BaseMessengerFragment
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): FrameLayout {
-        val ui = MessengerFragmentUi(activity, layoutId)
+        val ui = MessengerFragmentUi(requireActivity(), layoutId)
         job = createLifecycleScope().launch {
             val brick = brickAsync.await()
             if (savedInstanceState != null) {

@@ -85,7 +85,7 @@ class TimelineFragment(
                         )
                     }
                     val resId = if (organisation.isGuest) StringResources.organization_switch_guest_toast else StringResources.organization_switch_toast
-                    activity.showToast(activity.getString(resId, organisation.organizationName))
+                    requireActivity().showToast(requireActivity().getString(resId, organisation.organizationName))
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.internal.PassportCore
 import com.yandex.passport.internal.PassportInitialization
@@ -42,7 +43,7 @@ class LogoutBottomSheetActivity : Activity() {
         errorView = TextView(this).apply { id = ID_ERROR }
         setContentView(root)
         val properties = LogoutProperties.fromBundle(intent.extras ?: Bundle())
-        viewModel = LogoutBottomsheetViewModel.key.create(LogoutBottomsheetViewModel::class.java)
+        viewModel = LogoutBottomsheetViewModel.key.create(LogoutBottomsheetViewModel::class.java, CreationExtras.Empty)
         scope.launch { viewModel.showButtonsSource.collect { showButtons(it) } }
         scope.launch { viewModel.actionsSource.collect { act(it) } }
         viewModel.start(properties)

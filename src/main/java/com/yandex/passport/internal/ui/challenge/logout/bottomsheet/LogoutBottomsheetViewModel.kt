@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.internal.Environment
