@@ -1,4 +1,4 @@
-// Stand-in for androidx.preference (AAR, not served): the default shared preferences.
+// Stand-in for androidx.preference (AAR, served, not yet in the build): the default shared preferences.
 package androidx.preference
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for androidx.work (AAR, not served): the logger's tag helper.
+// Stand-in for androidx.work (AAR, served, not yet in the build): the logger's tag helper.
 package androidx.work
 
 abstract class Logger {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's ActionBar (an AAR, not served): the called members, passed to the
+// Stand-in for androidx.appcompat's ActionBar (an AAR, served, not yet in the build): the called members, passed to the
 // platform action bar the activity's theme gives.
 package androidx.appcompat.app;
 

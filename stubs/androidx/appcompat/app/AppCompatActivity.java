@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatActivity (an AAR, not served): a FragmentActivity; the
+// Stand-in for androidx.appcompat's AppCompatActivity (an AAR, served, not yet in the build): a FragmentActivity; the
 // AppCompat theming is not reproduced; the support action bar is the platform one the theme gives.
 package androidx.appcompat.app;
 

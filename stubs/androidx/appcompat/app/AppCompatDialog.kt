@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatDialog (an AAR, not on the class path): a ComponentDialog.
+// Stand-in for androidx.appcompat's AppCompatDialog (an AAR, served, not yet in the build): a ComponentDialog.
 package androidx.appcompat.app
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for androidx.constraintlayout (an AAR, not served): ConstraintLayout lays its children
+// Stand-in for androidx.constraintlayout (an AAR, served, not yet in the build): ConstraintLayout lays its children
 // out as a FrameLayout does (constraints are not solved); its LayoutParams carry the usual sizes.
 package androidx.constraintlayout.widget
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.constraintlayout's ConstraintSet (an AAR, not served): its constants, and
+// Stand-in for androidx.constraintlayout's ConstraintSet (an AAR, served, not yet in the build): its constants, and
 // connections kept per view (the ConstraintLayout stand-in does not solve them; applyTo changes nothing).
 package androidx.constraintlayout.widget
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.exifinterface:exifinterface (an AAR, not on the class path): the AndroidX
+// Stand-in for androidx.exifinterface:exifinterface (an AAR, served, not yet in the build): the AndroidX
 // ExifInterface API over the platform's android.media.ExifInterface, which reads and writes the file.
 package androidx.exifinterface.media
 

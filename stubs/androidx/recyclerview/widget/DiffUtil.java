@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DiffUtil (RecyclerView's AAR, not served): compares the old and new lists with the
+// Stand-in for AndroidX DiffUtil (RecyclerView's AAR, served, not yet in the build): compares the old and new lists with the
 // callback and tells the adapter which items were removed, inserted and changed (a longest-common-
 // subsequence match, without move detection).
 package androidx.recyclerview.widget;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX GridLayoutManager (RecyclerView's AAR, not served): span count and span lookup
+// Stand-in for AndroidX GridLayoutManager (RecyclerView's AAR, served, not yet in the build): span count and span lookup
 // (the stand-in RecyclerView lays items out in one column).
 package androidx.recyclerview.widget;
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview's ItemTouchHelper (an AAR, not served): keeps its callback and
+// Stand-in for androidx.recyclerview's ItemTouchHelper (an AAR, served, not yet in the build): keeps its callback and
 // list; there are no touch gestures to track here.
 package androidx.recyclerview.widget
 

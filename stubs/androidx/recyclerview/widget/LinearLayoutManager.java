@@ -1,4 +1,4 @@
-// Stand-in for AndroidX LinearLayoutManager (RecyclerView's AAR, not served): orientation and the
+// Stand-in for AndroidX LinearLayoutManager (RecyclerView's AAR, served, not yet in the build): orientation and the
 // visible-item queries, answered from the items RecyclerView laid out.
 package androidx.recyclerview.widget;
 

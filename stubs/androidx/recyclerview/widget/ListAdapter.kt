@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView's ListAdapter (an AAR, not served): holds the submitted list and
+// Stand-in for AndroidX RecyclerView's ListAdapter (an AAR, served, not yet in the build): holds the submitted list and
 // tells the adapter's observers what changed, compared with the item callback (on the calling thread).
 package androidx.recyclerview.widget
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ListUpdateCallback (RecyclerView's AAR, not served).
+// Stand-in for AndroidX ListUpdateCallback (RecyclerView's AAR, served, not yet in the build).
 package androidx.recyclerview.widget;
 
 public interface ListUpdateCallback {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView (an AAR, not served): a list view that really creates, binds and
+// Stand-in for AndroidX RecyclerView (an AAR, served, not yet in the build): a list view that really creates, binds and
 // lays out its adapter's items (all of them, vertically or horizontally; no recycling or scrolling physics).
 package androidx.recyclerview.widget;
 

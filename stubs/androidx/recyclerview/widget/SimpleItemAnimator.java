@@ -1,4 +1,4 @@
-// Stand-in for AndroidX SimpleItemAnimator (RecyclerView's AAR, not served).
+// Stand-in for AndroidX SimpleItemAnimator (RecyclerView's AAR, served, not yet in the build).
 package androidx.recyclerview.widget;
 
 public class SimpleItemAnimator extends RecyclerView.ItemAnimator {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPager2 (an AAR, not served): pages are the items of an inner horizontal
+// Stand-in for AndroidX ViewPager2 (an AAR, served, not yet in the build): pages are the items of an inner horizontal
 // RecyclerView (held in mRecyclerView, as the library's), each the pager's size; the current page
 // lies in the pager's bounds, the others beside it. Setting the current item tells the callbacks.
 package androidx.viewpager2.widget;

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack WindowManager's androidx.window.core.SpecificationComputer (AAR, not served): a value
+// Stand-in for Jetpack WindowManager's androidx.window.core.SpecificationComputer (AAR, served, not yet in the build): a value
 // checked against conditions; the result is the value, or none once a condition failed.
 package androidx.window.core
 

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack WindowManager's androidx.window.layout.WindowInfoTracker (AAR, not served): the type its callers name
+// Stand-in for Jetpack WindowManager's androidx.window.layout.WindowInfoTracker (AAR, served, not yet in the build): the type its callers name
 // and the flow of an activity's window layout that they read.
 package androidx.window.layout
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatResources (an AAR, not on the class path): the called
+// Stand-in for androidx.appcompat's AppCompatResources (an AAR, served, not yet in the build): the called
 // members, resolved against the context's theme as the platform does on API 23+.
 package androidx.appcompat.content.res
 

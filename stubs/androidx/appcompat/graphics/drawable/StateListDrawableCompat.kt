@@ -1,4 +1,4 @@
-// Stand-in for appcompat-resources' StateListDrawableCompat (an AAR, not on the class path): the
+// Stand-in for appcompat-resources' StateListDrawableCompat (an AAR, served, not yet in the build): the
 // platform's StateListDrawable.
 package androidx.appcompat.graphics.drawable
 

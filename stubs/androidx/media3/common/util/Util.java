@@ -1,4 +1,4 @@
-// Stand-in for androidx.media3.common.util.Util (media3, an AAR, not served): the helper its callers use.
+// Stand-in for androidx.media3.common.util.Util (media3, an AAR, served, not yet in the build): the helper its callers use.
 package androidx.media3.common.util;
 
 public final class Util {
