@@ -23,8 +23,8 @@ internal class HistogramRecorder2 {
         histogram.totalCount = snapshot.totalCount
         val iterator = snapshot.bucketIterator()
         while (!iterator.isDone()) {
-            val bucket = iterator.min
-            val max = iterator.max
+            val bucket = iterator.getMin()
+            val max = iterator.getMax()
             val count = iterator.getCount()
             val writeBucket = HistogramProto.Bucket()
             pendingBuckets.add(writeBucket)
