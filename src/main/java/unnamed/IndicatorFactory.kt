@@ -1,5 +1,7 @@
 package unnamed
 
+import com.yandex.div.internal.widget.indicator.IndicatorShape
+
 /**
  * Фабрика для создания индикаторов с различными стратегиями отрисовки
  */
@@ -9,15 +11,15 @@ object IndicatorFactory {
      * Создаёт экземпляр индикатора в зависимости от параметров стиля
      *
      * @param params Параметры определяющие тип и внешний вид индикатора
-     * @return Готовый к использованию экземпляр BaseIndicator
+     * @return Готовый к использованию экземпляр IndicatorShapeDrawer
      */
     @JvmStatic
-    fun createIndicator(params: IndicatorStyleParams): BaseIndicator {
+    fun createIndicator(params: IndicatorStyleParams): IndicatorShapeDrawer {
         // No else branch, so adding a new shape subtype fails to compile until a drawer is mapped
         // for it here.
-        return when (params.shape) {
-            is com.yandex.div.internal.widget.indicator.c.b -> RoundedRectIndicatorDrawer(params)
-            is com.yandex.div.internal.widget.indicator.c.a -> CircleIndicatorDrawer(params)
+        return when (params.activeShape) {
+            is IndicatorShape.RoundedRect -> RoundedRectIndicatorDrawer(params)
+            is IndicatorShape.Circle -> CircleIndicatorDrawer(params)
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Density
+
 private class PercentCornerSize constructor(
     private val percent: Float
 ) : CornerSize {
@@ -13,8 +17,8 @@ private class PercentCornerSize constructor(
     /**
      * This is a share of the smaller dimension: 25 on a shape whose smaller side is 200 gives 50.
      */
-    override fun toPixels(shapeSize: Long, density: DensityConverter): Float =
-        InterfaceScope.getMinDimension(shapeSize) * (percent / 100f)
+    override fun toPx(shapeSize: Size, density: Density): Float =
+        shapeSize.minDimension * (percent / 100f)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

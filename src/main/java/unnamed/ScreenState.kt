@@ -3,7 +3,7 @@ package unnamed
 /**
  * Two stateless singletons; match them with `is` or by identity.
  */
-sealed class ScreenState : SerialKind() {
+sealed class ScreenState {
     object Shown : ScreenState()
     object Hidden : ScreenState()
 }

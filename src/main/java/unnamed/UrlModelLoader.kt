@@ -1,6 +1,10 @@
 package unnamed
 
 import android.net.Uri
+import com.bumptech.glide.load.Options as LoadOptions
+import com.bumptech.glide.load.model.ModelLoader as ModelDataLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory as ModelDataLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import java.io.InputStream
 
 internal class UrlModelLoader(

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import androidx.collection.SparseArrayCompat
+import androidx.collection.valueIterator
 
 object ViewBindings {
     fun getExpressionSubscriber(view: View): SubscriptionsOwner {
@@ -10,8 +12,8 @@ object ViewBindings {
         }
         // The holder is created on first use and kept in the releasable_list tag, which
         // getReleasableList also reads.
-        val holder: SourceSequence<Any> =
-            view.getTag(ViewTagIds.releasable_list) as? SourceSequence<Any> ?: SourceSequence<Any>().also {
+        val holder: SparseArrayCompat<Any> =
+            view.getTag(ViewTagIds.releasable_list) as? SparseArrayCompat<Any> ?: SparseArrayCompat<Any>().also {
                 view.setTag(ViewTagIds.releasable_list, it)
             }
 
@@ -27,8 +29,8 @@ object ViewBindings {
     }
 
     fun getReleasableList(view: View): Iterable<Releasable?>? {
-        val holder: SourceSequence<Releasable?> =
-            view.getTag(ViewTagIds.releasable_list) as? SourceSequence<Releasable?> ?: return null
-        return asIterable<Releasable?>(holder)
+        val holder: SparseArrayCompat<Releasable?> =
+            view.getTag(ViewTagIds.releasable_list) as? SparseArrayCompat<Releasable?> ?: return null
+        return Iterable { holder.valueIterator() }
     }
 }
