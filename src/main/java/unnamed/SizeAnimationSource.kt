@@ -1,6 +1,7 @@
 package unnamed
 
-import android.animation.ValueAnimator
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.unit.IntSize
 
 interface SizeAnimationSource {
     val isAnimating: Boolean
@@ -8,5 +9,5 @@ interface SizeAnimationSource {
     /**
      * Builds an animator that runs from initialSize to targetSize.
      */
-    fun createSizeAnimation(initialSize: Long, targetSize: Long): ValueAnimator<AnimatedSize>
+    fun createSizeAnimation(initialSize: Long, targetSize: Long): FiniteAnimationSpec<IntSize>
 }
