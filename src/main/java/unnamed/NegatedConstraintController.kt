@@ -1,16 +1,23 @@
 package unnamed
 
-/** Controller that tracks a boolean value and matches its negated value. */
+import androidx.work.WorkInfo
+import androidx.work.impl.constraints.controllers.BaseConstraintController
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
+
+/** Controller that tracks a boolean value and holds work while it is false. */
 class NegatedConstraintController(tracker: ConstraintTracker<Boolean>) :
-    ConstraintController<Boolean>(tracker) {
-    override fun isEligible(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.requiresConstraint()
+    BaseConstraintController<Boolean>(tracker) {
+    override val reason = WorkInfo.STOP_REASON_CONSTRAINT_STORAGE_NOT_LOW
+
+    override fun hasConstraint(workSpec: WorkSpec): Boolean {
+        return workSpec.constraints.requiresStorageNotLow()
     }
 
     /**
-     * The constraint is met when the tracked value is false.
+     * Work is held (constrained) while the tracked value is false.
      */
-    override fun matchesValue(value: Boolean): Boolean {
+    override fun isConstrained(value: Boolean): Boolean {
         return !value
     }
 }

@@ -1,14 +1,21 @@
 package unnamed
 
 import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.controllers.BaseConstraintController
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.model.WorkSpec
 
-class NetworkConnectedController(tracker: Eh0<La3>) : yh0<La3>(tracker) {
+class NetworkConnectedController(tracker: ConstraintTracker<NetworkState>) : BaseConstraintController<NetworkState>(tracker) {
+    override val reason = WorkInfo.STOP_REASON_CONSTRAINT_CONNECTIVITY
+
     /**
      * Only work specs requiring a CONNECTED network are handled here.
      */
-    override fun b(workSpec: ry5) =
-        workSpec.j.d() == NetworkType.CONNECTED
+    override fun hasConstraint(workSpec: WorkSpec) =
+        workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
 
-    override fun c(value: La3) =
-        !value.a() || !value.d()
+    override fun isConstrained(value: NetworkState) =
+        !value.isConnected || !value.isValidated
 }
