@@ -35,19 +35,19 @@ public final class CardItemBinding implements ViewBinding {
      */
     public static CardItemBinding bind(View view) {
         int id = ViewIds.titleView;
-        TextView titleView = (TextView) ViewBindings.findChildView(view, id);
+        TextView titleView = (TextView) view.findViewById(id);
         if (titleView != null) {
             id = ViewIds.subtitleView;
-            TextView subtitleView = (TextView) ViewBindings.findChildView(view, id);
+            TextView subtitleView = (TextView) view.findViewById(id);
             if (subtitleView != null) {
                 id = ViewIds.iconView;
-                ImageView iconView = (ImageView) ViewBindings.findChildView(view, id);
+                ImageView iconView = (ImageView) view.findViewById(id);
                 if (iconView != null) {
                     id = ViewIds.priceView;
-                    TextView priceView = (TextView) ViewBindings.findChildView(view, id);
+                    TextView priceView = (TextView) view.findViewById(id);
                     if (priceView != null) {
                         id = ViewIds.descriptionView;
-                        TextView descriptionView = (TextView) ViewBindings.findChildView(view, id);
+                        TextView descriptionView = (TextView) view.findViewById(id);
                         if (descriptionView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             // root and rootLayout are the same object.

@@ -1,13 +1,16 @@
 package unnamed
 
-import androidx.lifecycle.C
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
-object DefaultViewModelFactory: C.c {
+object DefaultViewModelFactory: ViewModelProvider.Factory {
     /**
      * extras is ignored; only the type from modelClass chooses the model.
      */
-    override fun <T : Navigation2> b(modelClass: TypeKey<T>, extras: CreationExtras): T {
-        val modelType = modelClass.convert()
-        return ViewModelCreator.create(modelType)
+    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T {
+        val modelType = modelClass.java
+        return ViewModelProvider.NewInstanceFactory().create(modelType)
     }
 }

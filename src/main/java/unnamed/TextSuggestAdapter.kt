@@ -1,8 +1,10 @@
 package unnamed
 
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.yango.driver.beta.R
 import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewReporter
 
 class TextSuggestAdapter(
@@ -10,13 +12,13 @@ class TextSuggestAdapter(
     private val inputTextController: InputTextController,
     private val textSuggestViewReporter: TextSuggestViewReporter
 ) : RecyclerView.Adapter<TextSuggestViewHolder>() {
-    private var suggestions: TextSuggestions? = null
+    private var suggestions: TextSuggestResult? = null
 
     /**
      * The whole list is replaced at once with no diffing, so everything is rebound.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setSuggestions(value: TextSuggestions?) {
+    fun setSuggestions(value: TextSuggestResult?) {
         suggestions = value
         notifyDataSetChanged()
     }
@@ -24,7 +26,7 @@ class TextSuggestAdapter(
     override fun onBindViewHolder(holder: TextSuggestViewHolder, position: Int) {
         // Null suggestions or a null item leave the holder as it was. A position past the end of
         // items is not caught here.
-        suggestions?.items?.get(position)?.let { textSuggestShortcutModel ->
+        suggestions?.suggestions?.get(position)?.let { textSuggestShortcutModel ->
             holder.bind(
                 textSuggestShortcutModel
             )
@@ -32,7 +34,7 @@ class TextSuggestAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TextSuggestViewHolder {
-        val view = ViewInflateUtils.inflate(parent, LayoutResources.textSuggestItem)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.msg_vh_text_suggest_item, parent, false)
         return TextSuggestViewHolder(
             view,
             sendMessageFacade,
@@ -44,5 +46,5 @@ class TextSuggestAdapter(
     /**
      * Null suggestions or null items give an empty list.
      */
-    override fun getItemCount(): Int = suggestions?.items?.size ?: 0
+    override fun getItemCount(): Int = suggestions?.suggestions?.size ?: 0
 }

@@ -142,4 +142,9 @@ public final class ViewIds {
     public static final int composed_attach_message_image_preview_play = com.yango.driver.beta.R.id.messaging_composed_attach_message_image_preview_play;
     public static final int starredTitle = com.yango.driver.beta.R.id.messaging_starredTitle;
     public static final int starredContent = com.yango.driver.beta.R.id.messaging_starredContent;
+    public static final int titleView = com.yango.driver.beta.R.id.messaging_card_titleView;
+    public static final int subtitleView = com.yango.driver.beta.R.id.messaging_card_subtitleView;
+    public static final int iconView = com.yango.driver.beta.R.id.messaging_card_iconView;
+    public static final int priceView = com.yango.driver.beta.R.id.messaging_card_priceView;
+    public static final int descriptionView = com.yango.driver.beta.R.id.messaging_card_descriptionView;
 }

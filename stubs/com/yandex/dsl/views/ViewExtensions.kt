@@ -105,3 +105,10 @@ fun View.clearListeners() {
     isClickable = false
     isLongClickable = false
 }
+
+/** Sets the bottom margin of the view's margin layout params. */
+fun View.updateBottomMargin(bottom: Int) {
+    val params = layoutParams as android.view.ViewGroup.MarginLayoutParams
+    params.bottomMargin = bottom
+    layoutParams = params
+}

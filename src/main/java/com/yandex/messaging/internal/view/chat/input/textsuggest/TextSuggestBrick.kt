@@ -15,11 +15,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.SuggestItem
-import unnamed.SuggestList
 import unnamed.TextSuggestAdapter
-import unnamed.getScreenHeight
-import unnamed.makeGone
+import unnamed.TextSuggestResult
+import unnamed.makeHidden
 import unnamed.makeVisible
 
 public class TextSuggestBrick(
@@ -32,14 +30,13 @@ public class TextSuggestBrick(
 ) : Brick() {
 
     private val lazyView = lazy { inflateView(activity) }
-    private val view get() = lazyView.value
 
     private val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
     /**
      * Reading view here inflates the layout while the brick is constructed, before onCreateView;
      * layoutManager must be declared above this line or it would still be null.
      */
-    private val recycler = view.findViewById<RecyclerView>(R.id.inputTextSuggestList).also {
+    private val recycler = view.requireViewById<RecyclerView>(R.id.inputTextSuggestList).also {
         it.adapter = textSuggestAdapter
         it.layoutManager = layoutManager
         // With no item animator, replacing the list swaps the rows without change animations.
@@ -51,7 +48,7 @@ public class TextSuggestBrick(
     private val bottomSheet = BottomSheetBehavior.from(recycler).apply {
         isHideable = true
         // Integer third of the screen height, e.g. 2400 px gives 800 and 2000 px gives 666.
-        peekHeight = activity.getScreenHeight() / 3
+        peekHeight = activity.resources.displayMetrics.heightPixels / 3
         addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -72,7 +69,7 @@ public class TextSuggestBrick(
     }
 
     override fun onCreateView(): View {
-        return view
+        return lazyView.value
     }
 
     override fun onBrickAttach(savedState: Bundle?) {
@@ -89,15 +86,11 @@ public class TextSuggestBrick(
         // results for older text are never shown; a null query maps to a null result and hides the
         // list.
         textSuggestInput.queryFlow
-            .flatMapLatest { query -> query?.let { getTextSuggestUseCase.execute(it.id) } ?: flowOf(null) }
+            .flatMapLatest { query -> query?.let { getTextSuggestUseCase.load(it.id) } ?: flowOf(null) }
             .onEach { result ->
                 val list = result
-                    ?.suggestions
-                    ?.map { gqlSuggest -> SuggestItem(gqlSuggest.string, gqlSuggest.replacements) }
-                    ?.takeIf { it.isNotEmpty() }
-                    ?.let { items -> SuggestList(items) }
                 // A null result and an empty suggestion list both end up hiding the sheet.
-                if (list != null && list.items?.isNotEmpty() == true) {
+                if (list != null && list.suggestions.isNotEmpty()) {
                     showSuggestions(list)
                 } else {
                     hideSuggestions()
@@ -118,20 +111,20 @@ public class TextSuggestBrick(
     }
 
     private fun hideSuggestions() {
-        view.makeGone()
+        view.makeHidden()
         textSuggestAdapter.setSuggestions(null)
         bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         // Reported on every hide, even if already hidden, e.g. for each null query.
         textSuggestViewReporter.onSuggestsHidden()
     }
 
-    private fun showSuggestions(list: SuggestList) {
+    private fun showSuggestions(list: TextSuggestResult) {
         textSuggestAdapter.setSuggestions(list)
         // The state is set only when the view is off screen, so updating a visible list leaves the
         // sheet's current state alone.
         if (!view.isShown) bottomSheet.state = BottomSheetBehavior.STATE_COLLAPSED
         view.makeVisible()
-        layoutManager.l2(0)
+        layoutManager.scrollToPosition(0)
         textSuggestViewReporter.onSuggestsDisplayed(list)
     }
 }

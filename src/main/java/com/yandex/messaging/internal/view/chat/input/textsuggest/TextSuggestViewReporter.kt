@@ -11,9 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import unnamed.Analytics2
-import unnamed.Suggest
-import unnamed.SuggestItem
-import unnamed.SuggestsResponse
+import unnamed.TextSuggestResult
 
 /**
  * Reports suggest analytics; each query's metrics live from onQueryChanged until hidden or
@@ -38,9 +36,9 @@ class TextSuggestViewReporter(
             // Collection runs only while the lifecycle is at least STARTED and restarts on each
             // return to STARTED.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getTextSuggestUseCase.execute(null).filterNotNull().collect {
+                getTextSuggestUseCase.load(null).filterNotNull().collect {
                     // Suggests that don't belong to the active query are reported as irrelevant
-                    if (activeSuggestMetrics?.queryId != it.actionId) {
+                    if (activeSuggestMetrics?.queryId != it.queryId) {
                         reportIrrelevantSuggest(it)
                     }
                 }
@@ -66,7 +64,7 @@ class TextSuggestViewReporter(
         }
     }
 
-    fun onSuggestSelected(position: Int, item: SuggestItem) {
+    fun onSuggestSelected(position: Int, item: TextSuggestResult.Suggestion) {
         // Cleared before reporting, so a second selection or a later hide for the same query
         // reports nothing.
         val activeSuggestMetrics = activeSuggestMetrics ?: return
@@ -74,21 +72,21 @@ class TextSuggestViewReporter(
         reportSuggestSelected(position, item, activeSuggestMetrics)
     }
 
-    fun onSuggestsDisplayed(data: SuggestsResponse) {
+    fun onSuggestsDisplayed(data: TextSuggestResult) {
         val activeSuggestMetrics = activeSuggestMetrics ?: return
         // Overwritten, not summed: a second display of 2 items after one of 5 reports a count of
         // 2.
-        activeSuggestMetrics.shownItemCount = data.suggests.size
+        activeSuggestMetrics.shownItemCount = data.suggestions.size
         reportSuggestsDisplayed(activeSuggestMetrics)
     }
 
-    private fun reportIrrelevantSuggest(suggest: Suggest) {
+    private fun reportIrrelevantSuggest(suggest: TextSuggestResult) {
         analytics.reportEvent(
             "irrelevant_bot_suggest",
             mapOf(
                 "chat id" to chatId,
-                "action id" to suggest.actionId,
-                "count" to suggest.items.size,
+                "action id" to suggest.queryId,
+                "count" to suggest.suggestions.size,
             )
         )
     }
@@ -107,7 +105,7 @@ class TextSuggestViewReporter(
 
     private fun reportSuggestSelected(
         position: Int,
-        item: SuggestItem,
+        item: TextSuggestResult.Suggestion,
         metrics: ActiveSuggestMetrics,
     ) {
         analytics.reportEvent(
@@ -117,7 +115,7 @@ class TextSuggestViewReporter(
                 "action id" to metrics.queryId,
                 "count" to metrics.shownItemCount,
                 "suggest sequence number" to position,
-                "text length" to item.text.length,
+                "text length" to item.string.length,
                 "input length" to metrics.query.length,
             )
         )
