@@ -49,16 +49,3 @@ interface TerminalOBD {
 fun interface TimeProvider {
     fun now(): Duration
 }
-
-/** One command's answer as the plugin's request result: the response text, or the adapter's error. */
-fun toRequestResult(result: ObdCommandResult): RequestResult<String> = when (result) {
-    is ObdCommandResult.Success -> RequestResult.Success(result.command, result.response, 0L)
-    is ObdCommandResult.Error -> RequestResult.Failure.Response(result.command, 0L, null, result.message)
-}
-
-/** A command sequence's answers as one result: failed at the first error, else succeeded. */
-fun toInitResult(results: List<ObdCommandResult>): SequenceResult {
-    val requests = results.map { toRequestResult(it) }
-    val failure = requests.firstOrNull { it is RequestResult.Failure } as RequestResult.Failure?
-    return if (failure != null) SequenceResult.Failed(requests, failure) else SequenceResult.Succeeded(requests.filterIsInstance<RequestResult.Success<*>>())
-}

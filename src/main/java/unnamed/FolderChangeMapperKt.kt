@@ -1,31 +1,31 @@
 package unnamed
 
 /**
- * Added maps to Success with value in both fields and 0 as the third.
+ * Success maps to Success with the command, its response and 0 as the duration.
  */
-fun FolderChange.toChangeItem(): RequestResult2<*> {
+fun ObdCommandResult.toRequestResult(): RequestResult<*> {
     return when (this) {
-        is FolderChange.Added -> RequestResult2.Success(this.value, this.value, 0L)
-        is FolderChange.Moved -> RequestResult2.Failure.Detailed(this.source, this.destination, this.payload, this.reason)
+        is ObdCommandResult.Success -> RequestResult.Success(this.command, this.response, 0L)
+        is ObdCommandResult.Error -> RequestResult.Failure.Response(this.command, this.timestampUs, this.message, this.reason)
     }
 }
 
-fun List<FolderChange>.toChangeSet(): ChangeSetResult {
-    val success = mutableListOf<RequestResult2.Success<*>>()
-    val failures = mutableListOf<RequestResult2.Failure<*>>()
+fun List<ObdCommandResult>.toInitResult(): SequenceResult {
+    val success = mutableListOf<RequestResult.Success<*>>()
+    val failures = mutableListOf<RequestResult.Failure>()
 
     this.forEach { change ->
-        when (val item = change.toChangeItem()) {
-            is RequestResult2.Success<*> -> success.add(item)
-            is RequestResult2.Failure<*> -> failures.add(item)
+        when (val item = change.toRequestResult()) {
+            is RequestResult.Success<*> -> success.add(item)
+            is RequestResult.Failure -> failures.add(item)
         }
     }
 
     // Any failure makes the whole set a failure and drops all successes; the last failure is also
     // passed on its own.
     return if (failures.isNotEmpty()) {
-        ChangeSetResult.WithFailure(failures, failures.last())
+        SequenceResult.Failed(failures, failures.last())
     } else {
-        ChangeSetResult.Success(success)
+        SequenceResult.Succeeded(success)
     }
 }

@@ -17,9 +17,12 @@ import ru.yandex.external_sensors_sdk.internal.sensors.InertialSensorsImpl
 import unnamed.ConnectionState
 import unnamed.GyroConnectionManager
 import unnamed.ObdCommandResult
+import unnamed.RequestResult
 import unnamed.ScanDevice
+import unnamed.SequenceResult
 import unnamed.SensorSample
 import unnamed.TimeProvider
+import unnamed.toInitResult
 
 /** L4: the Gyro-ELM OBD terminal over a BLE link that the test plays (frames "command,response"). */
 class ExternalSensorsSdkTest {
@@ -65,6 +68,19 @@ class ExternalSensorsSdkTest {
 
         assertEquals(listOf("ATZ", "0100"), results.map { it.command })
         assertEquals(listOf("ATZ", "0100"), link.written)
+    }
+
+    @Test
+    fun aSequenceWithAnErrorIsFailedByItsErrorsAlone() = runBlocking {
+        val link = Link(this, mapOf("ATZ" to "ELM327 v2.1", "ATE0" to "OK", "0100" to "CAN ERROR"))
+        val terminal = TerminalOBDImpl(link, clock)
+
+        val failed = terminal.executeCommands(listOf("ATZ", "0100")).toInitResult() as SequenceResult.Failed
+        assertEquals(listOf("0100"), failed.commands.map { it.command })
+        val error = failed.failure as RequestResult.Failure.Response
+        assertEquals("CAN ERROR" to "obd_error", error.details() to error.errorMessage())
+        val succeeded = terminal.executeCommands(listOf("ATZ", "ATE0")).toInitResult() as SequenceResult.Succeeded
+        assertEquals(listOf("ELM327 v2.1", "OK"), succeeded.commands.map { it.value() })
     }
 
     @Test

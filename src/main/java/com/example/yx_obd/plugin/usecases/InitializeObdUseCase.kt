@@ -52,7 +52,7 @@ object InitializeObdUseCase {
                     params = useCaseParams
                 )
                 val results = obd.executeCommands(protocolCommands.map { it.command().value() })
-                val sequenceResult = toInitResult(results)
+                val sequenceResult = results.toInitResult()
                 when (sequenceResult) {
                     is SequenceResult.Succeeded -> return InitializeObdResult.ProtocolSucceeded(
                         successProtocolResults = protocol to sequenceResult,

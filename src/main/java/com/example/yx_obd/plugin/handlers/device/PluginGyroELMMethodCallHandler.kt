@@ -92,7 +92,7 @@ class PluginGyroELMMethodCallHandler(
                 val commandResults = withContext(Dispatchers.IO) {
                     sdk.commands().executeCommand(command.command().value())
                 }
-                when (val outcome = toRequestResult(commandResults)) {
+                when (val outcome = commandResults.toRequestResult()) {
                     is RequestResult.Success -> result.success(outcome.value())
                     is RequestResult.Failure ->
                         ObdErrorReporter.reportRequestCommandError(result, outcome.message())
@@ -176,7 +176,7 @@ class PluginGyroELMMethodCallHandler(
                 val commandResults = withContext(Dispatchers.IO) {
                     sdk.commands().executeCommands(commands)
                 }
-                when (val outcome = toInitResult(commandResults)) {
+                when (val outcome = commandResults.toInitResult()) {
                     is SequenceResult.Succeeded -> {
                         result.success(null)
                         stateHolder.setState(PluginState.ElmInitialized.fromResult(outcome))
