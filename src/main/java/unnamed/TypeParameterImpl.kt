@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.reflect.KTypeParameter
 import kotlin.reflect.KVariance
 
-internal class TypeParameterImpl : TypeParameter {
+internal abstract class TypeParameterImpl : KTypeParameter {
     companion object
     {
-        fun render(typeParameter: TypeParameter): String {
+        fun render(typeParameter: KTypeParameter): String {
             val sb = StringBuilder()
             when (typeParameter.variance) {
                 KVariance.INVARIANT -> Unit
