@@ -41,8 +41,7 @@ class ExifEditor {
         val date = Date(timeMillis)
         fun format(pattern: String) = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
         attributes[android.media.ExifInterface.TAG_GPS_DATESTAMP] = format("yyyy:MM:dd")
-        val (h, m, s) = format("H:m:s").split(":")
-        attributes[android.media.ExifInterface.TAG_GPS_TIMESTAMP] = "$h/1,$m/1,$s/1"
+        attributes[android.media.ExifInterface.TAG_GPS_TIMESTAMP] = format("HH:mm:ss")
     }
 
     fun setFilePath(path: String) {

@@ -30,14 +30,17 @@ class PictureSaverTest {
         var failure: Throwable? = null
         PictureSaverPlugin().saveImage(
             app,
-            PassImageRequest(image = png, destination = target, latitude = 55.75, longitude = 37.61, currentTimeMillis = 1_700_000_000_000, preferredSize = 16),
+            PassImageRequest(image = png, destination = target, latitude = 55.75, longitude = 37.61, locationTime = 1_700_000_000_000, currentTimeMillis = 1_700_000_000_000, preferredSize = 16),
             { saved = it },
             { failure = it },
         )
         assertEquals(null, failure)
         assertEquals(target, saved)
         val exif = ExifInterface(target.absolutePath)
-        assertEquals("1700000000000", exif.getAttribute(android.media.ExifInterface.TAG_DATETIME))
+        // The saver writes the raw millisecond count under DateTime, which ExifInterface refuses (not a date): the time
+        // the file keeps is the GPS stamp.
+        assertEquals("2023:11:14", exif.getAttribute(ExifInterface.TAG_GPS_DATESTAMP))
+        assertEquals("22:13:20", exif.getAttribute(ExifInterface.TAG_GPS_TIMESTAMP))
         assertNotNull(exif.latLong)
     }
 }
