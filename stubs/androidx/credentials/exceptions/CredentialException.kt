@@ -1,4 +1,5 @@
-// Stand-in for androidx.credentials (AAR, served, not yet in the build): the base of the credential exceptions.
+// Stand-in for androidx.credentials' exceptions.CredentialException: the base of the credential exceptions. The
+// credentials AAR is in the build (1.3.0), but no served version holds this class (1.3.0 and 1.6.0 lack it).
 package androidx.credentials.exceptions
 
 abstract class CredentialException(val type: String, val errorMessage: CharSequence? = null) :

@@ -1,4 +1,5 @@
-// Stand-in for androidx.media3.common.util.Util (media3, an AAR, served, not yet in the build): the helper its callers use.
+// Stand-in for androidx.media3.common.util.Util (media3-common, an AAR, served): the helper its callers use. Kept: the
+// AAR also holds the Player, C, MediaItem... that Common.kt stands in for and the ExoPlayer stand-in implements.
 package androidx.media3.common.util;
 
 public final class Util {
