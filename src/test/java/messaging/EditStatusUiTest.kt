@@ -1,8 +1,8 @@
 package messaging
 
 import android.os.Looper
+import android.widget.CompoundButton
 import android.widget.EditText
-import android.widget.Switch
 import androidx.activity.ComponentActivity
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.domain.statuses.StatusAvailability
@@ -42,7 +42,7 @@ class EditStatusUiTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CustomStatusPreset(CustomStatus(emoji, "lunch"), StatusAvailability.Default, false), presets.last())
 
-        ui.root.requireViewById<Switch>(ResourceIds3.editStatusSwitch).isChecked = false
+        ui.root.requireViewById<CompoundButton>(ResourceIds3.editStatusSwitch).isChecked = false
         assertEquals(CustomStatusPreset(CustomStatus(emoji, "lunch"), StatusAvailability.Dnd, true), presets.last())
 
         input.setText("   ")

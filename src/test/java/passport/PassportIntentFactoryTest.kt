@@ -53,7 +53,7 @@ class PassportIntentFactoryTest {
             override fun isDarkTheme() = false
             override fun isTransparent() = false
         })
-        val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, intent).setup().get().also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
         screen.click(LogoutBottomSheetActivity.ID_CONTINUE)
         Dart.runUntil(15_000) { screen.isFinishing }
 

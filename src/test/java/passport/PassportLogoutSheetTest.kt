@@ -38,9 +38,11 @@ class PassportLogoutSheetTest {
     @After
     fun tearDown() = app.close()
 
+    // The sheet's view model pauses 20 ms before its logic (LogoutBottomsheetViewModel.start): the paused main
+    // looper's clock moves only when told.
     private fun sheet(uid: Uid) = Robolectric.buildActivity(
         LogoutBottomSheetActivity::class.java, GlobalRouterActivity.createLogoutIntent(app.activity, uid, PassportTheme.LIGHT)
-    ).setup().get()
+    ).setup().get().also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
 
     @Test
     fun testingAccountLogsOutOfThisAppOnly() {
@@ -114,7 +116,7 @@ class PassportLogoutSheetTest {
                     it.setWhiteLabel(true)
                 }).toBundle()
             )
-        ).setup().get()
+        ).setup().get().also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
 
         val first = whiteLabelSheet()
         first.click(LogoutBottomSheetActivity.ID_CONTINUE)

@@ -47,7 +47,7 @@ class PassportMessengerLogoutTest {
     private fun runSheet(act: (LogoutBottomSheetActivity) -> Unit) {
         val started = shadowOf(app.activity).nextStartedActivityForResult
         assertNotNull("the sheet is declared", app.activity.packageManager.resolveActivity(started.intent, 0))
-        val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(LogoutBottomSheetActivity::class.java, started.intent).setup().get().also { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
         Dart.runUntil(15_000) { screen.findViewById<android.view.View>(LogoutBottomSheetActivity.ID_CANCEL) != null }
         act(screen)
         Dart.runUntil(15_000) { screen.isFinishing }

@@ -71,7 +71,7 @@ fun View.applyBackground(attr: Int) {
 }
 
 /** The toolbar's content insets at both ends, in pixels. */
-fun android.widget.Toolbar.setInsetPx(px: Int) {
+fun androidx.appcompat.widget.Toolbar.setInsetPx(px: Int) {
     setContentInsetsRelative(px, px)
 }
 

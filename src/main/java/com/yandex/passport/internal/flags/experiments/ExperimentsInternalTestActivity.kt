@@ -288,7 +288,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 g(R.layout.passport_fragment_dialog_string_flag)
 
                 d { dialog ->
-                    val textView = dialog.findViewById<EditText>(R.id.string_value)
+                    val textView = dialog.findViewById<EditText>(R.id.string_value)!!
                     textView.setText(flagWithValue.value)
                 }
 
@@ -533,7 +533,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 g(R.layout.passport_fragment_dialog_int_flag)
 
                 d { dialog ->
-                    val textView = dialog.findViewById<EditText>(R.id.numeric_value)
+                    val textView = dialog.findViewById<EditText>(R.id.numeric_value)!!
 
                     textView.setText(flagWithValue.value.toString())
                 }
