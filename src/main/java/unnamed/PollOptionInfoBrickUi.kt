@@ -21,7 +21,7 @@ class PollOptionInfoBrickUi(activity: Activity) : RootViewProvider<LinearLayout>
 
     private val closeButton = add(ImageView(context).apply { setImageResource(android.R.drawable.ic_menu_close_clear_cancel) })
     private val titleView = add(TextView(context))
-    private val progressView = add(AnimatedProgressView(context))
+    private val progressView = add(AnimatedProgressView(context), (4 * context.resources.displayMetrics.density).toInt())
     private val countView = add(TextView(context))
     private val percentView = add(TextView(context))
     private val votersCountView = add(TextView(context))
@@ -35,8 +35,9 @@ class PollOptionInfoBrickUi(activity: Activity) : RootViewProvider<LinearLayout>
     fun votersCountView(): TextView = votersCountView
     fun votersList(): RecyclerView = votersList
 
-    private fun <V : View> add(view: V): V = view.also {
-        root.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    /** The share bar gets a bar's height: a plain view asked to wrap takes all the height left, the voters' list none. */
+    private fun <V : View> add(view: V, height: Int = ViewGroup.LayoutParams.WRAP_CONTENT): V = view.also {
+        root.addView(it, ViewGroup.LayoutParams.MATCH_PARENT, height)
     }
 }
 

@@ -15,7 +15,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.AddButtonViewHolder
@@ -59,6 +61,8 @@ class StatusChooserListTest {
         adapter.setStatuses(listOf(UserStatusViewData.create(StatusAvailability.Default), busy, lunch))
         adapter.setHasAddButton(true)
         adapter.setSelectedStatus(busy)
+        // The list makes its rows when laid out, on the main loop's next turn.
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(4, adapter.itemCount)
         assertTrue(list.findViewHolderForAdapterPosition(3) is AddButtonViewHolder)

@@ -2,6 +2,7 @@ package com.yandex.messaging.isolated
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.yandex.bricks.Brick
 import com.yandex.messaging.ui.chatlist.ChatListUi
 import kotlinx.coroutines.flow.launchIn
@@ -29,6 +30,7 @@ class IsolatedChatListBrick(
     override fun onBrickViewCreated() {
         super.onBrickViewCreated()
         ui.recyclerView.adapter = adapter
+        ui.recyclerView.layoutManager = LinearLayoutManager(activity)
         // Without the host's choice the rows keep their default (full) form.
         adapter.setCompact(arguments.enableCompactMode == true)
     }

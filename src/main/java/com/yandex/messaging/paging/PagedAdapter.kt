@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * has given, the changes told apart with [diffCallback]; an item bound near either end asks the
  * loader for the next page there.
  */
-abstract class PagedAdapter<K, V, VH : RecyclerView.ViewHolder>(
+abstract class PagedAdapter<K, V : Any, VH : RecyclerView.ViewHolder>(
     val loader: PagedLoader<K, V>,
     private val diffCallback: DiffUtil.ItemCallback<V>,
 ) : RecyclerView.Adapter<VH>(), PagedLoader.CacheObserver<V> {

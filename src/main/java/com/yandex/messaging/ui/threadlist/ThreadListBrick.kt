@@ -53,7 +53,7 @@ class ThreadListBrick(
             layoutManager = this@ThreadListBrick.layoutManager
             adapter = threadListAdapter
             addItemDecoration(timelineDecorations)
-            recycledViewPool = ThreadListRecycledViewPool()
+            setRecycledViewPool(ThreadListRecycledViewPool())
             addOnItemTouchListener(timelineDecorations)
         }
         ui.toolbarSlot.insert(toolbarBrick)

@@ -71,10 +71,12 @@ internal class MediaBrowserBrick(
         recyclerViewField.isAccessible = true
         val recyclerView = recyclerViewField.get(viewPager2) as RecyclerView
 
-        val cacheSizeField = RecyclerView::class.java.getDeclaredField("mRequestedCacheMax")
+        // The cache size is the RecyclerView's recycler's.
+        val recycler = RecyclerView::class.java.getDeclaredField("mRecycler").apply { isAccessible = true }.get(recyclerView)
+        val cacheSizeField = recycler.javaClass.getDeclaredField("mRequestedCacheMax")
         cacheSizeField.isAccessible = true
         // The cast assumes an Int field; a value of 2 becomes 8.
-        cacheSizeField.set(recyclerView, cacheSizeField.get(recyclerView) as Int * 4)
+        cacheSizeField.set(recycler, cacheSizeField.get(recycler) as Int * 4)
         recyclerViewField.isAccessible = false
         cacheSizeField.isAccessible = false
     }
