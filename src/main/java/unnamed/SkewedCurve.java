@@ -5,6 +5,7 @@ import androidx.constraintlayout.core.motion.utils.Easing;
 // Curve parsed from a description of the form "name(shape, midpoint, ...)", exposing
 // both f(x) and f'(x).
 public class SkewedCurve extends Easing {
+    String str;
     double shape;
     double midpoint;
 
@@ -36,6 +37,9 @@ public class SkewedCurve extends Easing {
         }
         return f;
     }
+
+    @Override
+    public String toString() { return str; }
 
     @Override
     public double get(double x) { return evaluateCurve(x); }
