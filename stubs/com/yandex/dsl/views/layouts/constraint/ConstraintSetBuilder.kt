@@ -1,7 +1,7 @@
 // Stand-in for the maker's view DSL (com.yandex.dsl.views, not served): the constraint builder a
-// ConstraintLayoutUi fills. Each `view { ... }` block is one ConstraintScope; the connections go into
-// a ConstraintSet (the ConstraintLayout stand-in does not solve them), sizes and margins into the
-// view's layout params (a match-constraint size of 0 is laid out as match-parent).
+// ConstraintLayoutUi fills. Each `view { ... }` block is one ConstraintScope; its connections, sizes
+// (0 is match-constraint), margins and visibility go into one ConstraintSet, whose applyTo puts them
+// on the layout's views (it re-applies the set's own values to every view the set holds).
 package com.yandex.dsl.views.layouts.constraint
 
 import android.view.View
@@ -33,7 +33,7 @@ class ConstraintSetBuilder {
     }
 
     internal fun applyTo(layout: ConstraintLayout) {
-        scopes.forEach { it.applyTo() }
+        scopes.forEach { it.applyTo(set) }
         set.applyTo(layout)
     }
 }
@@ -64,16 +64,10 @@ class ConstraintScope internal constructor(private val view: View, private val b
 
     fun connect(vararg connections: ConstraintSetBuilder.Connection) = builder.connect(*connections)
 
-    internal fun applyTo() {
-        fun size(value: Int) = if (value == 0) ViewGroup.LayoutParams.MATCH_PARENT else value
-        val params = ConstraintLayout.LayoutParams(size(widthDimension), size(heightDimension))
-        params.setMargins(
-            margins[ConstraintSetBuilder.Side.START] ?: margins[ConstraintSetBuilder.Side.LEFT] ?: 0,
-            margins[ConstraintSetBuilder.Side.TOP] ?: 0,
-            margins[ConstraintSetBuilder.Side.END] ?: margins[ConstraintSetBuilder.Side.RIGHT] ?: 0,
-            margins[ConstraintSetBuilder.Side.BOTTOM] ?: 0,
-        )
-        view.layoutParams = params
-        view.visibility = visibility
+    internal fun applyTo(set: ConstraintSet) {
+        set.constrainWidth(view.id, widthDimension)
+        set.constrainHeight(view.id, heightDimension)
+        margins.forEach { (side, margin) -> set.setMargin(view.id, side.id, margin) }
+        set.setVisibility(view.id, visibility)
     }
 }
