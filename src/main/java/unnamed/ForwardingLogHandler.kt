@@ -15,6 +15,6 @@ object ForwardingLogHandler : Handler() {
 
     override fun publish(record: LogRecord) {
         // Each record goes straight to the Android log, so close and flush have nothing to do.
-        AndroidLog.instance.log(record.loggerName, record.toAndroidLevel(), record.message, record.thrown)
+        AndroidLog.log(record.loggerName, toAndroidLevel(record), record.message, record.thrown)
     }
 }
