@@ -8,7 +8,8 @@ import android.app.Person
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.core.app.r
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import ru.yandex.in_app_calls.calls.CallReceiver
 
 /**
@@ -33,7 +34,7 @@ object CallNotificationFactory {
         pushId: String,
     ): android.app.Notification {
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "buildIncomingCallNotification",
             tags = listOf(TAG)
         )
@@ -93,7 +94,7 @@ object CallNotificationFactory {
 
         // A blank subtitle is reported and replaced, so the caller name is never empty.
         val subtitle = if (subtitle.isBlank()) {
-            EventReporter2.instance.reportIncomingCallNotificationSubtitleIsEmpty()
+            EventReporter2.reportIncomingCallNotificationSubtitleIsEmpty()
             "Incoming call"
         } else {
             subtitle
@@ -120,19 +121,19 @@ object CallNotificationFactory {
                         )
                     )
                     .setContentIntent(intentOpen)
-                    .setColor(Oj0.c(context, CallNotificationColors.accent))
+                    .setColor(ContextCompat.getColor(context, CallNotificationColors.accent))
                     .setCategory(Notification.CATEGORY_CALL)
                     .setFullScreenIntent(intentOpen, true)
                     .setDeleteIntent(intentDismiss)
                     .setAutoCancel(true)
                     .build()
             } catch (exception: Exception) {
-                ReporterLogger.getLogger().error(
+                ReporterLogger.get().error(
                     "buildIncomingCallNotification failed, falling back to legacy",
                     exception,
                     listOf(TAG)
                 )
-                EventReporter2.instance.reportError(exception)
+                EventReporter2.reportError(exception)
                 buildLegacyIncomingNotification(
                     context,
                     title,
@@ -167,7 +168,7 @@ object CallNotificationFactory {
         hangupText: String,
     ): Notification {
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "buildOngoingCallNotification",
             tags = listOf(TAG)
         )
@@ -193,7 +194,7 @@ object CallNotificationFactory {
             }
 
         val subtitle = if (subtitle.isBlank()) {
-            EventReporter2.instance.reportOngoingCallNotificationSubtitleIsEmpty()
+            EventReporter2.reportOngoingCallNotificationSubtitleIsEmpty()
             "Ongoing call"
         } else {
             subtitle
@@ -218,16 +219,16 @@ object CallNotificationFactory {
                         )
                     )
                     .setContentIntent(intentOpen)
-                    .setColor(Oj0.c(context, CallNotificationColors.accent))
+                    .setColor(ContextCompat.getColor(context, CallNotificationColors.accent))
                     .setOngoing(true)
                     .build()
             } catch (exception: Exception) {
-                ReporterLogger.getLogger().error(
+                ReporterLogger.get().error(
                     "buildOngoingCallNotification failed, falling back to legacy",
                     exception,
                     listOf(TAG)
                 )
-                EventReporter2.instance.reportError(exception)
+                EventReporter2.reportError(exception)
                 buildLegacyOngoingNotification(
                     context,
                     title,
@@ -265,33 +266,33 @@ object CallNotificationFactory {
         intentDismiss: PendingIntent,
     ): Notification {
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "buildLegacyIncomingCallNotification",
             tags = listOf(TAG)
         )
         return try {
-            r.e(context, CHANNEL_INCOMING_CALLS)
-                .m(title)
-                .l(subtitle)
-                .G(CallNotificationIcons.smallIcon)
-                .k(intentOpen)
-                .a(0, acceptText, intentCall)
-                .a(0, declineText, intentDecline)
-                .A(1)
-                .g(Notification.CATEGORY_CALL)
-                .q(intentOpen, true)
-                .i(Oj0.c(context, CallNotificationColors.accent))
-                .o(intentDismiss)
-                .f(true)
-                .I(null)
-                .c()
+            NotificationCompat.Builder(context, CHANNEL_INCOMING_CALLS)
+                .setContentTitle(title)
+                .setContentText(subtitle)
+                .setSmallIcon(CallNotificationIcons.smallIcon)
+                .setContentIntent(intentOpen)
+                .addAction(0, acceptText, intentCall)
+                .addAction(0, declineText, intentDecline)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(Notification.CATEGORY_CALL)
+                .setFullScreenIntent(intentOpen, true)
+                .setColor(ContextCompat.getColor(context, CallNotificationColors.accent))
+                .setDeleteIntent(intentDismiss)
+                .setAutoCancel(true)
+                .setSound(null)
+                .build()
         } catch (exception: Exception) {
-            ReporterLogger.getLogger().error(
+            ReporterLogger.get().error(
                 "buildLegacyIncomingCallNotification failed",
                 exception,
                 listOf(TAG)
             )
-            EventReporter2.instance.reportError(exception)
+            EventReporter2.reportError(exception)
             // The fallback uses fixed text and reuses none of the inputs that may have caused the
             // failure.
             buildFallbackNotification(context, "Incoming call", CHANNEL_INCOMING_CALLS)
@@ -307,29 +308,29 @@ object CallNotificationFactory {
         intentHangup: PendingIntent,
     ): Notification {
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "buildLegacyOngoingCallNotification",
             tags = listOf(TAG)
         )
         return try {
-            r.e(context, CHANNEL_ONGOING_CALL)
-                .m(title)
-                .l(subtitle)
-                .G(CallNotificationIcons.smallIcon)
-                .k(intentOpen)
-                .a(0, hangupText, intentHangup)
-                .y(true)
-                .i(Oj0.c(context, CallNotificationColors.accent))
-                .F(false)
-                .J(r.c())
-                .c()
+            NotificationCompat.Builder(context, CHANNEL_ONGOING_CALL)
+                .setContentTitle(title)
+                .setContentText(subtitle)
+                .setSmallIcon(CallNotificationIcons.smallIcon)
+                .setContentIntent(intentOpen)
+                .addAction(0, hangupText, intentHangup)
+                .setOngoing(true)
+                .setColor(ContextCompat.getColor(context, CallNotificationColors.accent))
+                .setShowWhen(false)
+                .setStyle(NotificationCompat.BigTextStyle())
+                .build()
         } catch (exception: Exception) {
-            ReporterLogger.getLogger().error(
+            ReporterLogger.get().error(
                 "buildLegacyOngoingCallNotification failed, falling back to legacy",
                 exception,
                 listOf(TAG)
             )
-            EventReporter2.instance.reportError(exception)
+            EventReporter2.reportError(exception)
             buildFallbackNotification(context, "Ongoing call", CHANNEL_ONGOING_CALL)
         }
     }
@@ -338,11 +339,11 @@ object CallNotificationFactory {
      * This is the last resort and has no catch, so an exception here reaches the caller.
      */
     private fun buildFallbackNotification(context: Context, text: String, channelId: String): Notification {
-        return r.e(context, channelId)
-            .m("Call")
-            .l(text)
-            .G(CallNotificationIcons.smallIcon)
-            .c()
+        return NotificationCompat.Builder(context, channelId)
+            .setContentTitle("Call")
+            .setContentText(text)
+            .setSmallIcon(CallNotificationIcons.smallIcon)
+            .build()
     }
 
     fun deleteChannel(context: Context, channelId: String) {
@@ -350,7 +351,7 @@ object CallNotificationFactory {
         // anything.
         val notificationManager = getNotificationManager(context) ?: run {
             ReporterLog.warning(
-                ReporterLogger.getLogger(),
+                ReporterLogger.get(),
                 "Failed to get NotificationManager",
                 tags = listOf(TAG)
             )
@@ -359,7 +360,7 @@ object CallNotificationFactory {
         // A missing channel is only logged, so deleting the same ID twice just produces a warning.
         if (notificationManager.getNotificationChannel(channelId) == null) {
             ReporterLog.warning(
-                ReporterLogger.getLogger(),
+                ReporterLogger.get(),
                 "Channel '$channelId' does not exist",
                 tags = listOf(TAG)
             )
@@ -367,7 +368,7 @@ object CallNotificationFactory {
         }
         notificationManager.deleteNotificationChannel(channelId)
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "Successfully deleted channel '$channelId'",
             tags = listOf(TAG)
         )
@@ -375,7 +376,7 @@ object CallNotificationFactory {
 
     fun createIncomingCallChannel(context: Context) {
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "createIncomingCallChannel",
             tags = listOf(TAG)
         )
@@ -395,7 +396,7 @@ object CallNotificationFactory {
     }
     fun createOngoingCallChannel(context: Context) {
         ReporterLog.debug(
-            ReporterLogger.getLogger(),
+            ReporterLogger.get(),
             "createOngoingCallChannel",
             tags = listOf(TAG)
         )

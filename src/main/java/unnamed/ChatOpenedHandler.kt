@@ -9,19 +9,18 @@ class ChatOpenedHandler(
     chatRequest: ChatRequest,
     private val organizationChangeReporter: OrganizationChangeReporter,
     private val sdkPreferenceStore: SdkPreferenceStore,
-) : ChatRequestHandler(chatRequest) {
+) : ChatAction(chatRequest) {
 
     /**
-     * Reporting runs synchronously before finish, so it is complete when the handler ends.
+     * Reporting runs synchronously, so it is complete when the action ends.
      */
-    override fun onChatResolved(info: ChatInfo, chatComponent: ChatComponent) {
+    override fun attach(info: ChatInfo, chatComponent: ChatComponent) {
         reportOpenedChat(chatComponent)
-        finish()
     }
 
     private fun reportOpenedChat(chatComponent: ChatComponent) {
         // A chat without an organization changes nothing and reports nothing.
-        chatComponent.chatData().organizationId()?.let {
+        chatComponent.info?.organizationId?.let {
             recordOrganization(it)
         }
     }
@@ -29,8 +28,8 @@ class ChatOpenedHandler(
     private fun recordOrganization(orgId: Long) {
         // The old id is read before it is overwritten, so the report carries both values. A report
         // is sent even when the ids are equal.
-        val previousOrgId = sdkPreferenceStore.currentOrganizationId
-        sdkPreferenceStore.currentOrganizationId = orgId
+        val previousOrgId = sdkPreferenceStore.getCurrentOrganizationId()
+        sdkPreferenceStore.setCurrentOrganizationId(orgId)
         organizationChangeReporter.reportAutoChange(
             previousOrgId,
             orgId,

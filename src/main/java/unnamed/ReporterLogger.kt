@@ -10,6 +10,11 @@ class ReporterLogger private constructor() {
         Log.println(priority, tags.firstOrNull() ?: "Reporter", message)
     }
 
+    /** An error with its exception's stack trace after the message. */
+    fun error(message: String, throwable: Throwable, tags: List<String>) {
+        log(Log.ERROR, message + "\n" + Log.getStackTraceString(throwable), tags)
+    }
+
     companion object {
         private val instance = ReporterLogger()
         fun get(): ReporterLogger = instance
