@@ -1,9 +1,17 @@
 package unnamed
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.CubicBezierEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.ui.unit.Dp
 
 fun createSpringAnimators(
-    visibilityThreshold: AnimationVector?,
+    visibilityThreshold: FloatVector?,
     dampingRatio: Float,
     stiffness: Float
 ): SpringValueAnimators = createSpringSpecs(visibilityThreshold, dampingRatio, stiffness)
@@ -16,7 +24,7 @@ fun DelayedAnimation<*>.getClampedPlayTime(playTime: Long): Long {
     return (playTime - delayNanos).coerceIn(0L, durationNanos)
 }
 
-private fun <V : AnimationVector> createSpringSpecs(
+private fun <V : FloatVector> createSpringSpecs(
     visibilityThreshold: V?,
     dampingRatio: Float,
     stiffness: Float
@@ -63,12 +71,12 @@ fun <V : AnimationVector> VectorizedAnimationSpec<V>.getValueFromMillis(
     return getValueFromNanos(playTimeMillis * 1000000L, initialValue, targetValue, initialVelocity)
 }
 
-public val fadeSpec: TweenSpec<Dp> = TweenSpec(durationMillis = 120, easing = Easings.defaultEasing())
+public val fadeSpec: TweenSpec<Dp> = TweenSpec(durationMillis = 120, easing = FastOutSlowInEasing)
 
 /**
  * Shared by expand and collapse so both follow the same curve and differ only in duration.
  */
-private val emphasizedEasing = BezierEasing(0.4f, 0f, 0.6f, 1.0f)
+private val emphasizedEasing = CubicBezierEasing(0.4f, 0f, 0.6f, 1.0f)
 
 public val expandSpec: TweenSpec<Dp> = TweenSpec(durationMillis = 150, easing = emphasizedEasing)
 public val collapseSpec: TweenSpec<Dp> = TweenSpec(durationMillis = 120, easing = emphasizedEasing)
@@ -79,12 +87,12 @@ public val collapseSpec: TweenSpec<Dp> = TweenSpec(durationMillis = 120, easing 
  */
 public suspend fun Animatable<Dp, *>.animateTarget(
     target: Float,
-    from: UserInteraction?,
-    to: UserInteraction?
+    from: Interaction?,
+    to: Interaction?
 ) {
     // The incoming interaction wins; the outgoing interaction's focus spec applies only when there
     // is no incoming interaction.
-    val spec: MotionSpec<Dp>? = when {
+    val spec: AnimationSpec<Dp>? = when {
         to != null -> InteractionSpecs.getPressAnimationSpec(to)
         from != null -> InteractionSpecs.getFocusAnimationSpec(from)
         else -> null

@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.unit.Dp
+
 /**
  * Picks the animation spec an interaction should use, or null for interactions that have none.
  */
@@ -7,15 +13,15 @@ internal object InteractionSpecs {
     /**
      * Every recognised interaction fades on press; any other interaction gets null.
      */
-    fun getPressAnimationSpec(interaction: pc2): Mappable<DpUtils>? {
-        return if (interaction is androidx.compose.foundation.interaction.a.b) {
-            AnimationSpecs.getFadeSpec()
+    fun getPressAnimationSpec(interaction: Interaction): AnimationSpec<Dp>? {
+        return if (interaction is PressInteraction.Press) {
+            fadeSpec
         } else if (interaction is DefaultPlugin) {
-            AnimationSpecs.getFadeSpec()
-        } else if (interaction is SZ1) {
-            AnimationSpecs.getFadeSpec()
+            fadeSpec
+        } else if (interaction is HoverInteraction.Enter) {
+            fadeSpec
         } else if (interaction is NoOpPlaceholder) {
-            AnimationSpecs.getFadeSpec()
+            fadeSpec
         } else {
             null
         }
@@ -25,15 +31,15 @@ internal object InteractionSpecs {
      * SZ1 collapses on focus while the other recognised interactions expand; anything else gets
      * null.
      */
-    fun getFocusAnimationSpec(interaction: pc2): Mappable<DpUtils>? {
-        return if (interaction is androidx.compose.foundation.interaction.a.b) {
-            AnimationSpecs.getExpandSpec()
+    fun getFocusAnimationSpec(interaction: Interaction): AnimationSpec<Dp>? {
+        return if (interaction is PressInteraction.Press) {
+            expandSpec
         } else if (interaction is DefaultPlugin) {
-            AnimationSpecs.getExpandSpec()
-        } else if (interaction is SZ1) {
-            AnimationSpecs.getCollapseSpec()
+            expandSpec
+        } else if (interaction is HoverInteraction.Enter) {
+            collapseSpec
         } else if (interaction is NoOpPlaceholder) {
-            AnimationSpecs.getExpandSpec()
+            expandSpec
         } else {
             null
         }
