@@ -1,5 +1,8 @@
 package unnamed
 
+import ru.domesticroots.certificatetransparency.CertificateParser
+import ru.domesticroots.certificatetransparency.CertificateValidator
+import ru.domesticroots.certificatetransparency.VerificationResult
 import java.security.cert.X509Certificate
 import java.util.Calendar
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import ru.domesticroots.certificatetransparency.VerificationResult
+
 /**
  * A singleton reason whose only content is its message, so it can be compared by identity.
  */

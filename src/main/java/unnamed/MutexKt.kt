@@ -1,12 +1,10 @@
 package unnamed
 
-import kotlinx.coroutines.sync.MutexImpl
-
 /**
  * Returns a mutex that starts held when locked is true.
  */
 fun createMutex(locked: Boolean = false): Mutex = MutexImpl(locked)
 
-public val NO_OWNER: Symbol = Symbol("NO_OWNER")
+internal val NO_OWNER: Symbol = Symbol("NO_OWNER")
 
 private val ALREADY_LOCKED_BY_OWNER: Symbol = Symbol("ALREADY_LOCKED_BY_OWNER")

@@ -1,11 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Runs the handler and passes any resulting exception, with the context, to Kl0.a.
+ * Runs the handler and passes any resulting exception, with the context, to handleCoroutineException.
  */
+@OptIn(InternalCoroutinesApi::class)
 fun <E> callOnUndelivered(
     handler: Function1<E, Unit>,
     element: E,
@@ -14,7 +16,7 @@ fun <E> callOnUndelivered(
     val undeliveredException =
         invokeUndeliveredHandler(handler, element, null)
     if (undeliveredException != null) {
-        Kl0.a(context, undeliveredException)
+        handleCoroutineException(context, undeliveredException)
     }
 }
 
@@ -28,14 +30,14 @@ fun <E> invokeUndeliveredHandler(
         existingException
     } catch (throwable: Throwable) {
         // A new exception wraps the throwable unless one exists for a different cause; then the
-        // throwable joins it via sj1.a.
+        // throwable joins it as suppressed.
         if (existingException == null || existingException.cause === throwable) {
             UndeliveredElementException(
                 "Exception in undelivered element handler for $element",
                 throwable
             )
         } else {
-            sj1.a(existingException, throwable)
+            existingException.addSuppressed(throwable)
             existingException
         }
     }

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * The certificate-transparency log list as its data sources hand it on (CertificateDataSource
+ * holds it, possibly absent); its cases are the sources' results.
+ */
+sealed class LogListValue
