@@ -1,15 +1,17 @@
 package unnamed
 
-import androidx.compose.runtime.d
-import androidx.compose.runtime.g
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalAccessorScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
 
 class ProvidedValue<T>(
-    val compositionLocal: g<T>,
+    val compositionLocal: CompositionLocal<T>,
     val value: T?,
     private val explicitNull: Boolean,
     val mutationPolicy: SnapshotMutationPolicy<T>?,
     val state: MutableState<T>?,
-    val compute: (CompositionScope.() -> T)?,
+    val compute: (CompositionLocalAccessorScope.() -> T)?,
     val isDynamic: Boolean
 ) {
     var isOverridable: Boolean = true
@@ -21,9 +23,9 @@ class ProvidedValue<T>(
             return null as T
         }
         if (state != null) {
-            return state.getValue()
+            return state.value
         }
-        return value ?: d.u("Unexpected form of a provided value")
+        return value ?: error("Unexpected form of a provided value")
     }
 
     fun withoutOverride(): ProvidedValue<T> {
