@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.SharedPreferences
 import android.os.Looper
+import unnamed.Assertions.assertEquals
+import unnamed.Assertions.assertSame
 
 class SecretRepository(
     private val prefs: SharedPreferences,
@@ -25,7 +27,7 @@ class SecretRepository(
         prefs.edit()
             .putString("xiva_secret_user", secret.user)
             .putString("xiva_secret_sign", secret.sign)
-            .putLong("xiva_secret_ts", secret.timestamp)
+            .putLong("xiva_secret_ts", secret.ts)
             .apply()
 
         // notify all callbacks
@@ -58,17 +60,17 @@ class SecretRepository(
         val stored = loadSecret()
         // The stored timestamp works as an expiry: a saved secret is reused only for the same user
         // and only while its timestamp is later than clock.now().
-        if (stored != null && stored.user == user && stored.timestamp > clock.now()) {
+        if (stored != null && stored.user == user && stored.ts > clock.now()) {
             callback(stored)
             return null
         }
         callbacks.add(callback)
         if (pendingRequest == null) {
             // one request at a time; every waiting callback gets its result
-            pendingRequest = apiCalls.fetchSecret(user) { onSecretReceived(user, it) }
+            pendingRequest = apiCalls.requestUserSecret(user) { onSecretReceived(user, it) }
         }
         // Cancelling only detaches this callback. The shared fetch keeps running and still saves
         // the secret.
-        return cancellable { removeCallback(callback) }
+        return cancellableCall { removeCallback(callback) }
     }
 }

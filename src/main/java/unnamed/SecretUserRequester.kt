@@ -2,23 +2,19 @@ package unnamed
 
 import com.yandex.messaging.core.net.entities.RequestUserParams
 import com.yandex.messaging.core.net.entities.xiva.XivaSecretContainer
-import com.yandex.messaging.internal.authorized.c
 
 import java.io.IOException
-import java.util.UUID
 
-import okhttp3.k
-import okhttp3.m
+import okhttp3.Request
+import okhttp3.Response
 
 class SecretUserRequester(
-    private val httpRetrierFactory: c,
+    private val httpRetrierFactory: HttpRetrierFactory,
     private val apiCallFactory: ApiCallFactory,
-    private val deviceInfoProvider: DeviceInfoProvider
 ) {
     fun requestUserSecret(requiredSecretUser: String, callback: (AuthScheme.Secret) -> Unit): CancellableCall {
-        // Each call uses a new random UUID as the request id.
-        return httpRetrierFactory.create(UUID.randomUUID().toString(), object : HttpRequestHandler<XivaSecretContainer>() {
-            override fun onResponse(response: XivaSecretContainer) {
+        val call = httpRetrierFactory.enqueue(object : ApiCall<XivaSecretContainer>() {
+            override fun onSuccess(response: XivaSecretContainer) {
                 callback(AuthScheme.Secret(
                     response.user.tokenUser,
                     response.secret.sign,
@@ -26,8 +22,8 @@ class SecretUserRequester(
             }
 
             @Throws(IOException::class)
-            override fun parseResponse(response: m): ResponseResult<XivaSecretContainer> {
-                val parsed = apiCallFactory.parse(
+            override fun parseResponse(response: Response): ApiResult<XivaSecretContainer> {
+                val parsed = apiCallFactory.parseApiResponse(
                     "request_user",
                     XivaSecretContainer::class.java,
                     response
@@ -35,20 +31,20 @@ class SecretUserRequester(
                 // A successful response for a tokenUser other than requiredSecretUser is turned
                 // into an error. As a result, the callback is not given another user's secret by
                 // this path.
-                return if (parsed.isSuccess() && parsed.getValue().user.tokenUser != requiredSecretUser) {
-                    ResponseResult.error()
+                return if (parsed is ApiResult.Success && parsed.value.user.tokenUser != requiredSecretUser) {
+                    ApiResult.error(ApiResult.Error(IOException("request_user: the secret of another user")))
                 } else {
                     parsed
                 }
             }
 
-            override fun buildRequest(): k.a {
+            override fun createCall(): Request.Builder {
                 val requestUserParams = RequestUserParams()
-                // This flag asks for the secret that onResponse reads.
+                // This flag asks for the secret that onSuccess reads.
                 requestUserParams.needXivaSecret = true
-                // Device info is added to the request.
-                return deviceInfoProvider.apply(apiCallFactory.newRequest("request_user", requestUserParams))
+                return apiCallFactory.newCall("request_user", requestUserParams)
             }
-        }, RetryPolicy())
+        })
+        return cancellableCall { call?.cancel() }
     }
 }
