@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.runtime.g
+import androidx.compose.runtime.CompositionLocal
 
 public interface ContextValues {
 
-    public operator fun <T : Any?> get(key: g<T>): T
+    public operator fun <T : Any?> get(key: CompositionLocal<T>): T
 
     public companion object {
         /**
