@@ -1,6 +1,11 @@
+// requireLayoutNode and requireOwner are Compose internals (the desktop jar has no public requireView): called as written.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.requireOwner
 
 import android.view.View
 
