@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.State
+
 /**
- * Adds an element count to a Holder whose Int value may be null.
+ * Adds an element count to a State whose Int value may be null.
  */
-interface IntSized : Holder<Int?> {
+interface IntSized : State<Int?> {
     fun size(): Int
 }
