@@ -1,65 +1,66 @@
 package unnamed
 
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Reports the wrapped insets only on sides whose bit is set in excludedSides. Every other side
  * reports 0.
  */
-private class ExcludeSidesInsets(
+internal class ExcludeSidesInsets(
     private val insets: WindowInsets,
-    private val excludedSides: InsetsSides,
+    private val excludedSides: WindowInsetsSides,
 ) : WindowInsets {
-    override fun a(density: DensityConverter): Int {
-        // Bottom insets come from insets.a only when the bottom bit is set.
-        val bottom = if (excludedSides.hasSides(InsetsSides.bottom)) {
-            insets.a(density)
+    override fun getBottom(density: Density): Int {
+        // Bottom insets come from insets.getBottom only when the bottom bit is set.
+        val bottom = if (excludedSides.hasSides(WindowInsetsSides.Bottom)) {
+            insets.getBottom(density)
         } else {
             0
         }
         return bottom
     }
 
-    override fun b(
-        density: DensityConverter,
+    override fun getRight(
+        density: Density,
         layoutDirection: LayoutDirection
     ): Int {
         // The bit that is tested depends on layout direction: endBit for Ltr, rightBit otherwise.
         val horizontalSide = if (layoutDirection == LayoutDirection.Ltr) {
-            InsetsSides.endBit
+            WindowInsetsSides.EndBit
         } else {
-            InsetsSides.rightBit
+            WindowInsetsSides.RightBit
         }
         val end = if (excludedSides.hasSides(horizontalSide)) {
-            insets.b(density, layoutDirection)
+            insets.getRight(density, layoutDirection)
         } else {
             0
         }
         return end
     }
 
-    override fun c(density: DensityConverter): Int {
-        val top = if (excludedSides.hasSides(InsetsSides.top)) {
-            insets.c(density)
+    override fun getTop(density: Density): Int {
+        val top = if (excludedSides.hasSides(WindowInsetsSides.Top)) {
+            insets.getTop(density)
         } else {
             0
         }
         return top
     }
 
-    override fun d(
-        density: DensityConverter,
+    override fun getLeft(
+        density: Density,
         layoutDirection: LayoutDirection
     ): Int {
         // For Rtl, leftBit is tested instead of startBit.
         val horizontalSide = if (layoutDirection == LayoutDirection.Ltr) {
-            InsetsSides.startBit
+            WindowInsetsSides.StartBit
         } else {
-            InsetsSides.leftBit
+            WindowInsetsSides.LeftBit
         }
         val start = if (excludedSides.hasSides(horizontalSide)) {
-            insets.d(density, layoutDirection)
+            insets.getLeft(density, layoutDirection)
         } else {
             0
         }

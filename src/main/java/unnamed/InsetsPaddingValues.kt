@@ -1,29 +1,30 @@
 package unnamed
 
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 internal class InsetsPaddingValues(
-    private val insets: k,
-    private val density: DensityConverter
-) : vo3 {
+    private val insets: WindowInsets,
+    private val density: Density
+) : PaddingValues {
 
-    override fun a(): Float {
+    override fun getBottom(): Float {
         // Each value converts the current inset through density.toDp on every call and is never
         // cached.
-        return density.toDp(insets.a(density))
+        return with(density) { insets.getBottom(this).toDp().value }
     }
 
-    override fun b(layoutDirection: LayoutDirection): Float {
-        return density.toDp(insets.d(density, layoutDirection))
+    override fun getStart(layoutDirection: LayoutDirection): Float {
+        return with(density) { insets.getLeft(this, layoutDirection).toDp().value }
     }
 
-    override fun c(layoutDirection: LayoutDirection): Float {
-        return density.toDp(insets.b(density, layoutDirection))
+    override fun getEnd(layoutDirection: LayoutDirection): Float {
+        return with(density) { insets.getRight(this, layoutDirection).toDp().value }
     }
 
-    override fun d(): Float {
-        return density.toDp(insets.c(density))
+    override fun getTop(): Float {
+        return with(density) { insets.getTop(this).toDp().value }
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,7 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -9,29 +10,29 @@ import androidx.compose.ui.unit.LayoutDirection
  * The default is zero on every side.
  */
 class ObservableInsets(
-    initialInsets: k = insetsOf(0, 0, 0, 0),
-) : k {
+    initialInsets: WindowInsets = insetsOf(0, 0, 0, 0),
+) : WindowInsets {
 
     private val insetsState = mutableStateOf(initialInsets)
 
-    var insets: k
+    var insets: WindowInsets
         get() = insetsState.value
         set(value) { insetsState.value = value }
 
-    override fun a(density: DensityConverter): Int {
-        return insets.a(density)
+    override fun getBottom(density: Density): Int {
+        return insets.getBottom(density)
     }
 
-    override fun b(density: DensityConverter, layoutDirection: LayoutDirection): Int {
-        return insets.b(density, layoutDirection)
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
+        return insets.getRight(density, layoutDirection)
     }
 
-    override fun c(density: DensityConverter): Int {
-        return insets.c(density)
+    override fun getTop(density: Density): Int {
+        return insets.getTop(density)
     }
 
-    override fun d(density: DensityConverter, layoutDirection: LayoutDirection): Int {
-        return insets.d(density, layoutDirection)
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
+        return insets.getLeft(density, layoutDirection)
     }
 
 }

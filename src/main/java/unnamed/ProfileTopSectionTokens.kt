@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
@@ -11,7 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object ProfileTopSectionTokens {
     private val containerColor: ColorSchemeKeyTokens = ColorSchemeKeyTokens.Surface
-    private val spacing: Dp = Dimensions.zeroDp
+    private val spacing: Dp = Dp(Dimensions.zeroDp)
     val avatarSize: Dp = 64.0.dp
     private val shape: ShapeKeyTokens = ShapeKeyTokens.CornerNone
     private val contentColor: ColorSchemeKeyTokens = ColorSchemeKeyTokens.OnSurface
@@ -23,7 +25,7 @@ internal object ProfileTopSectionTokens {
     private val iconColor: ColorSchemeKeyTokens = contentColor
     private val iconSize: Dp = 24.0.dp
     private val backgroundColor: ColorSchemeKeyTokens = ColorSchemeKeyTokens.SurfaceContainer
-    private val paddingSpace: Dp = Dimensions.threeDp
+    private val paddingSpace: Dp = Dp(Dimensions.threeDp)
     private val subtitleColor: ColorSchemeKeyTokens = ColorSchemeKeyTokens.OnSurfaceVariant
     private val subtitleIconSize: Dp = 24.0.dp
 }

@@ -1,24 +1,31 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedAnimationSpec
+import androidx.compose.animation.core.VectorizedInfiniteRepeatableSpec
 
 /**
  * Plays a given [animation] repeatedly.
  */
 class RepeatableSpec<T>(
-    private val animation: q91<T>,
+    private val animation: DurationBasedAnimationSpec<T>,
     /**
      * Mode to run each iteration.
      */
     private val repeatMode: RepeatMode,
-    private val initialStartOffset: OE4,
-) : Ie<T> {
+    private val initialStartOffset: StartOffset,
+) : AnimationSpec<T> {
     /**
-     * Each call builds a new Ij5 from the converted inner animation plus this spec's repeat
+     * Each call builds a new VectorizedInfiniteRepeatableSpec from the converted inner animation plus this spec's repeat
      * settings.
      */
-    override fun <V : Re> a(converter: L85<T, V>): Bj5<V> =
-        Ij5(animation.a(converter), repeatMode, initialStartOffset)
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedAnimationSpec<V> =
+        VectorizedInfiniteRepeatableSpec(animation.vectorize(converter), repeatMode, initialStartOffset)
 
     /**
      * Equality and hashCode use the same three fields, so equal specs hash alike.

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
 import androidx.compose.material3.tokens.ShapeKeyTokens
 import androidx.compose.material3.tokens.TypographyKeyTokens
 
 @Suppress("unused")
-object SheetDefaults {
+internal object SheetDefaults {
     val ContainerColor: ColorSchemeKeyTokens = ColorSchemeKeyTokens.Surface
     /**
      * Zero elevation, so the sheet casts no shadow.

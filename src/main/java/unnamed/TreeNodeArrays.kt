@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.runtime.runtimeCheck
 import java.util.ArrayList
 
 /**
@@ -12,7 +16,7 @@ import java.util.ArrayList
  * - Field 3 ([AUX_INDEX_FIELD]):   Auxiliary value, reset to 0 when the node is written.
  * - Field 4 ([DATA_ANCHOR_FIELD]): Anchor where this node's data begins.
  */
-object TreeNodeArrays {
+internal object TreeNodeArrays {
     /**
      * Node address n starts at array index n * 5; every accessor takes a node address, not a raw
      * index.
@@ -90,7 +94,7 @@ object TreeNodeArrays {
 
     fun writeAuxValue(array: IntArray, address: Int, value: Int) {
         // The aux value must not be negative.
-        androidx.compose.runtime.d.S(value >= 0)
+        runtimeCheck(value >= 0)
         val auxIndex: Int = address * FIELDS_PER_NODE + AUX_INDEX_FIELD
         array[auxIndex] = value
     }
@@ -102,7 +106,7 @@ object TreeNodeArrays {
 
     fun writeSizeBits(array: IntArray, address: Int, value: Int): Unit {
         // The size must be at least 0 and below SIZE_BITS; the flag bits above it are kept.
-        androidx.compose.runtime.d.S(value >= 0 && value < SIZE_BITS)
+        runtimeCheck(value >= 0 && value < SIZE_BITS)
         val flagsIndex: Int = address * FIELDS_PER_NODE + INFO_FIELD
         val existingBits: Int = array[flagsIndex] and SIZE_BITS.inv()
         array[flagsIndex] = existingBits or value
@@ -148,7 +152,7 @@ object TreeNodeArrays {
         return array[address * FIELDS_PER_NODE + DATA_ANCHOR_FIELD]
     }
 
-    fun findAnchor(anchors: ArrayList<SlotAnchor>, index: Int, effectiveSize: Int): SlotAnchor? {
+    fun findAnchor(anchors: ArrayList<GapAnchor>, index: Int, effectiveSize: Int): GapAnchor? {
         val location: Int = searchAnchors(anchors, index, effectiveSize)
         // Null when no anchor resolves to exactly this location.
         return if (location >= 0) anchors[location] else null
@@ -183,7 +187,7 @@ object TreeNodeArrays {
     }
 
     // Index of the matching anchor, or the index where it would be inserted.
-    fun anchorIndex(anchors: ArrayList<SlotAnchor>, index: Int, effectiveSize: Int): Int {
+    fun anchorIndex(anchors: ArrayList<GapAnchor>, index: Int, effectiveSize: Int): Int {
         val location: Int = searchAnchors(anchors, index, effectiveSize)
         // Decodes a miss back to its insertion point: -3 becomes 2.
         return if (location >= 0) location else -(location + 1)
@@ -205,13 +209,13 @@ object TreeNodeArrays {
 
     // Binary search over anchor locations; negative locations are counted from the end.
     // Returns the found index, or -(insertion point + 1).
-    fun searchAnchors(anchors: ArrayList<SlotAnchor>, location: Int, effectiveSize: Int): Int {
+    fun searchAnchors(anchors: ArrayList<GapAnchor>, location: Int, effectiveSize: Int): Int {
         var high: Int = anchors.size - 1
         var low = 0
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows.
             val mid: Int = (low + high) ushr 1
-            var anchorLocation: Int = anchors[mid].location()
+            var anchorLocation: Int = anchors[mid].location
             // A location of -3 with effectiveSize 100 compares as 97, so anchors must be sorted by
             // this resolved value.
             if (anchorLocation < 0) {

@@ -1,15 +1,18 @@
 package unnamed
 
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.add
+import androidx.compose.foundation.layout.exclude
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 
 fun insetsOf(
     left: Int,
     top: Int,
     right: Int,
     bottom: Int,
-): WindowInsets = FixedInsets(left, top, right, bottom)
+): WindowInsets = WindowInsets(left, top, right, bottom)
 
 /**
  * Outside composition the density must be supplied. The composable variant reads LocalDensity
@@ -26,11 +29,11 @@ fun WindowInsets.asPaddingValuesComposable(): PaddingValues {
 /**
  * Both insets stay referenced, not copied into fixed values.
  */
-operator fun WindowInsets.plus(insets: WindowInsets): WindowInsets = PlusInsets(this, insets)
+operator fun WindowInsets.plus(insets: WindowInsets): WindowInsets = add(insets)
 
-fun WindowInsets.withSides(sides: Int): WindowInsets = ExcludeSidesInsets(this, sides)
+fun WindowInsets.withSides(sides: WindowInsetsSides): WindowInsets = ExcludeSidesInsets(this, sides)
 
 /**
  * Not symmetric: a - b differs from b - a.
  */
-operator fun WindowInsets.minus(insets: WindowInsets): WindowInsets = MinusInsets(this, insets)
+operator fun WindowInsets.minus(insets: WindowInsets): WindowInsets = exclude(insets)
