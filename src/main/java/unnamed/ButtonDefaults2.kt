@@ -1,11 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.fromToken
+import androidx.compose.material3.tokens.FilledButtonTokens
+import androidx.compose.material3.tokens.FilledTonalButtonTokens
 import androidx.compose.material3.value
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -14,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Button defaults built from ButtonTokens and TonalButtonTokens.
+ * Button defaults built from FilledButtonTokens and FilledTonalButtonTokens.
  */
 object ButtonDefaults2 {
 
@@ -55,7 +60,7 @@ object ButtonDefaults2 {
         )
     val minWidth: Dp = 58.dp
     val minHeight: Dp = 40.dp
-    private val iconSize: Dp = ButtonTokens.iconSize
+    private val iconSize: Dp = ButtonDefaults.IconSize
     private val iconSpacing: Dp = 8.dp
 
     @Composable
@@ -80,11 +85,11 @@ object ButtonDefaults2 {
 
     @Composable
     fun buttonElevation(
-        defaultElevation: Dp = ButtonTokens.containerElevation,
-        pressedElevation: Dp = ButtonTokens.pressedContainerElevation,
-        focusedElevation: Dp = ButtonTokens.focusContainerElevation,
-        hoveredElevation: Dp = ButtonTokens.hoverContainerElevation,
-        disabledElevation: Dp = ButtonTokens.disabledContainerElevation
+        defaultElevation: Dp = FilledButtonTokens.ContainerElevation,
+        pressedElevation: Dp = FilledButtonTokens.PressedContainerElevation,
+        focusedElevation: Dp = FilledButtonTokens.FocusedContainerElevation,
+        hoveredElevation: Dp = FilledButtonTokens.HoveredContainerElevation,
+        disabledElevation: Dp = FilledButtonTokens.DisabledContainerElevation
     ): ButtonElevation = ButtonElevation(
         defaultElevation,
         pressedElevation,
@@ -98,10 +103,10 @@ object ButtonDefaults2 {
 
     @Composable
     fun filledTonalButtonElevation(
-        defaultElevation: Dp = TonalButtonTokens.containerElevation,
-        pressedElevation: Dp = TonalButtonTokens.pressedContainerElevation,
-        focusedElevation: Dp = TonalButtonTokens.focusContainerElevation,
-        hoveredElevation: Dp = TonalButtonTokens.hoverContainerElevation,
+        defaultElevation: Dp = FilledTonalButtonTokens.ContainerElevation,
+        pressedElevation: Dp = FilledTonalButtonTokens.PressedContainerElevation,
+        focusedElevation: Dp = FilledTonalButtonTokens.FocusContainerElevation,
+        hoveredElevation: Dp = FilledTonalButtonTokens.HoverContainerElevation,
         disabledElevation: Dp = 0.dp
     ): ButtonElevation = ButtonElevation(
         defaultElevation,
@@ -118,10 +123,10 @@ object ButtonDefaults2 {
             // token colors.
             return defaultButtonColorsCached
                 ?: ButtonColors(
-                    fromToken(ButtonTokens.containerColor),
-                    fromToken(ButtonTokens.labelTextColor),
-                    fromToken(ButtonTokens.disabledContainerColor).copy(alpha = 0.12f),
-                    fromToken(ButtonTokens.disabledLabelTextColor).copy(alpha = 0.38f)
+                    fromToken(FilledButtonTokens.ContainerColor),
+                    fromToken(FilledButtonTokens.LabelTextColor),
+                    fromToken(FilledButtonTokens.DisabledContainerColor).copy(alpha = 0.12f),
+                    fromToken(FilledButtonTokens.DisabledLabelTextColor).copy(alpha = 0.38f)
                 ).also { defaultButtonColorsCached = it }
         }
 
@@ -130,10 +135,10 @@ object ButtonDefaults2 {
             // Same caching and disabled alphas as defaultButtonColors, but from the tonal tokens.
             return defaultFilledTonalButtonColorsCached
                 ?: ButtonColors(
-                    fromToken(TonalButtonTokens.containerColor),
-                    fromToken(TonalButtonTokens.labelTextColor),
-                    fromToken(TonalButtonTokens.disabledContainerColor).copy(alpha = 0.12f),
-                    fromToken(TonalButtonTokens.disabledLabelTextColor).copy(alpha = 0.38f)
+                    fromToken(FilledTonalButtonTokens.ContainerColor),
+                    fromToken(FilledTonalButtonTokens.LabelTextColor),
+                    fromToken(FilledTonalButtonTokens.DisabledContainerColor).copy(alpha = 0.12f),
+                    fromToken(FilledTonalButtonTokens.DisabledLabelTextColor).copy(alpha = 0.38f)
                 ).also { defaultFilledTonalButtonColorsCached = it }
         }
 
@@ -141,8 +146,8 @@ object ButtonDefaults2 {
         /**
          * Read in composition because the shape token resolves against the current theme.
          */
-        @Composable get() = TonalButtonTokens.containerShape.value
+        @Composable get() = FilledTonalButtonTokens.ContainerShape.value
 
     val shape: Shape
-        @Composable get() = ButtonTokens.containerShape.value
+        @Composable get() = ButtonDefaults.shape
 }
