@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,9 +14,9 @@ class ChainedComparator<T>(
         return if (result != 0) {
             result
         } else {
-            // Ties are broken by q() values, so both arguments must be SemanticsNode or a
+            // Ties are broken by layoutNode values, so both arguments must be SemanticsNode or a
             // ClassCastException is thrown.
-            secondComparator.compare((a as SemanticsNode).q(), (b as SemanticsNode).q())
+            secondComparator.compare((a as SemanticsNode).layoutNode, (b as SemanticsNode).layoutNode)
         }
     }
 }

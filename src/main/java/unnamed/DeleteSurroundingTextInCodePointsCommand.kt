@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.text.input.EditCommand
@@ -16,7 +18,7 @@ internal class DeleteSurroundingTextInCodePointsCommand(
     }
   }
 
-  override fun apply(buffer: EditingBuffer) {
+  override fun applyTo(buffer: EditingBuffer) {
     var beforeLength = 0
     repeat(lengthBeforeCursor) {
       // At most one char remains before the cursor, so take everything. return@repeat only ends
@@ -27,8 +29,9 @@ internal class DeleteSurroundingTextInCodePointsCommand(
       }
 
       // A surrogate pair is one code point but two chars.
-      beforeLength += if (buffer.charAt(buffer.selectionStart - beforeLength - 2).isSurrogatePair(
-              buffer.charAt(buffer.selectionStart - beforeLength - 1)
+      beforeLength += if (SurrogatePairs.isSurrogatePair(
+              buffer[buffer.selectionStart - beforeLength - 2],
+              buffer[buffer.selectionStart - beforeLength - 1]
             )
       ) {
         2
@@ -45,8 +48,9 @@ internal class DeleteSurroundingTextInCodePointsCommand(
         return@repeat
       }
 
-      afterLength += if (buffer.charAt(buffer.selectionEnd + afterLength).isSurrogatePair(
-              buffer.charAt(buffer.selectionEnd + afterLength + 1)
+      afterLength += if (SurrogatePairs.isSurrogatePair(
+              buffer[buffer.selectionEnd + afterLength],
+              buffer[buffer.selectionEnd + afterLength + 1]
             )
       ) {
         2

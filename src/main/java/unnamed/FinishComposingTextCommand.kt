@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.text.input.EditingBuffer
 
 class FinishComposingTextCommand : EditCommand {
-    override fun apply(buffer: EditingBuffer) {
-        buffer.finishComposingText()
+    override fun applyTo(buffer: EditingBuffer) {
+        buffer.commitComposition()
     }
 
     /**

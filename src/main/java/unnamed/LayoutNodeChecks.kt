@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.ui.node.LayoutNode
 
 /**
- * True when this node has [LayoutNode.Y] set and either its parent has none or `S().w()` holds.
+ * True when this node has [LayoutNode.lookaheadRoot] set and either its parent has none or
+ * `layoutDelegate.detachedFromParentLookaheadPass` holds.
  */
 internal fun LayoutNode.isLayoutBoundary(): Boolean {
-    // A node with no parent also counts when Y() is set.
-    return Y() != null &&
-            (l0()?.Y() == null || S().w())
+    // A node with no parent also counts when lookaheadRoot is set.
+    return lookaheadRoot != null &&
+            (parent?.lookaheadRoot == null || layoutDelegate.detachedFromParentLookaheadPass)
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import androidx.compose.foundation.lazy.LazyListBeyondBoundsState
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -10,7 +13,7 @@ import androidx.compose.runtime.remember
 fun rememberLazyListBeyondBounds(
 	state: LazyListState,
 	beyondBoundsItemCount: Int
-): BeyondBoundsState {
+): LazyLayoutBeyondBoundsState {
 	// A new state is created only when state or beyondBoundsItemCount changes.
 	return remember(state, beyondBoundsItemCount) {
 		LazyListBeyondBoundsState(state, beyondBoundsItemCount)

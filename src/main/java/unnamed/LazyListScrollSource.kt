@@ -1,52 +1,53 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
+import androidx.compose.foundation.lazy.layout.estimatedLazyMaxScrollOffset
+import androidx.compose.foundation.lazy.layout.estimatedLazyScrollOffset
+import androidx.compose.ui.semantics.CollectionInfo
 
-internal fun LazyListState.createScrollSource(reverse: Boolean): LazyScrollSource {
-    return object : LazyScrollSource {
-        override fun itemCount(): Int {
-            // The count is the sum of x().k() and x().b().
-            return x().k() + x().b()
-        }
+internal fun LazyListState.createScrollSource(reverse: Boolean): LazyLayoutSemanticState {
+    return object : LazyLayoutSemanticState {
+        override val contentPadding: Int
+            // The padding is the sum of the layout's padding before and after the content.
+            get() = layoutInfo.beforeContentPadding + layoutInfo.afterContentPadding
 
         override suspend fun scrollToItem(index: Int) {
-            this@createScrollSource.L(index)
+            this@createScrollSource.scrollToItem(index)
         }
 
-        override fun minScrollOffset(): Float {
-            return androidx.compose.foundation.lazy.layout.k.b(
-                s(),
-                t(),
+        override val scrollOffset: Float
+            get() = estimatedLazyScrollOffset(
+                firstVisibleItemIndex,
+                firstVisibleItemScrollOffset,
             )
-        }
 
-        override fun maxScrollOffset(): Float {
-            return androidx.compose.foundation.lazy.layout.k.a(
-                s(),
-                t(),
-                d()
+        override val maxScrollOffset: Float
+            get() = estimatedLazyMaxScrollOffset(
+                firstVisibleItemIndex,
+                firstVisibleItemScrollOffset,
+                canScrollForward
             )
-        }
 
         /**
          * Reverse flips both signs: (1, -1) becomes (-1, 1).
          */
-        override fun scrollDirection(): ScrollStep {
+        override fun collectionInfo(): CollectionInfo {
             return if (reverse) {
-                ScrollStep(-1, 1)
+                CollectionInfo(-1, 1)
             } else {
-                ScrollStep(1, -1)
+                CollectionInfo(1, -1)
             }
         }
 
-        override fun scrollOrientation(): Int {
-            // Vertical lists go through lb2.f and any other orientation through lb2.g, both
-            // applied to x().a().
-            return if (x().c() == Orientation.Vertical)
-                lb2.f(x().a())
+        override val viewport: Int
+            // Vertical lists take the viewport's height and any other orientation its width.
+            get() = if (layoutInfo.orientation == Orientation.Vertical)
+                layoutInfo.viewportSize.height
             else
-                lb2.g(x().a())
-        }
+                layoutInfo.viewportSize.width
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.TrieIterator
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.rootSize
 
 internal class PersistentVectorIterator<T : Any?>(
@@ -31,7 +34,7 @@ internal class PersistentVectorIterator<T : Any?>(
             val localIndex = index
             setIndex(localIndex + 1)
             // Subtracting the trie offset turns a list index into a position in tail.
-            tail[localIndex - trieIterator.offset]
+            tail[localIndex - trieIterator.size]
         }
     }
 
@@ -40,10 +43,10 @@ internal class PersistentVectorIterator<T : Any?>(
 
         // The element lies in tail while index is past the offset. Index is decremented before the
         // read, so the read uses the new index.
-        return if (index > trieIterator.offset) {
+        return if (index > trieIterator.size) {
             val tail = tail
             setIndex(index - 1)
-            tail[index - trieIterator.offset]
+            tail[index - trieIterator.size]
         } else {
             setIndex(index - 1)
             trieIterator.previous()

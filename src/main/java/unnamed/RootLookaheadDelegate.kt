@@ -1,20 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
-import androidx.compose.ui.node.h
+import androidx.compose.ui.node.LookaheadDelegate
 
-fun h.findRootLookaheadDelegate(): h {
-    var layoutNode = u1()
+fun LookaheadDelegate.findRootLookaheadDelegate(): LookaheadDelegate {
+    var layoutNode = this.layoutNode
 
     // Climb up while the parent still has a lookahead root.
-    while (layoutNode.l0()?.Y() != null) {
-        val parent = layoutNode.l0()?.Y()!!
-        if (parent.M0()) {
-            layoutNode = layoutNode.l0()!!
+    while (layoutNode.parent?.lookaheadRoot != null) {
+        val parent = layoutNode.parent?.lookaheadRoot!!
+        if (parent.isVirtualLookaheadRoot) {
+            layoutNode = layoutNode.parent!!
         } else {
-            layoutNode = layoutNode.l0()!!.Y()!!
+            layoutNode = layoutNode.parent!!.lookaheadRoot!!
         }
     }
 
     // Throws if no delegate is found, so callers always get a non-null value.
-    return layoutNode.j0().y2()!!
+    return layoutNode.outerCoordinator.lookaheadDelegate!!
 }
