@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.foundation.FocusedBoundsObserverNode
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.node.GlobalPositionAwareModifierNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.findNearestAncestor
 
 import androidx.compose.ui.Modifier
 
@@ -9,7 +14,7 @@ import androidx.compose.ui.Modifier
  * A [Modifier.Node] which also holds the [focused] state.
  */
 class FocusAwareModifierNode : Modifier.Node(),
-    TypedValue2,
+    TraversableNode,
     GlobalPositionAwareModifierNode {
     /**
      * Whether this node is focused or not.
@@ -22,7 +27,7 @@ class FocusAwareModifierNode : Modifier.Node(),
      * The [coordinates] of this node, kept so that they can be reported to the observer
      * once this node becomes focused.
      */
-    private var coordinates: PointerNode? = null
+    private var coordinates: LayoutCoordinates? = null
 
     /**
      * Retrieve the nearest [FocusedBoundsObserverNode] ancestor, or null while this node is not attached.
@@ -41,7 +46,7 @@ class FocusAwareModifierNode : Modifier.Node(),
     private fun propagateCoordinates() {
         val currentCoordinates = coordinates
         if (currentCoordinates != null && currentCoordinates.isAttached) {
-            val parentFocus = findParentFocusNode()
+            val parentFocus: FocusedBoundsObserverNode? = findParentFocusNode()
             parentFocus?.onFocusBoundsChanged(currentCoordinates)
         }
     }
@@ -50,7 +55,7 @@ class FocusAwareModifierNode : Modifier.Node(),
      * Caches the [coordinates] and, while focused, reports them to the observer ancestor,
      * or reports null when they are no longer attached.
      */
-    override fun onGloballyPositioned(coordinates: PointerNode) {
+    override fun onGloballyPositioned(coordinates: LayoutCoordinates) {
         // Coordinates are cached even while unfocused, so a later setFocused(true) can report them
         // at once.
         this.coordinates = coordinates
@@ -60,12 +65,12 @@ class FocusAwareModifierNode : Modifier.Node(),
         if (coordinates.isAttached) {
             propagateCoordinates()
         } else {
-            val parentFocus = findParentFocusNode()
+            val parentFocus: FocusedBoundsObserverNode? = findParentFocusNode()
             parentFocus?.onFocusBoundsChanged(null)
         }
     }
 
-    override val value: Any
+    override val traverseKey: Any
         get() = TraverseKey
 
     fun setFocused(focused: Boolean) {
@@ -75,7 +80,7 @@ class FocusAwareModifierNode : Modifier.Node(),
         // Losing focus clears the reported bounds with null; gaining focus reports the cached
         // coordinates if they are still attached.
         if (!focused) {
-            val parentFocus = findParentFocusNode()
+            val parentFocus: FocusedBoundsObserverNode? = findParentFocusNode()
             parentFocus?.onFocusBoundsChanged(null)
         } else {
             propagateCoordinates()
@@ -84,7 +89,7 @@ class FocusAwareModifierNode : Modifier.Node(),
     }
 
     /**
-     * This companion object is the traversal key that value returns and ancestors are looked up
+     * This companion object is the traversal key that traverseKey returns and ancestors are looked up
      * by.
      */
     companion object TraverseKey

@@ -1,11 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.foundation.text.modifiers.InlineDensity
+import androidx.compose.foundation.text.modifiers.MinLinesConstrainer
+import androidx.compose.foundation.text.modifiers.finalConstraints
+import androidx.compose.foundation.text.modifiers.finalMaxLines
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.MultiParagraphIntrinsics
+import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.constrain
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
@@ -33,7 +47,7 @@ internal class ParagraphLayoutCache(
     var density: Density? = null
         set(value) {
             val localDensity = field
-            val densityKey = if (value != null) DensityKeys(value) else DensityKeys.Unspecified
+            val densityKey = if (value != null) InlineDensity(value) else InlineDensity.Unspecified
             // Nothing can be cached while density is null, so the first value is only recorded,
             // without a reset.
             if (localDensity == null) {
@@ -41,7 +55,7 @@ internal class ParagraphLayoutCache(
                 lastDensityKey = densityKey
                 return
             }
-            // Compared by DensityKeys, so a different Density object with the same values keeps
+            // Compared by InlineDensity, so a different Density object with the same values keeps
             // the cache. Clearing it to null always resets.
             if (value == null || lastDensityKey != densityKey) {
                 field = value
@@ -56,7 +70,7 @@ internal class ParagraphLayoutCache(
 
     private var layoutResult: TextLayoutResult? = null
 
-    private var lastDensityKey: DensityKeys = DensityKeys.Unspecified
+    private var lastDensityKey: InlineDensity = InlineDensity.Unspecified
 
     // Width for which [cachedIntrinsicHeight] was computed, -1 when nothing is cached
     private var cachedIntrinsicWidth: Int = -1
@@ -98,7 +112,7 @@ internal class ParagraphLayoutCache(
             intrinsics,
             finalConstraints(constraints, softWrap, overflow, intrinsics.maxIntrinsicWidth),
             finalMaxLines(softWrap, overflow, maxLines),
-            overflow == TextOverflow.Ellipsis
+            overflow
         )
     }
 
