@@ -1,0 +1,4 @@
+package unnamed
+
+/** What AttachmentGalleryComponent hands out as its `component`; no caller reads a member of it. */
+interface GalleryController
