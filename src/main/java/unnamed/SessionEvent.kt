@@ -1,6 +1,8 @@
 package unnamed
 
+import com.google.firebase.sessions.ApplicationInfo
 import com.google.firebase.sessions.EventType
+import com.google.firebase.sessions.SessionData
 
 /**
  * Represents all the Firebase Sessions SDK event data.

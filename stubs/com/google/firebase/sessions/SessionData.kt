@@ -1,0 +1,4 @@
+// Stand-in for Firebase Sessions' SessionData (outside SDK, not served): the type SessionEvent carries; no caller reads a member.
+package com.google.firebase.sessions
+
+class SessionData
