@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+
 /**
- * Implementations build a T from a pz0; the result can be null only if T allows it.
+ * Implementations build a T from a Decoder; the result can be null only if T allows it.
  */
 interface oJ0<T> {
-    val descriptor: Dp4
+    val descriptor: SerialDescriptor
 
-    fun deserialize(decoder: pz0): T
+    fun deserialize(decoder: Decoder): T
 }
