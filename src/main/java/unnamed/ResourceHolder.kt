@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.Closeable
+import okio.BufferedSource
 
 /**
  * Sealed, so subclasses stay in this package and module. It is Closeable, so holders should be
@@ -9,7 +10,7 @@ import java.io.Closeable
 sealed class ResourceHolder : Closeable {
 
     abstract val status: Status
-    abstract val handle: ResourceHandle
+    abstract val handle: BufferedSource
 
 
     abstract class Status
