@@ -1,3 +1,6 @@
+// AbortFlowException is internal to kotlinx.coroutines: called as written.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.flow.internal.AbortFlowException

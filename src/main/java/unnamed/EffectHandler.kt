@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.RememberObserver
+
 internal class EffectHandler(
-    private val effect: Function1<EffectScope, EffectDisposable>
-) : EffectObserver {
-    private var disposable: EffectDisposable? = null
+    private val effect: Function1<DisposableEffectScope, DisposableEffectResult>
+) : RememberObserver {
+    private var disposable: DisposableEffectResult? = null
     override fun onRemembered() {
         disposable = effect(createScope())
     }

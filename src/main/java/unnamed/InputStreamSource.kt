@@ -1,14 +1,21 @@
+// Buffer's segments, SegmentPool and the Android error check are internal to okio: called as written.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+
 package unnamed
 
 import java.io.IOException
 import java.io.InputStream
+import okio.Buffer
+import okio.SegmentPool
+import okio.Timeout
+import okio.isAndroidGetsocknameError
 
 internal open class InputStreamSource(
     private val inputStream: InputStream,
     private val timeout: Timeout
 ) : StreamSource {
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         // A zero count returns before validation, so it never touches the stream or allocates a
         // segment.
         if (byteCount == 0L) return 0
@@ -32,12 +39,12 @@ internal open class InputStreamSource(
                 return -1
             }
             tail.limit += bytesRead
-            sink.setSize(sink.size() + bytesRead)
+            sink.size += bytesRead
             return bytesRead.toLong()
         } catch (e: AssertionError) {
-            // Only errors accepted by isAndroidIoError become IOException; other AssertionErrors
+            // Only errors accepted by isAndroidGetsocknameError become IOException; other AssertionErrors
             // propagate unchanged.
-            if (isAndroidIoError(e)) throw IOException(e)
+            if (e.isAndroidGetsocknameError) throw IOException(e)
             throw e
         }
     }

@@ -1,3 +1,6 @@
+// SharedFlowImpl is internal to kotlinx.coroutines: extended as written.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -7,7 +10,7 @@ import kotlinx.coroutines.flow.SharedFlowImpl
  * The buffer is unbounded, so tryEmit always succeeds and the replayed value is the latest.
  */
 private class SharedCounter(initialValue: Int) :
-    SharedFlowImpl<Int>(
+    SharedFlowImpl<Int?>(
         1,
         Int.MAX_VALUE,
         BufferOverflow.DROP_OLDEST,
@@ -20,7 +23,7 @@ private class SharedCounter(initialValue: Int) :
 
     override val value: Int
         get() = synchronized(this) {
-            lastReplayedLocked
+            lastReplayedLocked!!
         }
 
     /**
@@ -28,6 +31,6 @@ private class SharedCounter(initialValue: Int) :
      */
     fun addToValue(delta: Int): Boolean =
         synchronized(this) {
-            tryEmit(lastReplayedLocked + delta)
+            tryEmit(lastReplayedLocked!! + delta)
         }
 }
