@@ -1,5 +1,10 @@
+// AndroidFlingSpline (the fling spline) is internal to Compose's animation: called as written.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.animation.AndroidFlingSpline
+import androidx.compose.ui.unit.Density
 import kotlin.math.exp
 import kotlin.math.sign
 
@@ -11,7 +16,7 @@ import kotlin.math.sign
  */
 class FlingCalculator(
     private val friction: Float,
-    private val density: DensityConverter
+    private val density: Density
 ) {
     // Физический коэффициент, рассчитанный на основе плотности
     private val physicalCoeff = computePhysicalCoefficient(density)
@@ -20,14 +25,14 @@ class FlingCalculator(
      * Computed once at construction from density alone, so a changed density needs a new
      * calculator.
      */
-    private fun computePhysicalCoefficient(density: DensityConverter): Float =
+    private fun computePhysicalCoefficient(density: Density): Float =
         FlingPhysics.getPhysicalCoefficient(0.84f, density.density)
 
     /**
      * Рассчитывает изменение скорости в процессе замедления
      */
     private fun getDecelerationValue(velocity: Float): Double =
-        FlingSpline.deceleration(velocity, friction * physicalCoeff)
+        AndroidFlingSpline.deceleration(velocity, friction * physicalCoeff)
 
     /**
      * Рассчитывает общее расстояние fling-прокрутки на основе начальной скорости
@@ -93,10 +98,10 @@ class FlingCalculator(
             val x = if (duration > 0) {
                 currentTime.toFloat() / duration
             } else 1f
-            val flingResult = FlingSpline.flingPosition(x)
+            val flingResult = AndroidFlingSpline.flingPosition(x)
             // distance carries no direction, so sign restores it; zero initial velocity yields
             // zero movement.
-            return sign(initialVelocity) * distance * flingResult.distanceCoefficient()
+            return sign(initialVelocity) * distance * flingResult.distanceCoefficient
         }
 
         /**
@@ -106,10 +111,10 @@ class FlingCalculator(
             val x = if (duration > 0) {
                 currentTime.toFloat() / duration
             } else 1f
-            val flingResult = FlingSpline.flingPosition(x)
+            val flingResult = AndroidFlingSpline.flingPosition(x)
             // velocityCoefficient is per unit of progress; dividing by duration in ms and
             // multiplying by 1000 gives units per second.
-            return sign(initialVelocity) * distance * flingResult.velocityCoefficient() / duration * 1000f
+            return sign(initialVelocity) * distance * flingResult.velocityCoefficient / duration * 1000f
         }
 
         override fun toString(): String = "FlingInfo(initialVelocity=$initialVelocity, " +
