@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.node.AlignmentLines
 import androidx.compose.ui.node.NodeCoordinator
 
 /**
  * Layout node with its coordinator, children and alignment line data.
  */
-internal interface LayoutNodeHandle : LayoutNodeBase {
+internal interface LayoutNodeHandle : Measurable {
     val coordinator: NodeCoordinator
     fun detach()
     fun invalidate()

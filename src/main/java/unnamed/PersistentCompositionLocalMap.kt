@@ -1,42 +1,49 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ValueHolder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.MutabilityOwnership
+import androidx.compose.runtime.read
 
 class PersistentCompositionLocalMap(
     node: TrieNode<CompositionLocal<Any?>, ValueHolder<Any?>>,
     size: Int
-) : pw3<CompositionLocal<Any?>, ValueHolder<Any?>>(node, size), mw3 {
+) : PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>(node, size), androidx.compose.runtime.PersistentCompositionLocalMap {
 
-    override fun R3(
+    override fun putValue(
         key: CompositionLocal<Any?>,
         value: ValueHolder<Any?>
-    ): mw3 {
+    ): androidx.compose.runtime.PersistentCompositionLocalMap {
         // A null modification result returns this same instance, and no new map is allocated.
-        val modification = q().put(key.hashCode(), key, value, 0) ?: return this
+        val modification = (this as PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>).node.put(key.hashCode(), key, value, 0) ?: return this
         // The new size is the old size plus the delta, e.g. size 3 with sizeDelta 1 gives 4.
         return PersistentCompositionLocalMap(modification.node, size + modification.sizeDelta)
     }
 
-    override fun n(): PersistentCompositionLocalMapBuilder = PersistentCompositionLocalMapBuilder(this)
+    override fun builder(): PersistentCompositionLocalMapBuilder = PersistentCompositionLocalMapBuilder(this)
 
-    override fun <T> a(key: CompositionLocal<T>): T {
-        return Ze0.b(this, key)
+    override fun <T> get(key: CompositionLocal<T>): T {
+        return read(key)
     }
 
     class PersistentCompositionLocalMapBuilder(
         private var map: PersistentCompositionLocalMap
-    ) : rw3<CompositionLocal<Any?>, ValueHolder<Any?>>(map),
-        mw3.a {
+    ) : PersistentHashMapBuilder<CompositionLocal<Any?>, ValueHolder<Any?>>(map),
+        androidx.compose.runtime.PersistentCompositionLocalMap.Builder {
 
         override fun build(): PersistentCompositionLocalMap {
             // Reuse the last built map while the trie is unchanged
-            return if (h() === map.q()) {
+            val node = (this as PersistentHashMapBuilder<CompositionLocal<Any?>, ValueHolder<Any?>>).node
+            return if (node === (map as PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>).node) {
                 map
             } else {
-                m(V63())
-                PersistentCompositionLocalMap(h(), size)
+                ownership = MutabilityOwnership()
+                PersistentCompositionLocalMap(node, size)
             }.also { map = it }
         }
     }

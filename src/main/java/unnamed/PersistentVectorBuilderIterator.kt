@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.PersistentVectorBuilder
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.c
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.TrieIterator
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.rootSize
 import java.util.ConcurrentModificationException
 
 /**
  * Needed to reach the builder members that the library does not expose.
  */
-@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 internal class PersistentVectorBuilderIterator<T>(
     private val builder: PersistentVectorBuilder<T>,
     index: Int,
@@ -15,10 +17,10 @@ internal class PersistentVectorBuilderIterator<T>(
 
     private var trieIterator: TrieIterator<out T>? = null
     /**
-     * Compared with builder.i() before every operation. Each change made through this iterator
+     * Compared with builder.getModCount() before every operation. Each change made through this iterator
      * must refresh it, or the next call throws ConcurrentModificationException.
      */
-    private var expectedModCount = builder.i()
+    private var expectedModCount = builder.getModCount()
     /**
      * -1 means no element has been returned since the last add or remove, so set and remove throw
      * IllegalStateException.
@@ -30,7 +32,7 @@ internal class PersistentVectorBuilderIterator<T>(
     }
 
     private fun checkForComodification() {
-        if (expectedModCount != builder.i()) throw ConcurrentModificationException()
+        if (expectedModCount != builder.getModCount()) throw ConcurrentModificationException()
     }
 
     private fun checkHasLastIndex() {
@@ -49,9 +51,9 @@ internal class PersistentVectorBuilderIterator<T>(
         checkHasNext()
         lastIndex = index
         val tempTrieIterator = trieIterator
-        // Without a trie iterator, every element is read from builder.o() at the list index.
+        // Without a trie iterator, every element is read from builder.tail at the list index.
         return if (tempTrieIterator == null) {
-            val tempTail = builder.o()
+            val tempTail = builder.tail
             index += 1
             @Suppress("UNCHECKED_CAST")
             tempTail[index - 1] as T
@@ -60,9 +62,9 @@ internal class PersistentVectorBuilderIterator<T>(
                 index++
                 tempTrieIterator.next()
             } else {
-                // Once the trie iterator is exhausted, elements come from builder.o(), offset by
+                // Once the trie iterator is exhausted, elements come from builder.tail, offset by
                 // the trie iterator's size.
-                val tempTail = builder.o()
+                val tempTail = builder.tail
                 index++
                 @Suppress("UNCHECKED_CAST")
                 tempTail[index - 1 - tempTrieIterator.size] as T
@@ -77,15 +79,15 @@ internal class PersistentVectorBuilderIterator<T>(
         lastIndex = index - 1
         val tempTrieIterator = trieIterator
         if (tempTrieIterator == null) {
-            val tempTail = builder.o()
+            val tempTail = builder.tail
             index -= 1
             @Suppress("UNCHECKED_CAST")
             return tempTail[index] as T
         }
 
-        // Indices beyond the trie iterator's size are served from builder.o().
+        // Indices beyond the trie iterator's size are served from builder.tail.
         return if (index > tempTrieIterator.size) {
-            val tempTail = builder.o()
+            val tempTail = builder.tail
             index -= 1
             @Suppress("UNCHECKED_CAST")
             tempTail[index - tempTrieIterator.size] as T
@@ -111,7 +113,7 @@ internal class PersistentVectorBuilderIterator<T>(
         checkHasLastIndex()
         builder[lastIndex] = element
         // lastIndex is kept, so set may repeat and a remove may still follow.
-        expectedModCount = builder.i()
+        expectedModCount = builder.getModCount()
         rebuildTrieIterator()
     }
 
@@ -120,23 +122,23 @@ internal class PersistentVectorBuilderIterator<T>(
      * remove.
      */
     private fun resetAfterModification() {
-        reset(builder.size)
-        expectedModCount = builder.i()
+        size = builder.size
+        expectedModCount = builder.getModCount()
         lastIndex = -1
         rebuildTrieIterator()
     }
 
     private fun rebuildTrieIterator() {
-        val tempRoot = builder.l()
+        val tempRoot = builder.root
         if (tempRoot == null) {
             trieIterator = null
             return
         }
-        val tempShift = c.d(builder.size)
-        val root = MathUtils.indexInTrie(index, tempShift)
+        val tempShift = rootSize(builder.size)
+        val root = index.coerceAtMost(tempShift)
         val tempTrieIterator = trieIterator
         // An existing trie iterator is reset in place rather than replaced.
-        val rootSize = builder.m() / 5 + 1
+        val rootSize = builder.rootShift / 5 + 1
         if (tempTrieIterator == null) {
             trieIterator = TrieIterator(tempRoot, root, tempShift, rootSize)
         } else {

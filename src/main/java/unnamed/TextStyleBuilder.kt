@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.TextUnit
  * Mutable holder for the arguments of SpanStyle. Every field starts as Unspecified or null, which
  * SpanStyle treats as "not set", so an untouched builder yields a style that specifies nothing.
  */
-private class TextStyleBuilder {
+internal class TextStyleBuilder {
   /**
    * The non-null fields use Unspecified as "not set". The nullable ones use null for that.
    */
