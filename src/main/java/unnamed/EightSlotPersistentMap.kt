@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-class EightSlotPersistentMap<K, V>(node: MapNode<K, V>) : BaseValueIterator<K, V, V>(
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBaseIterator
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
+
+internal class EightSlotPersistentMap<K, V>(node: TrieNode<K, V>) : PersistentHashMapBaseIterator<K, V, V>(
     node,
     Array((1 shl 3)) {
         ValueIterator<K, V>()

@@ -1,15 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-fun Dp4.isUnquotedLiteral() = isInline && this == ri2.n()
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.jsonUnquotedLiteralDescriptor
+
+fun SerialDescriptor.isUnquotedLiteral() = isInline && this == jsonUnquotedLiteralDescriptor
 
 private val unsignedTypeDescriptors = setOf(
-    mG.F(tb5.b).descriptor,
-    mG.G(zb5.b).descriptor,
-    mG.E(nb5.b).descriptor,
-    mG.H(Ob5.b).descriptor
+    UInt.serializer().descriptor,
+    ULong.serializer().descriptor,
+    UByte.serializer().descriptor,
+    UShort.serializer().descriptor
 )
 
 /**
  * True only for inline descriptors that match one of the four set entries.
  */
-fun Dp4.isUnsignedNumber() = isInline && (this in unsignedTypeDescriptors)
+fun SerialDescriptor.isUnsignedNumber() = isInline && (this in unsignedTypeDescriptors)

@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderValuesIterator
 
 /**
  * Values view over builder: clearing it clears the whole builder, and the size follows the
  * builder.
  */
-class MapValuesCollection2<K, V>(private val builder: rw3<K, V>) : AbstractMutableCollection<V>(), MutableCollection<V> {
+internal class MapValuesCollection2<K, V>(private val builder: PersistentHashMapBuilder<K, V>) : AbstractMutableCollection<V>(), MutableCollection<V> {
     override val size: Int get() = builder.size
 
     /**
@@ -22,5 +27,5 @@ class MapValuesCollection2<K, V>(private val builder: rw3<K, V>) : AbstractMutab
         return builder.containsValue(element)
     }
 
-    override fun iterator(): MutableIterator<V> = yw3(builder)
+    override fun iterator(): MutableIterator<V> = PersistentHashMapBuilderValuesIterator(builder)
 }

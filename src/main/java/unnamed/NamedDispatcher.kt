@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DefaultDelay
 import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 
 import kotlin.coroutines.CoroutineContext
 

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
-import kotlinx.coroutines.q
-import kotlinx.coroutines.r
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.JobImpl
 
-private class NonCancellingChildJob(parent: q) : r(parent) {
-    override fun l0(cause: Throwable): Boolean = false
+private class NonCancellingChildJob(parent: Job) : JobImpl(parent) {
+    override fun childCancelled(cause: Throwable): Boolean = false
 }

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.internal.DispatchedContinuation
 
 internal val Any.simpleClassName: String
     get() = javaClass.simpleName
@@ -11,7 +14,7 @@ internal val Any.hexAddress: String
 /**
  * If string conversion throws, falls back to the class name plus the identity hash.
  */
-internal fun Continuation<*>.safeToString(): String = if (this is ContinuationImpl) {
+internal fun Continuation<*>.safeToString(): String = if (this is DispatchedContinuation<*>) {
     this.toString()
 } else runCatching {
     "$this@$hexAddress"

@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
 
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 
 /**
@@ -13,7 +17,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 fun KClassifier.erasureOfClassifier(): KClass<*> {
     return when (this) {
         is KClass<*> -> this
-        is TypeParameter -> {
+        is KTypeParameter -> {
             // Use the first upper bound that is neither an interface nor an annotation class,
             // falling back to the first upper bound.
             val upperBounds = upperBounds

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-internal class ValueIterator<K, V> : BaseValueIterator<K, V, V>() {
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNodeBaseIterator
+
+internal class ValueIterator<K, V> : TrieNodeBaseIterator<K, V, V>() {
     override fun next(): V {
         assertCondition(hasNextKey())
         // Keys and values alternate in buffer. From index 0 this moves to 2 and returns buffer[1],
