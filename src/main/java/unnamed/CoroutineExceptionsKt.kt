@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import kotlinx.coroutines.handlerException
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import kotlinx.coroutines.internal.propagateExceptionFinalResort
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -8,19 +13,19 @@ import kotlin.coroutines.CoroutineContext
  * original exception and sent to the last resort.
  */
 fun handleUncaughtCoroutineException(context: CoroutineContext, exception: Throwable) {
-    for (handler in CoroutineExceptionHandlers.handlers()) {
+    for (handler in platformExceptionHandlers) {
         try {
             handler.handleException(context, exception)
         } catch (t: Throwable) {
-            CoroutineExceptionHandlers.propagateFinalResort(HandlerExceptions.wrap(exception, t))
+            propagateExceptionFinalResort(handlerException(exception, t))
         }
     }
     // Failing to attach the context is ignored so the original exception still reaches the last
     // resort.
     try {
-        ThrowableExtensions.addSuppressed(exception, DiagnosticCoroutineContextException(context))
+        exception.addSuppressed(DiagnosticCoroutineContextException(context))
     } catch (e: Throwable) {
         // attaching the context is best-effort only
     }
-    CoroutineExceptionHandlers.propagateFinalResort(exception)
+    propagateExceptionFinalResort(exception)
 }
