@@ -1,16 +1,19 @@
 package unnamed
 
 import java.io.Closeable
+import okhttp3.internal.closeQuietly
 import okio.BufferedSource
+import okio.FileSystem
+import okio.Path
 import okio.buffer
 
 class DiskCacheSnapshot(
-	private val file: Path2,
-	override val fileSystem: FileSystem2,
+	private val file: Path,
+	override val fileSystem: FileSystem,
 	val diskCacheKey: String,
 	private val closeable: Closeable?,
 	private val metadata: Status,
-) : ResourceHolder(null) {
+) : ResourceHolder() {
 
 	private var closed = false
 	private var source: BufferedSource? = null

@@ -1,15 +1,20 @@
 package unnamed
 
 import java.io.File
+import okhttp3.internal.closeQuietly
+import okio.BufferedSource
+import okio.FileSystem
+import okio.Path
+import okio.buffer
 
 class DiskCacheSource(
-    source: ByteSource,
+    source: BufferedSource,
     private val cacheDirectory: File,
     private val metadata: Status
-) : ResourceHolder(null) {
+) : ResourceHolder() {
 
-    private var source: ByteSource? = source
-    private var path: Path2? = null
+    private var source: BufferedSource? = source
+    private var path: Path? = null
     private var closed: Boolean = false
 
     /**
@@ -23,19 +28,18 @@ class DiskCacheSource(
         check(!closed) { "closed" }
     }
 
-    override fun getStatus(): Status {
-        return metadata
-    }
+    override val status: Status
+        get() = metadata
 
     @get:Synchronized
-    override val handle: ByteSource
+    override val handle: BufferedSource
         get() {
             checkNotClosed()
 
             // Returns the open source, or reopens the cached file at path, buffers it and keeps it
             // for later calls.
             return source ?: run {
-                BufferedSources.buffer(getFileSystem().source(path!!)).also { source = it }
+                fileSystem.source(path!!).buffer().also { source = it }
             }
         }
 
@@ -45,9 +49,9 @@ class DiskCacheSource(
         // Set first so handle throws after close; then the source is closed and any cached file
         // deleted.
         closed = true
-        source?.let { IoUtils.close(it) }
-        path?.let { getFileSystem().delete(it) }
+        source?.closeQuietly()
+        path?.let { fileSystem.delete(it) }
     }
 
-    fun getFileSystem(): FileSystem2 = FileSystem2.DEFAULT
+    override val fileSystem: FileSystem get() = FileSystem.SYSTEM
 }

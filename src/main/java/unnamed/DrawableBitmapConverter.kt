@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import coil.decode.DecodeUtils
 import coil.size.Scale
 import kotlin.math.roundToInt
 
@@ -23,7 +24,7 @@ object DrawableBitmapConverter {
         if (allowInexactSize) {
             return true
         }
-        val multiplierSize = SizeMultiplier.compute(
+        val multiplierSize = DecodeUtils.computeSizeMultiplier(
             bitmap.width,
             bitmap.height,
             if (Sizes.isOriginal(size)) {
@@ -64,7 +65,7 @@ object DrawableBitmapConverter {
         val intrinsicHeight = safeDrawable
             .let { DefaultTransformations.intrinsicHeight(it) }
             .let { if (it > 0) it else 512 }
-        val multiplierSize = SizeMultiplier.compute(
+        val multiplierSize = DecodeUtils.computeSizeMultiplier(
             intrinsicWidth, intrinsicHeight,
             if (Sizes.isOriginal(size)) {
                 intrinsicWidth

@@ -4,19 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import coil.request.CachePolicy
 import coil.size.Precision
+import coil.transition.Transition
 import kotlinx.coroutines.CoroutineDispatcher
 
 /** Extra options to apply to the image requests. */
 class ImageRequestOptions(
-    val interceptorDispatcher: CoroutineDispatcher = ConfigDefaults.getTextStyle().dispatcher(),
+    val interceptorDispatcher: CoroutineDispatcher = ConfigDefaults.textStyle.immediate,
 
-    val fetcherDispatcher: CoroutineDispatcher = ConfigDefaults.getAlternateStyle(),
+    val fetcherDispatcher: CoroutineDispatcher = ConfigDefaults.alternateStyle,
 
-    val decoderDispatcher: CoroutineDispatcher = ConfigDefaults.getAlternateStyle(),
+    val decoderDispatcher: CoroutineDispatcher = ConfigDefaults.alternateStyle,
 
-    val transformationDispatcher: CoroutineDispatcher = ConfigDefaults.getAlternateStyle(),
+    val transformationDispatcher: CoroutineDispatcher = ConfigDefaults.alternateStyle,
 
-    val transitionFactory: Action.Factory = Action.Factory.FACTORY,
+    val transitionFactory: Transition.Factory = Transition.Factory.NONE,
 
     val precision: Precision = Precision.AUTOMATIC,
 
