@@ -1,6 +1,12 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package unnamed
 
 import android.os.Build
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler
+import androidx.compose.foundation.lazy.layout.PrefetchRequest
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
@@ -10,7 +16,7 @@ import androidx.compose.ui.platform.LocalView
  */
 private val robolectricScheduler: PrefetchScheduler? = if (Build.FINGERPRINT.lowercase() == "robolectric") {
     object : PrefetchScheduler {
-        override fun prefetch(prefetchRequest: PrefetchRequest) = Unit
+        override fun schedulePrefetch(prefetchRequest: PrefetchRequest) = Unit
     }
 } else null
 

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.ui.unit.Density
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.LayoutDirection
 
@@ -11,10 +14,10 @@ internal class WindowInsetsHolder(
     private val type: Int,
     private val name: String
 ) : WindowInsets {
-    private val insetsState = mutableStateOf(InsetValues.NONE)
+    private val insetsState = mutableStateOf(Insets.NONE)
     private val visibleState = mutableStateOf(true)
 
-    val insets: InsetValues
+    val insets: Insets
         get() = insetsState.value
 
     private fun setVisible(visible: Boolean) {
@@ -24,19 +27,19 @@ internal class WindowInsetsHolder(
     /**
      * Stored values are returned as they are. Density and layout direction are not applied.
      */
-    override fun getBottom(density: DisplayDensity): Int {
+    override fun getBottom(density: Density): Int {
         return insets.bottom
     }
 
-    override fun getLeft(density: DisplayDensity, layoutDirection: LayoutDirection): Int {
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
         return insets.left
     }
 
-    override fun getRight(density: DisplayDensity, layoutDirection: LayoutDirection): Int {
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
         return insets.right
     }
 
-    override fun getTop(density: DisplayDensity): Int {
+    override fun getTop(density: Density): Int {
         return insets.top
     }
 
@@ -61,15 +64,15 @@ internal class WindowInsetsHolder(
         return "$name(${insets.left}, ${insets.top}, ${insets.right}, ${insets.bottom})"
     }
 
-    fun setInsets(insets: InsetValues) {
+    fun setInsets(insets: Insets) {
         insetsState.value = insets
     }
 
-    fun updateFromInsets(insets: PlatformWindowInsets, typeMask: Int) {
+    fun updateFromInsets(insets: WindowInsetsCompat, typeMask: Int) {
         // A typeMask of 0 updates every holder. Otherwise only holders whose type bit is set in
         // the mask are updated, e.g. type 2 with mask 6.
         if (typeMask == 0 || (typeMask and type) != 0) {
-            setInsets(insets.insetsOf(type))
+            setInsets(insets.getInsets(type))
             setVisible(insets.isVisible(type))
         }
     }
