@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import coil.ImageLoader
+import coil.util.toImmutableList
 
 /**
  * Внутреннее хранилище, содержащее зарегистрированные компоненты.
@@ -28,7 +31,7 @@ class ComponentRegistry private constructor(
     )
 
     @Suppress("unchecked_cast")
-    fun mapKey(data: Any, options: ImageOptions): String? {
+    fun mapKey(data: Any, options: RequestOptions): String? {
         // The first keyer whose type matches and that returns a non-null key wins; with no keyers
         // or no match the result is null.
         for (index in keyers.indices) {
@@ -46,7 +49,7 @@ class ComponentRegistry private constructor(
     }
 
     @Suppress("unchecked_cast")
-    fun mapData(data: Any, options: ImageOptions): Any {
+    fun mapData(data: Any, options: RequestOptions): Any {
         var mappedData = data
         // Mappers chain in the order they were added: each one sees the output of the earlier
         // ones, and a null result leaves the value unchanged.
@@ -70,7 +73,7 @@ class ComponentRegistry private constructor(
      */
     fun decode(
         result: SourceResult,
-        options: ImageOptions,
+        options: RequestOptions,
         imageLoader: ImageLoader,
         initialIndex: Int,
     ): Pair<Decoder, Int>? {
@@ -88,7 +91,7 @@ class ComponentRegistry private constructor(
 
     fun fetch(
         data: Any,
-        options: ImageOptions,
+        options: RequestOptions,
         imageLoader: ImageLoader,
         initialIndex: Int,
     ): Pair<Fetcher, Int>? {
@@ -143,11 +146,11 @@ class ComponentRegistry private constructor(
         }
 
         fun build() = ComponentRegistry(
-            interceptors = interceptors.unmodifiableToList(),
-            mappers = mappers.unmodifiableToList(),
-            keyers = keyers.unmodifiableToList(),
-            fetcherFactories = fetcherFactories.unmodifiableToList(),
-            decoderFactories = decoderFactories.unmodifiableToList(),
+            interceptors = interceptors.toImmutableList(),
+            mappers = mappers.toImmutableList(),
+            keyers = keyers.toImmutableList(),
+            fetcherFactories = fetcherFactories.toImmutableList(),
+            decoderFactories = decoderFactories.toImmutableList(),
         )
     }
 }

@@ -1,9 +1,15 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.DefaultDelay
+import kotlinx.coroutines.DisposableHandle
 
 /**
- * Only awaitDelay must be implemented. scheduleTimeout falls back to defaultDelayer.
+ * Only awaitDelay must be implemented. scheduleTimeout falls back to the default delay.
  */
 interface Delayer {
 
@@ -14,5 +20,5 @@ interface Delayer {
      * By default this is delegated to the default delayer.
      */
     fun scheduleTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
-        defaultDelayer.scheduleTimeout(timeMillis, block, context)
+        DefaultDelay.invokeOnTimeout(timeMillis, block, context)
 }

@@ -4,6 +4,10 @@ import android.os.StatFs
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toOkioPath
 
 interface DiskCache {
 
@@ -13,11 +17,11 @@ interface DiskCache {
     @Throws(IOException::class)
     fun edit(key: String) : Editor?
 
-    val fileSystem : FileSystem2
+    val fileSystem : FileSystem
 
     interface Snapshot : Closeable {
-        val data: Path2
-        val metadata: Path2
+        val data: Path
+        val metadata: Path
 
         @Throws(IOException::class)
         fun edit() : Editor?
@@ -25,12 +29,12 @@ interface DiskCache {
 
     interface Editor {
         @get:Throws(IOException::class)
-        val data: Path2
+        val data: Path
         @get:Throws(IOException::class)
-        val metadata: Path2
+        val metadata: Path
 
         @Throws(IOException::class)
-        fun commitAndGet() : Snapshot
+        fun commitAndGet() : Snapshot?
         @Throws(IOException::class)
         fun commit()
     }
@@ -38,17 +42,17 @@ interface DiskCache {
     class Builder {
         private var maxSizePercent = 0.02
 
-        private var directory: Path2? = null
-        private var fileSystem = FileSystem2.SYSTEM
+        private var directory: Path? = null
+        private var fileSystem = FileSystem.SYSTEM
 
         private var minimumSize: Long = 10 * 1024 * 1024
         private var maximumSize: Long = 250 * 1024 * 1024
         private var fixedMaxSize = 0L
 
-        private var dispatcher = Dispatchers2.io()
+        private var dispatcher = Dispatchers.IO
 
-        fun setDirectory(directory: Path2): Builder = apply { this.directory = directory }
-        fun setDirectory(directory: File) = setDirectory(Path2.fromFile(directory))
+        fun setDirectory(directory: Path): Builder = apply { this.directory = directory }
+        fun setDirectory(directory: File) = setDirectory(directory.toOkioPath())
 
         fun build() : DiskCache {
             // A directory must be set before build; there is no default.

@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import coil.disk.DiskLruCache
 import kotlinx.coroutines.CoroutineDispatcher
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
 
 internal class DiskCacheImpl(
     private val maxSize: Long,
     private val directory: Path,
-    private val fileSystem: FileSystem,
+    override val fileSystem: FileSystem,
     cleanupDispatcher: CoroutineDispatcher,
 ) : DiskCache {
 
@@ -30,13 +32,11 @@ internal class DiskCacheImpl(
      * Entries are addressed only by hashKey(key), never by the raw key, so edit and get must hash
      * identically.
      */
-    private fun hashKey(key: String) = ByteString.c.d(key).S().x()
-
-    override fun getFileSystem(): FileSystem = fileSystem
+    private fun hashKey(key: String) = key.encodeUtf8().sha256().hex()
 
     override fun edit(key: String): DiskCache.Editor? {
         // Null when the cache gives no editor for this key.
-        return diskLruCache.x(hashKey(key))?.let { EditorEntry(it) }
+        return diskLruCache.edit(hashKey(key))?.let { EditorEntry(it) }
     }
 
     fun getDirectory(): Path = directory
@@ -45,32 +45,32 @@ internal class DiskCacheImpl(
 
 
     override fun get(key: String): DiskCache.Snapshot? {
-        return diskLruCache.y(hashKey(key))?.let { SnapshotEntry(it) }
+        return diskLruCache.get(hashKey(key))?.let { SnapshotEntry(it) }
     }
 
-    private class SnapshotEntry(private val snapshot: DiskLruCache.d) : DiskCache.Snapshot {
+    private class SnapshotEntry(private val snapshot: DiskLruCache.Snapshot) : DiskCache.Snapshot {
 
-        override fun edit(): DiskCache.Editor? = snapshot.a()?.let { EditorEntry(it) }
+        override fun edit(): DiskCache.Editor? = snapshot.closeAndEdit()?.let { EditorEntry(it) }
 
-        override fun getData(): Path = snapshot.b(1)
+        override val data: Path get() = snapshot.file(1)
 
-        override fun getMetadata(): Path = snapshot.b(0)
+        override val metadata: Path get() = snapshot.file(0)
 
         override fun close() = snapshot.close()
     }
 
-    private class EditorEntry(private val editor: DiskLruCache.b) : DiskCache.Editor {
+    private class EditorEntry(private val editor: DiskLruCache.Editor) : DiskCache.Editor {
 
-        override fun getData(): Path = editor.f(1)
+        override val data: Path get() = editor.file(1)
 
-        override fun getMetadata(): Path = editor.f(0)
+        override val metadata: Path get() = editor.file(0)
 
         /**
          * Null when the commit yields no snapshot.
          */
-        override fun commitAndGet(): DiskCache.Snapshot? = editor.c()?.let { SnapshotEntry(it) }
+        override fun commitAndGet(): DiskCache.Snapshot? = editor.commitAndGet()?.let { SnapshotEntry(it) }
 
-        override fun commit() = editor.a()
+        override fun commit() = editor.commit()
     }
 
     companion object
