@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlin.internal.getProgressionLastElement
+import kotlin.ranges.CharProgressionIterator
 
 public open class CharProgression(
     start: Char,
@@ -20,11 +25,11 @@ public open class CharProgression(
     /**
      * This is computed from the char codes and converted back to a Char.
      */
-    public val last: Char = ProgressionMath.lastElement(start.code, endInclusive.code, step).toChar()
+    public val last: Char = getProgressionLastElement(start.code, endInclusive.code, step).toChar()
 
     private val step: Int = step
 
-    override fun iterator(): CharValueIterator = CharProgressionIterator(first, last, step)
+    override fun iterator(): CharIterator = CharProgressionIterator(first, last, step)
 
     public companion object {
     }

@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package unnamed
 
+import androidx.compose.foundation.lazy.LazyListMeasuredItem
+import androidx.compose.foundation.lazy.LazyListMeasuredItemProvider
 import kotlin.math.max
 import kotlin.math.min
 
@@ -10,15 +14,15 @@ object ComposedItemsHeaderPlacer {
      * no header index is at or before the last visible item.
      */
     fun layoutStickyHeader(
-        composedVisibleItems: MutableList<oq2>,
-        itemProvider: pq2,
+        composedVisibleItems: MutableList<LazyListMeasuredItem>,
+        itemProvider: LazyListMeasuredItemProvider,
         headerIndexes: List<Int>,
         beforeContentPadding: Int,
         layoutWidth: Int,
         layoutHeight: Int
-    ): oq2? {
+    ): LazyListMeasuredItem? {
         val lastItem = composedVisibleItems.last()
-        val lastItemIndex = lastItem.getIndex()
+        val lastItemIndex = lastItem.index
 
         // find the current sticky header and the index of the next one.
         var currentStickyHeaderIndex: Int = -1
@@ -47,19 +51,19 @@ object ComposedItemsHeaderPlacer {
         // Offsets stay Int.MIN_VALUE when that header is not among the composed items.
         for (i in 0 until composedVisibleItems.size) {
             val item = composedVisibleItems[i]
-            if (item.getIndex() == currentStickyHeaderIndex) {
-                currentStickyHeaderOffset = item.f()
+            if (item.index == currentStickyHeaderIndex) {
+                currentStickyHeaderOffset = item.offset
                 currentStickyHeaderIndexInList = i
-            } else if (item.getIndex() == nextHeaderPosition) {
-                nextStickyHeaderOffset = item.f()
+            } else if (item.index == nextHeaderPosition) {
+                nextStickyHeaderOffset = item.offset
             }
         }
 
         if (currentStickyHeaderIndex == -1) return null
 
         // get or compose the current sticky header
-        val stickyHeaderItem = itemProvider.e(currentStickyHeaderIndex)
-        stickyHeaderItem.c(true)
+        val stickyHeaderItem = itemProvider.getAndMeasure(currentStickyHeaderIndex)
+        stickyHeaderItem.nonScrollableItem = true
 
         // The header sticks at -beforeContentPadding unless its own item sits lower. With padding
         // 10, offset 30 stays 30 and -50 becomes -10.
@@ -76,11 +80,11 @@ object ComposedItemsHeaderPlacer {
             if (nextStickyHeaderOffset != Int.MIN_VALUE) {
                 min(
                     headerOffset,
-                    nextStickyHeaderOffset - stickyHeaderItem.getSize()
+                    nextStickyHeaderOffset - stickyHeaderItem.size
                 )
             } else headerOffset
 
-        stickyHeaderItem.r(
+        stickyHeaderItem.position(
             finalOffset,
             layoutWidth, layoutHeight
         )

@@ -1,18 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalCoroutinesApi::class)
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.checkParallelism
+import kotlinx.coroutines.internal.namedOrThis
+import kotlinx.coroutines.scheduling.DefaultScheduler
+import kotlinx.coroutines.scheduling.MAX_POOL_SIZE
 
-internal object IoDispatcher : BaseDispatcher() {
+internal object IoDispatcher : CoroutineDispatcher() {
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        SharedScheduler.instance.dispatchTask(block, true, true)
+        DefaultScheduler.dispatchWithContext(block, true, true)
     }
 
-    override fun limitedParallelism(parallelism: Int, name: String?): BaseDispatcher {
-        DispatcherLimits.checkParallelism(parallelism)
+    override fun limitedParallelism(parallelism: Int, name: String?): CoroutineDispatcher {
+        parallelism.checkParallelism()
         // At or above the IO parallelism cap no limiting wrapper is added; the dispatcher is only
         // given the name.
-        return if (parallelism >= DispatcherConfig.maxIoParallelism) {
-            DispatcherLimits.named(this, name)
+        return if (parallelism >= MAX_POOL_SIZE) {
+            namedOrThis(name)
         } else {
             super.limitedParallelism(parallelism, name)
         }
@@ -23,6 +31,6 @@ internal object IoDispatcher : BaseDispatcher() {
     }
 
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
-        SharedScheduler.instance.dispatchTask(block, true, false)
+        DefaultScheduler.dispatchWithContext(block, true, false)
     }
 }

@@ -1,29 +1,34 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 class LazyScope @JvmOverloads constructor(
-    storageManager: PI4 = LockBasedStorageManager.e,
-    getScope: cF1<out CM2>
-) : AppComponent() {
+    storageManager: StorageManager = LockBasedStorageManager.NO_LOCKS,
+    getScope: () -> MemberScope
+) : AbstractScopeAdapter() {
 
     companion object {
         /**
-         * If the produced scope is itself an AppComponent, its unwrapped value is returned
+         * If the produced scope is itself an adapter, its actual scope is returned
          * instead.
          */
-        fun unwrapScope(getScope: cF1<out CM2>): CM2 {
+        fun unwrapScope(getScope: () -> MemberScope): MemberScope {
             val scope = getScope.invoke()
-            return if (scope is AppComponent) scope.unwrap() else scope
+            return if (scope is AbstractScopeAdapter) scope.getActualScope() else scope
         }
     }
 
     /**
-     * getScope is handed to storageManager wrapped in Bq2. computeValue reads only this result.
+     * getScope is handed to storageManager in a lambda that unwraps it. getWorkerScope reads only
+     * this result.
      */
-    private val scope: Qc3<CM2> = storageManager.c(Bq2(getScope))
+    private val scope: NotNullLazyValue<MemberScope> = storageManager.createLazyValue { unwrapScope(getScope) }
 
-    override fun computeValue(): CM2 {
+    override fun getWorkerScope(): MemberScope {
         return scope.invoke()
     }
 }

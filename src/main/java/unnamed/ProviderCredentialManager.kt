@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 
@@ -5,7 +7,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.CancellationSignal
+import androidx.credentials.CreateCredentialRequest
+import androidx.credentials.CreateCredentialResponse
 import androidx.credentials.CredentialManager
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.CredentialProviderFactory
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException
 import androidx.credentials.exceptions.GetCredentialException
@@ -14,7 +22,7 @@ import org.json.JSONException
 import java.util.concurrent.Executor
 
 @SuppressLint("ObsoleteSdkInt")
-internal class ProviderCredentialManager(
+internal abstract class ProviderCredentialManager(
     private val context: Context
 ) : CredentialManager {
 
@@ -23,14 +31,14 @@ internal class ProviderCredentialManager(
      * are not caught here, so they reach the caller, not the callback.
      */
     @Throws(PackageManager.NameNotFoundException::class, JSONException::class)
-    override fun b(
+    override fun getCredentialAsync(
         context: Context,
-        request: androidx.credentials.e,
+        request: GetCredentialRequest,
         cancellationSignal: CancellationSignal?,
         executor: Executor,
-        callback: CredentialCallback<CredentialWrapper, GetCredentialException>
+        callback: CredentialManagerCallback<GetCredentialResponse, GetCredentialException>
     ) {
-        val service = ProviderFactory(context).findProvider()
+        val service = CredentialProviderFactory(context).getBestAvailableProvider()
         // With no provider, the error goes to the callback and the request is never forwarded. The
         // callback gets exactly one outcome.
         if (service == null) {
@@ -48,17 +56,17 @@ internal class ProviderCredentialManager(
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
-    override fun e(
+    override fun createCredentialAsync(
         context: Context,
-        request: CredentialCreateRequest,
+        request: CreateCredentialRequest,
         cancellationSignal: CancellationSignal?,
         executor: Executor,
-        callback: CredentialCallback<androidx.credentials.a, CreateCredentialException>
+        callback: CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>
     ) {
         // The provider is looked up with the context given at construction.
-        val service = ProviderFactory(
+        val service = CredentialProviderFactory(
             this.context
-        ).findProvider()
+        ).getBestAvailableProvider()
 
         // With no provider, the callback receives the configuration error and returns, so the
         // provider is never called.
