@@ -3,4 +3,4 @@ package unnamed
 /**
  * Created once, when this file's top-level properties are first initialized.
  */
-val instance: Instance = newInstance()
+val instance: Instance = Instance

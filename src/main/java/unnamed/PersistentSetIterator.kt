@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
 import java.util.ConcurrentModificationException
 
 /**
  * Follows each element's next link from nextElement and stops after elementMap.size elements.
  */
-open class PersistentSetIterator<E>(
+internal open class PersistentSetIterator<E>(
     private var nextElement: Any?,
-    private val elementMap: Map<E, ElementLinks>
+    private val elementMap: Map<E, Links>
 ) : Iterator<E> {
     private var index: Int = 0
 
