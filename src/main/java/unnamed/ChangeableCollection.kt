@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-internal interface ChangeableCollection<E> : ReadOnlyCollection<E>, ObservableCollection {
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet
+
+internal interface ChangeableCollection<E> : ImmutableSet<E>, ObservableCollection<E> {
     /**
      * Both operations return a ChangeableCollection, so calls can be chained.
      */

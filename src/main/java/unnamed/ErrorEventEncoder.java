@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Encoder for {@link ErrorEvent}.
  */
-final class ErrorEventEncoder implements ObjectFieldEncoder {
+final class ErrorEventEncoder implements ObjectEncoder<Object> {
   /**
    * Single shared instance, because the constructor is private.
    */
@@ -14,21 +18,21 @@ final class ErrorEventEncoder implements ObjectFieldEncoder {
    * Tags 1, 2 and 3 fix each field's identity in the encoded output. Reassigning them changes the
    * encoding of options, eventType and errorCode.
    */
-  private static final FieldSpec OPTIONS_DESCRIPTOR;
-  private static final FieldSpec EVENT_TYPE_DESCRIPTOR;
-  private static final FieldSpec ERROR_CODE_DESCRIPTOR;
+  private static final FieldDescriptor OPTIONS_DESCRIPTOR;
+  private static final FieldDescriptor EVENT_TYPE_DESCRIPTOR;
+  private static final FieldDescriptor ERROR_CODE_DESCRIPTOR;
 
   static {
-    FieldSpec.Builder optionsBuilder = FieldSpec.builder("options");
-    ProtoTagBuilder optionsTag = new ProtoTagBuilder();
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsTag = new AtProtobuf();
     optionsTag.tag(1);
     OPTIONS_DESCRIPTOR = optionsBuilder.withProperty(optionsTag.build()).build();
-    FieldSpec.Builder eventTypeBuilder = FieldSpec.builder("eventType");
-    ProtoTagBuilder eventTypeTag = new ProtoTagBuilder();
+    FieldDescriptor.Builder eventTypeBuilder = FieldDescriptor.builder("eventType");
+    AtProtobuf eventTypeTag = new AtProtobuf();
     eventTypeTag.tag(2);
     EVENT_TYPE_DESCRIPTOR = eventTypeBuilder.withProperty(eventTypeTag.build()).build();
-    FieldSpec.Builder errorCodeBuilder = FieldSpec.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(3);
     ERROR_CODE_DESCRIPTOR = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
@@ -36,9 +40,9 @@ final class ErrorEventEncoder implements ObjectFieldEncoder {
   private ErrorEventEncoder() {}
 
   @Override
-  public final void encode(Object obj, Object context) throws IOException {
+  public final void encode(Object obj, ObjectEncoderContext context) throws IOException {
     ErrorEvent errorEvent = (ErrorEvent) obj;
-    EncodingContext encodingContext = (EncodingContext) context;
+    ObjectEncoderContext encodingContext = (ObjectEncoderContext) context;
     throw null;
   }
 }
