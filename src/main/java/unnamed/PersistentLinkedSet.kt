@@ -1,19 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.EndOfChain
 
 /**
  * Keeps insertion order. Each element maps to a node linking its previous and next elements, and
- * first and last are PersistentMarker when the set is empty.
+ * first and last are EndOfChain when the set is empty.
  */
-class PersistentLinkedSet<E>(
+internal class PersistentLinkedSet<E>(
     private val first: Any?,
     private val last: Any?,
-    private val map: PersistentVectorMap<E, PersistentLinkedNode>,
-) : AbstractPersistentSet<E>(), ChangeableCollection<E> {
+    private val map: PersistentHashMap<E, Links>,
+) : AbstractSet<E>(), ChangeableCollection<E> {
     companion object {
         const val SIZE = 8
 
         private val EMPTY = PersistentLinkedSet<Any?>(
-            PersistentMarker, PersistentMarker, PersistentVectorMap.empty()
+            EndOfChain, EndOfChain, PersistentHashMap.emptyOf()
         )
 
         fun <E> getEmpty(): ChangeableCollection<E> = EMPTY as ChangeableCollection<E>
@@ -35,7 +41,7 @@ class PersistentLinkedSet<E>(
     override fun add(element: E): ChangeableCollection<E> {
         if (map.containsKey(element)) return this
         return if (isEmpty()) {
-            val updatedMap = map.put(element, PersistentLinkedNode())
+            val updatedMap = map.put(element, Links())
             PersistentLinkedSet(element, element, updatedMap)
         } else {
             // Appending C to A,B sets B.next to C and C.previous to B, and C becomes last.
@@ -43,7 +49,7 @@ class PersistentLinkedSet<E>(
             val lastElementNode = map[lastElement]!!
             val updatedMap = map
                 .put(lastElement, lastElementNode.withNext(element))
-                .put(element, PersistentLinkedNode(lastElement))
+                .put(element, Links(lastElement))
             PersistentLinkedSet(first, element, updatedMap)
         }
     }
