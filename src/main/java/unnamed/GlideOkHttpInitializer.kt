@@ -3,14 +3,16 @@ package unnamed
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 class GlideOkHttpInitializer {
 
     fun initialize(
         context: Context,
-        ohHttpClient: HttpClient?
+        ohHttpClient: OkHttpClient?
     ) {
         val glide = Glide.get(context)
         val registry = glide.registry
@@ -21,12 +23,12 @@ class GlideOkHttpInitializer {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build()
-            registry.r(GlideUrl::class.java, InputStream::class.java,
+            registry.replace(GlideUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(client)
             )
         }
         // Runs even when no client is given, unlike the GlideUrl branch above.
-        registry.c(ContentModel::class.java, InputStream::class.java, UrlModelLoader.Factory())
+        registry.append(ContentModel::class.java, InputStream::class.java, UrlModelLoader.Factory())
     }
 
 }

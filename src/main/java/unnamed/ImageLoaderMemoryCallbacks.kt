@@ -1,28 +1,31 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
 import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.res.Configuration
 import coil.RealImageLoader
+import coil.network.EmptyNetworkObserver
+import coil.network.NetworkObserver
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val context: Context, isNetworkObserverEnabled: Boolean) : ComponentCallbacks2, Da3.a {
+internal class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val context: Context, isNetworkObserverEnabled: Boolean) : ComponentCallbacks2, NetworkObserver.Listener {
 
     /**
      * A weak reference, so these callbacks never keep the loader alive. Once it is collected, the
      * next callback shuts everything down.
      */
     val imageLoader = WeakReference(imageLoader)
-    private val networkObserver: Da3 = if (isNetworkObserverEnabled) {
-        imageLoader.h()
-        Ea3.a(context, this, null)
+    private val networkObserver: NetworkObserver = if (isNetworkObserverEnabled) {
+        imageLoader.logger
+        NetworkObserver(context, this, null)
     } else {
-        df1()
+        EmptyNetworkObserver()
     }
 
     @Volatile
-    public var isOnline: Boolean = networkObserver.a()
+    public var isOnline: Boolean = networkObserver.isOnline
         private set
 
     private val isShutdown = AtomicBoolean(false)
@@ -31,7 +34,7 @@ class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val conte
         context.registerComponentCallbacks(this)
     }
 
-    override fun a(isOnline: Boolean) {
+    override fun onConnectivityChange(isOnline: Boolean) {
         val imageLoader = imageLoader.get()
 
         if (imageLoader == null) {
@@ -39,7 +42,7 @@ class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val conte
             return
         }
 
-        imageLoader.h()
+        imageLoader.logger
 
         this.isOnline = isOnline
     }
@@ -69,8 +72,8 @@ class ImageLoaderMemoryCallbacks(imageLoader: RealImageLoader, private val conte
         if (imageLoader == null) {
             shutdown()
         } else {
-            imageLoader.h()
-            imageLoader.l(level)
+            imageLoader.logger
+            imageLoader.onTrimMemory(level)
         }
     }
 }

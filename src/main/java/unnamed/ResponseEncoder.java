@@ -1,28 +1,32 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
 /**
  * Stateless encoder shared through INSTANCE; the private constructor keeps it the only instance.
  */
-final class ResponseEncoder implements ValueEncoder {
+final class ResponseEncoder implements ObjectEncoder {
 
   static final ResponseEncoder INSTANCE = new ResponseEncoder();
 
-  private static final FieldSpec optionsDescriptor;
+  private static final FieldDescriptor optionsDescriptor;
 
-  private static final FieldSpec errorCodeDescriptor;
+  private static final FieldDescriptor errorCodeDescriptor;
 
   static {
     // Field names pair with fixed tags 1 and 2; keep both stable, since together they define the
     // encoded layout.
-    FieldSpec.Builder optionsBuilder = FieldSpec.builder("options");
-    ProtoTagBuilder optionsTag = new ProtoTagBuilder();
-    optionsTag.setTag(1);
+    FieldDescriptor.Builder optionsBuilder = FieldDescriptor.builder("options");
+    AtProtobuf optionsTag = new AtProtobuf();
+    optionsTag.tag(1);
     optionsDescriptor = optionsBuilder.withProperty(optionsTag.build()).build();
-    FieldSpec.Builder errorCodeBuilder = FieldSpec.builder("errorCode");
-    ProtoTagBuilder errorCodeTag = new ProtoTagBuilder();
-    errorCodeTag.setTag(2);
+    FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
+    AtProtobuf errorCodeTag = new AtProtobuf();
+    errorCodeTag.tag(2);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
   }
 
@@ -32,7 +36,7 @@ final class ResponseEncoder implements ValueEncoder {
   public final void encode(Object value, Object context) throws IOException {
     // A value or context of another type fails these casts with ClassCastException.
     EncodedResponse encodedResponse = (EncodedResponse) value;
-    EncoderContext encoderContext = (EncoderContext) context;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     // Throwing null raises a NullPointerException.
     throw null;
   }

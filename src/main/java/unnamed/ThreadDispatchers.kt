@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
-fun mainThreadDispatcher(): Pi1 {
+import kotlinx.coroutines.BlockingEventLoop
+import kotlinx.coroutines.EventLoop
+
+internal fun mainThreadDispatcher(): EventLoop {
     // Binds to whichever thread calls this, not necessarily the main thread.
-    return ZB(Thread.currentThread())
+    return BlockingEventLoop(Thread.currentThread())
 }

@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
 
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.commonThreadLocal
+
 internal object ThreadLocalEventLoop {
-    private val threadLocalEventLoop = ThreadLocals.newThreadLocal<EventLoop?>(Symbol("ThreadLocalEventLoop"))
+    private val threadLocalEventLoop = commonThreadLocal<EventLoop?>(Symbol("ThreadLocalEventLoop"))
 
     // Returns the event loop of the current thread, creating and storing one if absent
     val eventLoop: EventLoop
@@ -10,10 +15,10 @@ internal object ThreadLocalEventLoop {
             if (current == null) {
                 // On a thread's first read, the loop comes from mainThreadDispatcher and is
                 // stored. Later reads on that thread return the same instance.
-                current = ThreadDispatchers.mainThreadDispatcher()
+                current = mainThreadDispatcher()
                 threadLocalEventLoop.set(current)
             }
-            return current
+            return current!!
         }
 
     /**

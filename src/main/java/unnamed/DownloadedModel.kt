@@ -1,0 +1,4 @@
+package unnamed
+
+/** What ModelInfoEncoder encodes (`modelType`, `isDownloaded`, `modelName`); no caller reads a member of it. */
+interface DownloadedModel

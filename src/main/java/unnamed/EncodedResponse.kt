@@ -1,0 +1,4 @@
+package unnamed
+
+/** What ResponseEncoder encodes (`options`, `errorCode`); no caller reads a member of it. */
+interface EncodedResponse
