@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package unnamed
+
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.addPathNodes
+import androidx.compose.ui.graphics.vector.nextFloat
 
 /**
  * The points buffer is shared by all commands and grows on demand.
@@ -61,7 +66,7 @@ internal class PathDataParser {
                         }
 
                         // the result packs the new offset (high 32 bits) and the float bits (low 32 bits)
-                        val coordinate = PathNumberParser.parseNumber(pathData, offset, count)
+                        val coordinate = nextFloat(pathData, offset, count)
 
                         offset = (coordinate ushr 32).toInt()
                         val num = coordinate.and(0xFFFFFFFF).toInt()
@@ -95,7 +100,7 @@ internal class PathDataParser {
 
                 // Only the first pointsCount entries belong to this command; later slots may hold
                 // stale values.
-                PathNodeUtils.addNode(cmd, list, this.points, pointsCount)
+                cmd.addPathNodes(list, this.points, pointsCount)
             }
         }
 
