@@ -4,7 +4,9 @@ import java.io.IOException
 import java.io.OutputStream
 import java.nio.ByteBuffer
 
+import okio.Buffer
 import okio.ByteString
+import okio.Timeout
 
 /** Real implementation of [BufferedSink].  */
 internal class BufferedSinkImpl constructor(
@@ -15,7 +17,7 @@ internal class BufferedSinkImpl constructor(
    * Writes collect here, and emitCompleteSegments passes on only full segments. A partial tail
    * waits for emit, flush or close.
    */
-  @JvmField val buffer: Buffer2 = Buffer2()
+  @JvmField val buffer: Buffer = Buffer()
 
   @JvmField var closed = false
 
@@ -26,7 +28,7 @@ internal class BufferedSinkImpl constructor(
     return result
   }
 
-  override fun write(source: Buffer2, byteCount: Long) {
+  override fun write(source: Buffer, byteCount: Long) {
     check(!closed) { "closed" }
     buffer.write(source, byteCount)
     emitCompleteSegments()
@@ -181,7 +183,7 @@ internal class BufferedSinkImpl constructor(
     sink.flush()
   }
 
-  override fun buffer(): Buffer2 = buffer
+  override fun buffer(): Buffer = buffer
 
   override fun timeout(): Timeout = sink.timeout()
 

@@ -1,9 +1,13 @@
+// Reads okio's internal segments (Buffer.head), as InputStreamSource does.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import java.util.zip.CRC32
 import java.util.zip.Deflater
+import okio.Buffer
 
-class GzipSink(sink: WritableSink) : WritableSink {
+internal class GzipSink(sink: WritableSink) : WritableSink {
     private val sink = BufferedSinkImpl(sink)
 
     private val deflater: Deflater
@@ -15,7 +19,7 @@ class GzipSink(sink: WritableSink) : WritableSink {
     init {
         // nowrap is true, so the output is raw deflate without a zlib header or checksum; gzip
         // supplies its own header and trailer.
-        this.deflater = Deflater(defaultCompressionLevel(), true)
+        this.deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
         this.deflaterSink = DeflaterSink(this.sink, deflater)
         // The header goes into the buffer before any data, so it always comes first in the output.
         val buffer = this.sink.buffer
@@ -29,7 +33,7 @@ class GzipSink(sink: WritableSink) : WritableSink {
         buffer.writeByte(0x00) // Operating System (OS = 0, FAT filesystem)
     }
 
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
         if (byteCount == 0L) return
         // The CRC walk reads segments without consuming them, so it must run before the write that
@@ -45,7 +49,7 @@ class GzipSink(sink: WritableSink) : WritableSink {
     /**
      * source must hold at least byteCount bytes, or head.next!! fails.
      */
-    private fun updateCrc(buffer: Buffer2, byteCount: Long) {
+    private fun updateCrc(buffer: Buffer, byteCount: Long) {
         var head = buffer.head!!
         var byteCount = byteCount
         while (byteCount > 0) {

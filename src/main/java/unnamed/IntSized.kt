@@ -3,8 +3,8 @@ package unnamed
 import androidx.compose.runtime.State
 
 /**
- * Adds an element count to a State whose Int value may be null.
+ * Adds an element count to an Int State.
  */
-interface IntSized : State<Int?> {
+interface IntSized : State<Int> {
     fun size(): Int
 }

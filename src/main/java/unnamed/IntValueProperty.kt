@@ -1,6 +1,8 @@
 package unnamed
 
-interface IntValueProperty : IntSized, F73<Int> {
+import androidx.compose.runtime.MutableState
+
+interface IntValueProperty : IntSized, MutableState<Int> {
     override fun size(): Int
 
     /**

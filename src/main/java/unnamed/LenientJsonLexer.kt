@@ -1,7 +1,19 @@
+// kotlinx.serialization's lexer with comments; its base and helpers are the library's internals.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-internal class LenientJsonLexer(source: kotlin.String) : AbstractJsonLexer(source) {
-    override fun skipWhitespace(): Int {
+import kotlinx.serialization.json.internal.AbstractJsonLexer
+import kotlinx.serialization.json.internal.StringJsonLexer
+import kotlinx.serialization.json.internal.charToTokenClass
+
+// The library's internal field, read through its own class (a subclass can't reach it from here).
+private var AbstractJsonLexer.position: Int
+    get() = currentPosition
+    set(value) { currentPosition = value }
+
+internal class LenientJsonLexer(source: kotlin.String) : StringJsonLexer(source) {
+    override fun skipWhitespaces(): Int {
         var i = position
         // A position of -1 is returned unchanged, so callers' `i != -1` checks still see it.
         if (i == -1) return i
@@ -46,50 +58,50 @@ internal class LenientJsonLexer(source: kotlin.String) : AbstractJsonLexer(sourc
         return i
     }
 
-    override fun peekCanStartValue(): Boolean {
-        val i = skipWhitespace()
+    override fun canConsumeValue(): Boolean {
+        val i = skipWhitespaces()
         return if (i < source.length && i != -1) {
-            canBeginValue(source[i])
+            isValidValueStart(source[i])
         } else {
             false
         }
     }
 
-    override fun peekByte(): Byte {
+    override fun peekNextToken(): Byte {
         val source = source
-        val i = skipWhitespace()
+        val i = skipWhitespaces()
         if (i < source.length && i != -1) {
             position = i
             val c = source[i]
-            return c.classify()
+            return charToTokenClass(c)
         }
         // 10 is returned when no character remains.
         return 10
     }
 
-    override fun consumeByte(): Byte {
+    override fun consumeNextToken(): Byte {
         val source = source
-        val i = skipWhitespace()
+        val i = skipWhitespaces()
         if (i < source.length && i != -1) {
-            // Unlike peekByte, this moves past the classified character.
+            // Unlike peekNextToken, this moves past the classified character.
             position = i + 1
             val c = source[i]
-            return c.classify()
+            return charToTokenClass(c)
         }
         return 10
     }
 
-    override fun consumeExpected(expected: Char) {
+    override fun consumeNextToken(expected: Char) {
         val source = source
-        val i = skipWhitespace()
+        val i = skipWhitespaces()
         if (i >= source.length || i == -1) {
             // Position is set to -1 at end of input before failing.
             position = -1
-            fail(expected)
+            unexpectedToken(expected)
         }
         val c = source[i]
         position = i + 1
         if (c == expected) return
-        fail(expected)
+        unexpectedToken(expected)
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.Collections
 
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.MutablePropertyReference0
@@ -9,6 +10,17 @@ import kotlin.jvm.internal.MutablePropertyReference1
 import kotlin.jvm.internal.PropertyReference0
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.jvm.internal.PropertyReference2
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KClass
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty0
+import kotlin.reflect.KProperty1
+import kotlin.reflect.KProperty2
+import kotlin.reflect.KType
+import kotlin.reflect.jvm.internal.ReflectionFactoryImpl
 
 /**
  * Every call goes to one factory chosen when the class initialises.
@@ -32,75 +44,75 @@ public object Reflection {
         }
     }
 
-    private val kotlinClasses: Array<TypeKey> = arrayOf()
+    private val kotlinClasses: Array<KClass<*>> = arrayOf()
 
     @JvmStatic
-    public fun function(f: FunctionReference): FunctionBase {
+    public fun function(f: FunctionReference): KFunction<*> {
         return factory.function(f)
     }
 
     @JvmStatic
-    public fun kotlinClass(jClass: Class<*>): TypeKey {
-        return factory.kotlinClass(jClass)
+    public fun kotlinClass(jClass: Class<*>): KClass<*> {
+        return factory.getOrCreateKotlinClass(jClass)
     }
 
     @JvmStatic
-    public fun kotlinPackage(jClass: Class<*>): KClassPackage {
+    public fun kotlinPackage(jClass: Class<*>): KDeclarationContainer {
         // The package is given an empty module name.
-        return factory.kotlinPackage(jClass, "")
+        return factory.getOrCreateKotlinPackage(jClass, "")
     }
 
     @JvmStatic
-    public fun kotlinPackageNamed(jClass: Class<*>, moduleName: String): KClassPackage {
-        return factory.kotlinPackage(jClass, moduleName)
+    public fun kotlinPackageNamed(jClass: Class<*>, moduleName: String): KDeclarationContainer {
+        return factory.getOrCreateKotlinPackage(jClass, moduleName)
     }
 
     @JvmStatic
-    public fun mutableProperty0(p: MutablePropertyReference0): MutableProperty0 {
+    public fun mutableProperty0(p: MutablePropertyReference0): KMutableProperty0<*> {
         return factory.mutableProperty0(p)
     }
 
     @JvmStatic
-    public fun mutableProperty1(p: MutablePropertyReference1): MutableProperty1 {
+    public fun mutableProperty1(p: MutablePropertyReference1): KMutableProperty1<*, *> {
         return factory.mutableProperty1(p)
     }
 
     @JvmStatic
-    public fun nullableKotlinType(jClass: Class<*>): TypeProjection {
+    public fun nullableKotlinType(jClass: Class<*>): KType {
         // Same as kotlinType but marked nullable. Neither takes type arguments.
         return factory.typeOf(kotlinClass(jClass), Collections.emptyList(), true)
     }
 
     @JvmStatic
-    public fun property0(p: PropertyReference0): KProperty0 {
+    public fun property0(p: PropertyReference0): KProperty0<*> {
         return factory.property0(p)
     }
 
     @JvmStatic
-    public fun property1(p: PropertyReference1): KProperty1 {
+    public fun property1(p: PropertyReference1): KProperty1<*, *> {
         return factory.property1(p)
     }
 
     @JvmStatic
-    public fun property2(p: PropertyReference2): KProperty2 {
+    public fun property2(p: PropertyReference2): KProperty2<*, *, *> {
         return factory.property2(p)
     }
 
     @JvmStatic
-    public fun renderFunctionToString(f: ArityFunction): String {
-        return factory.renderFunctionToString(f)
+    public fun renderFunctionToString(f: FunctionBase<*>): String {
+        return factory.renderLambdaToString(f)
     }
 
     /**
      * Rendering is left to whichever factory was chosen at init.
      */
     @JvmStatic
-    public fun renderLambdaToString(f: Lambda): String {
+    public fun renderLambdaToString(f: Lambda<*>): String {
         return factory.renderLambdaToString(f)
     }
 
     @JvmStatic
-    public fun kotlinType(jClass: Class<*>): TypeProjection {
+    public fun kotlinType(jClass: Class<*>): KType {
         return factory.typeOf(kotlinClass(jClass), Collections.emptyList(), false)
     }
 }

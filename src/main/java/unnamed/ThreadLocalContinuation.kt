@@ -1,13 +1,22 @@
+// kotlinx.coroutines' UndispatchedCoroutine: its base, marker and helpers are the library's internals.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.Pair
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.UndispatchedMarker
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.recoverResult
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 class ThreadLocalContinuation<T>(
     context: CoroutineContext,
     uCont: Continuation<T>
-) : ContinuationBase<T>(if (context[ContextMarker] == null) context + ContextMarker else context, uCont) {
+) : ScopeCoroutine<T>(if (context[UndispatchedMarker] == null) context + UndispatchedMarker else context, uCont) {
     @Volatile
     private var threadLocalIsSet = false
 
@@ -17,13 +26,13 @@ class ThreadLocalContinuation<T>(
         // Without a dispatcher, the thread context is applied and restored now. Storing the pair
         // lets resumeWithState undo it later.
         if (uCont.context[ContinuationInterceptor] !is CoroutineDispatcher) {
-            val oldValue = countAll(context, null)
+            val oldValue = unnamed.updateThreadContext(context, null)
             restoreThreadContext(context, oldValue)
             updateThreadContext(context, oldValue)
         }
     }
 
-    override fun resumeWithState(state: Any?) {
+    override fun afterResume(state: Any?) {
         // The earlier saved context must be restored before the delegate resumes. Otherwise its
         // values would leak into the resumed code.
         if (threadLocalIsSet) {
@@ -31,17 +40,17 @@ class ThreadLocalContinuation<T>(
             threadLocalValue.remove()
         }
 
-        val result = recoverResult(state, delegate)
+        val result = recoverResult(state, uCont)
 
-        val continuation = delegate
+        val continuation = uCont
         val context = continuation.context
-        val oldValue = countAll(context, null)
-        val value = if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateThreadState(context, oldValue) else null
+        val oldValue = unnamed.updateThreadContext(context, null)
+        val value = if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateUndispatchedCompletion(context, oldValue) else null
         try {
-            delegate.resumeWith(result)
+            uCont.resumeWith(result)
         } finally {
             // Restore unless the updated state says another owner will restore it.
-            if (value == null || value.shouldRestoreThreadContext())
+            if (value == null || value.clearThreadContext())
                 restoreThreadContext(context, oldValue)
         }
     }
