@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilderBaseIterator
 
 internal class PersistentMapIterator<K, V>(builder: PersistentHashMapBuilder<K,V>) : MutableIterator<MutableMap.MutableEntry<K, V>> {
     /**
      * Every EntryIterator receives this iterator, whose put forwards to the delegate.
      */
-    private val delegate = TrieIterator(
+    private val delegate = PersistentHashMapBuilderBaseIterator(
             builder,
             Array(8) { EntryIterator(this)})
 
@@ -14,5 +19,5 @@ internal class PersistentMapIterator<K, V>(builder: PersistentHashMapBuilder<K,V
 
     override fun remove() = delegate.remove()
 
-    fun put(key: K, newValue: V) = delegate.put(key, newValue)
+    fun put(key: K, newValue: V) = delegate.setValue(key, newValue)
 }

@@ -1,9 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.ImmutableSet
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapEntries
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapKeys
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
+
 internal open class PersistentVectorMap<K, V>(
-    val node: PersistentHashNode<K, V>,
+    val node: TrieNode<K, V>,
     override val size: Int
-) : AbstractPersistentMap<K, V>() {
+) : AbstractMap<K, V>() {
 
     override fun containsKey(key: K): Boolean {
         // Lookups begin at shift 0. A null key hashes to 0 through Any?.hashCode().
@@ -43,7 +51,7 @@ internal open class PersistentVectorMap<K, V>(
     }
 
     private fun createEntries(): ImmutableSet<Map.Entry<K, V>> {
-        return PersistentVectorMapEntries(this)
+        return PersistentHashMapEntries(PersistentHashMap(node, size))
     }
 
     /**
@@ -53,15 +61,15 @@ internal open class PersistentVectorMap<K, V>(
         get() = createEntries()
 
     override val keys: ImmutableSet<K>
-        get() = PersistentVectorMapKeys(this)
+        get() = PersistentHashMapKeys(PersistentHashMap(node, size))
 
-    override val values: ImmutableCollection<V>
-        get() = PersistentVectorMapValues(this)
+    override val values: ObservableCollection<V>
+        get() = MapValuesCollection(this)
 
     companion object {
 
-        private val EMPTY: PersistentVectorMap<Any?, Any?> =
-            PersistentVectorMap(PersistentHashNode.emptyNode(), 0)
+        private val EMPTY: PersistentVectorMap<Nothing, Nothing> =
+            PersistentVectorMap(TrieNode.EMPTY, 0)
 
         // One EMPTY serves every K and V through an unchecked cast; it holds no entries of any
         // type.
