@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
+import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.y
+import androidx.compose.runtime.composer.gapbuffer.GapAnchor
+import androidx.compose.runtime.composer.gapbuffer.SlotTable
 
 /**
  * Holds the content, its parameter, composition, slot table, anchor, pending invalidations and
@@ -10,22 +15,22 @@ import androidx.compose.runtime.y
 class CompositionContentState(
     content: ComposableHolder<Any?>,
     parameter: Any?,
-    composition: CompositionHandle,
-    slotTable: y,
-    anchor: SlotAnchor,
+    composition: ControlledComposition,
+    slotTable: SlotTable,
+    anchor: GapAnchor,
     invalidations: List<Pair<RecomposeScopeImpl, Any?>>,
-    locals: CompositionLocalMap
+    locals: PersistentCompositionLocalMap
 ) {
     val content: ComposableHolder<Any?>
 
     val parameter: Any?
 
-    val composition: CompositionHandle
-    val slotTable: y
-    val anchor: SlotAnchor
+    val composition: ControlledComposition
+    val slotTable: SlotTable
+    val anchor: GapAnchor
     var invalidations: List<Pair<RecomposeScopeImpl, Any?>>
 
-    val locals: CompositionLocalMap
+    val locals: PersistentCompositionLocalMap
 
     init {
         this.content = content

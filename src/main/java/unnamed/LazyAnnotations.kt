@@ -1,16 +1,25 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 class LazyAnnotations(
-    private val c: ResolverContext,
-    private val annotationOwner: AnnotationOwner,
+    private val c: LazyJavaResolverContext,
+    private val annotationOwner: JavaAnnotationOwner,
     private val includeTypeAnnotations: Boolean = false
 ) : Annotations {
     /**
      * Resolution runs once per annotation item, and null results are allowed.
      */
     private val annotationCache = c.components.storageManager
-        .createMemoizedFunctionWithNullableValues { annotation: AnnotationItem ->
-            AnnotationResolver.mapOrResolveAnnotation(annotation, c, includeTypeAnnotations)
+        .createMemoizedFunctionWithNullableValues { annotation: JavaAnnotation ->
+            JavaAnnotationMapper.INSTANCE.mapOrResolveJavaAnnotation(annotation, c, includeTypeAnnotations)
         }
 
     /**
@@ -18,21 +27,21 @@ class LazyAnnotations(
      * yields nothing.
      */
     override fun isEmpty(): Boolean =
-        annotationOwner.annotations.isEmpty() && !annotationOwner.hasImplicitAnnotation()
+        annotationOwner.annotations.isEmpty() && !annotationOwner.isDeprecatedInJavaDoc
 
-    override fun iterator(): Iterator<AnnotationDescriptor> {
+    override fun iterator(): MutableIterator<AnnotationDescriptor> {
         // Resolved annotations of the owner plus the mapped implicit one, skipping unresolved entries
         return annotationOwner.annotations.asSequence()
             .map(annotationCache)
             .plus(
-                AnnotationResolver.findMappedAnnotation(
-                    BuiltInNames.FqNames.implicitAnnotation,
+                JavaAnnotationMapper.INSTANCE.findMappedJavaAnnotation(
+                    StandardNames.FqNames.deprecated,
                     annotationOwner,
                     c
                 )
             )
             .filterNotNull()
-            .iterator()
+            .iterator() as MutableIterator<AnnotationDescriptor>
     }
 
     /**
@@ -48,11 +57,13 @@ class LazyAnnotations(
             }
         }
 
-        return AnnotationResolver
-            .findMappedAnnotation(
+        return JavaAnnotationMapper.INSTANCE
+            .findMappedJavaAnnotation(
                 fqName,
                 annotationOwner,
                 c
             )
     }
+
+    override fun hasAnnotation(fqName: FqName): Boolean = Annotations.DefaultImpls.hasAnnotation(this, fqName)
 }

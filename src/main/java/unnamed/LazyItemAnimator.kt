@@ -1,24 +1,31 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutAnimateItemElement
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
 
-class LazyItemAnimator : hp2 {
+abstract class LazyItemAnimator : LazyItemScope {
     // Item size as last passed to [setSize]; starts at Int.MAX_VALUE.
-    private val widthAnimation: g73 = vz4.a(Int.MAX_VALUE)
-    private val heightAnimation: g73 = vz4.a(Int.MAX_VALUE)
+    private val widthAnimation: MutableIntState = mutableIntStateOf(Int.MAX_VALUE)
+    private val heightAnimation: MutableIntState = mutableIntStateOf(Int.MAX_VALUE)
 
     /**
      * When all three specs are null, the receiver is returned unchanged and no animate element is
      * appended.
      */
-    override fun Modifier.b(
+    override fun Modifier.animateItem(
         fadeInSpec:
-        Ns1<Float>?,
+        FiniteAnimationSpec<Float>?,
         placementSpec:
-        Ns1<Wa2>?,
+        FiniteAnimationSpec<IntOffset>?,
         fadeOutSpec:
-        Ns1<Float>?
+        FiniteAnimationSpec<Float>?
     ): Modifier {
         return if (fadeInSpec == null && placementSpec == null && fadeOutSpec == null) this
         else this then LazyLayoutAnimateItemElement(fadeInSpec, placementSpec, fadeOutSpec)
@@ -28,7 +35,7 @@ class LazyItemAnimator : hp2 {
      * Width and height are written separately and are not validated.
      */
     fun setSize(width: Int, height: Int) {
-        widthAnimation.g(width)
-        heightAnimation.g(height)
+        widthAnimation.intValue = width
+        heightAnimation.intValue = height
     }
 }

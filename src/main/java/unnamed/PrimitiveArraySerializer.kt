@@ -122,4 +122,27 @@ class ULongArrayBuilder(bufferWithData: ULongArray) : PrimitiveArrayBuilder<ULon
     override fun build(): ULongArray = buffer.copyOf(position)
 }
 
+/** Builds a UByteArray, starting from [bufferWithData]'s elements. */
+@OptIn(ExperimentalUnsignedTypes::class)
+class UByteArrayBuilder(bufferWithData: UByteArray) : PrimitiveArrayBuilder<UByteArray>() {
+    private var buffer: UByteArray = bufferWithData
+    override var position: Int = bufferWithData.size
+        private set
+
+    init {
+        ensureCapacity(INITIAL_CAPACITY)
+    }
+
+    override fun ensureCapacity(requiredCapacity: Int) {
+        if (buffer.size < requiredCapacity) buffer = buffer.copyOf(requiredCapacity.coerceAtLeast(buffer.size * 2))
+    }
+
+    fun append(c: UByte) {
+        ensureCapacity()
+        buffer[position++] = c
+    }
+
+    override fun build(): UByteArray = buffer.copyOf(position)
+}
+
 private const val INITIAL_CAPACITY = 10

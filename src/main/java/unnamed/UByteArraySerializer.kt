@@ -1,52 +1,58 @@
 package unnamed
 
-object UByteArraySerializer : hK3<nb5, ob5, pb5>(
-    mG.E(nb5.b)
-), vl2<ob5> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
+@OptIn(ExperimentalUnsignedTypes::class)
+object UByteArraySerializer : PrimitiveArraySerializer<UByte, UByteArray, UByteArrayBuilder>(
+    UByte.serializer()
+), KSerializer<UByteArray> {
     /**
      * Building starts from a zero-length array.
      */
-    override fun r() = ob5.a(emptyArray())
+    override fun empty() = emptyArray().asUByteArray()
 
-    override fun u(
-        encoder: Ee0,
-        content: ob5,
+    override fun writeContent(
+        encoder: CompositeEncoder,
+        content: UByteArray,
         size: Int
-    ) = writeElements(encoder, content.z(), size)
+    ) = writeElements(encoder, content.asByteArray(), size)
 
-    override fun k(content: ob5) = content.z().toBuilder()
+    override fun UByteArray.toBuilder() = asByteArray().toBuilder()
 
-    override fun e(content: ob5) =
-        content.z().collectionSize()
+    override fun UByteArray.collectionSize() =
+        asByteArray().collectionSize()
 
-    protected fun ByteArray.collectionSize(): Int {
-        return ob5.s(this)
+    private fun ByteArray.collectionSize(): Int {
+        return size
     }
 
-    protected fun emptyArray(): ByteArray {
-        return ob5.d(0)
+    private fun emptyArray(): ByteArray {
+        return ByteArray(0)
     }
 
-    override fun h(
-        decoder: Be0,
+    override fun readElement(
+        decoder: CompositeDecoder,
         index: Int,
-        builder: pb5,
+        builder: UByteArrayBuilder,
         checkIndex: Boolean
     ) {
-        // Each element is decoded as a byte and wrapped by nb5.b before appending.
-        builder.e(nb5.b(decoder.r(descriptor, index).F()))
+        // Each element is decoded as a byte and wrapped as a UByte before appending.
+        builder.append(decoder.decodeInlineElement(descriptor, index).decodeByte().toUByte())
     }
 
-    protected fun ByteArray.toBuilder() = pb5(this)
+    private fun ByteArray.toBuilder() = UByteArrayBuilder(asUByteArray())
 
-    protected fun writeElements(
-        encoder: Ee0,
+    private fun writeElements(
+        encoder: CompositeEncoder,
         content: ByteArray,
         size: Int
     ) {
-        // Writes exactly size elements, where size comes from e(content).
+        // Writes exactly size elements, where size comes from collectionSize().
         for (i in 0 until size) {
-            encoder.E(descriptor, i).g(ob5.q(content, i))
+            encoder.encodeInlineElement(descriptor, i).encodeByte(content[i])
         }
     }
 }
