@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.compose.animation.core.FloatDecayAnimationSpec
+import androidx.compose.ui.unit.Density
 import kotlin.math.sign
 
-class FlingAnimationSpec(density: DensityConverter) : AnimationConfig {
-    private val flingCalculator = FlingDecayCalculator(scrollFriction, density)
+class FlingAnimationSpec(density: Density) : FloatDecayAnimationSpec {
+    private val flingCalculator = FlingCalculator(scrollFriction, density)
 
     /**
      * The sign makes the offset follow the velocity's direction. Zero velocity has sign 0, so the
@@ -13,16 +15,15 @@ class FlingAnimationSpec(density: DensityConverter) : AnimationConfig {
         return flingCalculator.getFlingDistance(startVelocity) * startVelocity.sign
     }
 
-    override fun velocityThreshold(): Float {
-        return 0f
-    }
+    override val absVelocityThreshold: Float
+        get() = 0f
 
-    override fun velocityFromNanos(playTimeNanos: Long, initialValue: Float, initialVelocity: Float): Float {
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, initialVelocity: Float): Float {
         val playTimeMillis = playTimeNanos / 1_000_000
-        return flingCalculator.getFlingInfo(initialVelocity).getValueAt(playTimeMillis)
+        return flingCalculator.getFlingInfo(initialVelocity).getVelocityAt(playTimeMillis)
     }
 
-    override fun durationNanos(initialValue: Float, initialVelocity: Float): Long {
+    override fun getDurationNanos(initialValue: Float, initialVelocity: Float): Long {
         // Duration in milliseconds, converted to nanoseconds.
         return flingCalculator.getFlingDuration(initialVelocity) * 1_000_000
     }
@@ -30,12 +31,12 @@ class FlingAnimationSpec(density: DensityConverter) : AnimationConfig {
     /**
      * Final resting position: the start plus the signed fling distance.
      */
-    override fun targetValue(initialValue: Float, initialVelocity: Float): Float {
+    override fun getTargetValue(initialValue: Float, initialVelocity: Float): Float {
         return initialValue + signedFlingDistance(initialVelocity)
     }
 
-    override fun valueFromNanos(playTimeNanos: Long, initialValue: Float, initialVelocity: Float): Float {
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, initialVelocity: Float): Float {
         val playTimeMillis = playTimeNanos / 1_000_000
-        return initialValue + flingCalculator.getFlingInfo(initialVelocity).getVelocityAt(playTimeMillis)
+        return initialValue + flingCalculator.getFlingInfo(initialVelocity).getPositionAt(playTimeMillis)
     }
 }
