@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.InvocationTargetException
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 public interface ComponentFactory2 {
 
@@ -17,5 +18,5 @@ public interface ComponentFactory2 {
         NoSuchMethodException::class,
         InvocationTargetException::class,
     )
-    public fun create(allFactories: List<ComponentFactory2>): MainDispatcher
+    public fun create(allFactories: List<ComponentFactory2>): MainCoroutineDispatcher
 }
