@@ -23,7 +23,7 @@ class GetSpamSuggestUseCase(
         } else {
             // flatMapLatest cancels the previous component's suggest stream whenever a new
             // component arrives.
-            chatScopeBridge.observeChatComponent(params)
+            chatScopeBridge.chatComponentFlow(params)
                 .flatMapLatest { component -> component.getSpamSuggestController().observeSuggest() }
                 .flowOn(dispatchers.background())
         }

@@ -2,13 +2,14 @@ package com.yandex.messaging.internal.net;
 
 import java.util.UUID;
 
+import okhttp3.Call;
+
 import unnamed.Analytics2;
-import unnamed.Call;
+import unnamed.BackoffPolicy;
 import unnamed.OnlineReporter;
 import unnamed.RandomExponentialBackoff;
 import unnamed.RequestHandle;
 import unnamed.RequestSpec;
-import unnamed.RetryPolicy;
 import unnamed.SessionSource;
 
 public class RequestFactory {
@@ -34,7 +35,7 @@ public class RequestFactory {
         return requestWithId(UUID.randomUUID().toString(), spec, new RandomExponentialBackoff());
     }
 
-    public <T> RequestHandle requestWithId(String requestId, RequestSpec<T> spec, RetryPolicy retryPolicy) {
+    public <T> RequestHandle requestWithId(String requestId, RequestSpec<T> spec, BackoffPolicy retryPolicy) {
         // The session is read once, here. A request keeps the session current at creation even if
         // it changes while retrying.
         return new RetryingRequest<>(callFactory, retryManager, errorReporter, tracer, sessionSource.current(), requestId, spec, retryPolicy);

@@ -2,9 +2,9 @@ package com.yandex.messaging.internal.net;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import okhttp3.Call;
 
 import unnamed.Analytics2;
-import unnamed.Call;
 import unnamed.OnlineReporter;
 import unnamed.SessionSource;
 

@@ -27,7 +27,7 @@ abstract class ImageViewerFactory {
             storage: CacheStorage,
             appDatabase: MessagingDatabase,
             userScopeBridge: UserComponentBinder,
-            chatScopeFactory: ChatInfoHolder.Factory,
+            chatScopeFactory: ChatInfoHolder.Decoder,
             dateFormatter: DateFormatter,
             state: Bundle?,
             messageBuilder: MessageBuilder,
@@ -40,7 +40,7 @@ abstract class ImageViewerFactory {
                 args.initial != null) {
                 // A saved state overrides the item and gallery passed in the arguments
                 val initial =
-                    state?.let { ParcelableBundles.getSerializable(it, "state_current_item", ImageViewerInfo::class.java) }
+                    state?.let { ParcelableBundles.getParcelable(it, "state_current_item", ImageViewerInfo::class.java) }
                         ?: args.initial
                 // Each value falls back to its argument on its own, so a state holding only one
                 // key mixes a saved value with a passed one.

@@ -8,6 +8,7 @@ import com.yandex.messaging.domain.folders.UpdateCurrentFolderUseCase
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
@@ -24,8 +25,8 @@ class FolderTabsViewModel(
      * only when a main folder exists. Custom folders follow in ascending sortOrder.
      */
     val uiState: StateFlow<FolderTabsUiState> = combine(
-        getFoldersUseCase.run(Unit),
-        getCurrentFoldersUseCase.run(Unit),
+        getFoldersUseCase.execute(Unit),
+        getCurrentFoldersUseCase.execute(Unit),
     ) { folders, selectedId ->
         val tabs = listOfNotNull(
             FolderTabsItem.mainFolder().takeIf { folders.mainFolder != null }
@@ -53,9 +54,9 @@ class FolderTabsViewModel(
      * cleared first.
      */
     fun selectFolder(folderTabsItem: FolderTabsItem) {
-        updateCurrentFolderUseCase.run(
+        updateCurrentFolderUseCase.execute(
             UpdateCurrentFolderUseCase.Params(
-                id = folderTabsItem.id,
+                folderId = folderTabsItem.id,
                 isMainFolder = folderTabsItem.isMainFolder,
             )
         ).launchIn(viewModelScope)
