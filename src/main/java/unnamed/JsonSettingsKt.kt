@@ -1,8 +1,10 @@
 package unnamed
 
-public val Json: JsonCodec = JsonCodecFactory.create(configure = ::configureJson)
+import kotlinx.serialization.json.JsonBuilder
 
-private fun configureJson(builder: JsonCodecBuilder) {
+public val Json: kotlinx.serialization.json.Json = kotlinx.serialization.json.Json(builderAction = ::configureJson)
+
+private fun configureJson(builder: JsonBuilder) {
     // Keys the target type lacks are skipped instead of failing decoding.
-    builder.setIgnoreUnknownKeys(true)
+    builder.ignoreUnknownKeys = true
 }

@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-fun fromConfiguration(json: JsonCodec, source: String): AbstractJsonLexer {
-    // The lenient lexer is chosen only when getProtobufSerializer() is true; otherwise the strict
-    // AbstractJsonLexer is used.
-    return if (!json.getConfiguration().getProtobufSerializer()) AbstractJsonLexer(source) else LenientJsonLexer(source)
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.AbstractJsonLexer
+import kotlinx.serialization.json.internal.StringJsonLexer
+import kotlinx.serialization.json.internal.StringJsonLexerWithComments
+
+internal fun fromConfiguration(json: Json, source: String): AbstractJsonLexer {
+    // The lenient lexer is chosen only when allowComments is true; otherwise the strict
+    // StringJsonLexer is used.
+    return if (!json.configuration.allowComments) StringJsonLexer(source) else StringJsonLexerWithComments(source)
 }

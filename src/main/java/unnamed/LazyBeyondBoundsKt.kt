@@ -1,18 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsModifierElement
+import androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
 
 /**
- * Adds a remembered [Rp2] built from the given arguments when [enabled] is true.
+ * Adds a remembered [LazyLayoutBeyondBoundsModifierElement] built from the given arguments when [enabled] is true.
  */
 @Composable
 internal fun Modifier.lazyLayoutBeyondBoundsModifier(
-    state: Tp2,
-    beyondBoundsInfo: Qp2,
+    state: LazyLayoutBeyondBoundsState,
+    beyondBoundsInfo: LazyLayoutBeyondBoundsInfo,
     reverseLayout: Boolean,
     layoutDirection: LayoutDirection,
     orientation: Orientation,
@@ -25,13 +30,12 @@ internal fun Modifier.lazyLayoutBeyondBoundsModifier(
         layoutDirection,
         orientation
     ) {
-        // Any change to one of these five keys builds a new Rp2; while disabled, nothing is
-        // remembered.
-        Rp2(
+        // Any change to one of these five keys builds a new element; while disabled, nothing is
+        // remembered. The element's node reads the layout direction itself.
+        LazyLayoutBeyondBoundsModifierElement(
             state,
             beyondBoundsInfo,
             reverseLayout,
-            layoutDirection,
             orientation
         )
     }

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.ui.node.CenteredArray
+import androidx.compose.ui.node.DiffCallback
+import androidx.compose.ui.node.IntStack
+import androidx.compose.ui.node.Snake
 import kotlin.math.abs
 
 // Myers' diffing algorithm.
@@ -23,25 +29,25 @@ private fun computeDiagonals(
     oldListSize: Int,
     newListSize: Int,
     cb: DiffCallback
-): DiagonalList {
+): IntStack {
     // Upper bound on edit rounds: half the combined length, rounded up. For sizes 3 and 4 it is 4.
     val max = (oldListSize + newListSize + 1) / 2
     // Each diagonal takes three ints: endX, endY and size.
-    val diagonals = DiagonalList(max * 3)
+    val diagonals = IntStack(max * 3)
     // Each pending range takes four ints: oldStart, oldEnd, newStart, newEnd.
-    val stack = DiagonalList(max * 4)
-    stack.add(0, oldListSize, 0, newListSize)
+    val stack = IntStack(max * 4)
+    stack.pushRange(0, oldListSize, 0, newListSize)
 
     // k runs over -d..d with d below max, and k±1 reaches ±max, so 2*max+1 slots cover every k.
     // For max 4 that is 9.
     val size: Int = max * 2 + 1
     // allocate forward and backward k-lines. K lines are diagonal lines
     // that match the move.
-    val forward: IntArray = HalfOffsetArrays.intArray(IntArray(size))
-    val backward: IntArray = HalfOffsetArrays.intArray(IntArray(size))
+    val forward: CenteredArray = CenteredArray(IntArray(size))
+    val backward: CenteredArray = CenteredArray(IntArray(size))
 
-    val snake = DiffSnakeUtils.initialize(IntArray(5))
-    while (stack.hasNext()) {
+    val snake = Snake(IntArray(5))
+    while (stack.isNotEmpty()) {
         // Popped in the reverse of the add order.
         val newEnd = stack.pop()
         val newStart = stack.pop()
@@ -59,20 +65,20 @@ private fun computeDiagonals(
             )
         ) {
             // Zero-length snakes add no diagonal.
-            if (DiffSnakeUtils.count(snake) > 0) DiffSnakeUtils.addToHead(snake, diagonals)
+            if (snake.diagonalSize > 0) snake.addDiagonalToStack(diagonals)
 
             // add new ranges for left and right
-            stack.add(oldStart, DiffSnakeUtils.getStartX(snake), newStart, DiffSnakeUtils.getStartY(snake))
+            stack.pushRange(oldStart, snake.startX, newStart, snake.startY)
             // Ranges before and after the snake are split further. Empty ones are rejected by
             // findMiddleSnake.
-            stack.add(DiffSnakeUtils.getEndX(snake), oldEnd, DiffSnakeUtils.getEndY(snake), newEnd)
+            stack.pushRange(snake.endX, oldEnd, snake.endY, newEnd)
         }
     }
-    diagonals.finish()
+    diagonals.sortDiagonals()
 
     // A zero-size diagonal at the far corner makes emitEdits emit the trailing removals and
     // insertions after the last real diagonal.
-    diagonals.addSentinel(oldListSize, newListSize, 0)
+    diagonals.pushDiagonal(oldListSize, newListSize, 0)
     return diagonals
 }
 
@@ -80,15 +86,15 @@ private fun computeDiagonals(
  * For each diagonal, first emits the removals and additions that lead up to it and then
  * the diagonal itself.
  *
- * [DiffCallback.onRemove] is emitted for rows that are only in the old list.
- * [DiffCallback.onInsert] is emitted for rows that are only in the new list.
- * [DiffCallback.onSame] is emitted for rows on a diagonal.
+ * [DiffCallback.remove] is emitted for rows that are only in the old list.
+ * [DiffCallback.insert] is emitted for rows that are only in the new list.
+ * [DiffCallback.same] is emitted for rows on a diagonal.
  */
-private fun emitEdits(diagonals: DiagonalList, cb: DiffCallback) {
+private fun emitEdits(diagonals: IntStack, cb: DiffCallback) {
     var posX = 0
     var posY = 0
     // Triples are consumed in order, so the diagonals must be sorted by position.
-    for (i in 0 until diagonals.size() step 3) {
+    for (i in 0 until diagonals.size step 3) {
         val endX = diagonals[i]
         val endY = diagonals[i + 1]
         val snakeSize = diagonals[i + 2]
@@ -99,15 +105,15 @@ private fun emitEdits(diagonals: DiagonalList, cb: DiffCallback) {
 
         for (j in removals downTo 1) {
             // The new-list position is passed first, then the old-list index being removed.
-            cb.onRemove(posY, posX)
+            cb.remove(posY, posX)
             posX++
         }
         for (j in additions downTo 1) {
-            cb.onInsert(posY)
+            cb.insert(posY)
             posY++
         }
         for (j in snakeSize downTo 1) {
-            cb.onSame(posX, posY)
+            cb.same(posX, posY)
             posX++
             posY++
         }
@@ -126,9 +132,9 @@ private fun findMiddleSnake(
     start2: Int,
     end2: Int,
     cb: DiffCallback,
-    forward: IntArray,
-    backward: IntArray,
-    snake: IntArray
+    forward: CenteredArray,
+    backward: CenteredArray,
+    snake: Snake
 ): Boolean {
     val oldSize = end1 - start1
     val newSize = end2 - start2
@@ -136,8 +142,8 @@ private fun findMiddleSnake(
     if (oldSize < 1 || newSize < 1) return false
     val max: Int = (oldSize + newSize + 1) / 2
     // Seeds k=1 so that at d=0 the step at k=0 starts from start1 (forward) and end1 (backward).
-    HalfOffsetArrays.set(forward, 1, start1)
-    HalfOffsetArrays.set(backward, 1, end1)
+    forward[1] = start1
+    backward[1] = end1
     // Within max rounds the forward and backward paths overlap if the range has any snake.
     for (d in 0 until max) {
         if (forwardSnake(
@@ -178,10 +184,10 @@ private fun backwardSnake(
     start2: Int,
     end2: Int,
     cb: DiffCallback,
-    forward: IntArray,
-    backward: IntArray,
+    forward: CenteredArray,
+    backward: CenteredArray,
     d: Int,
-    snake: IntArray
+    snake: Snake
 ): Boolean {
     val delta = end1 - start1 - (end2 - start2)
     // Overlap is checked here only when delta is even, and in forwardSnake only when it is odd.
@@ -189,32 +195,32 @@ private fun backwardSnake(
     for (k in -d..d step 2) {
         // find the only 1 possible end for the backward D-path
         val moveUp = k == -d || k != d
-                && HalfOffsetArrays.get(backward, k + 1) < HalfOffsetArrays.get(backward, k - 1)
+                && backward[k + 1] < backward[k - 1]
         val endX = if (moveUp) {
-            HalfOffsetArrays.get(backward, k + 1)
+            backward[k + 1]
         } else {
-            HalfOffsetArrays.get(backward, k - 1)
+            backward[k - 1]
         }
         var x = if (moveUp) endX else endX - 1
         // Diagonal k is counted from the end: end2 - y equals end1 - x - k.
         var y = end2 - (end1 - x - k)
         // an upward move ends one row below
         val endY = if (d != 0 && moveUp) y + 1 else y
-        while (x > start1 && y > start2 && cb.isEqual(x - 1, y - 1)
+        while (x > start1 && y > start2 && cb.areItemsTheSame(x - 1, y - 1)
         ) {
             x--
             y--
         }
-        HalfOffsetArrays.set(backward, k, x)
+        backward[k] = x
         if (checkOdd) {
             // Backward diagonal k lines up with forward diagonal delta - k.
             val forwardK = delta - k
             // A forward path already at or past x on that diagonal means the two paths meet.
             if (forwardK >= -d && forwardK <= d
-                && HalfOffsetArrays.get(forward, forwardK) >= x
+                && forward[forwardK] >= x
             ) {
                 // found some overlap. Return
-                setSnake(x, y, endX, endY, true, snake)
+                setSnake(x, y, endX, endY, true, snake.data)
                 return true
             }
         }
@@ -228,40 +234,40 @@ private fun forwardSnake(
     start2: Int,
     end2: Int,
     cb: DiffCallback,
-    forward: IntArray,
-    backward: IntArray,
+    forward: CenteredArray,
+    backward: CenteredArray,
     d: Int,
-    snake: IntArray
+    snake: Snake
 ): Boolean {
     val delta = end1 - start1 - (end2 - start2)
     val checkOdd = abs(delta) % 2 == 1
     for (k in -d..d step 2) {
         // find the only 1 possible end for the forward D-path
         val moveDown = k == -d || k != d
-                && HalfOffsetArrays.get(forward, k + 1) > HalfOffsetArrays.get(forward, k - 1)
+                && forward[k + 1] > forward[k - 1]
         val startX = if (moveDown) {
-            HalfOffsetArrays.get(forward, k + 1)
+            forward[k + 1]
         } else {
-            HalfOffsetArrays.get(forward, k - 1)
+            forward[k - 1]
         }
         var x = if (moveDown) startX else startX + 1
         var y = start2 + (x - start1) - k
         // a downward move starts one row above
         val startY = if (d != 0 && moveDown) y - 1 else y
-        while (x < end1 && y < end2 && cb.isEqual(x, y)) {
+        while (x < end1 && y < end2 && cb.areItemsTheSame(x, y)) {
             x++
             y++
         }
-        HalfOffsetArrays.set(forward, k, x)
+        forward[k] = x
         if (checkOdd) {
             val backwardK = delta - k
             // Backward values this round reach only d-1, because backwardSnake for d has not run
             // yet.
             if (backwardK >= -d + 1 && backwardK <= d - 1
-                && HalfOffsetArrays.get(backward, backwardK) <= x
+                && backward[backwardK] <= x
             ) {
                 // found some overlap. Return
-                setSnake(startX, startY, x, y, false, snake)
+                setSnake(startX, startY, x, y, false, snake.data)
                 return true
             }
         }

@@ -1,17 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.json.internal.JsonFriendModuleApi::class)
+
 package unnamed
 
-object ReaderFactory {
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.ReaderJsonLexer
+import kotlinx.serialization.json.internal.ReaderJsonLexerWithComments
+
+internal object ReaderFactory {
     @JvmStatic
     fun createReader(
-        jsonCodec: JsonCodec,
+        jsonCodec: Json,
         charBufferReader: CharBufferReader,
-        charArray: CharArray = CharBufferPool.instance.obtain()
-    ): ReaderLexer {
+        charArray: CharArray = CharBufferPool.obtain()
+    ): ReaderJsonLexer {
         // The configuration picks the lexer; both get the same reader and buffer.
-        return if (!jsonCodec.configuration.useAlternateLexer()) {
-            ReaderLexer(charBufferReader, charArray)
+        return if (!jsonCodec.configuration.allowComments) {
+            ReaderJsonLexer(CharBufferJsonReader(charBufferReader), charArray)
         } else {
-            AlternateReaderLexer(charBufferReader, charArray)
+            ReaderJsonLexerWithComments(CharBufferJsonReader(charBufferReader), charArray)
         }
     }
 }
