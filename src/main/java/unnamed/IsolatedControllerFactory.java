@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import com.yandex.messaging.isolated.IsolatedRouter;
@@ -21,7 +22,7 @@ public final class IsolatedControllerFactory implements Factory<MessengerNavigat
 
     public static MessengerNavigator provide(IsolatedRouter isolatedRouter) {
         MessengerNavigator navigator = IsolatedRouterModule.INSTANCE.provideIsolatedRouter(isolatedRouter);
-        return Providers.checkNotNull(navigator);
+        return Preconditions.checkNotNullFromProvides(navigator);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -72,6 +73,6 @@ public final class TextSuggestViewControllerFactory implements Factory<TextSugge
     public TextSuggestViewController get() {
         // Java evaluates arguments left to right, so the eager providers are queried in parameter
         // order; the lazy ones only get wrapped, not called.
-        return newInstance(this.chatRequestProvider.get(), ProviderFactory.lazy(this.suggestBrickProvider), this.sendSuggestUseCaseProvider.get(), ProviderFactory.lazy(this.suggestInputProvider), this.suggestConfigUseCaseProvider.get(), this.lifecycleProvider.get(), ProviderFactory.lazy(this.mentionBrickProvider), this.chatProviderHolder.get(), this.timelineProvider.get());
+        return newInstance(this.chatRequestProvider.get(), DoubleCheck.lazy(this.suggestBrickProvider), this.sendSuggestUseCaseProvider.get(), DoubleCheck.lazy(this.suggestInputProvider), this.suggestConfigUseCaseProvider.get(), this.lifecycleProvider.get(), DoubleCheck.lazy(this.mentionBrickProvider), this.chatProviderHolder.get(), this.timelineProvider.get());
     }
 }
