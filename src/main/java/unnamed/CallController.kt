@@ -13,13 +13,13 @@ class CallController(
      * default.
      */
     private val callListener = object : CallListener {}
-    private val statsListener = object : CallStatsObserver.Listener {}
+    private val statsListener = object : Marker3.Tag2 {}
     private val networkListener = object : NetworkInfoProvider.NetworkListener {}
     private var participants = mutableListOf<BluetoothState>()
 
     init {
-        call.removeListener(callListener)
-        call.getStatsObserver()
+        call.removeListener2(callListener)
+        call.stats
         throw NullPointerException()
     }
 }

@@ -3,13 +3,13 @@ package unnamed
 import com.yandex.messaging.internal.storage.chats.ChatEventsFlag
 
 /**
- * The private constructor means instances come only from create, which wraps the raw events mask.
+ * The private constructor means instances come only from fromMask, which wraps the raw events mask.
  */
 class ChatEventsFlags private constructor(val mask: Long) {
 
-    val inlineSuggest by ChatEventsFlag.InlineSuggest
+    val isInlineSuggest2Enabled by ChatEventsFlag.InlineSuggest
 
     companion object {
-        fun create(events: Long): ChatEventsFlags = ChatEventsFlags(events)
+        fun fromMask(events: Long): ChatEventsFlags = ChatEventsFlags(events)
     }
 }

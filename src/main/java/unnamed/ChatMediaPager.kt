@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import androidx.annotation.Keep
 import com.yandex.messaging.core.net.entities.GetMediaMessagesParams
 import com.yandex.messaging.core.net.entities.MediaMessageListData
 import com.yandex.messaging.core.net.entities.RequestMessageType
@@ -20,7 +21,7 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
  * Pages one chat's media: each request fetches a batch from the server, stores it in the cache,
  * then reads the page back from storage through select.
  */
-@KeepClass
+@Keep
 abstract class ChatMediaPager<ViewerItem : Keyed>(
     private val chatId: String,
     protected val storage: CacheStorage,
@@ -62,13 +63,13 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     private fun requestOlder(offset: Long, count: Int, callback: ItemDataSource.Callback<ViewerItem>) {
         val chat = chat
         // A missing or unavailable chat gives an empty page, not an error.
-        if (chat == null || chat.isUnavailable) return callback.onResult(ItemDataSource.Page.empty())
+        if (chat == null || chat.isDeleted) return callback.onResult(ItemDataSource.Page.empty())
         loadOlder(chat, offset, count, callback)
     }
 
     private fun requestNewer(offset: Long, count: Int, callback: ItemDataSource.Callback<ViewerItem>) {
         val chat = chat
-        if (chat == null || chat.isUnavailable) return callback.onResult(ItemDataSource.Page.empty())
+        if (chat == null || chat.isDeleted) return callback.onResult(ItemDataSource.Page.empty())
         loadNewer(chat, offset, count, callback)
     }
 
@@ -77,7 +78,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
         scope.coroutineContext[Job]?.cancel()
     }
 
-    private fun findChat(): ChatInfo? = storage.queryChat(chatId)
+    private fun findChat(): ChatInfo? = storage.getChatInfo(chatId)
 
     /**
      * select takes a lower then an upper bound, so here the boundary comes first.
@@ -97,7 +98,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     }
 
     private fun requestMedia(params: GetMediaMessagesParams, onResult: (MediaMessageListData) -> Unit, onError: (Int) -> Unit) {
-        userScopeBridge.createCancellable { sendMediaRequest(params, onResult, onError, it) }.executeIn(scope.coroutineContext)
+        userScopeBridge.createCancellable { sendMediaRequest(params, onResult, onError, it) ?: CancellableCall.empty() }.executeIn(scope.coroutineContext)
     }
 
     private fun sendMediaRequest(
@@ -105,7 +106,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
         onResult: (MediaMessageListData) -> Unit,
         onError: (Int) -> Unit,
         userComponent: UserComponent
-    ) = userComponent.apiCalls().getMediaMessages(MediaResponseCallback(onResult, onError), params)
+    ) = userComponent.authorizedApiCalls.getMediaMessages(MediaResponseCallback(onResult, onError), params)
 
     private fun loadNewer(chat: ChatInfo, from: Long, count: Int, callback: ItemDataSource.Callback<ViewerItem>) {
         val params = GetMediaMessagesParams(chat.chatId, cursor, from, 0, count, mediaSelection)
@@ -118,15 +119,15 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
      */
     private fun saveMessages(messages: List<Message>?) {
         val chat = chat ?: return
-        val persistentChat = PersistentChat.factory.fromChat(chat) ?: return
+        val persistentChat = PersistentChat.fromInfo(chat) ?: return
         if (messages == null) return
-        storage.createUpdater().use { updater ->
+        storage.createMessageCacheUpdater().use { updater ->
             messages.forEach { updater.storeMessage(persistentChat, it, true) }
             updater.flushUpdates()
         }
     }
 
-    private val cursor: String get() = storage.getChatCursor(chatId)
+    private val cursor: String get() = storage.toStorageKey(chatId)
 
     private fun reportOlderError(callback: ItemDataSource.Callback<ViewerItem>, code: Int) {
         callback.onError(code)
@@ -139,8 +140,8 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     private class MediaResponseCallback(
         private val onResult: (MediaMessageListData) -> Unit,
         private val onError: (Int) -> Unit
-    ) : AuthorizedApiCalls.ResponseHandler<MediaMessageListData> {
-        override fun onResponse(response: MediaMessageListData) = onResult(response)
+    ) : AuthorizedApiCalls.ResponseCallback2<MediaMessageListData> {
+        override fun onSuccess(response: MediaMessageListData) = onResult(response)
 
         override fun onError(code: Int): Boolean {
             onError(code)
@@ -158,7 +159,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
             data: MediaMessageListData
         ) {
             // Messages belonging to other chats are dropped before saving and selection.
-            val messages = pager.messageBuilder.buildMessages(data.messages.toTypedArray())?.toList()?.filter { it.chatId == chat.chatId }
+            val messages = pager.messageBuilder.build(data.messages.toTypedArray())?.toList()?.filter { it.chatId == chat.chatId }
             pager.saveMessages(messages)
             val cursorId = messages?.lastOrNull()?.timestamp ?: Long.MAX_VALUE
             // The upper bound is one past the newest fetched timestamp, e.g. 500 gives 501.
@@ -184,7 +185,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
             callback: ItemDataSource.Callback<V>,
             data: MediaMessageListData
         ) {
-            val messages = pager.messageBuilder.buildMessages(data.messages.toTypedArray())?.toList()?.filter { it.chatId == chat.chatId }
+            val messages = pager.messageBuilder.build(data.messages.toTypedArray())?.toList()?.filter { it.chatId == chat.chatId }
             pager.saveMessages(messages)
             val cursorId = messages?.firstOrNull()?.timestamp ?: 0L
             // The lower bound is one below the oldest fetched timestamp, e.g. 500 gives 499; an
