@@ -114,12 +114,12 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     }
 
     /**
-     * All messages go through one updater and are flushed together; no chat, no persistent form or
-     * a null list stores nothing.
+     * All messages go through one updater and are flushed together; no chat or a null list stores
+     * nothing.
      */
     private fun saveMessages(messages: List<Message>?) {
         val chat = chat ?: return
-        val persistentChat = PersistentChat.fromInfo(chat) ?: return
+        val persistentChat = PersistentChat.fromInfo(chat)
         if (messages == null) return
         storage.createMessageCacheUpdater().use { updater ->
             messages.forEach { updater.storeMessage(persistentChat, it, true) }
