@@ -1,10 +1,13 @@
 package unnamed
 
+import com.juul.kable.applicationContext
+import com.juul.kable.getBluetoothAdapterOrNull
+
 /**
  * True only if the device declares BLE and an adapter exists.
  */
 suspend fun hasBluetoothLe(): Boolean {
-    return AppContextHolder.get().getPackageManager()
+    return applicationContext.getPackageManager()
         .hasSystemFeature("android.hardware.bluetooth_le") &&
-            BluetoothAdapterProvider.get() != null
+            getBluetoothAdapterOrNull() != null
 }

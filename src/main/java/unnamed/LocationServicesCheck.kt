@@ -3,8 +3,11 @@ package unnamed
 import android.content.Context
 import android.location.LocationManager
 import android.os.Build
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import com.juul.kable.UnmetRequirementException
 import com.juul.kable.UnmetRequirementReason
+import com.juul.kable.applicationContext
 
 /**
  * Throws UnmetRequirementException when location services are off. Above API 30 it returns without
@@ -15,9 +18,9 @@ internal fun checkLocationServices() {
     if (Build.VERSION.SDK_INT > 30) return
 
     // A missing LocationManager fails with IllegalStateException, not an unmet requirement.
-    val locationManager = getLocationManager(El2.b()) ?: error("Location manager unavailable")
+    val locationManager = getLocationManager(applicationContext) ?: error("Location manager unavailable")
 
-    if (!Aw2.b(locationManager)) {
+    if (!LocationManagerCompat.isLocationEnabled(locationManager)) {
         throw UnmetRequirementException(
             UnmetRequirementReason.LocationServicesDisabled,
             "Location services are required for scanning but are disabled",
@@ -26,5 +29,5 @@ internal fun checkLocationServices() {
 }
 
 private fun getLocationManager(context: Context): LocationManager? {
-    return Oj0.j(context, LocationManager::class.java)
+    return ContextCompat.getSystemService(context, LocationManager::class.java)
 }

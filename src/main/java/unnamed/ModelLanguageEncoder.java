@@ -1,8 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import java.io.IOException;
 
-final class ModelLanguageEncoder implements ProtoEncoder {
+final class ModelLanguageEncoder implements ObjectEncoder {
     /**
      * Single shared instance; the private constructor prevents others.
      */
@@ -12,11 +16,11 @@ final class ModelLanguageEncoder implements ProtoEncoder {
 
     static {
         // The schema's only field, "modelLanguage", is written under protobuf tag 1.
-        FieldDescriptorBuilder property = new FieldDescriptorBuilder();
+        AtProtobuf property = new AtProtobuf();
         property.tag(1);
-        MODEL_LANGUAGE_SCHEMA = FieldDescriptor.a("modelLanguage")
-                .b(property.build())
-                .a();
+        MODEL_LANGUAGE_SCHEMA = FieldDescriptor.builder("modelLanguage")
+                .withProperty(property.build())
+                .build();
     }
 
     private ModelLanguageEncoder() {
@@ -25,7 +29,7 @@ final class ModelLanguageEncoder implements ProtoEncoder {
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {
         ModelLanguageEntry entry = (ModelLanguageEntry) obj;
-        ProtoEncoderContext context = (ProtoEncoderContext) obj2;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
         // Always fails once the argument types have been checked.
         throw null;
     }

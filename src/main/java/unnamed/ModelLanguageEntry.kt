@@ -1,0 +1,4 @@
+package unnamed
+
+/** What ModelLanguageEncoder encodes (`modelLanguage`); no caller reads a member of it. */
+interface ModelLanguageEntry
