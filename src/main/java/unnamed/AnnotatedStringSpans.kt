@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 
 import android.text.Annotation
@@ -10,41 +11,41 @@ import android.text.Spanned
  * Null stays null, and non-Spanned text gets no styles. Only Annotation spans keyed
  * "androidx.compose.text.SpanStyle" become span styles; all other spans are dropped.
  */
-fun CharSequence?.toAnnotatedString(): androidx.compose.ui.text.a? {
+fun CharSequence?.toAnnotatedString(): AnnotatedString? {
     this ?: return null
-    if (this !is Spanned) return androidx.compose.ui.text.a(this.toString())
+    if (this !is Spanned) return AnnotatedString(this.toString())
 
     // fill in the annotations
     val annotations = getSpans(0, length, Annotation::class.java).filter {
         it.key == "androidx.compose.text.SpanStyle"
     }.map {
-        androidx.compose.ui.text.a.c(
-            SpanStyleReader(it.value).readSpanStyle(),
+        AnnotatedString.Range(
+            ParcelDecoder(it.value).readSpanStyle(),
             getSpanStart(it),
             getSpanEnd(it)
         )
     }
 
-    return androidx.compose.ui.text.a(toString(), annotations)
+    return AnnotatedString(toString(), annotations)
 }
 
 /**
  * Inverse of toAnnotatedString: each span style is written as an Annotation under the same key, so
  * it survives a round trip.
  */
-fun androidx.compose.ui.text.a.toSpannedString(): CharSequence {
+fun AnnotatedString.toSpannedString(): CharSequence {
     // With no span styles the plain text is returned as is, with no SpannableString built.
-    if (g().isEmpty()) {
-        return j()
+    if (spanStyles.isEmpty()) {
+        return text
     }
-    val spannableString = SpannableString(j())
+    val spannableString = SpannableString(text)
     val writer = SpanStyleWriter()
-    val spanStyles = g()
+    val spanStyles = spanStyles
     for (index in 0 until spanStyles.size) {
         val range = spanStyles[index]
-        val style: SpanStyle = range.a()
-        val start: Int = range.b()
-        val end: Int = range.c()
+        val style: SpanStyle = range.item
+        val start: Int = range.start
+        val end: Int = range.end
         // One writer is reused for every style, so reset clears the previous style's output first.
         writer.reset()
         writer.write(style)

@@ -1,9 +1,10 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.Y;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 // Lite message holding two double values.
-public final class DoublePairMessage extends Y implements oY5 {
+public final class DoublePairMessage extends GeneratedMessageLite<DoublePairMessage, DoublePairMessageBuilder> implements MessageLiteOrBuilder {
 
     static final DoublePairMessage DEFAULT_INSTANCE;
 
@@ -15,7 +16,7 @@ public final class DoublePairMessage extends Y implements oY5 {
     static {
         DoublePairMessage m = new DoublePairMessage();
         DEFAULT_INSTANCE = m;
-        Y.A(DoublePairMessage.class, m);
+        GeneratedMessageLite.registerDefaultInstance(DoublePairMessage.class, m);
     }
 
     private DoublePairMessage() {
@@ -26,20 +27,20 @@ public final class DoublePairMessage extends Y implements oY5 {
     }
 
     @Override
-    protected final Object G(int method, Object arg1, Object arg2) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg1, Object arg2) {
+        switch (method.ordinal()) {
             case 0: {
                 return this.memoizedIsInitialized;
             }
             case 2: {
                 Object[] objects = new Object[]{"", "", ""};
-                return Y.x(DEFAULT_INSTANCE, "", objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new DoublePairMessage();
             }
             case 4: {
-                return new cg6(null);
+                return new DoublePairMessageBuilder();
             }
             case 5: {
                 return DEFAULT_INSTANCE;

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.layout.IntrinsicMinMax
 import androidx.compose.ui.layout.IntrinsicWidthHeight
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 
@@ -10,7 +13,7 @@ class IntrinsicSizeMeasurable(
     private val measurable: IntrinsicMeasurable,
     private val minMax: IntrinsicMinMax,
     private val widthHeight: IntrinsicWidthHeight,
-) : LayoutNodeBase {
+) : Measurable {
     /**
      * The intrinsic queries and parent data pass straight through to the wrapped measurable.
      */
@@ -18,9 +21,8 @@ class IntrinsicSizeMeasurable(
         return measurable.maxIntrinsicHeight(width)
     }
 
-    override fun getParentData(): Any? {
-        return measurable.parentData
-    }
+    override val parentData: Any?
+        get() = measurable.parentData
 
     override fun minIntrinsicHeight(width: Int): Int {
         return measurable.minIntrinsicHeight(width)
