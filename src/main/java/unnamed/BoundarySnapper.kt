@@ -5,14 +5,14 @@ import android.text.method.WordIterator
 import java.text.BreakIterator
 
 /**
- * Returns the offset unchanged when the chosen boundary is DONE. It snaps forward only when the
- * following boundary is a word boundary.
+ * Returns the offset unchanged when the chosen boundary is DONE. When the next boundary follows
+ * punctuation it snaps to the punctuation's end, otherwise to the word's end.
  */
 fun WordIterator.snapToForwardBoundary(offset: Int): Int {
-    return if (isWordBoundary(followingBoundary(offset))) {
-        followingWordBoundary(offset)
+    return if (isAfterPunctuation(nextBoundary(offset))) {
+        getPunctuationEnd(offset)
     } else {
-        precedingWordBoundary(offset)
+        getNextWordEndOnTwoWordBoundary(offset)
     }.takeUnless { it == BreakIterator.DONE } ?: offset
 }
 
@@ -21,9 +21,9 @@ fun WordIterator.snapToForwardBoundary(offset: Int): Int {
  * DONE.
  */
 fun WordIterator.snapToBackwardBoundary(offset: Int): Int {
-    return if (isBoundaryBefore(precedingBoundary(offset))) {
-        previousWordBoundary(offset)
+    return if (isOnPunctuation(prevBoundary(offset))) {
+        getPunctuationBeginning(offset)
     } else {
-        nextWordBoundary(offset)
+        getPrevWordBeginningOnTwoWordsBoundary(offset)
     }.takeUnless { it == BreakIterator.DONE } ?: offset
 }
