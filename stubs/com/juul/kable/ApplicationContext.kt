@@ -1,4 +1,4 @@
-// Stand-in for Kable's (com.juul.kable, see Kable.kt) Android internals: the application context its startup initializer keeps, and the adapter read through it.
+// Stand-in for Kable's (com.juul.kable, see Kable.kt) Android internals: the application context (Kable's startup initializer sets it; this stand-in has none, so a read before a set throws) and the adapter read through it.
 package com.juul.kable
 
 import android.bluetooth.BluetoothAdapter
