@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.browser.rtm.RTMUploadResult
 import java.io.IOException
 
-class RtmUploadRequest(
+internal class RtmUploadRequest(
     url: String,
     payload: String,
     network: HttpPoster,
