@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.yango.driver.beta.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,7 +19,7 @@ public class RawCertificateProvider implements CertificateSource {
     public byte[][] getCertificates() {
         // The result always has exactly one entry, the single raw certificate.
         byte[][] certificates = new byte[1][];
-        InputStream stream = context.getResources().openRawResource(RawResources.certificate);
+        InputStream stream = context.getResources().openRawResource(R.raw.certificate);
         try {
             certificates[0] = StreamBytes.readAll(stream);
             return certificates;
