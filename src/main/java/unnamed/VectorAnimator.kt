@@ -1,18 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.copy
 import kotlin.math.max
 
 /**
  * Animates each vector component on its own, using spec[i] for index i.
  */
-class VectorAnimator<V : FloatVector>(
-    private val spec: AnimationSpecProvider
-) : VectorAnimation<V> {
+class VectorAnimator<V : AnimationVector>(
+    private val spec: Animations
+) : VectorizedFiniteAnimationSpec<V> {
     /**
      * Uses the same spec for every component.
      */
-    constructor(spec: VectorAnimationSpec) : this(object : AnimationSpecProvider {
-        override fun get(index: Int): VectorAnimationSpec = spec
+    constructor(spec: FloatAnimationSpec) : this(object : Animations {
+        override fun get(index: Int): FloatAnimationSpec = spec
     })
 
     /**
@@ -47,7 +54,7 @@ class VectorAnimator<V : FloatVector>(
         if (!::endVelocityVector.isInitialized) {
             // The copy only provides a vector of the right shape; every component is overwritten
             // below.
-            endVelocityVector = FloatValueBox.copyOf(initialVelocity)
+            endVelocityVector = initialVelocity.copy()
         }
 
         // Iterates over the cached vector's size, which is fixed by the vector passed on the first
@@ -66,14 +73,14 @@ class VectorAnimator<V : FloatVector>(
         return endVelocityVector
     }
 
-    override fun getVelocity(
+    override fun getVelocityFromNanos(
         playTimeNanos: Long,
         initialValue: V,
         targetValue: V,
         initialVelocity: V
     ): V {
         if (!::velocityVector.isInitialized) {
-            velocityVector = FloatValueBox.copyOf(initialVelocity)
+            velocityVector = initialVelocity.copy()
         }
 
         for (i in 0 until velocityVector.size) {
@@ -91,14 +98,14 @@ class VectorAnimator<V : FloatVector>(
         return velocityVector
     }
 
-    override fun getValue(
+    override fun getValueFromNanos(
         playTimeNanos: Long,
         initialValue: V,
         targetValue: V,
         initialVelocity: V
     ): V {
         if (!::valueVector.isInitialized) {
-            valueVector = FloatValueBox.copyOf(initialValue)
+            valueVector = initialValue.copy()
         }
 
         for (i in 0 until valueVector.size) {
