@@ -6,11 +6,14 @@ import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
 
 import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.impl.utils.TransformUtils;
+import androidx.camera.core.processing.Operation;
+import androidx.camera.core.processing.Packet;
 
 import java.io.IOException;
 import java.util.Objects;
 
-final class JpegRegionCropper implements Sk3<oo3<byte[]>, oo3<Bitmap>> {
+final class JpegRegionCropper implements Operation<Packet<byte[]>, Packet<Bitmap>> {
     private Bitmap decodeJpegRegion(byte[] jpegBytes, Rect cropRegion) throws ImageCaptureException {
         BitmapRegionDecoder decoder;
         try {
@@ -22,12 +25,12 @@ final class JpegRegionCropper implements Sk3<oo3<byte[]>, oo3<Bitmap>> {
         return decoder.decodeRegion(cropRegion, new BitmapFactory.Options());
     }
 
-    @Override public oo3<Bitmap> apply(oo3<byte[]> imageProxy) throws ImageCaptureException {
-        Rect cropRegion = imageProxy.b();
-        Bitmap bitmap = decodeJpegRegion(imageProxy.c(), cropRegion);
-        return oo3.j(bitmap, Objects.requireNonNull(imageProxy.d()),
-                new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), imageProxy.f(),
-                V45.u(imageProxy.g(), cropRegion),
-                imageProxy.a());
+    @Override public Packet<Bitmap> apply(Packet<byte[]> imageProxy) throws ImageCaptureException {
+        Rect cropRegion = imageProxy.getCropRect();
+        Bitmap bitmap = decodeJpegRegion(imageProxy.getData(), cropRegion);
+        return Packet.of(bitmap, Objects.requireNonNull(imageProxy.getExif()),
+                new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), imageProxy.getRotationDegrees(),
+                TransformUtils.updateSensorToBufferTransform(imageProxy.getSensorToBufferTransform(), cropRegion),
+                imageProxy.getCameraCaptureResult());
     }
 }
