@@ -1,6 +1,7 @@
 package unnamed
 
-import androidx.compose.material3.DividerKt
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
@@ -9,6 +10,9 @@ import androidx.compose.runtime.traceEventStart
 
 @Suppress("UNCHECKED_CAST")
 object TabRowComposableSingletons {
+    /** The tab row's default divider, called below with the lambdas' own composer. */
+    private val horizontalDivider: @Composable () -> Unit = { HorizontalDivider() }
+
     /**
      * Composable that emits nothing. Its lambda key is passed to traceEventStart, so both must
      * stay equal.
@@ -61,7 +65,7 @@ object TabRowComposableSingletons {
                     )
                 }
                 // Runs only on the non-skipped path, between trace start and end.
-                DividerKt.a(null, 0f, 0L, composer, 0, 7)
+                (horizontalDivider as Function2<Composer, Int, Unit>)(composer, 0)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -85,7 +89,7 @@ object TabRowComposableSingletons {
                             "(ScrollableTabRowWithCustomTabWidth.kt:169)"
                     )
                 }
-                DividerKt.a(null, 0f, 0L, composer, 0, 7)
+                (horizontalDivider as Function2<Composer, Int, Unit>)(composer, 0)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
