@@ -1,9 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package unnamed
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+// The library's internal type parameters, read through its own class (a subclass can't reach them from here).
+private val PluginGeneratedSerialDescriptor.typeParameters: Array<SerialDescriptor>
+    get() = typeParameterDescriptors
 
 internal class InlineClassDescriptor(
     name: String,
-    generatedSerializer: TypedSerializer<*>
-) : GeneratedSerialDescriptor(name, generatedSerializer, elementsCount = 1) {
+    generatedSerializer: GeneratedSerializer<*>
+) : PluginGeneratedSerialDescriptor(name, generatedSerializer, elementsCount = 1) {
     override val isInline: Boolean = true
 
     /**
@@ -13,12 +26,12 @@ internal class InlineClassDescriptor(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is InlineClassDescriptor) return false
-        return name == other.name &&
+        return serialName == other.serialName &&
             other.isInline &&
             typeParameters.contentEquals(other.typeParameters) &&
             elementsCount == other.elementsCount &&
             (0 until elementsCount).all { index ->
-                getElementDescriptor(index).name == other.getElementDescriptor(index).name &&
+                getElementDescriptor(index).serialName == other.getElementDescriptor(index).serialName &&
                     getElementDescriptor(index).kind == other.getElementDescriptor(index).kind
             }
     }

@@ -1,38 +1,49 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
+
 package unnamed
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SealedSerializationApi
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.compactArray
+import kotlinx.serialization.internal.hashCodeImpl
 
 internal class SerialDescriptorImpl(
     override val serialName: String,
     override val kind: SerialKind,
     override val elementsCount: Int,
-    typeParameters: List<SerialDescriptorLike>,
-    builder: DescriptorBuilder
-) : SerialDescriptorLike, StringSetProvider  {
+    typeParameters: List<SerialDescriptor>,
+    builder: ClassSerialDescriptorBuilder
+) : SerialDescriptor, StringSetProvider  {
 
-    private val annotations: List<Annotation> = builder.annotations
+    override val annotations: List<Annotation> = builder.annotations
     /**
      * Duplicate element names collapse here but stay separate in names.
      */
     private val elementNames: Set<String> = builder.elementNames.toSet()
     private val names: Array<String> = builder.elementNames.toTypedArray()
-    private val elementDescriptors: Array<SerialDescriptorLike> = builder.elementDescriptors.toDescriptorArray()
+    private val elementDescriptors: Array<SerialDescriptor> = builder.elementDescriptors.compactArray()
     private val elementAnnotations: Array<List<Annotation>> = builder.elementAnnotations.toTypedArray()
     private val elementOptional: BooleanArray = builder.elementOptionality.toBooleanArray()
     /**
      * Maps each name to its position. With duplicate names, toMap keeps the last index.
      */
     private val indices: Map<String, Int> = names.withIndex().map { it.value to it.index }.toMap()
-    private val typeParameters: Array<SerialDescriptorLike> = typeParameters.toDescriptorArray()
+    private val typeParameters: Array<SerialDescriptor> = typeParameters.compactArray()
     /**
      * Computed on the first hashCode call and then cached. All fields it reads are vals set at
      * construction.
      */
-    private val hashCodeLazy = lazy { descriptorHashCode(this, this.typeParameters) }
+    private val hashCodeLazy = lazy { hashCodeImpl(this.typeParameters) }
 
     override val symbols: Set<String>
         get() = elementNames
 
     override val isNullable: Boolean
-        get() = super<SerialDescriptorLike>.isNullable
+        get() = super<SerialDescriptor>.isNullable
 
     /**
      * An unknown name yields -3 rather than throwing.
@@ -42,7 +53,7 @@ internal class SerialDescriptorImpl(
     /**
      * An index outside 0 until elementsCount throws ArrayIndexOutOfBoundsException.
      */
-    override fun getElementDescriptor(index: Int): SerialDescriptorLike = elementDescriptors[index]
+    override fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptors[index]
 
     /**
      * Compares serial name, type parameters, count, and each element's serial name and kind.
@@ -63,8 +74,6 @@ internal class SerialDescriptorImpl(
     }
 
     override fun getElementName(index: Int): String = names[index]
-
-    override fun getAnnotations(): List<Annotation> = annotations
 
     override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index]
 

@@ -1,11 +1,14 @@
 package unnamed
 
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material3.ShapeDefaults
+
 data class ShapeSet(
-    val extraSmall: ShapeValue = ColorPalette.instance.primaryTone,
-    val small: ShapeValue = ColorPalette.instance.secondaryTone,
-    val medium: ShapeValue = ColorPalette.instance.tertiaryTone,
-    val large: ShapeValue = ColorPalette.instance.neutralTone,
-    val extraLarge: ShapeValue = ColorPalette.instance.accentTone,
+    val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall,
+    val small: CornerBasedShape = ShapeDefaults.Small,
+    val medium: CornerBasedShape = ShapeDefaults.Medium,
+    val large: CornerBasedShape = ShapeDefaults.Large,
+    val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge,
 ) {
     override fun toString(): String {
         // The text says "Shapes", not "ShapeSet", so logs show Shapes(...) for this class.
