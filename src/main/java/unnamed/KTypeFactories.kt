@@ -1,50 +1,66 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalSerializationApi::class)
+
 package unnamed
 
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.createCache
+import kotlinx.serialization.internal.createParametrizedCache
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.polymorphicIfInterface
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializersForParameters
+
 /**
- * A registered serializer wins; ClassSerializer is the fallback only for serializable classes,
+ * A registered serializer wins; a polymorphic serializer is the fallback only for interfaces,
  * otherwise null.
  */
-private val classType = FactoryBuilders.createCache { clazz ->
-    SerializerLookup.findClassSerializer(clazz)
-        ?: if (clazz.isSerializableClass) ClassSerializer(clazz) else null
+private val classType = createCache { clazz ->
+    clazz.serializerOrNull()
+        ?: clazz.polymorphicIfInterface()
 }
 
-private val nullableClassType = FactoryBuilders.createCache { clazz ->
-    (SerializerLookup.findClassSerializer(clazz)
-        ?: if (clazz.isSerializableClass) ClassSerializer(clazz) else null)
-        ?.let { Descriptors.makeNullable(it) }
+private val nullableClassType = createCache { clazz ->
+    (clazz.serializerOrNull()
+        ?: clazz.polymorphicIfInterface())
+        ?.nullable
 }
 
-private val parameterizedType = FactoryBuilders.createParameterizedCache { clazz, typeArgs ->
-    val argsSerializers = SerializerLookup.resolveArgs(DefaultProvider.getDefault(), typeArgs, true)!!
+private val parameterizedType = createParametrizedCache { clazz, typeArgs ->
+    val argsSerializers = EmptySerializersModule().serializersForParameters(typeArgs, true)!!
     // typeArgs[0] is read only when the lambda runs, so an empty list fails then.
-    SerializerLookup.createSerializer(clazz, argsSerializers) { typeArgs[0].type() }
+    clazz.parametrizedSerializerOrNull(argsSerializers) { typeArgs[0].classifier }
 }
 
-private val nullableParameterizedType = FactoryBuilders.createParameterizedCache { clazz, typeArgs ->
-    val argsSerializers = SerializerLookup.resolveArgs(DefaultProvider.getDefault(), typeArgs, true)!!
-    val serializer = SerializerLookup.createSerializer(clazz, argsSerializers) { typeArgs[0].type() }
+private val nullableParameterizedType = createParametrizedCache { clazz, typeArgs ->
+    val argsSerializers = EmptySerializersModule().serializersForParameters(typeArgs, true)!!
+    val serializer = clazz.parametrizedSerializerOrNull(argsSerializers) { typeArgs[0].classifier }
     // A null serializer stays null rather than being made nullable.
-    serializer?.let { Descriptors.makeNullable(it) }
+    serializer?.nullable
 }
 
 @Suppress("UNCHECKED_CAST")
-fun createType(clazz: TypeKey<Any>, nullable: Boolean): TypedSerializer2<Any?>? {
+fun createType(clazz: KClass<Any>, nullable: Boolean): KSerializer<Any?>? {
     return if (!nullable) {
-        classType.create(clazz) as TypedSerializer2<Any?>?
+        classType.get(clazz) as KSerializer<Any?>?
     } else {
-        nullableClassType.create(clazz) as TypedSerializer2<Any?>?
+        nullableClassType.get(clazz) as KSerializer<Any?>?
     }
 }
 
 fun createTypeWithArgs(
-    clazz: TypeKey<Any>,
-    typeArgs: List<TypeProjection>,
+    clazz: KClass<Any>,
+    typeArgs: List<KType>,
     nullable: Boolean
 ): Any? {
     return if (!nullable) {
-        parameterizedType.resolve(clazz, typeArgs)
+        parameterizedType.get(clazz, typeArgs)
     } else {
-        nullableParameterizedType.resolve(clazz, typeArgs)
+        nullableParameterizedType.get(clazz, typeArgs)
     }
 }
