@@ -1,4 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 /**
  * Rethrows the given cause, or fails with the missing-module error when there is none.
@@ -11,7 +16,7 @@ private fun missingDispatcherError(cause: Throwable? = null, errorHint: String? 
 /**
  * True when the immediate dispatcher is a CompositeBridge.
  */
-internal fun MainDispatcher.isMissingDispatcherError(): Boolean = immediate is CompositeBridge
+internal fun MainCoroutineDispatcher.isMissingDispatcherError(): Boolean = immediate is CompositeBridge
 
 public fun throwMissingMainDispatcher(): Nothing {
     throw IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'")
@@ -21,7 +26,7 @@ public fun throwMissingMainDispatcher(): Nothing {
  * On failure this never returns. Any Throwable from createDispatcher, including an Error, is
  * rethrown unchanged.
  */
-public fun MainDispatcherFactory.tryCreateDispatcher(factories: List<MainDispatcherFactory>): MainDispatcher {
+public fun MainDispatcherFactory.tryCreateDispatcher(factories: List<MainDispatcherFactory>): MainCoroutineDispatcher {
     return try {
         createDispatcher(factories)
     } catch (e: Throwable) {

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.collection.MutableObjectList
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,7 +26,7 @@ class PressedStateTracker {
 
     ) {
         // Interactions that are currently active
-        val interactions = GrowableObjectList<InteractionEvent>()
+        val interactions = MutableObjectList<Interaction>()
         // The active list is created per call, so each collection starts with no interactions.
         interactionSource.events.collect(
             InteractionHandler(
@@ -39,10 +44,10 @@ class PressedStateTracker {
         get() = flagsState.intValue and focusFlag != 0
 
     private class InteractionHandler(
-        private val interactions: GrowableObjectList<InteractionEvent>,
+        private val interactions: MutableObjectList<Interaction>,
         private val tracker: PressedStateTracker
-    ) : FlowCollector<InteractionEvent> {
-        override suspend fun emit(value: InteractionEvent) {
+    ) : FlowCollector<Interaction> {
+        override suspend fun emit(value: Interaction) {
             handleInteraction(value)
         }
 
@@ -50,15 +55,15 @@ class PressedStateTracker {
          * An end event removes the start event it carries, so a start stays active until its own
          * end arrives.
          */
-        private suspend fun handleInteraction(interaction: InteractionEvent) {
+        private suspend fun handleInteraction(interaction: Interaction) {
             when (interaction) {
-                is HoverEnterEvent -> interactions.addElement(interaction)
-                is HoverExitEvent -> interactions.removeElement(interaction.enter)
-                is FocusEvent -> interactions.addElement(interaction)
-                is UnfocusEvent -> interactions.removeElement(interaction.focus)
-                is androidx.compose.foundation.interaction.a.b -> interactions.addElement(interaction)
-                is androidx.compose.foundation.interaction.a.c -> interactions.removeElement(interaction.a())
-                is androidx.compose.foundation.interaction.a.a -> interactions.removeElement(interaction.a())
+                is HoverInteraction.Enter -> interactions.add(interaction)
+                is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                is FocusInteraction.Focus -> interactions.add(interaction)
+                is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                is PressInteraction.Press -> interactions.add(interaction)
+                is PressInteraction.Release -> interactions.remove(interaction.press)
+                is PressInteraction.Cancel -> interactions.remove(interaction.press)
                 else -> {}
             }
 
@@ -68,9 +73,9 @@ class PressedStateTracker {
             // therefore clears its bit.
             interactions.forEach { active ->
                 when (active) {
-                    is HoverEnterEvent -> flags = flags or tracker.pressFlag
-                    is FocusEvent -> flags = flags or tracker.dragFlag
-                    is androidx.compose.foundation.interaction.a.b -> flags = flags or tracker.focusFlag
+                    is HoverInteraction.Enter -> flags = flags or tracker.pressFlag
+                    is FocusInteraction.Focus -> flags = flags or tracker.dragFlag
+                    is PressInteraction.Press -> flags = flags or tracker.focusFlag
                 }
             }
             // Written once per event with the complete value, never bit by bit.

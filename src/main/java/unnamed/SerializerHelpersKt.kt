@@ -1,28 +1,38 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
+import kotlinx.serialization.internal.throwSubtypeNotRegistered
 
 /**
  * Throws for an unregistered class name instead of returning null.
  */
-internal fun <T : Any> PolymorphicSerializerBase<T>.decodeSerializableOrThrow(
-    decoder: Decoder2,
+internal fun <T : Any> AbstractPolymorphicSerializer<T>.decodeSerializableOrThrow(
+    decoder: CompositeDecoder,
     klassName: String
-): ObjectSerializer<T> {
-    return this.findDeserializer(decoder, klassName) ?: PolymorphicErrors.throwSubtypeNotRegistered(
+): DeserializationStrategy<T> {
+    return this.findPolymorphicSerializerOrNull(decoder, klassName) ?: throwSubtypeNotRegistered(
         klassName,
-        this.baseClass(),
+        this.baseClass,
     )
 }
 
 /**
  * The lookup uses the value's runtime class; an unregistered class throws.
  */
-internal fun <T : Any> PolymorphicSerializerBase<T>.encodeSerializableOrThrow(
-    encoder: Encoder2,
+internal fun <T : Any> AbstractPolymorphicSerializer<T>.encodeSerializableOrThrow(
+    encoder: Encoder,
     value: T
-): ValueSerializer<T> {
-    return this.findSerializer(encoder, value)
-        ?: PolymorphicErrors.throwClassNotRegistered(
+): SerializationStrategy<T> {
+    return this.findPolymorphicSerializerOrNull(encoder, value)
+        ?: throwSubtypeNotRegistered(
             value::class,
-            this.baseClass(),
+            this.baseClass,
         )
 }
