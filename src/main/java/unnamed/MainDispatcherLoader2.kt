@@ -1,31 +1,35 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import java.util.ServiceLoader
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 internal object MainDispatcherLoader2 {
     init {
-        ConfigValues.getBooleanProperty("kotlinx.coroutines.fast.service.loader", true)
+        getBooleanProperty("kotlinx.coroutines.fast.service.loader", true)
     }
 
-    private fun loadDispatcher(): MainDispatcher1? {
+    private fun loadDispatcher(): MainCoroutineDispatcher? {
         try {
-            val factories = ServiceLoader.load(ComponentFactory2::class.java, ComponentFactory2::class.java.classLoader)
+            val factories = ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader)
                 .iterator().asSequence().toList()
             // The highest-priority factory builds the dispatcher and is given the full factory
             // list.
-            val created = factories.maxByOrNull { it.getPriority() }?.tryCreateDispatcher(factories)
+            val created = factories.maxByOrNull { it.loadPriority }?.tryCreateDispatcher(factories)
             if (created != null) {
                 return created
             }
-            createMissingDispatcher()
+            missingDispatcherError()
         } catch (e: Throwable) {
             // Service loader can throw an exception as well
-            createMissingDispatcher(e)
+            missingDispatcherError(e)
         }
         // Reached whenever no dispatcher was created, so dispatcher is then null.
         return null
     }
 
     @JvmField
-    val dispatcher: MainDispatcher1? = loadDispatcher()
+    val dispatcher: MainCoroutineDispatcher? = loadDispatcher()
 }

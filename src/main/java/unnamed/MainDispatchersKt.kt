@@ -8,7 +8,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory
 /**
  * Rethrows the given cause, or fails with the missing-module error when there is none.
  */
-private fun missingDispatcherError(cause: Throwable? = null, errorHint: String? = null): CompositeBridge {
+internal fun missingDispatcherError(cause: Throwable? = null, errorHint: String? = null): CompositeBridge {
     if (cause != null) throw cause
     throwMissingMainDispatcher()
 }
