@@ -2,6 +2,8 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 
 internal class BouncyCastleAlpnPlatform : TlsSocketAdapter {
@@ -23,13 +25,13 @@ internal class BouncyCastleAlpnPlatform : TlsSocketAdapter {
             sslSocket as BCSSLSocket
             val parameters = sslSocket.getParameters()
             // The edited parameters are written back with setParameters below.
-            parameters.applicationProtocols = TlsProvider.EnabledLocal.protocolNames(protocols).toTypedArray()
+            parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
 
             sslSocket.setParameters(parameters)
         }
     }
 
-    override fun isAlpnSupported() = AlpnSupport.instance.isAlpnSupported
+    override fun isAlpnSupported() = BouncyCastlePlatform.isSupported
 
     override fun selectProtocol(sslSocket: SSLSocket): String? {
         // An empty negotiated name is reported as null, the same as no protocol. The cast throws
@@ -43,7 +45,7 @@ internal class BouncyCastleAlpnPlatform : TlsSocketAdapter {
             object : DelegatingSslSocketAdapter.SocketAdapterFactory {
                 override fun matches(socket: SSLSocket): Boolean {
                     // The result is discarded; this factory never matches.
-                    AlpnSupport.instance.isAlpnSupported
+                    BouncyCastlePlatform.isSupported
                     return false
                 }
 
