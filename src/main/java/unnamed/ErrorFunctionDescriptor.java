@@ -3,39 +3,57 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorEntity;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 // Placeholder function descriptor whose copy operations all return this same instance.
-public final class ErrorFunctionDescriptor extends Lv4 {
+public final class ErrorFunctionDescriptor extends SimpleFunctionDescriptorImpl {
 
-    public ErrorFunctionDescriptor(W60 containingDeclaration) {
-        md2.j(containingDeclaration, "containingDeclaration");
-        super(containingDeclaration, null, sf.M.b(), n83.r(ErrorEntity.ERROR_FUNCTION.b()), CallableMemberDescriptor.Kind.DECLARATION, mA4.a);
+    public ErrorFunctionDescriptor(ClassDescriptor containingDeclaration) {
+        super(containingDeclaration, null, Annotations.Companion.getEMPTY(), Name.special(ErrorEntity.ERROR_FUNCTION.getDebugText()), CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE);
+        Intrinsics.checkNotNullParameter(containingDeclaration, "containingDeclaration");
 
-        fJ0 visibility = eJ0.e_3;
-        super.Q0(null, null, kotlin.collections.k.n(), kotlin.collections.k.n(), kotlin.collections.k.n(), Wh1.d(ErrorTypeKind.RETURN_TYPE_FOR_FUNCTION), Modality.OPEN, visibility);
+        DescriptorVisibility visibility = DescriptorVisibilities.PUBLIC;
+        super.initialize(null, null, CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), ErrorUtils.createErrorType(ErrorTypeKind.RETURN_TYPE_FOR_FUNCTION), Modality.OPEN, visibility);
     }
 
     @Override
-    protected JF1 K0(Zy0 newOwner, kotlin.reflect.jvm.internal.impl.descriptors.f original, CallableMemberDescriptor.Kind kind, n83 newName, sf annotations, mA4 source) {
-        md2.j(newOwner, "newOwner");
-        md2.j(kind, "kind");
-        md2.j(annotations, "annotations");
-        md2.j(source, "source");
+    protected FunctionDescriptorImpl createSubstitutedCopy(DeclarationDescriptor newOwner, FunctionDescriptor original, CallableMemberDescriptor.Kind kind, Name newName, Annotations annotations, SourceElement source) {
+        Intrinsics.checkNotNullParameter(newOwner, "newOwner");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(source, "source");
         return this;
     }
 
     @Override
-    public <V> V S(kotlin.reflect.jvm.internal.impl.descriptors.a.a_2<V> key) {
+    public <V> V getUserData(CallableDescriptor.UserDataKey<V> key) {
         return null;
     }
 
     @Override
-    public void W(Collection<? extends CallableMemberDescriptor> overriddenDescriptors) {
-        md2.j(overriddenDescriptors, "overriddenDescriptors");
+    public void setOverriddenDescriptors(Collection<? extends CallableMemberDescriptor> overriddenDescriptors) {
+        Intrinsics.checkNotNullParameter(overriddenDescriptors, "overriddenDescriptors");
     }
 
     @Override
@@ -44,130 +62,130 @@ public final class ErrorFunctionDescriptor extends Lv4 {
     }
 
     @Override
-    public kotlin.reflect.jvm.internal.impl.descriptors.h R(Zy0 newOwner, Modality modality, fJ0 visibility, CallableMemberDescriptor.Kind kind, boolean copyOverrides) {
-        md2.j(newOwner, "newOwner");
-        md2.j(modality, "modality");
-        md2.j(visibility, "visibility");
-        md2.j(kind, "kind");
+    public SimpleFunctionDescriptor copy(DeclarationDescriptor newOwner, Modality modality, DescriptorVisibility visibility, CallableMemberDescriptor.Kind kind, boolean copyOverrides) {
+        Intrinsics.checkNotNullParameter(newOwner, "newOwner");
+        Intrinsics.checkNotNullParameter(modality, "modality");
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
+        Intrinsics.checkNotNullParameter(kind, "kind");
         return this;
     }
 
     @Override
-    public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> p() {
-        return new kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h>() {
+    public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> newCopyBuilder() {
+        return new FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor>() {
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> a(m14 substitutor) {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setExtensionReceiverParameter(ReceiverParameterDescriptor substitutor) {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> b(m14 substitutor) {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setDispatchReceiverParameter(ReceiverParameterDescriptor substitutor) {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a c(kotlin.reflect.jvm.internal.impl.descriptors.a.a_2 userDataKey, Object value) {
-                md2.j(userDataKey, "userDataKey");
+            public FunctionDescriptor.CopyBuilder putUserData(CallableDescriptor.UserDataKey userDataKey, Object value) {
+                Intrinsics.checkNotNullParameter(userDataKey, "userDataKey");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> d() {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setSignatureChange() {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> e(n83 name) {
-                md2.j(name, "name");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setName(Name name) {
+                Intrinsics.checkNotNullParameter(name, "name");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> f() {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setPreserveSourceElement() {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> g(CallableMemberDescriptor original) {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setOriginal(CallableMemberDescriptor original) {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> h(boolean preserveSource) {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setCopyOverrides(boolean preserveSource) {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a i(List parameters) {
-                md2.j(parameters, "parameters");
+            public FunctionDescriptor.CopyBuilder setValueParameters(List parameters) {
+                Intrinsics.checkNotNullParameter(parameters, "parameters");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> j(ln2 type) {
-                md2.j(type, "type");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setReturnType(KotlinType type) {
+                Intrinsics.checkNotNullParameter(type, "type");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> k() {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setDropOriginalInContainingParts() {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a l(List parameters) {
-                md2.j(parameters, "parameters");
+            public FunctionDescriptor.CopyBuilder setTypeParameters(List parameters) {
+                Intrinsics.checkNotNullParameter(parameters, "parameters");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> m(fJ0 visibility) {
-                md2.j(visibility, "visibility");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setVisibility(DescriptorVisibility visibility) {
+                Intrinsics.checkNotNullParameter(visibility, "visibility");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> n(ea5 substitution) {
-                md2.j(substitution, "substitution");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setSubstitution(TypeSubstitution substitution) {
+                Intrinsics.checkNotNullParameter(substitution, "substitution");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> o() {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setHiddenToOvercomeSignatureClash() {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> p(sf additionalAnnotations) {
-                md2.j(additionalAnnotations, "additionalAnnotations");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setAdditionalAnnotations(Annotations additionalAnnotations) {
+                Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> q(Zy0 owner) {
-                md2.j(owner, "owner");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setOwner(DeclarationDescriptor owner) {
+                Intrinsics.checkNotNullParameter(owner, "owner");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> r(Modality modality) {
-                md2.j(modality, "modality");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setModality(Modality modality) {
+                Intrinsics.checkNotNullParameter(modality, "modality");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> s(CallableMemberDescriptor.Kind kind) {
-                md2.j(kind, "kind");
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setKind(CallableMemberDescriptor.Kind kind) {
+                Intrinsics.checkNotNullParameter(kind, "kind");
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.f.a<kotlin.reflect.jvm.internal.impl.descriptors.h> t() {
+            public FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> setHiddenForResolutionEverywhereBesideSupercalls() {
                 return this;
             }
 
             @Override
-            public kotlin.reflect.jvm.internal.impl.descriptors.h build() {
+            public SimpleFunctionDescriptor build() {
                 return ErrorFunctionDescriptor.this;
             }
         };
