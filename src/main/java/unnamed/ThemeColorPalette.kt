@@ -27,9 +27,9 @@ internal object ThemeColorPalette {
     val paletteS = Colors.neutral1
     val paletteT = Colors.grey4
     val paletteU = Colors.pink2
-    val paletteV = Colors.Red19
+    val paletteV = Colors.pink1
 
-    private val paletteW = Colors.Red19
+    private val paletteW = Colors.pink1
     private val paletteX = Colors.pink4
     val paletteY = Colors.grey6
     val paletteZ = Colors.grey9
