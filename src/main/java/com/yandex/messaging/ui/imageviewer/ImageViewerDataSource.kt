@@ -55,7 +55,7 @@ internal class ImageViewerDataSource(
 
     /** The chat's stored image messages strictly between [from] and [to], at most [size] of them. */
     override fun select(chat: ChatInfo, from: Long, to: Long, size: Int): List<ImageViewerItem> {
-        if (from >= to - 1) return emptyList()
+        if (from >= to) return emptyList()
         val timestamps = ArrayList<Long>()
         messageDatabase.messageDao.queryRangeWithDataTypes(
             chat.internalId, from + 1, to - 1, size, intArrayOf(MessageData.TYPE_IMAGE), reversed
