@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Size;
 
+import androidx.camera.core.impl.EncoderProfilesProvider;
+import androidx.camera.core.impl.EncoderProfilesProxy;
+import androidx.camera.core.impl.Quirks;
 import androidx.camera.video.internal.compat.quirk.StretchedVideoResolutionQuirk;
 
 import java.util.ArrayList;
@@ -15,34 +18,34 @@ import java.util.Objects;
  * StretchedVideoResolutionQuirk gives for that quality. Results are cached per quality, including
  * null results.
  */
-public class StretchedResolutionProvider implements EncoderProfilesSource {
-    private final Map<Integer, EncoderProfilesData> cache = new HashMap<>();
-    private final EncoderProfilesSource delegate;
-    private final QuirkSet quirks;
+public class StretchedResolutionProvider implements EncoderProfilesProvider {
+    private final Map<Integer, EncoderProfilesProxy> cache = new HashMap<>();
+    private final EncoderProfilesProvider delegate;
+    private final Quirks quirks;
 
-    public StretchedResolutionProvider(EncoderProfilesSource delegate, QuirkSet quirks) {
+    public StretchedResolutionProvider(EncoderProfilesProvider delegate, Quirks quirks) {
         this.delegate = delegate;
         this.quirks = quirks;
     }
 
-    private EncoderProfilesData stretchResolution(EncoderProfilesData profiles, Size size) {
-        List<EncoderProfilesData.VideoProfile> videoProfiles = new ArrayList<>();
-        for (EncoderProfilesData.VideoProfile videoProfile : profiles.getVideoProfiles()) {
+    private EncoderProfilesProxy stretchResolution(EncoderProfilesProxy profiles, Size size) {
+        List<EncoderProfilesProxy.VideoProfileProxy> videoProfiles = new ArrayList<>();
+        for (EncoderProfilesProxy.VideoProfileProxy videoProfile : profiles.getVideoProfiles()) {
             videoProfiles.add(stretchSize(videoProfile, size));
         }
         // With no video profiles the quality counts as unsupported, so null is cached and
-        // hasProfiles returns false.
+        // hasProfile returns false.
         if (videoProfiles.isEmpty()) {
             return null;
         }
-        return EncoderProfilesData.Snapshot.of(profiles.getDefaultDurationSeconds(), profiles.getRecommendedFileFormat(), profiles.getAudioProfiles(), videoProfiles);
+        return EncoderProfilesProxy.ImmutableEncoderProfilesProxy.create(profiles.getDefaultDurationSeconds(), profiles.getRecommendedFileFormat(), profiles.getAudioProfiles(), videoProfiles);
     }
 
     /**
      * Only width and height change; every other field is copied as is.
      */
-    private static EncoderProfilesData.VideoProfile stretchSize(EncoderProfilesData.VideoProfile videoProfile, Size size) {
-        return EncoderProfilesData.VideoProfile.of(videoProfile.getCodec(), videoProfile.getMediaType(), videoProfile.getBitrate(), videoProfile.getFrameRate(), size.getWidth(), size.getHeight(), videoProfile.getProfile(), videoProfile.getBitDepth(), videoProfile.getChromaSubsampling(), videoProfile.getHdrFormat());
+    private static EncoderProfilesProxy.VideoProfileProxy stretchSize(EncoderProfilesProxy.VideoProfileProxy videoProfile, Size size) {
+        return EncoderProfilesProxy.VideoProfileProxy.create(videoProfile.getCodec(), videoProfile.getMediaType(), videoProfile.getBitrate(), videoProfile.getFrameRate(), size.getWidth(), size.getHeight(), videoProfile.getProfile(), videoProfile.getBitDepth(), videoProfile.getChromaSubsampling(), videoProfile.getHdrFormat());
     }
 
     private Size findStretchedSize(int quality) {
@@ -50,21 +53,21 @@ public class StretchedResolutionProvider implements EncoderProfilesSource {
         // null.
         for (StretchedVideoResolutionQuirk stretchedVideoResolutionQuirk : this.quirks.getAll(StretchedVideoResolutionQuirk.class)) {
             if (stretchedVideoResolutionQuirk != null) {
-                return stretchedVideoResolutionQuirk.f(quality);
+                return stretchedVideoResolutionQuirk.getAlternativeResolution(quality);
             }
         }
         return null;
     }
 
-    private EncoderProfilesData getOrCreateInfo(int quality) {
+    private EncoderProfilesProxy getOrCreateInfo(int quality) {
         // Uses containsKey so a cached null is returned without being recomputed.
         if (this.cache.containsKey(Integer.valueOf(quality))) {
             return this.cache.get(Integer.valueOf(quality));
         }
-        EncoderProfilesData profiles = null;
-        if (this.delegate.hasProfiles(quality)) {
+        EncoderProfilesProxy profiles = null;
+        if (this.delegate.hasProfile(quality)) {
             // Throws NullPointerException if the delegate reports profiles but returns null.
-            profiles = Objects.requireNonNull(this.delegate.getProfiles(quality));
+            profiles = Objects.requireNonNull(this.delegate.getAll(quality));
             Size stretchedSize = findStretchedSize(quality);
             if (stretchedSize != null) {
                 profiles = stretchResolution(profiles, stretchedSize);
@@ -75,13 +78,13 @@ public class StretchedResolutionProvider implements EncoderProfilesSource {
     }
 
     @Override
-    public EncoderProfilesData getProfiles(int quality) {
+    public EncoderProfilesProxy getAll(int quality) {
         return getOrCreateInfo(quality);
     }
 
     @Override
-    public boolean hasProfiles(int quality) {
+    public boolean hasProfile(int quality) {
         // Short-circuits, so qualities the delegate lacks are neither looked up nor cached.
-        return this.delegate.hasProfiles(quality) && getOrCreateInfo(quality) != null;
+        return this.delegate.hasProfile(quality) && getOrCreateInfo(quality) != null;
     }
 }

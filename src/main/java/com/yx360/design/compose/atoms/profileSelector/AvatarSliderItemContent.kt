@@ -3,26 +3,29 @@ package com.yx360.design.compose.atoms.profileSelector
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
 import com.yx360.design.compose.atoms.DsAvatar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AccountSliderItem
-import unnamed.AccountsUiState
-import unnamed.IntValueProperty
-import unnamed.ValueProperty
+import unnamed.DsAccountUid
 
 /**
- * Lazy-list item content that renders accounts[index] as an AvatarItem, with a remembered click
+ * Lazy-list item content that renders accounts[index] as a DsProfileAccountSliderItem, with a remembered click
  * handler and a graphics layer that scale and shift the item around the centered position.
  */
+@Suppress("UNCHECKED_CAST")
 internal class AvatarSliderItemContent(
     private val size: DsProfileAccountSelector.Size,
     private val accounts: List<AccountSliderItem>,
@@ -30,16 +33,16 @@ internal class AvatarSliderItemContent(
     private val scope: CoroutineScope,
     private val screenReaderIsOn: Boolean,
     private val onCenteredItemChange: (Int) -> Unit,
-    private val onAccountChoose: (AccountsUiState) -> Unit,
+    private val onAccountChoose: (DsAccountUid) -> Unit,
     private val lazyListState: LazyListState,
     private val onItemClick: () -> Unit,
     private val itemWidth: Float,
     private val spacing: Float,
     private val centerOffset: Float,
-    private val currentCenteredIndex: IntValueProperty,
+    private val currentCenteredIndex: MutableIntState,
     private val itemScale: Float,
-    private val scaleStart: ValueProperty<Float>,
-    private val scaleEnd: ValueProperty<Float>
+    private val scaleStart: State<Float>,
+    private val scaleEnd: State<Float>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
     override fun invoke(lazyItemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
@@ -73,8 +76,8 @@ internal class AvatarSliderItemContent(
                 "com.yx360.design.compose.atoms.profileSelector.DsProfileAccountsSlider.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DsProfileAvatarsSlider.kt:244)"
             )
         }
-        val avatarSize: DsAvatar.Size = this.size.avatarSize
-        val icon = this.size.icon
+        val avatarSize: DsAvatar.Size = this.size.defaultAvatarSize
+        val icon = this.size.addAccountOutline
         val item: AccountSliderItem = accounts[i]
         val isCenteredItem: Boolean = i == currentIndex
         // Separate replace groups keep the click slot and the graphics slot apart, so each
@@ -94,10 +97,10 @@ internal class AvatarSliderItemContent(
         val scope: CoroutineScope = this.scope
         val screenReaderIsOn: Boolean = this.screenReaderIsOn
         val accounts: List<AccountSliderItem> = this.accounts
-        val onAccountChoose: (AccountsUiState) -> Unit = this.onAccountChoose
+        val onAccountChoose: (DsAccountUid) -> Unit = this.onAccountChoose
         val lazyListState: LazyListState = this.lazyListState
         val onCenteredItemChange: (Int) -> Unit = this.onCenteredItemChange
-        val currentCenteredIndex: IntValueProperty = this.currentCenteredIndex
+        val currentCenteredIndex: MutableIntState = this.currentCenteredIndex
 
         var rememberedOnClick: Any? = composer.rememberedValue()
         if (clickInvalid || rememberedOnClick == Composer.Empty) {
@@ -133,8 +136,8 @@ internal class AvatarSliderItemContent(
         val lazyListState2: LazyListState = this.lazyListState
         val itemScale: Float = this.itemScale
         val centerOffset: Float = this.centerOffset
-        val scaleStart: ValueProperty<Float> = this.scaleStart
-        val scaleEnd: ValueProperty<Float> = this.scaleEnd
+        val scaleStart: State<Float> = this.scaleStart
+        val scaleEnd: State<Float> = this.scaleEnd
 
         var rememberedGraphics: Any? = composer.rememberedValue()
         if (graphicsInvalid || rememberedGraphics == Composer.Empty) {
@@ -155,7 +158,7 @@ internal class AvatarSliderItemContent(
             composer.updateRememberedValue(rememberedGraphics)
         }
         composer.endReplaceGroup()
-        AvatarItem(
+        (avatarItem as Function9<DsAvatar.Size, ImageVector, AccountSliderItem, Boolean, () -> Unit, () -> Unit, Modifier, Composer, Int, Unit>)(
             avatarSize,
             icon,
             item,
@@ -164,7 +167,6 @@ internal class AvatarSliderItemContent(
             onItemClick2,
             modifier.graphicsLayer(rememberedGraphics as GraphicsLayerScope.() -> Unit),
             composer,
-            0,
             0
         )
         if (isTraceInProgress()) {
@@ -173,21 +175,32 @@ internal class AvatarSliderItemContent(
     }
 
     private companion object {
+        /** The slider's item, called above with the caller's composer. */
+        private val avatarItem: @Composable (DsAvatar.Size, ImageVector, AccountSliderItem, Boolean, () -> Unit, () -> Unit, Modifier) -> Unit =
+            { size, outlineVector, data, isCentered, onClick, onAdd, modifier ->
+                DsProfileAccountSliderItem(size, outlineVector, data, isCentered, onClick, onAdd, modifier)
+            }
+
+        /** The slider's own updateCenteredIndex: the new index is kept, then reported. */
+        private fun updateCenteredIndex(onCenteredItemChange: (Int) -> Unit, currentCenteredIndex: MutableIntState, index: Int) {
+            currentCenteredIndex.intValue = index
+            onCenteredItemChange(index)
+        }
 
         /**
          * The work is launched in scope, so the click returns before it runs. With the screen
-         * reader on, the centered index is updated and the account is chosen before m is called.
-         * Otherwise only m runs.
+         * reader on, the centered index is updated and the account is chosen before the scroll to the item.
+         * Otherwise only the scroll runs.
          */
         private fun launchCenteredScroll(
             scope: CoroutineScope,
             screenReaderIsOn: Boolean,
             index: Int,
             accounts: List<AccountSliderItem>,
-            onAccountChoose: (AccountsUiState) -> Unit,
+            onAccountChoose: (DsAccountUid) -> Unit,
             lazyListState: LazyListState,
             onCenteredItemChange: (Int) -> Unit,
-            currentCenteredIndex: IntValueProperty
+            currentCenteredIndex: MutableIntState
         ) {
             scope.launch {
                 if (screenReaderIsOn) {
@@ -199,7 +212,7 @@ internal class AvatarSliderItemContent(
                         onAccountChoose(item.account)
                     }
                 }
-                lazyListState.m(index)
+                lazyListState.animateScrollToItem(index)
             }
         }
 
@@ -216,18 +229,18 @@ internal class AvatarSliderItemContent(
             lazyListState: LazyListState,
             itemScale: Float,
             centerOffset: Float,
-            scaleStart: ValueProperty<Float>,
-            scaleEnd: ValueProperty<Float>
+            scaleStart: State<Float>,
+            scaleEnd: State<Float>
         ) {
             var scale: Float
             var directionMultiplier: Float = -1.0f
             if (!screenReaderIsOn) {
                 // Items that are not laid out right now keep their current graphics.
                 val info = lazyListState.layoutInfo.visibleItemsInfo.firstOrNull { it.index == index } ?: return
-                val relativeOffset: Float = computeItemOffset(
-                    scaleStartValue(scaleStart),
+                val relativeOffset: Float = itemCenterOffset(
+                    scaleStart.value,
                     info.offset,
-                    scaleEndValue(scaleEnd),
+                    scaleEnd.value,
                     info.size
                 )
                 val normalizedOffset: Float = relativeOffset
@@ -235,7 +248,7 @@ internal class AvatarSliderItemContent(
                 // example, itemScale 1.2 gives the band |offset| < 0.6. Outside the band the scale
                 // is exactly 1.
                 scale = if (Math.abs(normalizedOffset) < itemScale / 2f) {
-                    lerpScale(spacing, itemScale, Math.abs(normalizedOffset))
+                    itemScale(spacing, itemScale, Math.abs(normalizedOffset))
                 } else {
                     1.0f
                 }

@@ -275,7 +275,7 @@ private fun calculateLastItemPadding(
 }
 
 // Distance between the slider center and the center of the item
-private fun itemCenterOffset(center: Float, itemOffset: Int, contentPadding: Float, itemSize: Int): Float {
+internal fun itemCenterOffset(center: Float, itemOffset: Int, contentPadding: Float, itemSize: Int): Float {
     // itemSize / 2 is integer division, so odd sizes lose half a pixel.
     return center - (itemOffset + contentPadding + itemSize / 2)
 }
@@ -285,7 +285,7 @@ private fun findCenteredItemIndex(items: List<LazyListItemInfo>, center: Float, 
 }
 
 // Goes from defaultResizeFactor at the center to 1 at the edge of the resize area
-private fun itemScale(defaultResizeFactor: Float, resizeArea: Float, centerDiff: Float): Float {
+internal fun itemScale(defaultResizeFactor: Float, resizeArea: Float, centerDiff: Float): Float {
     val halfArea = resizeArea / 2
     // Linear from defaultResizeFactor at the centre to 1 at halfArea. Example: factor 1.5,
     // halfArea 120, centerDiff 60 gives 1 + 0.5*60/120 = 1.25.
@@ -351,7 +351,7 @@ private fun LazyListScope.skeletonSliderItems(centeredSize: Dp, defaultSize: Dp,
 }
 
 @Composable
-private fun DsProfileAccountSliderItem(
+internal fun DsProfileAccountSliderItem(
     size: DsAvatar.Size,
     outlineVector: ImageVector,
     data: AccountSliderItem,
