@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-import androidx.window.core.Logger
+import androidx.window.core.Logger as WindowLogger
 import androidx.window.core.SpecificationComputer
 import androidx.window.core.VerificationMode
 import androidx.window.core.WindowStrictModeException
@@ -11,7 +13,7 @@ internal class StrictModeAssertion<T : Any>(
     private val value: T,
     private val tag: String,
     private val message: String,
-    private val logger: Logger,
+    private val logger: WindowLogger,
     private val verificationMode: VerificationMode
 ) : SpecificationComputer<T>() {
     /**
@@ -20,7 +22,7 @@ internal class StrictModeAssertion<T : Any>(
     private val violation: WindowStrictModeException =
         WindowStrictModeException(createMessage(value, message)).apply {
             // Drop the top two stack frames.
-            stackTrace = stackTrace.drop(2).toTypedArray()
+            setStackTrace(stackTrace.drop(2).toTypedArray())
         }
 
     /**

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.content.Context
+import androidx.core.util.Consumer as Listener
 import androidx.window.extensions.core.util.function.Consumer
 import androidx.window.extensions.layout.WindowLayoutInfo
+import androidx.window.layout.WindowLayoutInfo as LayoutInfo
+import androidx.window.layout.adapter.extensions.ExtensionsWindowLayoutInfoAdapter as LayoutInfoConverter
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -26,7 +31,7 @@ class WindowLayoutTracker(private val context: Context) :
      */
     override fun accept(value: WindowLayoutInfo) {
         lock.withLock {
-            val currentLastLayoutInfo = LayoutInfoConverter.convert(context, value)
+            val currentLastLayoutInfo = LayoutInfoConverter.translate(context, value)
                 .also { lastLayoutInfo = it }
             listeners.forEach {
                 it.accept(currentLastLayoutInfo)

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack WindowManager's androidx.window.java.core.CallbackToFlowAdapter (window-java AAR, served, not yet in the build):
+// Stand-in for Jetpack WindowManager's androidx.window.java.core.CallbackToFlowAdapter (window-java AAR, not served):
 // hands the values of a flow to a listener on an executor until the listener is disconnected.
 package androidx.window.java.core
 
