@@ -8,13 +8,13 @@ import com.yandex.messaging.ui.statuses.PersonalStatusDelegate
 class PersonalStatusViewHolder(
     container: ViewGroup,
     choosePersonalStatusDialogDelegate: PersonalStatusDelegate
-) : RecyclerView.ViewHolder(container.inflate(ChatCreateLayout.AppComponent)) {
+) : RecyclerView.ViewHolder(ViewInflater.inflate(container, ChatCreateLayout.AppComponent)) {
     /**
      * The listener is set once when the holder is created. A tap opens the status dialog through
      * the delegate.
      */
     init {
-        itemView.findViewById<View>(ViewIds.chooseStatusButton).setOnClickListener { _ ->
+        itemView.findViewById<View>(ViewIds.chooseStatusButton)!!.setOnClickListener { _ ->
             choosePersonalStatusDialogDelegate.show()
         }
     }

@@ -39,6 +39,8 @@ public final class ViewIds {
 
     public static final int createChatButton = com.yango.driver.beta.R.id.messaging_createChatButton;
 
+    public static final int chooseStatusButton = com.yango.driver.beta.R.id.messaging_chooseStatusButton;
+
     public static final int showDivider = com.yango.driver.beta.R.id.messaging_showDivider;
 
     public static final int backBrickSlot = com.yango.driver.beta.R.id.messaging_backBrickSlot;

@@ -145,6 +145,7 @@ class PersonalStatusesTest {
             override fun onStatusSelected(status: UserStatusViewData) = Unit
             override fun onAddStatus(customStatus: UserStatusViewData.CustomStatusViewData?) = Unit
             override fun goBack() = Unit
+            override fun show() = Unit
         }
         val rows = object : StatusViewHolderComponent.StatusViewHolderComponentBuilder {
             lateinit var container: ViewGroup

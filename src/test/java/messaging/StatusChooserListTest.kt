@@ -43,6 +43,7 @@ class StatusChooserListTest {
             override fun onStatusSelected(status: UserStatusViewData) { chosen += status }
             override fun onAddStatus(customStatus: UserStatusViewData.CustomStatusViewData?) { added += customStatus }
             override fun goBack() = Unit
+            override fun show() = Unit
         }
         val builder = object : StatusViewHolderComponent.StatusViewHolderComponentBuilder {
             lateinit var container: ViewGroup

@@ -52,6 +52,7 @@ class StatusDurationSheetTest {
             override fun onStatusSelected(status: UserStatusViewData) = Unit
             override fun onAddStatus(customStatus: UserStatusViewData.CustomStatusViewData?) { edited += customStatus }
             override fun goBack() = Unit
+            override fun show() = Unit
         }
         val adapter = StatusDurationAdapter(activity, changes, DeadlineUseCase(activity))
         val title = DialogTitleBrick(activity)

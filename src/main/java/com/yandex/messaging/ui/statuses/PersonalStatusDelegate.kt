@@ -15,4 +15,7 @@ interface PersonalStatusDelegate : BaseDelegate {
     fun onAddStatus(customStatus: UserStatusViewData.CustomStatusViewData? = null)
 
     fun goBack()
+
+    /** Opens the status chooser (the status row's tap). */
+    fun show()
 }
