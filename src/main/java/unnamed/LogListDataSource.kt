@@ -9,14 +9,14 @@ class LogListDataSource(
     /**
      * Only a Loaded value passes this check.
      */
-    override suspend fun d(value: LogListValue) = value is LogListValue.Loaded
+    override suspend fun isValid(value: LogListValue) = value is LogListValue.Loaded
 
     /**
      * The list is fetched first, so a failure there returns before the signature is requested.
      * Ignorable exceptions give empty results, and others give error results carrying the
      * exception.
      */
-    override suspend fun f(): LogListValue {
+    override suspend fun get(): LogListValue {
         val tree = try {
             logListService.getLogList()
         } catch (ex: Exception) {
@@ -38,5 +38,5 @@ class LogListDataSource(
         return LogListValue.Loaded(tree, byteArrayLog)
     }
 
-    override suspend fun c(value: LogListValue) = Unit
+    override suspend fun set(value: LogListValue) = Unit
 }

@@ -1,165 +1,154 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
-import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.internal.throwIllegalStateException
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.LookaheadLayoutCoordinates
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.round
 
 import androidx.compose.ui.node.LookaheadDelegate
 import androidx.compose.ui.node.NodeCoordinator
 
-class LookaheadCoordinates(private val lookaheadDelegate: LookaheadDelegate) :
-    PointerNode  {
+abstract class LookaheadCoordinates(private val lookaheadDelegate: LookaheadDelegate) :
+    LayoutCoordinates  {
     val coordinator: NodeCoordinator
-        get() = lookaheadDelegate.Z1()
+        get() = lookaheadDelegate.coordinator
 
     /**
-     * Recomputed on every read as the difference of two d0 results taken against the root
-     * lookahead delegate.
+     * Recomputed on every read as the difference of two localPositionOf results taken against
+     * the root lookahead delegate.
      */
-    private val lookaheadOffset: Long
+    private val lookaheadOffset: Offset
         get() {
-            val rootDelegate = findRootLookaheadDelegate(lookaheadDelegate)
-            return Zero.minus(
-                d0(rootDelegate.q1(), Zero.origin()),
-                coordinator.d0(rootDelegate.Z1(), Zero.origin())
-            )
+            val rootDelegate: LookaheadDelegate = lookaheadDelegate.findRootLookaheadDelegate()
+            return localPositionOf(rootDelegate.coordinates, Offset.Zero) -
+                coordinator.localPositionOf(rootDelegate.coordinator, Offset.Zero)
         }
 
-    override fun S(): Boolean {
-        return coordinator.S()
-    }
+    override val isAttached: Boolean
+        get() = coordinator.isAttached
 
-    override fun j0(matrix: FloatArray) {
-        coordinator.j0(matrix)
+    override fun transformToScreen(matrix: Matrix) {
+        coordinator.transformToScreen(matrix)
     }
 
     /**
-     * Adds lookaheadOffset after delegating. C and J instead add it to the input before
-     * delegating.
+     * Adds lookaheadOffset after delegating. localToWindow and localToRoot instead add it to the
+     * input before delegating.
      */
-    override fun n(relativeToScreen: Long): Long {
-        return Zero.plus(coordinator.n(relativeToScreen), lookaheadOffset)
+    override fun screenToLocal(relativeToScreen: Offset): Offset {
+        return coordinator.screenToLocal(relativeToScreen) + lookaheadOffset
     }
 
-    override fun W(sourceCoordinates: PointerNode, matrix: FloatArray) {
-        coordinator.W(sourceCoordinates, matrix)
+    override fun transformFrom(sourceCoordinates: LayoutCoordinates, matrix: Matrix) {
+        coordinator.transformFrom(sourceCoordinates, matrix)
     }
 
-    override fun z(
-        sourceCoordinates: PointerNode,
-        relativeToSource: Long,
+    override fun localPositionOf(
+        sourceCoordinates: LayoutCoordinates,
+        relativeToSource: Offset,
         includeMotionFrameOfReference: Boolean
-    ): Long {
-        return if (sourceCoordinates is LookaheadCoordinates) {
+    ): Offset {
+        return if (sourceCoordinates is LookaheadLayoutCoordinates) {
             val sourceDelegate = sourceCoordinates.lookaheadDelegate
-            sourceDelegate.Z1().R2()
-            val commonAncestor = coordinator.p2(sourceDelegate.Z1()).y2()
+            sourceDelegate.coordinator.onCoordinatesUsed()
+            val commonAncestor = coordinator.findCommonAncestor(sourceDelegate.coordinator).lookaheadDelegate
             if (commonAncestor != null) {
                 // This sum works in integer offsets, so relativeToSource is rounded and its
-                // fraction is lost. f2 receives the inverted includeMotionFrameOfReference flag.
-                val position = IntOffset.minus(
-                    IntOffset.plus(
-                        sourceDelegate.f2(
-                            commonAncestor,
-                            !includeMotionFrameOfReference,
-                        ),
-                        roundToIntOffset(relativeToSource)
-                    ),
-                    lookaheadDelegate.f2(
-                        commonAncestor,
-                        !includeMotionFrameOfReference
-                    )
+                // fraction is lost. positionIn receives the inverted includeMotionFrameOfReference
+                // flag.
+                val position = sourceDelegate.positionIn(
+                    commonAncestor,
+                    !includeMotionFrameOfReference,
+                ) + relativeToSource.round() - lookaheadDelegate.positionIn(
+                    commonAncestor,
+                    !includeMotionFrameOfReference
                 )
-                offsetOf(IntOffset.x(position), IntOffset.y(position))
+                Offset(position.x.toFloat(), position.y.toFloat())
             } else {
                 // no shared lookahead ancestor: go through the parents of both root delegates
-                val topParentCoordinates = findRootLookaheadDelegate(sourceDelegate)
-                val sourceInRoot = IntOffset.plus(
-                    IntOffset.plus(
-                        sourceDelegate.f2(
-                            topParentCoordinates,
-                            !includeMotionFrameOfReference
-                        ),
-                        topParentCoordinates.C1()
-                    ),
-                    roundToIntOffset(relativeToSource)
+                val topParentCoordinates: LookaheadDelegate = sourceDelegate.findRootLookaheadDelegate()
+                val sourceInRoot = sourceDelegate.positionIn(
+                    topParentCoordinates,
+                    !includeMotionFrameOfReference
+                ) + topParentCoordinates.position + relativeToSource.round()
+                val currentCoordinates: LookaheadDelegate = lookaheadDelegate.findRootLookaheadDelegate()
+                val inLocal = sourceInRoot - (
+                    lookaheadDelegate.positionIn(
+                        currentCoordinates,
+                        !includeMotionFrameOfReference
+                    ) + currentCoordinates.position
                 )
-                val currentCoordinates = findRootLookaheadDelegate(lookaheadDelegate)
-                val inLocal = IntOffset.minus(
-                    sourceInRoot,
-                    IntOffset.plus(
-                        lookaheadDelegate.f2(
-                            currentCoordinates,
-                            !includeMotionFrameOfReference
-                        ),
-                        currentCoordinates.C1()
-                    )
-                )
-                val inLookahead = offsetOf(IntOffset.x(inLocal), IntOffset.y(inLocal))
-                // Both E2() results are forced with !!, so a root whose E2() is null throws here.
+                val inLookahead = Offset(inLocal.x.toFloat(), inLocal.y.toFloat())
+                // Both wrappedBy results are forced with !!, so a root whose wrappedBy is null
+                // throws here.
                 currentCoordinates
-                    .Z1()
-                    .E2()!!
-                    .z(
-                        topParentCoordinates.Z1().E2()!!,
+                    .coordinator
+                    .wrappedBy!!
+                    .localPositionOf(
+                        topParentCoordinates.coordinator.wrappedBy!!,
                         inLookahead,
                         includeMotionFrameOfReference
                     )
             }
         } else {
-            val topParentCoordinates = findRootLookaheadDelegate(lookaheadDelegate)
-            // The result adds two parts: relativeToSource mapped against the root's a2(), and the
-            // source's origin mapped through root.Z1().q1().
-            Zero.plus(
-                z(
-                    topParentCoordinates.a2(),
-                    relativeToSource,
-                    includeMotionFrameOfReference
-                ),
-                topParentCoordinates.Z1().q1().z(
-                    sourceCoordinates,
-                    Zero.origin(), includeMotionFrameOfReference
-                )
+            val topParentCoordinates: LookaheadDelegate = lookaheadDelegate.findRootLookaheadDelegate()
+            // The result adds two parts: relativeToSource mapped against the root's lookahead
+            // coordinates, and the source's origin mapped through root.coordinator.coordinates.
+            localPositionOf(
+                topParentCoordinates.lookaheadLayoutCoordinates,
+                relativeToSource,
+                includeMotionFrameOfReference
+            ) + topParentCoordinates.coordinator.coordinates.localPositionOf(
+                sourceCoordinates,
+                Offset.Zero, includeMotionFrameOfReference
             )
         }
     }
 
-    override fun a0(relativeToWindow: Long): Long {
-        return Zero.plus(coordinator.a0(relativeToWindow), lookaheadOffset)
+    override fun windowToLocal(relativeToWindow: Offset): Offset {
+        return coordinator.windowToLocal(relativeToWindow) + lookaheadOffset
     }
 
     /**
      * Always passes true for includeMotionFrameOfReference.
      */
-    override fun d0(sourceCoordinates: PointerNode, relativeToSource: Long): Long {
-        return z(
+    override fun localPositionOf(sourceCoordinates: LayoutCoordinates, relativeToSource: Offset): Offset {
+        return localPositionOf(
             sourceCoordinates,
             relativeToSource,
             true
         )
     }
 
-    override fun f(): Long {
-        return packIntSize(
-            lookaheadDelegate.P0(), lookaheadDelegate.z0()
+    override val size: IntSize
+        get() = IntSize(
+            lookaheadDelegate.width, lookaheadDelegate.height
         )
+
+    override fun localToWindow(relativeToLocal: Offset): Offset {
+        return coordinator.localToWindow(relativeToLocal + lookaheadOffset)
     }
 
-    override fun C(relativeToLocal: Long): Long {
-        return coordinator.C(Zero.plus(relativeToLocal, lookaheadOffset))
-    }
-
-    override fun E(): PointerNode? {
-        // Throws through illegalState whenever S() is false, before any parent lookup.
-        if (!S()) {
-            illegalState("LayoutCoordinate operations are only valid when isAttached is true")
+    override val parentLayoutCoordinates: LayoutCoordinates?
+        get() {
+            // Throws whenever isAttached is false, before any parent lookup.
+            if (!isAttached) {
+                throwIllegalStateException("LayoutCoordinate operations are only valid when isAttached is true")
+            }
+            return coordinator.layoutNode.outerCoordinator.wrappedBy?.lookaheadDelegate?.coordinates
         }
-        return coordinator.u1().j0().E2()?.y2()?.q1()
+
+    override fun localToRoot(relativeToLocal: Offset): Offset {
+        return coordinator.localToRoot(relativeToLocal + lookaheadOffset)
     }
 
-    override fun J(relativeToLocal: Long): Long {
-        return coordinator.J(Zero.plus(relativeToLocal, lookaheadOffset))
-    }
-
-    override fun v(sourceCoordinates: PointerNode, clipBounds: Boolean): FloatRect {
-        return coordinator.v(sourceCoordinates, clipBounds)
+    override fun localBoundingBoxOf(sourceCoordinates: LayoutCoordinates, clipBounds: Boolean): Rect {
+        return coordinator.localBoundingBoxOf(sourceCoordinates, clipBounds)
     }
 }
