@@ -5,40 +5,42 @@ import android.app.Activity;
 import com.yandex.messaging.MessengerEnvironment;
 import com.yandex.messaging.data.CurrentFolderStorage;
 import com.yandex.messaging.ui.chatlist.banner.ChatListBannerAdapter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatListBannerAdapter from eleven providers. The fields hold providers, not instances,
  * so no dependency is resolved until get() is called.
  */
 public final class ChatListBannerAdapterFactory implements Factory<ChatListBannerAdapter> {
-    private final Provider2<Activity> activityProvider;
-    private final Provider2<ChatActions2> chatActionsProvider;
-    private final Provider2<MessengerNavigator> navigatorProvider;
-    private final Provider2<DisplayUserObservable> displayUserObservableProvider;
-    private final Provider2<ProfileBannerController> profileBannerControllerProvider;
-    private final Provider2<InviteBannerPreferences> inviteBannerPreferencesProvider;
-    private final Provider2<ExperimentConfig> experimentConfigProvider;
-    private final Provider2<CallsAvailabilityController> callsAvailabilityControllerProvider;
-    private final Provider2<MessengerEnvironment> environmentProvider;
-    private final Provider2<FoldersFeature> foldersFeatureProvider;
-    private final Provider2<CurrentFolderStorage> folderStorageProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<ChatActions> chatActionsProvider;
+    private final Provider<MessengerNavigator> navigatorProvider;
+    private final Provider<DisplayUserObservable> displayUserObservableProvider;
+    private final Provider<ProfileBannerController> profileBannerControllerProvider;
+    private final Provider<InviteBannerPreferences> inviteBannerPreferencesProvider;
+    private final Provider<ExperimentConfig> experimentConfigProvider;
+    private final Provider<CallsAvailabilityController> callsAvailabilityControllerProvider;
+    private final Provider<MessengerEnvironment> environmentProvider;
+    private final Provider<FoldersFeature> foldersFeatureProvider;
+    private final Provider<CurrentFolderStorage> folderStorageProvider;
 
     /**
      * Private, so create() is the only way to obtain a factory. The providers are stored
      * unchanged, in the order the adapter constructor takes them.
      */
     private ChatListBannerAdapterFactory(
-            Provider2<Activity> activityProvider,
-            Provider2<ChatActions2> chatActionsProvider,
-            Provider2<MessengerNavigator> navigatorProvider,
-            Provider2<DisplayUserObservable> displayUserObservableProvider,
-            Provider2<ProfileBannerController> profileBannerControllerProvider,
-            Provider2<InviteBannerPreferences> inviteBannerPreferencesProvider,
-            Provider2<ExperimentConfig> experimentConfigProvider,
-            Provider2<CallsAvailabilityController> callsAvailabilityControllerProvider,
-            Provider2<MessengerEnvironment> environmentProvider,
-            Provider2<FoldersFeature> foldersFeatureProvider,
-            Provider2<CurrentFolderStorage> folderStorageProvider
+            Provider<Activity> activityProvider,
+            Provider<ChatActions> chatActionsProvider,
+            Provider<MessengerNavigator> navigatorProvider,
+            Provider<DisplayUserObservable> displayUserObservableProvider,
+            Provider<ProfileBannerController> profileBannerControllerProvider,
+            Provider<InviteBannerPreferences> inviteBannerPreferencesProvider,
+            Provider<ExperimentConfig> experimentConfigProvider,
+            Provider<CallsAvailabilityController> callsAvailabilityControllerProvider,
+            Provider<MessengerEnvironment> environmentProvider,
+            Provider<FoldersFeature> foldersFeatureProvider,
+            Provider<CurrentFolderStorage> folderStorageProvider
     ) {
         this.activityProvider = activityProvider;
         this.chatActionsProvider = chatActionsProvider;
@@ -58,17 +60,17 @@ public final class ChatListBannerAdapterFactory implements Factory<ChatListBanne
      * therefore fails at get(), not here.
      */
     public static ChatListBannerAdapterFactory create(
-            Provider2<Activity> activityProvider,
-            Provider2<ChatActions2> chatActionsProvider,
-            Provider2<MessengerNavigator> navigatorProvider,
-            Provider2<DisplayUserObservable> displayUserObservableProvider,
-            Provider2<ProfileBannerController> profileBannerControllerProvider,
-            Provider2<InviteBannerPreferences> inviteBannerPreferencesProvider,
-            Provider2<ExperimentConfig> experimentConfigProvider,
-            Provider2<CallsAvailabilityController> callsAvailabilityControllerProvider,
-            Provider2<MessengerEnvironment> environmentProvider,
-            Provider2<FoldersFeature> foldersFeatureProvider,
-            Provider2<CurrentFolderStorage> folderStorageProvider
+            Provider<Activity> activityProvider,
+            Provider<ChatActions> chatActionsProvider,
+            Provider<MessengerNavigator> navigatorProvider,
+            Provider<DisplayUserObservable> displayUserObservableProvider,
+            Provider<ProfileBannerController> profileBannerControllerProvider,
+            Provider<InviteBannerPreferences> inviteBannerPreferencesProvider,
+            Provider<ExperimentConfig> experimentConfigProvider,
+            Provider<CallsAvailabilityController> callsAvailabilityControllerProvider,
+            Provider<MessengerEnvironment> environmentProvider,
+            Provider<FoldersFeature> foldersFeatureProvider,
+            Provider<CurrentFolderStorage> folderStorageProvider
     ) {
         return new ChatListBannerAdapterFactory(activityProvider, chatActionsProvider, navigatorProvider, displayUserObservableProvider, profileBannerControllerProvider, inviteBannerPreferencesProvider, experimentConfigProvider, callsAvailabilityControllerProvider, environmentProvider, foldersFeatureProvider, folderStorageProvider);
     }
@@ -80,7 +82,7 @@ public final class ChatListBannerAdapterFactory implements Factory<ChatListBanne
      */
     public static ChatListBannerAdapter provideAdapter(
             Activity activity,
-            ChatActions2 chatActions,
+            ChatActions chatActions,
             MessengerNavigator navigator,
             DisplayUserObservable displayUserObservable,
             ProfileBannerController profileBannerController,

@@ -7,7 +7,7 @@ class ChatRequestHandler(private val actions: ChatActions) : ChatRequestConsumer
     /**
      * Hands every request to ChatActions.process with no filtering.
      */
-    override suspend fun consume(chatRequest: ChatRequest) {
+    override suspend fun execute(chatRequest: ChatRequest) {
         actions.process(chatRequest)
     }
 

@@ -1,8 +1,20 @@
 package unnamed
 
 import java.util.LinkedHashSet
+import kotlin.collections.asList
 import kotlin.collections.emptyList
-import kotlin.reflect.jvm.internal.impl.descriptors.h
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeKt
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Merges several member scopes under one debug name. The constructor is private and only
@@ -32,8 +44,7 @@ private constructor(
         return l
     }
 
-    override val classifierNames: Set<Name>?
-        get() = flatClassifierNames(scopes.asList())
+    override fun getClassifierNames(): Set<Name>? = MemberScopeKt.flatMapClassifierNamesOrNull(scopes.asList())
 
     override fun getContributedClassifier(name: Name, location: LookupLocation): ClassifierDescriptor? {
         var result: ClassifierDescriptor? = null
@@ -62,7 +73,7 @@ private constructor(
             else -> {
                 var result: Collection<PropertyDescriptor>? = null
                 this.scopes.forEach {
-                    result = concat(result, it.getContributedVariables(name, location))
+                    result = ScopeUtilsKt.concat(result, it.getContributedVariables(name, location))
                 }
                 // An empty set is returned if concatenation left nothing.
                 return result ?: emptySet()
@@ -73,14 +84,14 @@ private constructor(
     override fun getContributedFunctions(
         name: Name,
         location: LookupLocation
-    ): Collection<h> {
+    ): Collection<SimpleFunctionDescriptor> {
         return when (scopes.size) {
             0 -> emptyList()
             1 -> scopes[0].getContributedFunctions(name, location)
             else -> {
-                var result: Collection<h>? = null
+                var result: Collection<SimpleFunctionDescriptor>? = null
                 this.scopes.forEach {
-                    result = concat(result, it.getContributedFunctions(name, location))
+                    result = ScopeUtilsKt.concat(result, it.getContributedFunctions(name, location))
                 }
                 return result ?: emptySet()
             }
@@ -97,11 +108,15 @@ private constructor(
             else -> {
                 var result: Collection<DeclarationDescriptor>? = null
                 scopes.forEach {
-                    result = concat(result, it.getContributedDescriptors(kindFilter, nameFilter))
+                    result = ScopeUtilsKt.concat(result, it.getContributedDescriptors(kindFilter, nameFilter))
                 }
                 return result ?: emptySet()
             }
         }
+    }
+
+    override fun recordLookup(name: Name, location: LookupLocation) {
+        MemberScope.DefaultImpls.recordLookup(this, name, location)
     }
 
     override fun toString(): String = debugName
@@ -111,7 +126,7 @@ private constructor(
             debugName: String,
             scopes: List<MemberScope>
         ): MemberScope = when (scopes.size) {
-            0 -> MemberScope.Empty
+            0 -> MemberScope.Empty.INSTANCE
             1 -> scopes[0]
             else -> CompositeMemberScope(debugName, scopes.toTypedArray())
         }
@@ -125,7 +140,7 @@ private constructor(
             val flattenedScopes = SmartList<MemberScope>()
             scopes.forEach { scope ->
                 when {
-                    (scope === (MemberScope.Empty)) -> return@forEach
+                    (scope === (MemberScope.Empty.INSTANCE)) -> return@forEach
                     (scope is CompositeMemberScope) -> flattenedScopes.addAll(scope.scopes)
                     else -> flattenedScopes.add(scope)
                 }

@@ -1,10 +1,15 @@
 package unnamed
 
 import android.graphics.Matrix
+import android.graphics.RectF
 import android.os.Build
 import android.view.inputmethod.CursorAnchorInfo
+import android.view.inputmethod.EditorBoundsInfo
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.k
 import androidx.compose.ui.text.style.ResolvedTextDirection
 
 /**
@@ -14,11 +19,11 @@ import androidx.compose.ui.text.style.ResolvedTextDirection
 @java.lang.Deprecated
 fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
     textFieldValue: TextFieldValue,
-    offsetMapping: Uh3,
-    textLayoutResult: KU4,
+    offsetMapping: OffsetMapping,
+    textLayoutResult: TextLayoutResult,
     matrix: Matrix?,
-    innerTextFieldBounds: U14,
-    decorationBoxBounds: U14,
+    innerTextFieldBounds: Rect,
+    decorationBoxBounds: Rect,
     includeInsertionMarker: Boolean,
     includeCharacterBounds: Boolean,
     includeEditorBounds: Boolean,
@@ -28,8 +33,8 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
     reset()
     setMatrix(matrix)
 
-    val selectionStart = k.l(textFieldValue.g())
-    val selectionEnd = k.k(textFieldValue.g())
+    val selectionStart = textFieldValue.selection.min
+    val selectionEnd = textFieldValue.selection.max
     setSelectionRange(selectionStart, selectionEnd)
 
     if (includeInsertionMarker) {
@@ -42,15 +47,15 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
     }
 
     if (includeCharacterBounds) {
-        val compositionStart = textFieldValue.f()
-            ?.let { k.l(it.r()) } ?: -1
-        val compositionEnd = textFieldValue.f()
-            ?.let { k.k(it.r()) } ?: -1
+        val compositionStart = textFieldValue.composition
+            ?.let { it.min } ?: -1
+        val compositionEnd = textFieldValue.composition
+            ?.let { it.max } ?: -1
         // Character data is sent only for a non-empty composition. A missing composition gives -1
         // and fails this check.
         if (compositionStart >= 0 && compositionStart < compositionEnd) {
             setComposingText(
-                compositionStart, textFieldValue.h()
+                compositionStart, textFieldValue.text
                     .subSequence(compositionStart, compositionEnd)
             )
             // Offsets passed here refer to the untransformed text; appendCharacterBounds maps them
@@ -67,13 +72,13 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         if (includeEditorBounds) {
-            dq0.a(this, decorationBoxBounds)
+            setEditorBounds(decorationBoxBounds)
         }
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         if (includeLineBounds) {
-            gq0.a(this, textLayoutResult, innerTextFieldBounds)
+            addVisibleLineBounds(textLayoutResult, innerTextFieldBounds)
         }
     }
 
@@ -83,36 +88,36 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
 /**
  * Inclusive on all four edges, so a point on the border counts as inside.
  */
-private fun U14.containsPoint(
+private fun Rect.containsPoint(
     x: Float,
     y: Float
 ) =
-    x in i().rangeTo(j()) &&
-            y in l().rangeTo(e())
+    x in left.rangeTo(right) &&
+            y in top.rangeTo(bottom)
 
 private fun CursorAnchorInfo.Builder.addInsertionMarker(
     selectionStart: Int,
-    offsetMapping: Uh3,
-    textLayoutResult: KU4,
-    innerTextFieldBounds: U14
+    offsetMapping: OffsetMapping,
+    textLayoutResult: TextLayoutResult,
+    innerTextFieldBounds: Rect
 ): CursorAnchorInfo.Builder {
     // No insertion marker without a valid selection start.
     if (selectionStart < 0) return this
 
     // Layout queries work on transformed text, so the selection offset is mapped first.
-    val offset = offsetMapping.b(selectionStart)
+    val offset = offsetMapping.originalToTransformed(selectionStart)
 
-    val caretRect = textLayoutResult.e(offset)
+    val caretRect = textLayoutResult.getCursorRect(offset)
     // Keep the marker inside the horizontal bounds of the text layout.
-    val x = gZ3.m(caretRect.i(), 0f, lb2.g(textLayoutResult.B()).toFloat())
+    val x = caretRect.left.coerceIn(0f, textLayoutResult.size.width.toFloat())
 
-    val top = caretRect.l()
-    val bottom = caretRect.e()
+    val top = caretRect.top
+    val bottom = caretRect.bottom
 
     // Check if the marker is visible within the visible area of the text field.
     val isTopVisible = innerTextFieldBounds.containsPoint(x, top)
     val isBottomVisible = innerTextFieldBounds.containsPoint(x, bottom)
-    val isRtl = textLayoutResult.c(offset) == ResolvedTextDirection.Rtl
+    val isRtl = textLayoutResult.getBidiRunDirection(offset) == ResolvedTextDirection.Rtl
     // Visible when either caret end is inside the field, invisible unless both are. A partly
     // clipped caret therefore carries both flags.
     val flags = 0 or
@@ -133,26 +138,26 @@ private fun CursorAnchorInfo.Builder.addInsertionMarker(
 private fun CursorAnchorInfo.Builder.appendCharacterBounds(
     startOffset: Int,
     endOffset: Int,
-    offsetMapping: Uh3,
-    textLayoutResult: KU4,
-    innerTextFieldBounds: U14
+    offsetMapping: OffsetMapping,
+    textLayoutResult: TextLayoutResult,
+    innerTextFieldBounds: Rect
 ): CursorAnchorInfo.Builder {
     // compute all of the character bounds.
-    val startTransformedOffset = offsetMapping.b(startOffset)
-    val endTransformedOffset = offsetMapping.b(endOffset)
+    val startTransformedOffset = offsetMapping.originalToTransformed(startOffset)
+    val endTransformedOffset = offsetMapping.originalToTransformed(endOffset)
     // Four floats per transformed character, in the order left, top, right, bottom. For example,
     // transformed range 3..7 gives 16 floats.
     val charBoundingBoxes =
         FloatArray((endTransformedOffset - startTransformedOffset) * 4)
-    textLayoutResult.w().a(
-        iV4.b(startTransformedOffset, endTransformedOffset),
+    textLayoutResult.multiParagraph.fillBoundingBoxes(
+        TextRange(startTransformedOffset, endTransformedOffset),
         charBoundingBoxes, 0
     )
 
     // Iterates original offsets. Each mapped offset must lie in [startTransformedOffset,
     // endTransformedOffset) to index into the array.
     for (index in startOffset until endOffset) {
-        val transformedOffset = offsetMapping.b(index)
+        val transformedOffset = offsetMapping.originalToTransformed(index)
 
         var characterBoxFlags = 0
 
@@ -160,23 +165,23 @@ private fun CursorAnchorInfo.Builder.appendCharacterBounds(
         val top = charBoundingBoxes[(transformedOffset - startTransformedOffset) * 4 + 1]
         val right = charBoundingBoxes[(transformedOffset - startTransformedOffset) * 4 + 2]
         val bottom = charBoundingBoxes[(transformedOffset - startTransformedOffset) * 4 + 3]
-        val charRect = U14(left, top, right, bottom)
+        val charRect = Rect(left, top, right, bottom)
 
-        if (innerTextFieldBounds.r(charRect)) {
+        if (innerTextFieldBounds.overlaps(charRect)) {
             characterBoxFlags = characterBoxFlags or
                     CursorAnchorInfo.FLAG_HAS_VISIBLE_REGION
         }
 
         // Invisible when the top-left or bottom-right corner falls outside the field, so a partly
         // clipped box can also be flagged visible.
-        if (!innerTextFieldBounds.containsPoint(charRect.i(), charRect.l()) ||
-            !innerTextFieldBounds.containsPoint(charRect.j(), charRect.e())
+        if (!innerTextFieldBounds.containsPoint(charRect.left, charRect.top) ||
+            !innerTextFieldBounds.containsPoint(charRect.right, charRect.bottom)
         ) {
             characterBoxFlags = characterBoxFlags or
                     CursorAnchorInfo.FLAG_HAS_INVISIBLE_REGION
         }
 
-        if (textLayoutResult.c(transformedOffset) ==
+        if (textLayoutResult.getBidiRunDirection(transformedOffset) ==
             ResolvedTextDirection.Rtl
         ) {
             characterBoxFlags =
@@ -185,9 +190,35 @@ private fun CursorAnchorInfo.Builder.appendCharacterBounds(
 
         // Bounds are reported under the original index, not the transformed one.
         addCharacterBounds(
-            index, charRect.i(), charRect.l(), charRect.j(), charRect.e(),
+            index, charRect.left, charRect.top, charRect.right, charRect.bottom,
             characterBoxFlags
         )
+    }
+    return this
+}
+
+/** The editor's bounds (API 33): the decoration box, for both the editor and handwriting. */
+private fun CursorAnchorInfo.Builder.setEditorBounds(decorationBoxBounds: Rect): CursorAnchorInfo.Builder {
+    val bounds = RectF(decorationBoxBounds.left, decorationBoxBounds.top, decorationBoxBounds.right, decorationBoxBounds.bottom)
+    return setEditorBoundsInfo(EditorBoundsInfo.Builder().setEditorBounds(bounds).setHandwritingBounds(bounds).build())
+}
+
+/** The bounds of each text line the field shows (API 34), from the line at its top to the one at its bottom. */
+private fun CursorAnchorInfo.Builder.addVisibleLineBounds(
+    textLayoutResult: TextLayoutResult,
+    innerTextFieldBounds: Rect
+): CursorAnchorInfo.Builder {
+    if (!innerTextFieldBounds.isEmpty) {
+        val firstLine = textLayoutResult.getLineForVerticalPosition(innerTextFieldBounds.top)
+        val lastLine = textLayoutResult.getLineForVerticalPosition(innerTextFieldBounds.bottom)
+        for (line in firstLine..lastLine) {
+            addVisibleLineBounds(
+                textLayoutResult.getLineLeft(line),
+                textLayoutResult.getLineTop(line),
+                textLayoutResult.getLineRight(line),
+                textLayoutResult.getLineBottom(line)
+            )
+        }
     }
     return this
 }

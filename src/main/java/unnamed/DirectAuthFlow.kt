@@ -20,10 +20,10 @@ class DirectAuthFlow (
      * The base class calls this at most once per start, and only while a result is still awaited.
      */
     override fun onSuccess() {
-        onError.invoke()
+        onSuccess.invoke()
     }
 
     override fun onError() {
-        onSuccess.invoke()
+        onError.invoke()
     }
 }

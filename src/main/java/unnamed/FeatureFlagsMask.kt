@@ -13,6 +13,6 @@ class FeatureFlagsMask private constructor(initialMask: Int) :
 
     companion object {
         fun toMask(enabledFeatures: List<ClientSupportedFeatureFlag>): Long =
-            BitMasks.combine(*enabledFeatures.toTypedArray())
+            FlagMask.combine(enabledFeatures.toTypedArray<RightsFlag<*>>()).toLong()
     }
 }

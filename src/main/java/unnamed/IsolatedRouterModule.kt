@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.yandex.messaging.isolated.IsolatedRouter
 
 object IsolatedRouterModule {
 
@@ -9,15 +10,15 @@ object IsolatedRouterModule {
     }
 
     /**
-     * The same f instance is provided as both MessengerRouter and MessengerNavigator.
+     * The same IsolatedRouter instance is provided again by provideIsolatedRouter.
      */
-    fun provideRouter(router: com.yandex.messaging.isolated.f): MessengerRouter {
+    fun provideRouter(router: IsolatedRouter): MessengerNavigator {
         return router
     }
 
     fun provideActivityHolder(activity: Activity) = DeferredResultActivityHost(activity)
 
-    fun provideIsolatedRouter(isolatedRouter: com.yandex.messaging.isolated.f): MessengerNavigator {
+    fun provideIsolatedRouter(isolatedRouter: IsolatedRouter): MessengerNavigator {
         return isolatedRouter
     }
 }
