@@ -150,9 +150,9 @@ class ChatOpenAction extends AuthorizedTask {
                 return null;
             }
 
-            private Rc5 finishThread() {
+            private kotlin.Unit finishThread() {
                 ChatOpenAction.this.finish();
-                return Rc5.a;
+                return kotlin.Unit.INSTANCE;
             }
         });
         if (this.pendingRequest == null) {

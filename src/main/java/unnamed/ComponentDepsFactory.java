@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -123,7 +124,7 @@ public final class ComponentDepsFactory implements Factory<MessageComponent.Deps
                 messengerServiceProvider.get(),
                 mediaMessagePreviewFormatterProvider.get(),
                 chatCoordinatorProvider.get(),
-                ProviderFactory.lazy(unsupportedMessageReporterProvider),
+                DoubleCheck.lazy(unsupportedMessageReporterProvider),
                 persistentChatProvider.get(),
                 experimentConfigProvider.get(),
                 imageManagerProvider.get());
