@@ -1,10 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import androidx.annotation.Keep
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
 public interface CancellableContinuation<in T> : Continuation<T> {
     public val isActive: Boolean
@@ -45,7 +54,7 @@ public interface CancellableContinuation<in T> : Continuation<T> {
  * Resumes the task in the given [mode]. A dispatched delegate goes through its dispatcher
  * when the cancellable mode matches, otherwise the delegate is resumed directly.
  */
-fun <T> DispatchedTask<T>.dispatchResume(mode: Int) {
+internal fun <T> DispatchedTask<T>.dispatchResume(mode: Int) {
     val delegate = delegate
     // Mode 4 means the task is resumed undispatched
     val undispatched = mode == 4
@@ -78,7 +87,7 @@ fun Int.isReusableMode(): Boolean = this == 2
  * Resumes [delegate] with the result taken from this task's state. When [undispatched] is set,
  * the delegate is a dispatched continuation whose inner continuation is resumed within its thread context.
  */
-fun <T> DispatchedTask<T>.resumeUnified(delegate: Continuation<T>, undispatched: Boolean) {
+internal fun <T> DispatchedTask<T>.resumeUnified(delegate: Continuation<T>, undispatched: Boolean) {
     val state = takeState()
     val exception = getExceptionalResult(state)
     // An exceptional state becomes a failure; otherwise the state is cast unchecked to T.

@@ -24,10 +24,9 @@ internal class MessageSearchAdapter(
     override fun createHeaderItem(): SearchItem.GlobalSearchHeaderItem = header
 
     override fun onItemClicked(item: SearchItem) {
-        // Non-message items are always added to recents. A MessageItem is added only when
-        // PersonalChats reports its chat unavailable. In both cases recording happens before the
-        // base click handling.
-        if (item !is SearchItem.MessageItem || !PersonalChats.isChatAvailable(item.chatId)) {
+        // Non-message items are always added to recents. A MessageItem is added unless its chat
+        // is a thread. In both cases recording happens before the base click handling.
+        if (item !is SearchItem.MessageItem || !PersonalChats.isThreadChatId(item.chatId)) {
             addToRecents.launch(item)
         }
         super.onItemClicked(item)
