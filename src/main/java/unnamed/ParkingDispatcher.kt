@@ -1,19 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import java.util.concurrent.locks.LockSupport
+import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.EventLoopImplBase
 
-internal abstract class ParkingDispatcher : EventLoopBase() {
+internal abstract class ParkingDispatcher : EventLoop() {
     protected abstract fun getWorkerThread(): Thread
 
-    protected open fun scheduleTask(startTime: Long, task: ScheduledEventLoop.DelayedTask) {
-        FallbackEventLoop.schedule(startTime, task)
+    protected open fun scheduleTask(startTime: Long, task: EventLoopImplBase.DelayedTask) {
+        DefaultExecutor.schedule(startTime, task)
     }
 
     protected fun wakeWorker() {
         val worker = getWorkerThread()
         // Unparks only from other threads; the worker needs no wake-up for work it queues itself.
         if (Thread.currentThread() != worker) {
-            TimeSources.current()
             LockSupport.unpark(worker)
         }
     }

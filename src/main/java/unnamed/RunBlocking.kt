@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlinx.coroutines.BlockingCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.EventLoop
-import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.ThreadLocalEventLoop as LibraryThreadLocalEventLoop
+import kotlinx.coroutines.newCoroutineContext
 
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -17,14 +21,14 @@ fun <T> runBlocking(context: CoroutineContext = EmptyCoroutineContext, block: su
     // the coroutine.
     val newContext = context[ContinuationInterceptor].let { interceptor ->
         if (interceptor == null) {
-            val threadEventLoop = ThreadLocalEventLoop.getEventLoop()
+            val threadEventLoop = LibraryThreadLocalEventLoop.eventLoop
             eventLoop = threadEventLoop
-            CoroutineContexts.newCoroutineContext(GlobalCoroutineScope, context + threadEventLoop)
+            GlobalScope.newCoroutineContext(context + threadEventLoop)
         } else {
             // Reuse the interceptor's event loop only when it allows it, else the thread's current one
             eventLoop = (interceptor as? EventLoop)
-                ?.takeIf { it.canRunInContext() } ?: ThreadLocalEventLoop.currentEventLoop()
-            CoroutineContexts.newCoroutineContext(GlobalCoroutineScope, context)
+                ?.takeIf { it.shouldBeProcessedFromContext() } ?: LibraryThreadLocalEventLoop.currentOrNull()
+            GlobalScope.newCoroutineContext(context)
         }
     }
     // The coroutine is bound to the calling thread, which joinBlocking blocks until block

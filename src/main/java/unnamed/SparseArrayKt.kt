@@ -1,15 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXTENSION_SHADOWED_BY_MEMBER")
+
 package unnamed
 
-internal fun <E> IntSparseArray<E>.gc() {
+import androidx.collection.SparseArrayCompat
+import androidx.collection.internal.binarySearch
+
+internal fun <E> SparseArrayCompat<E>.gc() {
     compact()
 }
 
-val DELETED = Any()
+// The library's own removal marker, read back from a slot it has just removed.
+val DELETED: Any = SparseArrayCompat<Any>().apply { put(0, Unit); remove(0) }.values[0]!!
 
 /**
  * Moves live entries left in order, keeping keys sorted for binary search, then shrinks size.
  */
-private fun <E> IntSparseArray<E>.compact() {
+private fun <E> SparseArrayCompat<E>.compact() {
     val size = size
     val keys = keys
     val values = values
@@ -32,8 +38,8 @@ private fun <E> IntSparseArray<E>.compact() {
     this.size = current
 }
 
-internal operator fun <E> IntSparseArray<E>.get(key: Int): E? {
-    val index = IntArraySearch.binarySearch(keys, size, key)
+internal operator fun <E> SparseArrayCompat<E>.get(key: Int): E? {
+    val index = binarySearch(keys, size, key)
     // Negative index means the key is absent; the DELETED sentinel is matched by identity.
     if (index < 0 || values[index] === DELETED) {
         return null
@@ -43,8 +49,8 @@ internal operator fun <E> IntSparseArray<E>.get(key: Int): E? {
     return values[index] as E
 }
 
-internal fun <E> IntSparseArray<E>.getOrDefault(key: Int, defaultValue: E): E {
-    val index = IntArraySearch.binarySearch(keys, size, key)
+internal fun <E> SparseArrayCompat<E>.getOrDefault(key: Int, defaultValue: E): E {
+    val index = binarySearch(keys, size, key)
     @Suppress("UNCHECKED_CAST")
     return if (index < 0 || values[index] === DELETED) {
         defaultValue
@@ -56,8 +62,8 @@ internal fun <E> IntSparseArray<E>.getOrDefault(key: Int, defaultValue: E): E {
 /**
  * Removal only marks the slot and sets garbage; compact() reclaims it later.
  */
-internal fun <E> IntSparseArray<E>.remove(key: Int) {
-    val index = IntArraySearch.binarySearch(keys, size, key)
+internal fun <E> SparseArrayCompat<E>.remove(key: Int) {
+    val index = binarySearch(keys, size, key)
     if (index >= 0 && values[index] !== DELETED) {
         values[index] = DELETED
         garbage = true
