@@ -2,10 +2,10 @@
 
 package unnamed
 
-import java.util.concurrent.locks.LockSupport
 import kotlinx.coroutines.DefaultExecutor
 import kotlinx.coroutines.EventLoop
 import kotlinx.coroutines.EventLoopImplBase
+import kotlinx.coroutines.unpark
 
 internal abstract class ParkingDispatcher : EventLoop() {
     protected abstract fun getWorkerThread(): Thread
@@ -18,7 +18,7 @@ internal abstract class ParkingDispatcher : EventLoop() {
         val worker = getWorkerThread()
         // Unparks only from other threads; the worker needs no wake-up for work it queues itself.
         if (Thread.currentThread() != worker) {
-            LockSupport.unpark(worker)
+            unpark(worker)
         }
     }
 }
