@@ -4,5 +4,5 @@ package unnamed
  * The id source IdProvider.create hands out: each call gives the next generated view id (the built `id`).
  */
 class DefaultIdProvider : IdProvider {
-    override fun getId(): Int = id
+    override fun getId(): Long = id.toLong()
 }

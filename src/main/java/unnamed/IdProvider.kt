@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 
 fun interface IdProvider {
-    fun getId(): Int
+    fun getId(): Long
 
     companion object {
         /**

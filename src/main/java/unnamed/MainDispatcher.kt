@@ -1,4 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
+import kotlinx.coroutines.internal.checkParallelism
+import kotlinx.coroutines.internal.namedOrThis
 
 /**
  * Dispatcher that runs tasks on the main thread.
@@ -15,15 +24,15 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
      * changes.
      */
     override fun limitedParallelism(parallelism: Int, name: String?): CoroutineDispatcher {
-        parallelism.validateParallelism()
-        return this.withName(name)
+        parallelism.checkParallelism()
+        return this.namedOrThis(name)
     }
 
     /**
      * Returns the name of the main dispatcher if this is it or its immediate version, otherwise null.
      */
     protected fun describeMain(): String? {
-        val main = DispatcherProvider.main
+        val main = Dispatchers.Main
         if (this === main) {
             return "Dispatchers.Main"
         }
@@ -42,5 +51,5 @@ public abstract class MainDispatcher : CoroutineDispatcher() {
     /**
      * Falls back to the class name and identity hash, as in "HandlerContext@1b2c3d".
      */
-    override fun toString(): String = describeMain() ?: (simpleClassName(this) + "@" + hexAddress(this))
+    override fun toString(): String = describeMain() ?: (classSimpleName + "@" + hexAddress)
 }
