@@ -1,19 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-import androidx.compose.runtime.G
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.copy
+import androidx.compose.animation.core.createZeroVectorFrom
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 
-class AnimationState<T, V : FloatVector>(
-    val typeConverter: Converter<T, V>,
+class AnimationState<T, V : AnimationVector>(
+    val typeConverter: TwoWayConverter<T, V>,
     initialValue: T,
     initialVelocityVector: V? = null,
     lastFrameTimeNanos: Long = Long.MIN_VALUE,
     finishedTimeNanos: Long = Long.MIN_VALUE,
     isRunning: Boolean = false,
-) : Holder<T> {
+) : State<T> {
     /**
      * Reads and writes of value go through this state holder rather than a plain field.
      */
-    private val valueState: MutableState<T> = G.i(initialValue)
+    private val valueState: MutableState<T> = mutableStateOf(initialValue)
 
     override var value: T
         get() = valueState.value
@@ -34,11 +42,8 @@ class AnimationState<T, V : FloatVector>(
      * converter.
      */
     var velocityVector: V =
-        initialVelocityVector?.let { FloatValueBox.copy(it) }
-            ?: VectorFactory.createInitialVector(
-                typeConverter,
-                initialValue
-            )
+        initialVelocityVector?.copy()
+            ?: typeConverter.createZeroVectorFrom(initialValue)
 
     var isRunning: Boolean = isRunning
 

@@ -1,18 +1,24 @@
 package unnamed
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.sp
+
 internal class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,
     private val converter: DisplayDensity,
-) : DensityConverter {
+) : Density {
 
-    override fun Float.toSp(): Long = SpUnits.of(converter.dpToPixels(this))
+    override fun Dp.toSp(): TextUnit = converter.dpToPixels(value).sp
 
     /**
      * Only sp values convert. Any other unit type throws IllegalStateException.
      */
-    override fun Long.toPx(): Float = if (TextUnit.equalsRaw(LongValues.rawType(this), TextUnit.sp)) {
-        DpUtils.of(converter.spToPixels(LongValues.rawValue(this)))
+    override fun TextUnit.toDp(): Dp = if (type == TextUnitType.Sp) {
+        Dp(converter.spToPixels(value))
     } else {
         error("Only Sp can convert to Px")
     }

@@ -1,20 +1,29 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
-public object LongArraySerializer : PrimitiveArraySerializer<Long, LongArray, GrowableLongBuffer>(BuiltinSerializers.serializer(SingletonHolder.instance)), KSerializer<LongArray> {
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.LongArrayBuilder as ServedLongArrayBuilder
+import kotlinx.serialization.internal.PrimitiveArraySerializer as ServedPrimitiveArraySerializer
 
-    protected override fun collectionSize(content: LongArray): Int = content.size
+internal object LongArraySerializer : ServedPrimitiveArraySerializer<Long, LongArray, ServedLongArrayBuilder>(Long.serializer()), KSerializer<LongArray> {
 
-    protected override fun emptyCollection(): LongArray = LongArray(0)
+    override fun LongArray.collectionSize(): Int = size
 
-    protected override fun readElement(decoder: Decoder, index: Int, builder: GrowableLongBuffer, checkIndex: Boolean) {
+    override fun empty(): LongArray = LongArray(0)
+
+    override fun readElement(decoder: CompositeDecoder, index: Int, builder: ServedLongArrayBuilder, checkIndex: Boolean) {
         // The index only addresses the descriptor, so elements are appended in the order they
         // arrive.
         builder.append(decoder.decodeLongElement(descriptor, index))
     }
 
-    protected override fun toBuilder(content: LongArray): GrowableLongBuffer = GrowableLongBuffer(content)
+    override fun LongArray.toBuilder(): ServedLongArrayBuilder = ServedLongArrayBuilder(this)
 
-    protected override fun writeContent(encoder: Encoder, content: LongArray, size: Int) {
+    override fun writeContent(encoder: CompositeEncoder, content: LongArray, size: Int) {
         // Writes only the first size elements, which may be fewer than content.size.
         for (i in 0 until size) encoder.encodeLongElement(descriptor, i, content[i])
     }

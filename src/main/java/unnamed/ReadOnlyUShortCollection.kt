@@ -8,7 +8,7 @@ import java.util.NoSuchElementException
  */
 class ReadOnlyUShortCollection private constructor(
     val storage: ShortArray
-) : Collection<UShortValue> {
+) : Collection<UShort> {
     override val size: Int
         get() = getSizeOf(storage)
 
@@ -16,15 +16,15 @@ class ReadOnlyUShortCollection private constructor(
         return isEmptyStorage(storage)
     }
 
-    override fun contains(element: UShortValue): Boolean {
-        return containsElement(storage, element.unbox())
+    override fun contains(element: UShort): Boolean {
+        return containsElement(storage, element.toShort())
     }
 
-    override fun iterator(): Iterator<UShortValue> {
+    override fun iterator(): Iterator<UShort> {
         return iteratorOf(storage)
     }
 
-    override fun containsAll(elements: Collection<UShortValue>): Boolean {
+    override fun containsAll(elements: Collection<UShort>): Boolean {
         return containsAllOf(storage, elements)
     }
 
@@ -64,7 +64,7 @@ class ReadOnlyUShortCollection private constructor(
             ss[index] = value
         }
 
-        fun iteratorOf(ss: ShortArray): Iterator<UShortValue> {
+        fun iteratorOf(ss: ShortArray): Iterator<UShort> {
             return UShortArrayIterator(ss)
         }
 
@@ -80,9 +80,9 @@ class ReadOnlyUShortCollection private constructor(
             return ss.contains(element)
         }
 
-        fun containsAllOf(ss: ShortArray, elements: Collection<UShortValue>): Boolean {
+        fun containsAllOf(ss: ShortArray, elements: Collection<UShort>): Boolean {
             // An empty elements collection yields true, since all over nothing is true.
-            return elements.all { it is UShortValue && ss.contains(it.unbox()) }
+            return elements.all { it is UShort && ss.contains(it.toShort()) }
         }
 
         fun hashCodeImpl(ss: ShortArray): Int {
@@ -101,7 +101,7 @@ class ReadOnlyUShortCollection private constructor(
         /**
          * An index outside 0..size-1 throws ArrayIndexOutOfBoundsException.
          */
-        fun getElement(ss: ShortArray, index: Int) = UShortValue.of(ss[index])
+        fun getElement(ss: ShortArray, index: Int) = ss[index].toUShort()
     }
 
     /**
@@ -109,20 +109,20 @@ class ReadOnlyUShortCollection private constructor(
      */
     private class UShortArrayIterator(
         private val array: ShortArray
-    ) : Iterator<UShortValue> {
+    ) : Iterator<UShort> {
         private var index: Int = 0
 
-        fun nextUShort(): Short {
+        fun nextUShort(): UShort {
             // Reading past the end throws with the index as message, e.g. "3" for a three-element
             // array.
             if (index >= array.size) throw NoSuchElementException(index.toString())
-            return UShortValue.of(array[index++])
+            return array[index++].toUShort()
         }
 
         override fun hasNext(): Boolean {
             return index < array.size
         }
 
-        override fun next() = UShortValue.box(nextUShort())
+        override fun next() = nextUShort()
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.content.ContentResolver
@@ -7,13 +9,24 @@ import android.util.TypedValue
 import android.webkit.MimeTypeMap
 import coil.ImageLoader
 import coil.decode.DataSource
+import coil.decode.ImageSource
+import coil.decode.ResourceMetadata
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
+import coil.request.Options
+import coil.util.DrawableUtils
+import coil.util.isVector
+import okio.buffer
+import okio.source
 
 class ResourceUriFetcher(
     private val data: Uri,
-    private val options: RequestOptions
+    private val options: Options
 ) : Fetcher {
 
-    override suspend fun fetch(): UtilityBase {
+    override suspend fun fetch(): FetchResult {
         // Check for valid url format: android.resource://packageName/resId
         val packageName = requireNotNull(data.authority?.takeIf { it.isNotBlank() }) { data.throwInvalidUri() }
         val typeId = data.pathSegments.lastOrNull()
@@ -48,12 +61,12 @@ class ResourceUriFetcher(
             } else {
                 context.getDrawableFromXml(resources, id)
             }
-            val isPlaceholder = isVector(drawable)
+            val isPlaceholder = drawable.isVector
 
             // Vector drawables are drawn to a bitmap at the requested size, config and scale,
             // which is why the result is marked sampled.
             if (isPlaceholder) {
-                drawable = DrawableBitmapConverter.drawToBitmap(
+                drawable = DrawableUtils.convertToBitmap(
                     drawable = drawable,
                     config = options.config,
                     size = options.size,
@@ -90,7 +103,7 @@ class ResourceUriFetcher(
      * Handles only android.resource URIs; returning null leaves other schemes to other factories.
      */
     class Factory : Fetcher.Factory<Uri> {
-        override fun create(data: Uri, options: RequestOptions, imageLoader: ImageLoader): Fetcher? {
+        override fun create(data: Uri, options: Options, imageLoader: ImageLoader): Fetcher? {
             return if (isApplicable(data)) ResourceUriFetcher(data, options) else null
         }
 
