@@ -1,66 +1,79 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.resolveTextDirection
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 
 object TextStyleMerger {
-    private val unsetLineHeight = VV4.b.a()
+    private val unsetLineHeight = TextUnit.Unspecified
 
     /**
      * Arguments override this style. An unspecified or null argument keeps the current value, and
      * the platform style is merged rather than replaced.
      */
-    fun hp3.merge(
-        textAlign: Int,
-        textDirection: Int,
-        lineHeight: Long,
-        textIndent: uU4?,
-        platformStyle: QB3?,
-        lineHeightStyle: ss2?,
-        lineBreak: Int,
-        hyphens: Int,
-        textMotion: WU4?
-    ): hp3 {
-        val textAlignDefaults = vT4.b
+    fun ParagraphStyle.merge(
+        textAlign: TextAlign,
+        textDirection: TextDirection,
+        lineHeight: TextUnit,
+        textIndent: TextIndent?,
+        platformStyle: PlatformParagraphStyle?,
+        lineHeightStyle: LineHeightStyle?,
+        lineBreak: LineBreak,
+        hyphens: Hyphens,
+        textMotion: TextMotion?
+    ): ParagraphStyle {
         // Nothing to change when every argument is unspecified or equal to the current value.
-        return if ((vT4.k(textAlign, textAlignDefaults.g()) || vT4.k(textAlign, h())) &&
-            (WV4.f(lineHeight) || VV4.e(lineHeight, e())) &&
-            (textIndent == null || textIndent == j()) &&
-            (IT4.j(textDirection, IT4.b.f()) || IT4.j(textDirection, i())) &&
-            (platformStyle == null || platformStyle == g()) &&
-            (lineHeightStyle == null || lineHeightStyle == f()) &&
-            (ps2.d(lineBreak, ps2.a.b()) || ps2.d(lineBreak, d())) &&
-            (I02.e(hyphens, I02.a.c()) || I02.e(hyphens, c())) &&
-            (textMotion == null || textMotion == k())
+        return if ((textAlign == TextAlign.Unspecified || textAlign == this.textAlign) &&
+            (lineHeight.isUnspecified || lineHeight == this.lineHeight) &&
+            (textIndent == null || textIndent == this.textIndent) &&
+            (textDirection == TextDirection.Unspecified || textDirection == this.textDirection) &&
+            (platformStyle == null || platformStyle == this.platformStyle) &&
+            (lineHeightStyle == null || lineHeightStyle == this.lineHeightStyle) &&
+            (lineBreak == LineBreak.Unspecified || lineBreak == this.lineBreak) &&
+            (hyphens == Hyphens.Unspecified || hyphens == this.hyphens) &&
+            (textMotion == null || textMotion == this.textMotion)
         ) {
             // Returns the receiver itself, not an equal copy.
             this
         } else {
             // A field takes the argument unless it is unspecified or null. In that case the
             // receiver's value is kept.
-            hp3(
-                if (vT4.k(textAlign, textAlignDefaults.g())) h() else textAlign,
-                if (!IT4.j(textDirection, IT4.b.f())) textDirection else i(),
-                if (WV4.f(lineHeight)) e() else lineHeight,
-                textIndent ?: j(),
+            ParagraphStyle(
+                if (textAlign == TextAlign.Unspecified) this.textAlign else textAlign,
+                if (textDirection != TextDirection.Unspecified) textDirection else this.textDirection,
+                if (lineHeight.isUnspecified) this.lineHeight else lineHeight,
+                textIndent ?: this.textIndent,
                 mergePlatformStyle(platformStyle),
-                lineHeightStyle ?: f(),
-                if (!ps2.d(lineBreak, ps2.a.b())) lineBreak else d(),
-                if (!I02.e(hyphens, I02.a.c())) hyphens else c(),
-                textMotion ?: k()
+                lineHeightStyle ?: this.lineHeightStyle,
+                if (lineBreak != LineBreak.Unspecified) lineBreak else this.lineBreak,
+                if (hyphens != Hyphens.Unspecified) hyphens else this.hyphens,
+                textMotion ?: this.textMotion
             )
         }
     }
 
     /**
      * Null on either side yields the other side. When both are present, the receiver's style is
-     * combined with other via c.
+     * combined with other via merge.
      */
-    private fun hp3.mergePlatformStyle(
-        other: QB3?,
+    private fun ParagraphStyle.mergePlatformStyle(
+        other: PlatformParagraphStyle?,
     ) = when {
-        g() == null -> other
-        other == null -> g()
-        else -> g()!!.c(other)
+        platformStyle == null -> other
+        other == null -> platformStyle
+        else -> platformStyle!!.merge(other)
     }
 
     /**
@@ -68,37 +81,34 @@ object TextStyleMerger {
      * with defaults. Text direction is resolved against direction. Platform style and line height
      * style pass through, even when null.
      */
-    fun resolveDefaults(style: hp3, direction: LayoutDirection): hp3 {
-        val textAlignDefaults = vT4.b
-        val lineBreakDefaults = ps2.a
-        val hyphensDefaults = I02.a
-        return hp3(
-            if (vT4.k(style.h(), textAlignDefaults.g())) {
-                textAlignDefaults.f()
+    fun resolveDefaults(style: ParagraphStyle, direction: LayoutDirection): ParagraphStyle {
+        return ParagraphStyle(
+            if (style.textAlign == TextAlign.Unspecified) {
+                TextAlign.Start
             } else {
-                style.h()
+                style.textAlign
             },
-            CV4.d(direction, style.i()),
-            if (WV4.f(style.e())) {
+            resolveTextDirection(direction, style.textDirection),
+            if (style.lineHeight.isUnspecified) {
                 // An unspecified line height becomes the shared unsetLineHeight value, built once.
                 unsetLineHeight
             } else {
-                style.e()
+                style.lineHeight
             },
-            style.j() ?: uU4.c.a(),
-            style.g(),
-            style.f(),
-            if (ps2.d(style.d(), lineBreakDefaults.b())) {
-                lineBreakDefaults.a()
+            style.textIndent ?: TextIndent.None,
+            style.platformStyle,
+            style.lineHeightStyle,
+            if (style.lineBreak == LineBreak.Unspecified) {
+                LineBreak.Simple
             } else {
-                style.d()
+                style.lineBreak
             },
-            if (I02.e(style.c(), hyphensDefaults.c())) {
-                hyphensDefaults.b()
+            if (style.hyphens == Hyphens.Unspecified) {
+                Hyphens.None
             } else {
-                style.c()
+                style.hyphens
             },
-            style.k() ?: WU4.c.a()
+            style.textMotion ?: TextMotion.Static
         )
     }
 }

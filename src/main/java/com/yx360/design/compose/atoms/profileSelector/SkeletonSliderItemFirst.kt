@@ -1,6 +1,7 @@
 package com.yx360.design.compose.atoms.profileSelector
 
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -37,9 +38,15 @@ internal class SkeletonSliderItemFirst(private val width: Float) : Function3<Ske
                 "com.yx360.design.compose.atoms.profileSelector.skeletonSliderItems.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DsProfileAvatarsSlider.kt:319)"
             )
         }
-        // The skeleton's change bits 0x0E are moved into 0x380 for render, and 6 is passed for the
-        // Figure argument.
-        skeleton.render(Figure.Superellipse, Modifier.r(Dp(width)), composer, dirty shl 6 and 0x380 or 6)
+        // render runs through a composable lambda with this composer; 0 leaves its arguments'
+        // change state to be compared.
+        (renderFigure as Function5<SkeletonRenderer, Figure, Modifier, Composer, Int, Unit>)(
+            skeleton,
+            Figure.Superellipse,
+            Modifier.size(Dp(width)),
+            composer,
+            0
+        )
         if (isTraceInProgress()) {
             traceEventEnd()
         }
@@ -47,5 +54,11 @@ internal class SkeletonSliderItemFirst(private val width: Float) : Function3<Ske
 
     override fun invoke(skeleton: SkeletonRenderer, composer: Composer, changed: Int) {
         renderSkeletonItem(skeleton, composer, changed)
+    }
+
+    private companion object {
+        /** The skeleton's render, called above with the caller's composer. */
+        private val renderFigure: @Composable (SkeletonRenderer, Figure, Modifier) -> Unit =
+            { skeleton, figure, modifier -> skeleton.render(figure, modifier) }
     }
 }
