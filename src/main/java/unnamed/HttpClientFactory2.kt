@@ -7,6 +7,7 @@ import com.yandex.messaging.MessengerEnvironment
 import java.io.File
 
 import okhttp3.Cache
+import okhttp3.OkHttpClient
 
 object HttpClientFactory {
     /**
@@ -16,12 +17,12 @@ object HttpClientFactory {
     fun createClient(
         environment: MessengerEnvironment,
         configuration: MessengerConfiguration,
-        hostEnvironmentProvider: HostEnvironmentProvider,
+        hostEnvironmentProvider: HostUrls,
         context: Context,
-    ): HttpClient {
+    ): OkHttpClient {
         val cacheDir = File(context.cacheDir, "network_cache")
-        val cache = Cache(cacheDir, MemorySize.toBytes(100L))
-        val builder = configuration.httpClientCustomizer().invoke(HttpClient.Builder())
+        val cache = Cache(cacheDir, MemorySize.mebibytes(100))
+        val builder = configuration.httpClientCustomizer().invoke(OkHttpClient.Builder())
         // Query logging is skipped only when all three hold: production environment, Logger
         // disabled and HTTP logging not configured.
         if (!DeviceUtils.isProductionEnvironment(environment) || Logger.isEnabled() || configuration.isHttpLoggingEnabled()) {

@@ -5,11 +5,11 @@ import java.util.UUID;
 import okhttp3.Call;
 
 import unnamed.Analytics2;
+import unnamed.ApiCall;
 import unnamed.BackoffPolicy;
+import unnamed.CancellableCall;
 import unnamed.OnlineReporter;
 import unnamed.RandomExponentialBackoff;
-import unnamed.RequestHandle;
-import unnamed.RequestSpec;
 import unnamed.SessionSource;
 
 public class RequestFactory {
@@ -29,13 +29,13 @@ public class RequestFactory {
         this.sessionSource = sessionSource;
     }
 
-    public <T> RequestHandle request(RequestSpec<T> spec) {
+    public <T> CancellableCall request(ApiCall<T> spec) {
         // Each plain request gets a fresh random id and its own backoff policy, so retries of
         // separate requests neither share ids nor share backoff state.
         return requestWithId(UUID.randomUUID().toString(), spec, new RandomExponentialBackoff());
     }
 
-    public <T> RequestHandle requestWithId(String requestId, RequestSpec<T> spec, BackoffPolicy retryPolicy) {
+    public <T> CancellableCall requestWithId(String requestId, ApiCall<T> spec, BackoffPolicy retryPolicy) {
         // The session is read once, here. A request keeps the session current at creation even if
         // it changes while retrying.
         return new RetryingRequest<>(callFactory, retryManager, errorReporter, tracer, sessionSource.current(), requestId, spec, retryPolicy);
