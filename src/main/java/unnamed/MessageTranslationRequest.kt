@@ -7,12 +7,12 @@ class MessageTranslationRequest(
     request: ChatRequest, 
     private val messageRef: IdHolder, 
     private val translated: Boolean
-) : ChatOperation(request) {
+) : ChatAction(request) {
     
     /**
      * Records the translated flag for the message, then finishes the operation right away.
      */
-    override fun applyToChat(chat: ChatInfo, component: ChatComponent) {
+    override fun attach(chat: ChatInfo, component: ChatComponent) {
         val store = component.translationStore()
         val id = messageRef
         store.setTranslated(id, translated)

@@ -1,10 +1,14 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.savedState
+
 class SavedState(initialState: Map<String, Any?> = emptyMap()) {
     private val state = initialState.toMutableMap()
-    private val providers: MutableMap<String, Zg4.b> = mutableMapOf()
-    private val writableLiveData: MutableMap<String, G73<Any?>> = mutableMapOf()
-    private val liveData: MutableMap<String, G73<Any?>> = mutableMapOf()
+    private val providers: MutableMap<String, SavedStateRegistry.SavedStateProvider> = mutableMapOf()
+    private val writableLiveData: MutableMap<String, MutableLiveData<Any?>> = mutableMapOf()
+    private val liveData: MutableMap<String, MutableLiveData<Any?>> = mutableMapOf()
 
     @Suppress("UNCHECKED_CAST")
     operator fun <T> get(key: String): T? {
@@ -32,19 +36,16 @@ class SavedState(initialState: Map<String, Any?> = emptyMap()) {
         liveData[key]?.value = value
     }
 
-    val savedStateProvider = Zg4.b {
+    val savedStateProvider = SavedStateRegistry.SavedStateProvider {
         // copy current flow and provider values into the state before bundling
         for ((key, flow) in liveData.toMap()) {
             set(key, flow.value)
         }
         // Providers run after live data, so a provider's value wins for a shared key.
         for ((key, provider) in providers.toMap()) {
-            set(key, provider.a())
+            set(key, provider.saveState())
         }
 
-        state.entries.map { entry -> H85.a(entry.key, entry.value) }
-            .toTypedArray()
-            .let { vG.b(*it) }
-            .also { gh4.a(it) }
+        savedState(state)
     }
 }

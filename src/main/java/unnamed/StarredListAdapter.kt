@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import com.yandex.messaging.paging.PagingAdapter
+import com.yandex.messaging.paging.PagedAdapter
 import com.yandex.messaging.ui.starred.StarredListViewHolder
 
 /**
@@ -11,7 +11,7 @@ import com.yandex.messaging.ui.starred.StarredListViewHolder
 class StarredListAdapter(
     pagedLoaderProvider: StarredMessagesLoaderFactory,
     private val viewHolderFactory: StarredListViewHolderFactory
-) : PagingAdapter<Long, StarredMessageViewerItem, StarredListViewHolder>(
+) : PagedAdapter<Long, StarredMessageViewerItem, StarredListViewHolder>(
     pagedLoaderProvider.get(),
     StarredDiffCallback()
 ) {
@@ -31,17 +31,17 @@ class StarredListAdapter(
     }
 
     /**
-     * a compares whole items by equality; b matches items by key alone.
+     * Contents compare whole items by equality; items match by key alone.
      */
     private class StarredDiffCallback : DiffUtil.ItemCallback<StarredMessageViewerItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: StarredMessageViewerItem,
             newItem: StarredMessageViewerItem
         ): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: StarredMessageViewerItem,
             newItem: StarredMessageViewerItem
         ): Boolean {

@@ -8,6 +8,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.paging.ItemDataSource
 import com.yandex.messaging.paging.PagedLoader
 import com.yandex.messaging.ui.starred.StarredMessagesViewerDataSource
+import javax.inject.Provider as BrickProvider
 
 /**
  * Provides the paged loader of starred messages.

@@ -10,11 +10,11 @@ class TypingNotifier(
     private val clock: Clock,
     private val persistentChat: PersistentChat,
     private val connectionHolder: ConnectionHolder
-) : ConnectionHolder.ConnectionListener {
+) : ConnectionHolder.Listener {
 
     companion object
 
-    private var harvester: MessageHarvester? = null
+    private var harvester: Connection? = null
     /**
      * Starts 2000 ms before zero, so the first call sends even when the clock reads 0.
      */
@@ -30,7 +30,7 @@ class TypingNotifier(
         harvester = null
     }
 
-    override fun onConnected(harvester: MessageHarvester) {
+    override fun onConnected(harvester: Connection) {
         this.harvester = harvester
     }
 
@@ -45,7 +45,7 @@ class TypingNotifier(
             lastTypingTime = now
             currentHarvester.send(
                 ClientMessage(
-                    Typing(persistentChat.chatId)
+                    typing = Typing(persistentChat.chatId)
                 )
             )
         }

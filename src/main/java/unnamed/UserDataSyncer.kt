@@ -17,7 +17,7 @@ class UserDataSyncer(
      * lower version; unknown senders are skipped.
      */
     fun onServerMessage(serverMessage: ServerMessage) {
-        if (!cacheStorage.queryChatInfo(persistentChat.internalId).shouldSyncUsers) {
+        if (!cacheStorage.getChatInfoByInternalId(persistentChat.internalId).shouldSyncUsers) {
             return
         }
 
@@ -36,19 +36,19 @@ class UserDataSyncer(
                 it.request.cancel()
             }
 
-            val request = apiCalls.requestUserData(
-                object : AuthorizedApiCalls.ResponseCallback2<UserData> {
+            val request = apiCalls.getUserData(
+                object : AuthorizedApiCalls.ResponseHandler<UserData> {
                     override fun onSuccess(data: UserData) {
-                        cacheStorage.openTransaction().use {
+                        cacheStorage.beginUpdate().use {
                             it.updateUserWithSource(data, 0)
                             it.flushUpdates()
                         }
-                        // Cleared only on success; onError leaves it set, so later messages for
+                        // Cleared only on success; handleError leaves it set, so later messages for
                         // that version skip refetching.
                         pendingRequest = null
                     }
 
-                    override fun onError(error: Int): Boolean {
+                    override fun handleError(code: Int): Boolean {
                         return false
                     }
                 },

@@ -11,4 +11,5 @@ class ClientMessage(
     @JvmField val seenMarker: SeenMarker? = null,
     @JvmField val plain: PlainMessage? = null,
     @JvmField val readMarker: ReadMarker? = null,
+    @JvmField val typing: Typing? = null,
 )
