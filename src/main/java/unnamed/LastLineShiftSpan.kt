@@ -4,9 +4,12 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
 import android.text.style.LeadingMarginSpan
+import androidx.compose.ui.text.android.isLineEllipsized
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 /**
- * Span that shifts the last line of a layout horizontally when [needsShift] holds for that line.
+ * Span that shifts the last line of a layout horizontally when that line is ellipsized.
  */
 class LastLineShiftSpan : LeadingMarginSpan {
 
@@ -35,13 +38,13 @@ class LastLineShiftSpan : LeadingMarginSpan {
     // The line holding this paragraph's start offset decides it; only the layout's final line can
     // shift.
     val line: Int = (l.getLineForOffset(start))
-    val isLastLine: Boolean = (line == (l.lineCount - 1)) && l.needsShift(line)
+    val isLastLine: Boolean = (line == (l.lineCount - 1)) && l.isLineEllipsized(line)
 
     // Early exit unless this is the last line and it needs a shift
     if (!isLastLine) return
 
-    val lineWidth: Float = LineMetrics.lineWidth(l, line, paint)
-    val lineLeft: Float = LineMetrics.lineLeft(l, line, paint)
+    val lineWidth: Float = l.getEllipsizedRightPadding(line, paint)
+    val lineLeft: Float = l.getEllipsizedLeftPadding(line, paint)
 
     // The shift is the left edge plus the width; a left of 10 and a width of 40 move the canvas by
     // 50.
