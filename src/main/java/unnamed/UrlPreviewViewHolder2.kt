@@ -20,25 +20,22 @@ class UrlPreviewViewHolder2(
     private val imageManager: ImageManager,
     private val clickHandler: MessageActionsListener,
     private val previewReporter: UrlPreviewReporter
-) : BubbleViewHolder<UrlPreview.TurboPreview>(data) {
+) : BasePreview<UrlPreview.TurboPreview>(data) {
 
-    private val rootView: View = PreviewViewFactory<View>(
+    private val rootView: View = PreviewLayoutInflater(
         previewHolder,
         R.id.msg_b_preview_turbo,
         R.id.msg_b_preview_turbo_loading,
         R.layout.msg_b_url_preview_turbo
-    ).getView()
+    ).view
 
-    private val titleTextView: TextView = rootView.findViewById(R.id.preview_title)
-    private val imgView: ImageView = rootView.findViewById(R.id.preview_image)
-    private val subtitleTextView: TextView = rootView.findViewById(R.id.preview_subtitle)
-    private val descriptionTextView: TextView = rootView.findViewById(R.id.preview_description)
-    private val turboButton: View = rootView.findViewById(R.id.preview_turbo_btn)
-    private val turboGroup: Group = rootView.findViewById(R.id.preview_turbo_btn_group)
-    /**
-     * Nullable because the layout may lack the anchor; getBubbleAnchor then returns null.
-     */
-    private val bubbleAnchorView: View? = rootView.findViewById(R.id.preview_bubble_anchor)
+    private val titleTextView: TextView = rootView.findViewById(R.id.preview_title)!!
+    private val imgView: ImageView = rootView.findViewById(R.id.preview_image)!!
+    private val subtitleTextView: TextView = rootView.findViewById(R.id.preview_subtitle)!!
+    private val descriptionTextView: TextView = rootView.findViewById(R.id.preview_description)!!
+    private val turboButton: View = rootView.findViewById(R.id.preview_turbo_btn)!!
+    private val turboGroup: Group = rootView.findViewById(R.id.preview_turbo_btn_group)!!
+    private val bubbleAnchorView: View = rootView.findViewById(R.id.preview_bubble_anchor)!!
 
     /**
      * drawBubble asks this style for the corners to round, given the message's own/first/last
@@ -69,12 +66,12 @@ class UrlPreviewViewHolder2(
         background: Drawable,
         canvas: Canvas
     ) {
-        // The background is inset by 2 dp on each side: horizontally from the anchor's flags and
-        // count, vertically from rootView's top and bottom. At density 2 the inset is 4 px, so top
+        // The background is inset by 2 dp on each side: horizontally from the anchor's left and
+        // right, vertically from rootView's top and bottom. At density 2 the inset is 4 px, so top
         // is rootView.top + 4.
-        val padding: Int = dpToPx(2f)
-        val startPadding = bubbleAnchor.flags + padding
-        val endPadding = bubbleAnchor.count - padding
+        val padding: Int = DisplayUtils.dpToPx(2f)
+        val startPadding = bubbleAnchor.left + padding
+        val endPadding = bubbleAnchor.right - padding
         val topPadding = rootView.top + padding
         val bottomPadding = rootView.bottom - padding
 
@@ -96,7 +93,7 @@ class UrlPreviewViewHolder2(
     }
 
     private fun openUrl() {
-        clickHandler.onUriOpen(UriFactory.create(data.url))
+        clickHandler.onUriOpen(Uri.parse(data.url))
     }
 
     private fun onTurboButtonClicked() {
@@ -137,7 +134,7 @@ class UrlPreviewViewHolder2(
      *
      * @param canvas        canvas to draw on
      */
-    override fun drawBubble(
+    override fun draw(
         bubbleAnchor: ViewSizeProvider,
         bubbles: TimelineBubbleDrawables,
         canvas: Canvas,
@@ -178,10 +175,10 @@ class UrlPreviewViewHolder2(
         imgView.setImageDrawable(null)
         imageManager
             .load(outputSource)
-            .a(outputWidth)
-            .h(outputHeight)
-            .r(true)
-            .x(imgView)
+            .width(outputWidth)
+            .height(outputHeight)
+            .smooth(true)
+            .into(imgView)
     }
 
     private fun bindSubtitle() {
@@ -212,10 +209,10 @@ class UrlPreviewViewHolder2(
         rootView.visibility = View.GONE
         rootView.setOnClickListener(null)
         turboButton.setOnClickListener(null)
-        imageManager.e(imgView)
+        imageManager.cancelRequest(imgView)
     }
 
-    override fun getBubbleAnchor(): View? {
+    override fun getAnchorView(): View {
         return bubbleAnchorView
     }
 
@@ -233,7 +230,7 @@ class UrlPreviewViewHolder2(
     /**
      * The root is shown first; each binder then sets its own child's visibility independently.
      */
-    override fun bind() {
+    override fun show() {
         rootView.visibility = View.VISIBLE
         rootView.setOnClickListener { view: View -> this@UrlPreviewViewHolder2.onPreviewClicked() }
         bindTitle()
