@@ -4,26 +4,17 @@ package androidx.compose.ui.text.android.style
 import android.graphics.Paint
 import android.text.Layout
 import androidx.compose.ui.text.android.isLineEllipsized
-import kotlin.math.abs
 
-private const val EllipsisChar = "\u2026"
-
-/** A left-to-right ellipsized line that starts left of zero: the distance that brings it back. */
+/** A left-to-right ellipsized line that starts left of zero: the distance that brings its start back to zero. */
 fun Layout.getEllipsizedLeftPadding(lineIndex: Int, paint: Paint = this.paint): Float {
     val lineLeft = getLineLeft(lineIndex)
-    if (!isLineEllipsized(lineIndex) || getParagraphDirection(lineIndex) != Layout.DIR_LEFT_TO_RIGHT || lineLeft >= 0) return 0f
-    val ellipsisIndex = getLineStart(lineIndex) + getEllipsisStart(lineIndex)
-    val length = getPrimaryHorizontal(ellipsisIndex) - lineLeft + paint.measureText(EllipsisChar)
-    val divideFactor = if (getParagraphAlignment(lineIndex) == Layout.Alignment.ALIGN_CENTER) 2 else 1
-    return abs(lineLeft) + (width - length) / divideFactor
+    val shifted = isLineEllipsized(lineIndex) && getParagraphDirection(lineIndex) == Layout.DIR_LEFT_TO_RIGHT && lineLeft < 0
+    return if (shifted) -lineLeft else 0f
 }
 
-/** A right-to-left ellipsized line that ends right of the width: the (negative) distance that brings it back. */
+/** A right-to-left ellipsized line that ends right of the width: the (negative) distance that brings its end back to the width. */
 fun Layout.getEllipsizedRightPadding(lineIndex: Int, paint: Paint = this.paint): Float {
     val lineRight = getLineRight(lineIndex)
-    if (!isLineEllipsized(lineIndex) || getParagraphDirection(lineIndex) != Layout.DIR_RIGHT_TO_LEFT || width >= lineRight) return 0f
-    val ellipsisIndex = getLineStart(lineIndex) + getEllipsisStart(lineIndex)
-    val length = lineRight - getPrimaryHorizontal(ellipsisIndex) + paint.measureText(EllipsisChar)
-    val divideFactor = if (getParagraphAlignment(lineIndex) == Layout.Alignment.ALIGN_CENTER) 2 else 1
-    return width - lineRight - (width - length) / divideFactor
+    val shifted = isLineEllipsized(lineIndex) && getParagraphDirection(lineIndex) == Layout.DIR_RIGHT_TO_LEFT && lineRight > width
+    return if (shifted) width - lineRight else 0f
 }
