@@ -2,19 +2,20 @@ package unnamed
 
 import android.os.Build
 import android.view.ViewConfiguration
+import androidx.compose.ui.platform.ViewConfiguration as ComposeViewConfiguration
 
 internal class TouchConfig(
     private val viewConfiguration: ViewConfiguration
-) : GestureConfiguration {
+) : ComposeViewConfiguration {
 
     /**
      * Timeouts come from static platform values; slop and fling speeds are scaled for this
      * instance's display.
      */
-    override val doubleTapTimeout: Long
+    override val doubleTapTimeoutMillis: Long
         get() = ViewConfiguration.getDoubleTapTimeout().toLong()
 
-    override val longPressTimeout: Long
+    override val longPressTimeoutMillis: Long
         get() = ViewConfiguration.getLongPressTimeout().toLong()
 
     override val touchSlop: Float
@@ -23,19 +24,19 @@ internal class TouchConfig(
     /**
      * Fixed value, not read from ViewConfiguration.
      */
-    override val longPressDelayDefault: Long
+    override val doubleTapMinTimeMillis: Long
         get() = 40L
 
     /**
      * Below API 34 the interface default applies.
      */
-    override val minFlingVelocityDefault: Float
-        get() = if (Build.VERSION.SDK_INT >= 34) ViewConfigurationApi34.minFlingVelocity(viewConfiguration) else super.minFlingVelocityDefault
+    override val handwritingSlop: Float
+        get() = if (Build.VERSION.SDK_INT >= 34) ViewConfigurationApi34.handwritingSlop(viewConfiguration) else super.handwritingSlop
 
-    override val maxFlingVelocity: Float
+    override val maximumFlingVelocity: Float
         get() = viewConfiguration.scaledMaximumFlingVelocity.toFloat()
 
 
-    override val flingThresholdDefault: Float
-        get() = if (Build.VERSION.SDK_INT >= 34) ViewConfigurationApi34.flingThreshold(viewConfiguration) else super.flingThresholdDefault
+    override val handwritingGestureLineMargin: Float
+        get() = if (Build.VERSION.SDK_INT >= 34) ViewConfigurationApi34.handwritingGestureLineMargin(viewConfiguration) else super.handwritingGestureLineMargin
 }

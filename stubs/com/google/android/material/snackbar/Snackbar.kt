@@ -7,6 +7,9 @@ import android.widget.Toast
 
 class Snackbar private constructor(private val view: View, private val text: CharSequence, private val duration: Int) {
 
+    /** The action is not offered: a Toast has no button. */
+    fun setAction(text: CharSequence, listener: View.OnClickListener): Snackbar = this
+
     fun show() {
         Toast.makeText(view.context, text, if (duration == LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     }
