@@ -1,11 +1,11 @@
 package unnamed
 
 import com.yandex.xplat.common.DeferImpl
-import com.yandex.xplat.common.l
+import java.util.concurrent.Executor
 
 /**
  * Returns a new DeferImpl on each call, typed as ResultCallback2.
  */
-fun <V> createDeferred(on: l): ResultCallback2<V> {
+fun <V> createDeferred(on: Executor): ResultCallback2<V> {
     return DeferImpl(on)
 }

@@ -1,12 +1,11 @@
 package unnamed
 
 import com.yandex.xplat.common.YSDate
-import com.yandex.xplat.common.h
+import com.yandex.xplat.common.int64
 
 open class MillisClock : TimestampProvider {
     /**
      * This is computed on every read and never cached.
      */
-    override val timestamp: Long
-        get() = h(YSDate.b.a())
+    override fun getTimestamp(): Long = int64(YSDate.now())
 }

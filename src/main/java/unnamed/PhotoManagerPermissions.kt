@@ -7,12 +7,12 @@ import com.fluttercandies.photo_manager.core.entity.PermissionResult
 
 class PhotoManagerPermissions : BasePermissionHandler() {
 
-    companion object
+    companion object {}
 
     /**
      * Only READ_EXTERNAL_STORAGE decides the result; requestType and mediaLocation are ignored.
      */
-    override fun hasStoragePermission(context: Application, requestType: Int, mediaLocation: Boolean): PermissionResult =
+    override fun getPermissionResult(context: Application, requestType: Int, mediaLocation: Boolean): PermissionResult =
         if (context.hasPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             PermissionResult.Authorized
         } else  PermissionResult.Denied
@@ -35,10 +35,10 @@ class PhotoManagerPermissions : BasePermissionHandler() {
         }
         //已有全部权限检测
         if (context.hasPermissions(*permissions.toTypedArray())) {
-            permissionsUtils.permissionCallback?.onPermissionsRequested(permissions)
+            permissionsUtils.permissionsListener?.onPermissionsRequested(permissions)
             return
         }
         // 请求权限
-        requestPermissionsWith(permissionsUtils, permissions)
+        requestPermission(permissionsUtils, permissions)
     }
 }

@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
+
 package unnamed
 
 import coil.memory.MemoryCache
+import coil.memory.StrongMemoryCache
+import coil.memory.WeakMemoryCache
+import coil.util.toImmutableMap
 
 /**
  * Caches bitmaps in strong and weak cache
@@ -17,6 +22,24 @@ class TwoLevelMemoryCache(
     private val weakMemoryCache: WeakMemoryCache,
 ) : MemoryCache {
 
+    override val size get() = strongMemoryCache.size
+
+    override val maxSize get() = strongMemoryCache.maxSize
+
+    override val keys get() = strongMemoryCache.keys + weakMemoryCache.keys
+
+    override fun remove(key: MemoryCache.Key): Boolean {
+        // Removed from both levels; true when either held it.
+        val removedStrong = strongMemoryCache.remove(key)
+        val removedWeak = weakMemoryCache.remove(key)
+        return removedStrong || removedWeak
+    }
+
+    override fun clear() {
+        strongMemoryCache.clearMemory()
+        weakMemoryCache.clearMemory()
+    }
+
     /**
      * Both levels receive the same level, strong first.
      */
@@ -32,8 +55,8 @@ class TwoLevelMemoryCache(
 
     override fun set(key: MemoryCache.Key, value: MemoryCache.Value) {
         // Writes go only to the strong level. Key and value extras pass through
-        // MapUtils.toImmutableMap first.
-        strongMemoryCache.set(key.copy(extras = MapUtils.toImmutableMap(key.extras)),
-                value.bitmap, MapUtils.toImmutableMap(value.extras))
+        // toImmutableMap first.
+        strongMemoryCache.set(key.copy(extras = key.extras.toImmutableMap()),
+                value.bitmap, value.extras.toImmutableMap())
     }
 }
