@@ -5,14 +5,17 @@ import com.yandex.messaging.internal.calls.feedback.CallFeedbackSupportEntity
 import com.yandex.messaging.internal.calls.feedback.CallFeedbackToolsEntity
 import com.yandex.messaging.internal.entities.feedback.FeedbackReasonsData
 import com.yandex.messaging.internal.net.RequestFactory
+import androidx.core.os.LocaleListCompat
+import okhttp3.Call
+import okhttp3.Callback
 
 import java.io.IOException
 import java.util.Locale
 
 class FeedbackApi(
-    private val httpCallFactory: HttpCall.Factory,
+    private val httpCallFactory: Call.Factory,
     private val httpRetrierFactory: RequestFactory,
-    private val identityProvider: IdentityProvider,
+    private val identityProvider: DeviceIdProvider,
     private val profileId: String,
     private val userAgent: String,
     private val moshi: Moshi,
@@ -23,7 +26,7 @@ class FeedbackApi(
      * previous one, so the lowest weight is 0.5. Example: en, ru, de give "en;q=1.0, ru;q=0.9,
      * de;q=0.8".
      */
-    private fun buildLocalesHeader(preferredLocales: PreferredLocales): String {
+    private fun buildLocalesHeader(preferredLocales: LocaleListCompat): String {
         val min = Math.min(preferredLocales.size(), 6)
         val builder = StringBuilder()
 
@@ -32,7 +35,7 @@ class FeedbackApi(
                 String.format(
                     Locale.US,
                     "%s;q=%.1f",
-                    preferredLocales.localeAt(i)?.language,
+                    preferredLocales.get(i)?.language,
                     (1.0f - i * 0.1),
                 )
             )
@@ -44,20 +47,20 @@ class FeedbackApi(
 
     private fun createSurveyBuilder(): okhttp3.Request.Builder =
         okhttp3.Request.Builder()
-            .n("https://forms-api.example/v3/surveys/9481/form/")
-            .a("User-Agent", userAgent)
-            .a("Content-Type", "application/json")
+            .url("https://forms-api.example/v3/surveys/9481/form/")
+            .addHeader("User-Agent", userAgent)
+            .addHeader("Content-Type", "application/json")
 
     private fun createCallFeedbackBuilder(): okhttp3.Request.Builder {
         val builder = okhttp3.Request.Builder()
-            .n("https://${hostEnvironmentProvider.getToolsHost()}/rtc/call_feedback")
-            .a("User-Agent", userAgent)
-            .a("X-UUID", profileId)
+            .url("https://${hostEnvironmentProvider.toolsHost}/rtc/call_feedback")
+            .addHeader("User-Agent", userAgent)
+            .addHeader("X-UUID", profileId)
         val uuid = identityProvider.getUuid()
         // The metrica UUID header is sent only when the identity provider returns a non-empty
         // value.
         if (!uuid.isNullOrEmpty()) {
-            builder.a("X-METRICA-UUID", uuid)
+            builder.addHeader("X-METRICA-UUID", uuid)
         }
         return builder
     }
@@ -67,17 +70,17 @@ class FeedbackApi(
     }
 
     fun fetchFeedbackReasons(
-        preferredLocales: PreferredLocales,
+        preferredLocales: LocaleListCompat,
         listener: FeedbackApi.ReasonsListener,
     ): CancellableCall {
-        return httpRetrierFactory.create(object : RequestSpec<FeedbackReasonsData> {
+        return httpRetrierFactory.request(object : ApiCall<FeedbackReasonsData>() {
             @Throws(IOException::class)
-            override fun parseResponse(response: okhttp3.Response): ParsedResponse<FeedbackReasonsData> {
-                // When U() is false, EMPTY is returned as a success rather than an error.
-                if (!response.U()) return ParsedResponse.successResponse(FeedbackReasonsData.EMPTY)
+            override fun parseResponse(response: okhttp3.Response): ApiResult<FeedbackReasonsData> {
+                // When the response is not successful, EMPTY is returned as a success rather than an error.
+                if (!response.isSuccessful) return ApiResult.success(FeedbackReasonsData.EMPTY)
                 val body: okhttp3.ResponseBody?
                 val parsed: FeedbackReasonsData?
-                body = response.body()
+                body = response.body
                 parsed = if (body != null) {
                     val adapter = moshi.adapter(FeedbackReasonsData::class.java)
                     // Any parse failure also falls back to EMPTY, so onSuccess never receives null
@@ -88,13 +91,13 @@ class FeedbackApi(
                         FeedbackReasonsData.EMPTY
                     }
                 } else FeedbackReasonsData.EMPTY
-                return ParsedResponse.successResponse(parsed ?: FeedbackReasonsData.EMPTY)
+                return ApiResult.success(parsed ?: FeedbackReasonsData.EMPTY)
             }
 
             // Reasons come from the tools host, with the user's locale preferences attached.
-            override fun requestBuilder(): okhttp3.Request.Builder =
+            override fun createCall(): okhttp3.Request.Builder =
                 createCallFeedbackBuilder()
-                    .a("Accept-Language", buildLocalesHeader(preferredLocales))
+                    .addHeader("Accept-Language", buildLocalesHeader(preferredLocales))
 
             override fun onSuccess(response: FeedbackReasonsData) =
                 listener.onReasons(response)
@@ -109,7 +112,7 @@ class FeedbackApi(
             moshi.adapter(CallFeedbackSupportEntity::class.java),
             feedback,
         )
-        val request = createSurveyBuilder().i(requestBody).build()
+        val request = createSurveyBuilder().post(requestBody).build()
         enqueue(request)
     }
 
@@ -122,20 +125,20 @@ class FeedbackApi(
             moshi.adapter(CallFeedbackToolsEntity::class.java),
             feedback,
         )
-        val request = createCallFeedbackBuilder().i(requestBody).build()
+        val request = createCallFeedbackBuilder().post(requestBody).build()
         enqueue(request)
     }
 
     interface ReasonsListener {
-        fun onReasons(reasons: FeedbackReasonsData?)
+        fun onReasons(reasons: FeedbackReasonsData)
     }
 
-    class NoOpCallback : HttpCallback {
-        override fun onFailure(call: HttpCall, e: IOException) {}
+    class NoOpCallback : Callback {
+        override fun onFailure(call: Call, e: IOException) {}
 
-        override fun onResponse(call: HttpCall, response: okhttp3.Response) {
+        override fun onResponse(call: Call, response: okhttp3.Response) {
             // The body is closed without being read so the response's resources are released.
-            response.body()?.close()
+            response.body?.close()
         }
     }
 }

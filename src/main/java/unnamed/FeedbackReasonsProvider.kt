@@ -24,13 +24,13 @@ class FeedbackReasonsProvider(
   private val mainHandler: Handler = Handler()
   private val logicHandler: Handler = Handler(logicLooper)
 
-  fun requestReasons(listener: ReasonsListener): UnSubscribable = Subscription(listener)
+  fun requestReasons(listener: ReasonsListener): Disposable = Subscription(listener)
 
   interface ReasonsListener {
     fun onReasonsLoaded(reasons: FeedbackReasonsData)
   }
 
-  inner class Subscription(listener: FeedbackReasonsProvider.ReasonsListener) : UnSubscribable {
+  inner class Subscription(listener: FeedbackReasonsProvider.ReasonsListener) : Disposable {
     private var listener: ReasonsListener? = null
     private var request: CancellableCall? = null
 
