@@ -14,9 +14,9 @@ import unnamed.describe
 
 /**
  * The starred messages of one chat, newest first, as the chat's stored rows hold them (a starred
- * row carries [ChatCursor.FLAG_STARRED]). The list starts at the newest stored message, so only
- * older pages follow; no server call asks for starred messages, so [userScopeBridge] and
- * [messageBuilder] are not used.
+ * row carries [ChatCursor.FLAG_STARRED]; a row not yet given its server timestamp is left out).
+ * The list starts at the newest stored message, so only older pages follow; no server call asks
+ * for starred messages, so [userScopeBridge] and [messageBuilder] are not used.
  */
 class StarredMessagesViewerDataSource(
     private val resources: Resources,
@@ -58,7 +58,8 @@ class StarredMessagesViewerDataSource(
                 while (cursor.moveToNext()) {
                     rows++
                     val timestamp = cursor.timestamp
-                    if (timestamp != -1L) upTo = minOf(upTo, timestamp - 1)
+                    if (timestamp == -1L) continue
+                    upTo = minOf(upTo, timestamp - 1)
                     if (cursor.isStarred && !cursor.isBoundaryRow && items.size < count) items.add(itemOf(cursor))
                 }
             }
