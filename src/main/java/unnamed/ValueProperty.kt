@@ -1,6 +1,8 @@
 package unnamed
 
-object ValueProperty : FloatValueProperty<Variable.DoubleVariable>("value") {
+import android.util.FloatProperty
+
+object ValueProperty : FloatProperty<Variable.DoubleVariable>("value") {
     override fun get(variable: Variable.DoubleVariable): Float {
         // Throws if currentValue() is not a Double. The conversion narrows to float precision.
         return (variable.currentValue() as Double).toFloat()
