@@ -10,8 +10,8 @@ public object DivTemplateFactory {
         // share no cached templates.
         val cacheProvider =
             TemplateCacheProvider<DivTemplate>(
-                storage = TemplateStorage(),
-                dependencyFlow = FlowProvider.EnabledLocal.create(),
+                cache = TemplateStorage(),
+                fallback = ElementFlow.EnabledLocal.create(),
             )
         return CachedDivParsingEnvironment(
             logger = logger,
