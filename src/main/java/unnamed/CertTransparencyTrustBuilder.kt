@@ -2,6 +2,11 @@ package unnamed
 
 import javax.net.ssl.X509TrustManager
 
+import ru.domesticroots.certificatetransparency.CertTransparencyLogger
+import ru.domesticroots.certificatetransparency.CertTransparencyObserver
+import ru.domesticroots.certificatetransparency.CertTransparencyTrustManager
+import ru.domesticroots.certificatetransparency.CtLog
+import ru.domesticroots.certificatetransparency.LogListService
 import ru.domesticroots.certificatetransparency.chaincleaner.CertificateChainCleanerFactory
 import ru.domesticroots.certificatetransparency.datasource.DataSource
 
