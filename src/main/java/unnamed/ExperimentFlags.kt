@@ -81,6 +81,8 @@ object ExperimentFlags {
     private val textRenderer = BooleanFlag("textRenderer", false)
     private val chatEdit = BooleanFlag("chatEdit", false)
     private val channelsDiscoveryDisabled = BooleanFlag("channelsDiscoveryDisabled", false)
+    private val organizationChatListBanner = BooleanFlag("organizationChatListBanner", false)
+    private val createChatRightCheck = BooleanFlag("createChatRightCheck", false)
 
     /** A picture's failed load may show as an error (MessageImageLoader); else as a retry. */
     @JvmStatic
@@ -137,6 +139,14 @@ object ExperimentFlags {
     /** The chat list menu offers reporting the user and turning notifications on. */
     @JvmStatic
     fun isEnabled(config: ExperimentConfig): Boolean = config.isEnabled(chatMenuUserActions)
+
+    /** An organization's chat list shows its banner (write to colleagues, waiting to be added, the empty folder). */
+    @JvmStatic
+    fun isEnabledFor(config: ExperimentConfig): Boolean = config.isEnabled(organizationChatListBanner)
+
+    /** Creating an organization's chat takes the user's CanCreateChat right (else anyone may). */
+    @JvmStatic
+    fun isCreateChatAllowed(config: ExperimentConfig): Boolean = config.isEnabled(createChatRightCheck)
 
     /** Text rows draw their laid-out text over the bubble themselves (their text view keeps its place unseen). */
     @JvmStatic

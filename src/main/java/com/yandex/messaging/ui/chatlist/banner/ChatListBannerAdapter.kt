@@ -26,13 +26,13 @@ import unnamed.ExperimentFlags
 import unnamed.FoldersFeature
 import unnamed.InviteBannerPreferences
 import unnamed.ChatSource
+import unnamed.InviteLinkInfoArguments
 import unnamed.InviteUserBanner
 import unnamed.ItemViewHolder
 import unnamed.MainScreenArguments
 import unnamed.MessengerNavigator
 import unnamed.NameApprovingBanner
 import unnamed.NameApprovingBannerListener
-import unnamed.OpenInviteArguments
 import unnamed.ProfileBannerController
 import unnamed.isPermissionNotGranted
 
@@ -196,7 +196,7 @@ internal class ChatListBannerAdapter(
                 parent,
                 object : NameApprovingBannerListener {
                     override fun onOpenUri() {
-                        router.openUri(Uri.parse(messengerEnvironment.url))
+                        router.openUri(Uri.parse(messengerEnvironment.supportUrl()))
                     }
 
                     // Suppressed before recomputing, so the rebuilt list leaves this banner out.
@@ -217,7 +217,7 @@ internal class ChatListBannerAdapter(
                 // Marked completed before navigating, so shouldShowInviteUser returns false on the
                 // next updateBanners.
                 inviteUserBannerConditions.markInviteBannerCompleted()
-                router.openInviteUser(OpenInviteArguments(ChatSource.InviteBanner))
+                router.openLocation(InviteLinkInfoArguments(ChatSource.InviteBanner))
             }
 
             else -> throw IllegalArgumentException("incorrect viewType")
