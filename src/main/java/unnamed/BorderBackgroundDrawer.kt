@@ -21,7 +21,7 @@ internal class BorderBackgroundDrawer(
     private val border: DivTextRangeBorder?,
     private val background: DivTextRangeBackground?,
     private val canvas: Canvas,
-    private val resolver: Hm1,
+    private val resolver: ExpressionResolver,
 ) {
     private val paint: Paint = Paint()
     /**
@@ -37,10 +37,10 @@ internal class BorderBackgroundDrawer(
             paint.style = Style.STROKE
             paint.isAntiAlias = true
 
-            paint.strokeWidth = border.b.toPixels(resolver, metrics)
-            val borderStroke = border.b
-            if (borderStroke?.a != null) {
-                paint.color = borderStroke.a.b(resolver)
+            paint.strokeWidth = border.stroke.toPixels(resolver, metrics)
+            val borderStroke = border.stroke
+            if (borderStroke?.color != null) {
+                paint.color = borderStroke.color.evaluate(resolver)
             }
         }
     }
@@ -89,9 +89,9 @@ internal class BorderBackgroundDrawer(
 
         // Only a solid background gives a fill colour. Other types skip the fill, but the border
         // is still drawn.
-        val backgroundColor = background?.b().let {
+        val backgroundColor = background?.value().let {
             when (it) {
-                is DivSolidBackground -> it.a.b(resolver)
+                is DivSolidBackground -> it.color.evaluate(resolver)
                 else -> null
             }
         }
@@ -109,14 +109,14 @@ internal class BorderBackgroundDrawer(
     }
 
     private fun drawBorderPath(radii: FloatArray?, left: Float, top: Float, right: Float, bottom: Float) {
-        if (border?.b == null) return
+        if (border?.stroke == null) return
 
         val borderRect = RectF()
 
         // A stroke is centred on its path, so the rect is inset by half the width to keep the
         // whole stroke inside the bounds. Width 4px means a 2px inset, and a 10px radius becomes
         // 8px.
-        val lineWidth = border.b!!.toPixels(resolver, metrics) / 2
+        val lineWidth = border.stroke!!.toPixels(resolver, metrics) / 2
         borderRect.set(
             max(0F, left + lineWidth),
             max(0F, top + lineWidth),

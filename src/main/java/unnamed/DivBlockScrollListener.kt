@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 class DivBlockScrollListener(
     private val blockId: String,
-    private val divViewState: ViewStateStore,
+    private val divViewState: DivViewCommandHandler,
     private val layoutManager: ScrollLayoutManager
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val position: Int = layoutManager.firstVisiblePosition()
-        val holder: RecyclerView.ViewHolder? = recyclerView.q0(position)
+        val holder: RecyclerView.ViewHolder? = recyclerView.findViewHolderForAdapterPosition(position)
         // The offset is measured along the scroll axis from the padded edge: top when orientation
         // is 1, otherwise left. With no holder, 0 is stored.
         val top: Int = if (holder != null) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.yandex.div.core.DivConfiguration
 import com.yandex.div.core.dagger.DivKitComponent
 import com.yandex.div.core.dagger.`Yatagan$DivKitComponent`
 
@@ -9,8 +10,8 @@ class DivKitHolder private constructor(
     configuration: DivConfiguration
 ) {
     val divKitComponent: DivKitComponent = `Yatagan$DivKitComponent`.builder()
-        .b(context.applicationContext)
-        .a(configuration)
+        .applicationContext(context.applicationContext)
+        .configuration(configuration)
         .build()
 
     companion object {

@@ -31,7 +31,7 @@ internal class RangeBackgroundDrawer(
         val displayMetrics = view.resources.displayMetrics
 
         val backgroundDrawer = BorderBackgroundDrawer(
-            display = displayMetrics,
+            metrics = displayMetrics,
             border = border,
             background = background,
             canvas = canvas,
@@ -39,6 +39,6 @@ internal class RangeBackgroundDrawer(
         )
 
         // A new drawer is built for each call with the current canvas and resolver.
-        backgroundDrawer.drawBackground(left, top, right, bottom)
+        backgroundDrawer.drawBackground(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
     }
 }

@@ -18,5 +18,8 @@ enum class DivEvaluableType(val value: String) {
         val TO_STRING: (DivEvaluableType) -> String = { it.value }
     }
 }
-class DivTextRangeBorder(val cornerRadius: com.yandex.div.json.expressions.Expression<Long>?)
+class DivTextRangeBorder(
+    val cornerRadius: com.yandex.div.json.expressions.Expression<Long>?,
+    val stroke: DivStroke? = null,
+)
 class ContentText

@@ -2,4 +2,9 @@
 // not in the tree): what a screen's layouts run with; here only the handler of their actions.
 package com.yandex.div.core
 
-class DivConfiguration(val actionHandler: DivActionHandler)
+class DivConfiguration(val actionHandler: DivActionHandler) {
+    /** A configuration with the default handler, which handles no action. */
+    class Builder {
+        fun build(): DivConfiguration = DivConfiguration(DivActionHandler())
+    }
+}

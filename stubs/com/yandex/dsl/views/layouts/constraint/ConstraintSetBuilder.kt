@@ -32,6 +32,11 @@ class ConstraintSetBuilder {
         connections.forEach { set.connect(it.viewId, it.side.id, it.targetId, it.targetSide.id, it.margin) }
     }
 
+    /** Starts the set from the layout's current constraints (its children need ids). */
+    fun cloneFrom(layout: ConstraintLayout) {
+        set.clone(layout)
+    }
+
     internal fun applyTo(layout: ConstraintLayout) {
         scopes.forEach { it.applyTo(set) }
         set.applyTo(layout)
