@@ -4,19 +4,22 @@ import android.content.Context;
 
 import com.yandex.images.ImageManager;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a TimelineOverlay from a Context, an ImageManager and HostUrls. Every new overlay gets
  * whatever the three providers return at that call.
  */
 public final class TimelineOverlayFactory implements Factory<com.yandex.messaging.internal.view.timeline.overlay.TimelineOverlay> {
-    private final Provider2<Context> contextProvider;
-    private final Provider2<ImageManager> imageManagerProvider;
-    private final Provider2<HostUrls> hostUrlsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ImageManager> imageManagerProvider;
+    private final Provider<HostUrls> hostUrlsProvider;
 
     private TimelineOverlayFactory(
-            Provider2<Context> contextProvider,
-            Provider2<ImageManager> imageManagerProvider,
-            Provider2<HostUrls> hostUrlsProvider
+            Provider<Context> contextProvider,
+            Provider<ImageManager> imageManagerProvider,
+            Provider<HostUrls> hostUrlsProvider
     ) {
         this.contextProvider = contextProvider;
         this.imageManagerProvider = imageManagerProvider;
@@ -24,9 +27,9 @@ public final class TimelineOverlayFactory implements Factory<com.yandex.messagin
     }
 
     public static TimelineOverlayFactory create(
-            Provider2<Context> contextProvider,
-            Provider2<ImageManager> imageManagerProvider,
-            Provider2<HostUrls> hostUrlsProvider
+            Provider<Context> contextProvider,
+            Provider<ImageManager> imageManagerProvider,
+            Provider<HostUrls> hostUrlsProvider
     ) {
         return new TimelineOverlayFactory(contextProvider, imageManagerProvider, hostUrlsProvider);
     }
