@@ -4,14 +4,17 @@ import unnamed.Features
 import unnamed.MarkdownSpanFormatter
 import unnamed.SpanCreatorFactory
 
-/** The markdown formatting's parts: here the texts' renderer (the one member its callers use). */
+/** The markdown formatting's parts: the texts' renderer and the spans' markers (MarkwonFormatterFactory makes both). */
 interface MarkwonFormattingController {
     fun createRenderer(): SpanCreatorFactory
 
-    /** The markdown renderer (SpanCreatorFactoryImpl) is not in the tree: formatting with markdown on fails, naming it. */
+    /** The spans' markdown markers (MarkdownSpanFormatter), as the plugin hands them. */
+    fun createTheme(): MarkdownSpanFormatter = MarkdownSpanFormatter()
+
+    /** No markdown feature is registered (Features.Markwon answers null): formatting with markdown on fails. */
     object Unavailable : MarkwonFormattingController {
         override fun createRenderer(): SpanCreatorFactory =
-            throw UnsupportedOperationException("the markdown renderer (SpanCreatorFactoryImpl) is not written")
+            throw UnsupportedOperationException("no markdown feature is registered")
     }
 
     /** The plugin's parts (MarkwonFormattingControllerFactory, MarkwonPluginFactory). */
