@@ -85,6 +85,13 @@ object ResourceIds3 {
     @JvmField val mention_suggest_slot: Int = R.id.messaging_mention_suggest_slot
     @JvmField val mentions_fab: Int = R.id.messaging_mentions_fab
     @JvmField val message: Int = R.id.messaging_message
+    @JvmField val messageUrlPreview: Int = R.id.messaging_messageUrlPreview
+    @JvmField val messageUrlPreviewAuthor: Int = R.id.messaging_messageUrlPreviewAuthor
+    @JvmField val messageUrlPreviewAvatar: Int = R.id.messaging_messageUrlPreviewAvatar
+    @JvmField val messageUrlPreviewOpenButton: Int = R.id.messaging_messageUrlPreviewOpenButton
+    @JvmField val messageUrlPreviewStatus: Int = R.id.messaging_messageUrlPreviewStatus
+    @JvmField val messageUrlPreviewStub: Int = R.id.messaging_messageUrlPreviewStub
+    @JvmField val messageUrlPreviewText: Int = R.id.messaging_messageUrlPreviewText
     @JvmField val metadataButton: Int = R.id.messaging_metadataButton
     @JvmField val metadataImage: Int = R.id.messaging_metadataImage
     @JvmField val metadataSubtitle: Int = R.id.messaging_metadataSubtitle

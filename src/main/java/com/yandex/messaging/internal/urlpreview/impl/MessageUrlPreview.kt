@@ -7,8 +7,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.drawable.DrawableCompat
 import com.yandex.alicekit.core.views.EllipsizingTextView
-import com.yandex.images.AvatarBitmapCreator
+import com.yandex.images.CachedBitmap
 import com.yandex.images.FadingDrawable
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.avatar.AvatarRequest
@@ -20,49 +21,48 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BaseUrlPreview
+import unnamed.BasePreview
 import unnamed.ChatCreateLayout
-import unnamed.DimensionUtils
-import unnamed.Dispatchers2
+import unnamed.DisplayUtils
+import unnamed.CoroutineDispatchers
 import kotlinx.coroutines.Dispatchers
 import unnamed.MessageActionsListener
-import unnamed.MessageTextFormatter
-import unnamed.Preconditions
+import unnamed.AvatarCacheProvider
+import unnamed.Assertions
 import unnamed.TimelineBubbleDrawables
 import unnamed.UrlPreview
-import unnamed.ViewIds
+import unnamed.ResourceIds3
 import unnamed.ViewSizeProvider
-import unnamed.ViewStubWrapper
-import unnamed.f11
+import unnamed.PreviewLayoutInflater
 
 class MessageUrlPreview(
     data: UrlPreview.MessagePreview,
     private val previewHolder: View,
     private val contactsStorage: ContactsStorage,
     private val avatarLoader: MessengerAvatarLoader,
-    private val dispatchers: Dispatchers2,
-    private val textFormatter: MessageTextFormatter,
+    private val dispatchers: CoroutineDispatchers,
+    private val textFormatter: AvatarCacheProvider,
     private val clickHandler: MessageActionsListener,
     private val statusPadding: Int,
     private val previewReporter: UrlPreviewReporter,
     private val currentChatId: String
-) : BaseUrlPreview<UrlPreview.MessagePreview>(data) {
+) : BasePreview<UrlPreview.MessagePreview>(data) {
 
     /**
      * Converted once at construction; every avatar request uses this size.
      */
-    private val avatarSize = DimensionUtils.dpToPxInt(DEFAULT_AVATAR_SIZE_DP)
-    private val container: View = ViewStubWrapper<View>(
+    private val avatarSize = DisplayUtils.dpToPxInt(DEFAULT_AVATAR_SIZE_DP)
+    private val container: View = PreviewLayoutInflater(
         previewHolder,
-        ViewIds.messageUrlPreviewStub,
-        ViewIds.messageUrlPreview,
+        ResourceIds3.messageUrlPreviewStub,
+        ResourceIds3.messageUrlPreview,
         ChatCreateLayout.messageUrlPreview
-    ).getView()
-    private val avatarView: ImageView = container.findViewById(ViewIds.avatar)
-    private val authorView: TextView = container.findViewById(ViewIds.author)
-    private val textView: EllipsizingTextView = container.findViewById(ViewIds.messageText)
-    private val button: Button = container.findViewById(ViewIds.openButton)
-    private val statusView: View = container.findViewById(ViewIds.messageStatus)
+    ).view
+    private val avatarView: ImageView = container.requireViewById(ResourceIds3.messageUrlPreviewAvatar)
+    private val authorView: TextView = container.requireViewById(ResourceIds3.messageUrlPreviewAuthor)
+    private val textView: EllipsizingTextView = container.requireViewById(ResourceIds3.messageUrlPreviewText)
+    private val button: Button = container.requireViewById(ResourceIds3.messageUrlPreviewOpenButton)
+    private val statusView: View = container.requireViewById(ResourceIds3.messageUrlPreviewStatus)
     private val scope = MainScope()
     private var job: Job? = null
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
@@ -73,13 +73,13 @@ class MessageUrlPreview(
         button.setOnLongClickListener { previewHolder.performLongClick() }
     }
 
-    override fun getStatusView(): View = statusView
+    fun getStatusView(): View = statusView
 
-    override fun bind() {
+    override fun show() {
         // Binding twice without cleanup() would leave the earlier job running and able to write
         // into these views. The check is skipped when Preconditions is disabled.
-        if (!Preconditions.isDisabled() && job != null) {
-            Preconditions.fail("Previous binding is not cancelled. Did you forget to call cleanup()?")
+        if (!Assertions.isDisabled() && job != null) {
+            Assertions.fail("Previous binding is not cancelled. Did you forget to call cleanup()?")
         }
         container.visibility = View.VISIBLE
         // Only chat and user message previews are supported. Any other subtype throws, and no job
@@ -93,7 +93,7 @@ class MessageUrlPreview(
         }
     }
 
-    override fun cleanup() {
+    override fun unbind() {
         container.visibility = View.GONE
         job?.cancel()
         job = null
@@ -102,7 +102,9 @@ class MessageUrlPreview(
         button.setOnClickListener(null)
     }
 
-    override fun getContainer(): View = container
+    override fun getRootView(): View = container
+
+    override fun getAnchorView(): View = container
 
     override fun draw(
         bubbleAnchor: ViewSizeProvider,
@@ -120,8 +122,8 @@ class MessageUrlPreview(
         drawBackground(bubbleAnchor, drawable, canvas)
     }
 
-    override fun release() {
-        cleanup()
+    override fun recycle() {
+        unbind()
     }
 
     private fun drawBackground(
@@ -132,10 +134,10 @@ class MessageUrlPreview(
         // Shrinks the background by 2 dp on every side. With an anchor spanning 10..310 px at
         // density 2, the horizontal bounds become 14..306. Top and bottom follow the container,
         // not the anchor.
-        val insetPx = DimensionUtils.dpToPx(2f)
-        val left = line.getLeft()
-        val right = line.getRight()
-        f11.m(background, previewHolder.layoutDirection)
+        val insetPx = DisplayUtils.dpToPx(2f)
+        val left = line.left
+        val right = line.right
+        DrawableCompat.setLayoutDirection(background, previewHolder.layoutDirection)
         background.setBounds(
             left + insetPx,
             container.top + insetPx,
@@ -161,7 +163,7 @@ class MessageUrlPreview(
     }
 
     private suspend fun bindChatMessageJob(previewData: UrlPreview.ChatMessagePreview) {
-        val chatName = previewData.chatName3
+        val chatName = previewData.chatName
         applyAuthorName(chatName)
         applyMessageText(processMessageText())
         bindButtonClick()
@@ -173,7 +175,7 @@ class MessageUrlPreview(
             clickHandler.onInviteLinkForward(
                 data.url,
                 data.chatInviteHash,
-                ServerMessageRef(data.chatId3, data.timestamp),
+                ServerMessageRef(data.chatId, data.timestamp),
                 currentChatId
             )
             previewReporter.reportElementClick(data, UrlPreviewReporter.Element.OpenButton)
@@ -184,13 +186,13 @@ class MessageUrlPreview(
         authorView.text = name
     }
 
-    private fun applyAvatar(avatar: AvatarBitmapCreator) {
-        FadingDrawable.setBitmap(avatarView, avatar.bitmap(), false, avatar.loadedFrom())
+    private fun applyAvatar(avatar: CachedBitmap) {
+        FadingDrawable.setBitmap(avatarView, avatar.bitmap, false, avatar.from)
     }
 
     // Replaces each "@<guid>" mention with the contact name, or the mention's display name if there is none.
     private suspend fun processMessageText(): SpannableStringBuilder = withContext(Dispatchers.Default) {
-        var messageString: SpannableStringBuilder = textFormatter.format(data.text)
+        var messageString = SpannableStringBuilder(textFormatter.format(data.text))
         data.mentionedUsers.forEach { user ->
             val userId = user.guid
             val userPhoneId = user.phoneId
@@ -210,13 +212,13 @@ class MessageUrlPreview(
         messageString
     }
 
-    private suspend fun loadAvatarAsync(avatarId: String, displayName: String?) =
+    private suspend fun loadAvatarAsync(avatarId: String?, displayName: String?) =
         withContext(dispatchers.io()) {
             val request = AvatarRequest.create(
                 avatarId,
                 avatarSize,
                 displayName,
-                data.chatId3
+                data.chatId
             )
             avatarLoader.load(request)
         }
