@@ -8,6 +8,7 @@ import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.widget.EditText
 import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.EmojiSpan
 
 /**
  * Applies markdown-style formatting to the bound EditText. bindInput must run before any method
@@ -42,7 +43,7 @@ class RichTextInputController(
         val formatted = spanBuilder.wrap(text, formattingType, symbolsStart, symbolsEnd)
         // The converted, styled text is used only for menu actions or when the experiment flag is
         // on. Otherwise the plain text, wrapped in its delimiters, is returned.
-        val formatter = richTextParser.convert(formatted).let(messageFormatter::format)
+        val formatter = richTextParser.convert(formatted).let { SpannableStringBuilder(messageFormatter.format(it)) }
             .takeIf { fromMenu || experimentConfig.isRichTextFormattingEnabled() }
         val result = formatter ?: formatted
         applyThemeColor(result)
@@ -51,7 +52,7 @@ class RichTextInputController(
 
     private fun hasEmojiSpans(text: CharSequence): Boolean {
         val spannable = EmojiCompat.get().process(text, 0, text.length - 1, Int.MAX_VALUE, 1)
-        return spannable is Spannable && spannable.getSpans(0, spannable.length - 1, AppEmojiSpan::class.java)
+        return spannable is Spannable && spannable.getSpans(0, spannable.length - 1, EmojiSpan::class.java)
             .isNotEmpty()
     }
 
@@ -62,7 +63,7 @@ class RichTextInputController(
         format: MarkdownDelimiter,
     ): List<CharacterStyle> {
         return getExistingStyleSpans(text, start, end).filter { style ->
-            transformer.getMarkdownMarker(style) == format.symbolsStart
+            transformer.getMarkdownMarker(style) == format.getSymbolsStart()
         }
     }
 
@@ -73,7 +74,7 @@ class RichTextInputController(
         format: MarkdownDelimiter,
     ): CharacterStyle? {
         return getExistingStyleSpans(text, start, end).firstOrNull { style ->
-            transformer.getMarkdownMarker(style) == format.symbolsStart &&
+            transformer.getMarkdownMarker(style) == format.getSymbolsStart() &&
                 text.getSpanStart(style) <= start &&
                 text.getSpanEnd(style) >= end
         }
@@ -204,7 +205,7 @@ class RichTextInputController(
         getExistingStyleSpans(text, start, end).forEach { style ->
             val markdown = transformer.getMarkdownMarker(style)
             if (markdown != null || style is URLSpan) {
-                if (markdown == MarkdownDelimiter.CodeBlock.symbolsStart) {
+                if (markdown == MarkdownDelimiter.CodeBlock.getSymbolsStart()) {
                     text.removeSpan(style)
                 } else {
                     text.splitSpan(style, start, end) { transformer.cloneSpan(style) }
@@ -254,9 +255,9 @@ class RichTextInputController(
         val innerStarts = innerSpans.map { input.text.getSpanStart(it) - trimmedStart }
         val innerEnds = innerSpans.map { input.text.getSpanEnd(it) - trimmedStart }
         val result = buildFormattedText(
-            format.symbolsStart,
+            format.getSymbolsStart(),
             selected,
-            format.symbolsEnd,
+            format.getSymbolsEnd(),
             format,
             false,
         )
@@ -290,9 +291,9 @@ class RichTextInputController(
     ) {
         val selected = input.editableText.subSequence(start, end) as Editable
         val result = buildFormattedText(
-            format.symbolsStart,
+            format.getSymbolsStart(),
             selected,
-            format.symbolsEnd,
+            format.getSymbolsEnd(),
             format,
             false,
         )
@@ -304,7 +305,7 @@ class RichTextInputController(
         val consumers = text.getSpans(0, text.length, TintableSpan::class.java)
         for (consumer in consumers) {
             // The colour is resolved anew for every tintable span.
-            consumer.setColor(ContextColorHelper.resolveColor(activity, AppResources.spanColor))
+            consumer.setColor(ContextColorHelper.resolveColor(activity, AttrResources.spanColor))
         }
     }
 }
