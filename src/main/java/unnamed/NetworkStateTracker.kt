@@ -13,7 +13,7 @@ internal class NetworkStateTracker(
     private var connectionType: Int
 
     init {
-        connectionType = networkChangeDetector.d()
+        connectionType = networkChangeDetector.getCurrentConnectionType()
         // Type 0 counts as offline.
         isOnline = connectionType != 0
     }
@@ -66,7 +66,7 @@ internal class NetworkStateTracker(
         systemProfile.network.connectionTypeChanged = hasConnectionTypeChanged
         // Reports the type held before the detector is read again below.
         systemProfile.network.connectionType = mapConnectionType()
-        connectionType = networkChangeDetector.d()
+        connectionType = networkChangeDetector.getCurrentConnectionType()
         if (connectionType != 0) {
             isOnline = true
         }
