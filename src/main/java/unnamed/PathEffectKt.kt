@@ -1,6 +1,7 @@
 package unnamed
 
-import android.graphics.ComposePathEffect
+import androidx.compose.ui.graphics.AndroidPathEffect
+import androidx.compose.ui.graphics.PathEffect as ComposePathEffect
 
 import android.graphics.PathEffect
 
@@ -8,4 +9,4 @@ import android.graphics.PathEffect
  * The cast throws ClassCastException for anything other than AndroidPathEffect.
  */
 fun ComposePathEffect.asAndroidPathEffect(): PathEffect =
-    (this as AndroidPathEffect).androidPathEffect
+    (this as AndroidPathEffect).nativePathEffect

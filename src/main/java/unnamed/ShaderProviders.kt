@@ -1,10 +1,12 @@
 package unnamed
 
-import android.graphics.Shader
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Shader
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
  * Returns the same shader for every requested size.
  */
-fun fromShader(shader: Shader): Os4 = object : Os4() {
-    override fun b(size: Long): Shader = shader
+fun fromShader(shader: Shader): ShaderBrush = object : ShaderBrush() {
+    override fun createShader(size: Size): Shader = shader
 }
