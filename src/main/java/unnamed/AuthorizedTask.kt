@@ -23,4 +23,7 @@ abstract class AuthorizedTask {
     open fun abort() {
         done = true
     }
+
+    /** Whether [other] does the same work as this task (false unless a task says otherwise). */
+    open fun isSameTask(other: AuthorizedTask): Boolean = false
 }

@@ -20,6 +20,9 @@ interface ChatActions {
     /** Asks for the chat's settings from the menu of the member [uuid] (no chat is given). */
     fun openChatSettings(uuid: String)
 
+    /** Opens the chat [chatRequest] asks for (ChatRequestHandler hands each request over). */
+    fun process(chatRequest: ChatRequest)
+
     /** Opens (creating when needed) the private chat with the user [userGuid]. */
     fun openPrivateChat(userGuid: String)
 

@@ -38,6 +38,10 @@ class ChatActionsImpl(
         router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequestFactory2.createPrivateChat(userGuid)))
     }
 
+    override fun process(chatRequest: ChatRequest) {
+        router.openTimeline(ChatTimelineParams(ChatSource.Default, chatRequest))
+    }
+
     override fun setNotificationSettings(chatRequest: ChatRequest, mode: Int) {
         server.request("notifications", mapOf("chat" to chatRequest, "mode" to mode))
     }

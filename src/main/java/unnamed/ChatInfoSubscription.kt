@@ -5,20 +5,20 @@ import com.yandex.messaging.internal.ChatInfo
 
 class ChatInfoSubscription(
     chatRequest: ChatRequest
-) : ChatRequestSubscription(chatRequest) {
+) : BaseChatAction(chatRequest) {
 
     private var cancellable: CancellableCall? = null
 
     /**
      * Clearing the reference makes a repeated close skip cancel. Only the latest load is held.
      */
-    override fun onClose() {
-        super.onClose()
+    override fun cancel() {
+        super.cancel()
         cancellable?.cancel()
         cancellable = null
     }
 
-    override fun onInfoUpdated(info: ChatInfo, chatComponent: ChatComponent) {
-        cancellable = chatComponent.chatRequests().startLoading()
+    override fun attach(info: ChatInfo, chatComponent: ChatComponent) {
+        cancellable = chatComponent.chatHistoryLoader().openSubscription().let { CancellableCall(it::close) }
     }
 }

@@ -21,7 +21,7 @@ class ChatInfoUpdater(
     private inner class ChatUpdateTask(
         private val changes: ChatChanges,
         private val callback: SendCallback
-    ) : CancellableCall, AuthorizedApiCalls.UpdateCallback {
+    ) : CancellableCall, AuthorizedApiCalls.ChatCallback {
 
         /**
          * Every callback asserts it runs on this same looper's thread.
@@ -46,7 +46,7 @@ class ChatInfoUpdater(
          * Called after a 409 conflict; the update is resent with the version from the reloaded
          * chat.
          */
-        override fun onChatUpdated(chat: ChatData, user: UserData?) {
+        override fun onChatReceived(chat: ChatData, user: UserData?) {
             Assertions.checkEqual(looper, Looper.myLooper())
             task = sendChatInfo(chat.version)
         }
@@ -69,21 +69,21 @@ class ChatInfoUpdater(
 
             val avatar = changes.avatar()
             if (avatar == null) {
-                callback.onSuccess()
+                callback.onSent()
                 return
             }
 
-            val body = uploader.toRequestBody(avatar)
+            val body = uploader.create(avatar)
             task =
                 apiCalls.fetchChatInfo(object : AuthorizedApiCalls.ResponseCallback2<ChatData> {
                     override fun onSuccess(response: ChatData) {
                         Assertions.checkEqual(looper, Looper.myLooper())
                         // Server data is stored before success is reported.
                         chatDataRepository.storeChatData(response)
-                        callback.onSuccess()
+                        callback.onSent()
                     }
 
-                    override fun onFailure(code: Int): Boolean {
+                    override fun onError(code: Int): Boolean {
                         Assertions.checkEqual(looper, Looper.myLooper())
                         callback.onFailed()
                         return true
@@ -108,13 +108,13 @@ class ChatInfoUpdater(
                     fetchChat()
                 }
 
-                override fun onFailure(errorCode: Int): Boolean {
+                override fun onError(errorCode: Int): Boolean {
                     Assertions.checkEqual(looper, Looper.myLooper())
 
                     // Version conflict: reload the chat and retry with its current version
                     if (errorCode == 409) {
                         // task is replaced so that cancel() stops the conflict reload too.
-                        task = apiCalls.resolveConflict(this@ChatUpdateTask, chat.chatId)
+                        task = apiCalls.getChat(this@ChatUpdateTask, chat.chatId)
                         return true
                     }
 
@@ -136,7 +136,7 @@ class ChatInfoUpdater(
 
     fun checkAlias(alias: String, onResult: (CheckAliasError?) -> Unit): CancellableCall {
         val call = apiCalls.checkAliasAvailability(alias, object :
-            AuthorizedApiCalls.ResultCallback<Any, CheckAliasError> {
+            AuthorizedApiCalls.ResultCallback2<Any, CheckAliasError> {
             override fun onSuccess(result: Any) {
                 onResult(null)
             }
@@ -148,6 +148,6 @@ class ChatInfoUpdater(
         })
 
         // Cancelling the returned handle cancels the availability check.
-        return Scheduler.createCancellable(call::cancel)
+        return cancellableCall(call::cancel)
     }
 }

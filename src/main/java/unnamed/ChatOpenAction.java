@@ -44,19 +44,19 @@ class ChatOpenAction extends AuthorizedTask {
     }
 
     private CancellableCall openExistingChat(ExistingChatRequest request, UserListSync userListSync) {
-        String chatId = chatStorage.resolveAddresseeId(request.id());
+        String chatId = chatStorage.getPrivateChatGuid(request.id());
         return openChatById(chatId, userListSync);
     }
 
     private CancellableCall openPrivateChat(PrivateChatRequest request, UserListSync userListSync) {
-        return openChatById(request.userId(), userListSync);
+        return openChatById(request.addresseeId(), userListSync);
     }
 
     private CancellableCall openChatById(String chatId, UserListSync userListSync) {
         if (chatId == null) {
             return ChatOpenAction::doNothing;
         }
-        else if (this.chatDb.users().find(chatId) != null) {
+        else if (this.chatDb.getUserInfoDao().getUserInfo(chatId) != null) {
             return ChatOpenAction::finishWithExisting;
         }
         else {
@@ -80,7 +80,7 @@ class ChatOpenAction extends AuthorizedTask {
     }
 
     @Override
-    public boolean isSameTask(MessengerTask other) {
+    public boolean isSameTask(AuthorizedTask other) {
         if (other instanceof ChatOpenAction) {
             return ((ChatOpenAction)other).request.equals(this.request);
         }
@@ -112,7 +112,7 @@ class ChatOpenAction extends AuthorizedTask {
 
             @Override
             public CancellableCall visitThreadChat(ThreadChatRequest request) {
-                return userComponent.threadChatOpener().openThread(request, this::finishThread);
+                return userComponent.threadChatOpener().fetchThreadChat(request, this::finishThread);
             }
 
             @Override
@@ -136,7 +136,7 @@ class ChatOpenAction extends AuthorizedTask {
             }
 
             @Override
-            public CancellableCall visitOther() {
+            public CancellableCall visitSavedMessages() {
                 return null;
             }
 

@@ -30,7 +30,7 @@ class ChatRefsHolder(private val chatScopeBridge: ChatScopeBridge, private val c
         private val refsByMessageId: LongSparseArray<MessageRefHolder?> = LongSparseArray()
         fun addMessageRef(messageInternalId: Long, ref: LocalMessageRef?) {
             Assert.assertOnUiThread()
-            bk.g(listener)
+            Assert.assertNotNull(listener)
             // A repeated id is ignored. The first entry is kept and the listener is not notified.
             if (refsByMessageId[messageInternalId] != null) {
                 return
@@ -159,7 +159,7 @@ class ChatRefsHolder(private val chatScopeBridge: ChatScopeBridge, private val c
          */
         fun removeMessageRef(messageInternalId: Long) {
             Assert.assertOnUiThread()
-            bk.g(listener)
+            Assert.assertNotNull(listener)
             val holder: MessageRefHolder? = refsByMessageId[messageInternalId]
             holder?.close()
             refsByMessageId.remove(messageInternalId)

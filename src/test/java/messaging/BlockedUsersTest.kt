@@ -64,6 +64,7 @@ class BlockedUsersTest {
         override fun changeRole(uuid: String) = throw UnsupportedOperationException()
         override fun openChatSettings(uuid: String) = throw UnsupportedOperationException()
         override fun openPrivateChat(userGuid: String) = throw UnsupportedOperationException()
+        override fun process(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun setNotificationSettings(chatRequest: ChatRequest, mode: Int) = throw UnsupportedOperationException()
         override fun leaveChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()
         override fun reportChat(chatRequest: ChatRequest) = throw UnsupportedOperationException()

@@ -328,6 +328,18 @@ class MessengerUserComponent private constructor(
 
     private val customStatusLogger = CustomStatusLogger()
 
+    private val userListSync by lazy { UserListSync(authorizedApiCalls, cacheStorage) }
+
+    override fun userListSync(): UserListSync = userListSync
+
+    private val privateChatOpener by lazy { unnamed.PrivateChatOpener(chatFetchManager) }
+
+    override fun privateChatOpener(): unnamed.PrivateChatOpener = privateChatOpener
+
+    private val threadChatOpener by lazy { com.yandex.messaging.internal.authorized.ThreadChatSubscriptionManager(chatScopeHolder) }
+
+    override fun threadChatOpener() = threadChatOpener
+
     override val statusPresetsRepository by lazy {
         CustomStatusPresets(
             CustomStatusesRepository(
@@ -357,6 +369,29 @@ class MessengerUserComponent private constructor(
             customStatusesToggle
         )
     }
+
+    private val statusResetter by lazy {
+        com.yandex.messaging.domain.statuses.UserStatusController(
+            com.yandex.messaging.domain.statuses.UserStatusSubscriptionManager(
+                unnamed.RepetitiveCallFactory(connection, dispatchers.logicHandler),
+                userStatusRepository,
+                MessageLogger2(),
+                profile.profileScope,
+                dispatchers,
+                Clock(),
+                StatusAnalytics(profile.sdk.analytics),
+                dispatchers.logicHandler,
+                unnamed.ServerClock(Clock()),
+            ),
+            userStatusRepository,
+            dispatchers,
+            MessageLogger2(),
+            DoubleCheck.lazy { profile.getStatusesToggle() },
+            customStatusesToggle,
+        )
+    }
+
+    override fun statusResetter() = statusResetter
 
     override val connectionStatusController by lazy { ConnectionStatusControllerImpl(profile.networkManager) }
 

@@ -107,6 +107,18 @@ interface UserComponent {
     /** Stores the user's own data the server sends (UpdatePersonalDataTask). */
     fun personalDataController(): unnamed.PersonalDataController
 
+    /** Fetches the users a task asks for and stores them (ChatOpenAction). */
+    fun userListSync(): unnamed.UserListSync
+
+    /** Opens a private chat once it is fetched or created (ChatOpenAction). */
+    fun privateChatOpener(): unnamed.PrivateChatOpener
+
+    /** Follows a thread's chat until its info is there (ChatOpenAction). */
+    fun threadChatOpener(): ThreadChatSubscriptionManager
+
+    /** Resets the user's status when the custom status taken off is the current one (CustomStatusResetAction). */
+    fun statusResetter(): com.yandex.messaging.domain.statuses.UserStatusController
+
     interface Builder {
         fun build(personalGuid: PersonalGuid): UserComponent
     }

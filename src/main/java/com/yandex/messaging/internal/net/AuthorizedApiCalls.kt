@@ -80,6 +80,12 @@ interface AuthorizedApiCalls {
     }
 
     /** The answer to a write that the server may refuse as conflicting with a newer version. */
+    /** Hears a request's result, or its typed error (true: the error was handled). */
+    interface ResultCallback2<T, E> {
+        fun onSuccess(result: T)
+        fun onFailure(error: E): Boolean
+    }
+
     interface ResultCallback<T> {
         fun onSuccess(response: T)
         fun onConflict()
@@ -191,4 +197,13 @@ interface AuthorizedApiCalls {
         uniqueKey: String,
         fileName: String
     ): Cancelable
+
+    /** Changes the chat's name, description, publicity or alias at the chat's version (ChatInfoUpdater). */
+    fun updateChatInfo(callback: ResponseCallback2<ChatData>, params: com.yandex.messaging.core.net.entities.SetChatInfoParams): CancellableCall
+
+    /** Uploads the chat's new avatar; the answer is the chat as changed (ChatInfoUpdater). */
+    fun fetchChatInfo(callback: ResponseCallback2<ChatData>, body: RequestBody, chatId: String): CancellableCall
+
+    /** Asks whether the chat alias is free; one that is taken or invalid fails with its error. */
+    fun checkAliasAvailability(alias: String, callback: ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>): CancellableCall
 }

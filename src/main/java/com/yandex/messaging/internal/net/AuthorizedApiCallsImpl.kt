@@ -195,4 +195,15 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         uniqueKey: String,
         fileName: String
     ): Cancelable = backend { code -> callback.onError(code) }
+
+    override fun updateChatInfo(callback: ResponseCallback2<ChatData>, params: com.yandex.messaging.core.net.entities.SetChatInfoParams): CancellableCall =
+        backend { code -> callback.onError(code) }
+
+    override fun fetchChatInfo(callback: ResponseCallback2<ChatData>, body: RequestBody, chatId: String): CancellableCall =
+        backend { code -> callback.onError(code) }
+
+    override fun checkAliasAvailability(
+        alias: String,
+        callback: AuthorizedApiCalls.ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>
+    ): CancellableCall = backend { code -> callback.onFailure(com.yandex.messaging.core.net.entities.CheckAliasError(code)) }
 }

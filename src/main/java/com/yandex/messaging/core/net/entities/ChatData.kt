@@ -20,4 +20,6 @@ class ChatData(
     @JvmField var roleVersion: Long? = null,
     /** The user's own id in the chat (the current profile's user), when the backend names it. */
     @JvmField var currentProfileId: String? = null,
+    /** The chat's version, which a change of the chat's info is sent at. */
+    @JvmField var version: Long = 0L,
 )
