@@ -18,25 +18,25 @@ class MessageRefHolder(
     chatRequest: ChatRequest,
     private val ref: LocalMessageRef,
     private val onChanged: () -> Unit,
-) : Subscription, ChatScopeBridge.ChatReaderDelegate {
+) : Subscription {
     private val handler = Handler(Looper.getMainLooper())
     private var state: MessageRefState? = null
     private var closed = false
-    private val binding = chatScopeBridge.bindReader(chatRequest, this)
+    private val binding = chatScopeBridge.bindReader(chatRequest, object : ChatScopeBridge.ChatReaderDelegate {
+        override fun createHandle(chatComponent: ChatComponent): Subscription? {
+            return chatComponent.timelineItemMenu.listen({ menu: MessageMenu ->
+                handler.post {
+                    if (!closed) {
+                        state = MessageRefState(menu)
+                        onChanged()
+                    }
+                }
+            }, ref)
+        }
+    })
 
     /** The message's state, null until its menu is known. */
     fun getState(): MessageRefState? = state
-
-    override fun createHandle(chatComponent: ChatComponent): Subscription? {
-        return chatComponent.timelineItemMenu.listen({ menu: MessageMenu ->
-            handler.post {
-                if (!closed) {
-                    state = MessageRefState(menu)
-                    onChanged()
-                }
-            }
-        }, ref)
-    }
 
     override fun close() {
         Assertions.assertOnUiThread()

@@ -108,6 +108,10 @@ class ImageUriSizeTest {
         override val recommendedChatsController: com.yandex.messaging.internal.authorized.RecommendedChatsController get() = throw UnsupportedOperationException()
         override fun pinnedChatsController(): unnamed.PinnedChatsController = throw UnsupportedOperationException()
         override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
+        override fun userListSync(): unnamed.UserListSync = throw UnsupportedOperationException()
+        override fun privateChatOpener(): unnamed.PrivateChatOpener = throw UnsupportedOperationException()
+        override fun threadChatOpener(): com.yandex.messaging.internal.authorized.ThreadChatSubscriptionManager = throw UnsupportedOperationException()
+        override fun statusResetter(): com.yandex.messaging.domain.statuses.UserStatusController = throw UnsupportedOperationException()
         override fun imagesApi() = object : ImagesApi {
             override fun newCall(url: HttpUrl, sessionState: SessionState) =
                 client.newCall(Request.Builder().url(url).build())

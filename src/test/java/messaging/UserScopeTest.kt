@@ -94,6 +94,10 @@ class UserScopeTest {
         override val recommendedChatsController: com.yandex.messaging.internal.authorized.RecommendedChatsController get() = throw UnsupportedOperationException()
         override fun pinnedChatsController(): unnamed.PinnedChatsController = throw UnsupportedOperationException()
         override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
+        override fun userListSync(): unnamed.UserListSync = throw UnsupportedOperationException()
+        override fun privateChatOpener(): unnamed.PrivateChatOpener = throw UnsupportedOperationException()
+        override fun threadChatOpener(): com.yandex.messaging.internal.authorized.ThreadChatSubscriptionManager = throw UnsupportedOperationException()
+        override fun statusResetter(): com.yandex.messaging.domain.statuses.UserStatusController = throw UnsupportedOperationException()
     }
 
     private val built = mutableListOf<FakeUser>()
