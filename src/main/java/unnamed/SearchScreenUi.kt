@@ -9,7 +9,7 @@ import com.yandex.messaging.views.SearchEditText
 
 class SearchScreenUi(
     activity: Activity
-) : XmlUi<LinearLayout>(activity, ChatCreateLayout.searchScreen) {
+) : XmlUi<LinearLayout>(activity, ChatCreateLayout.searchScreen), RootViewProvider<LinearLayout> {
 
     /**
      * Each view is fetched once, when the screen is built, by its resource id.

@@ -421,6 +421,34 @@ class MessengerActivityTest {
         assertEquals(listOf(ServerMessageRef("0/0/forward-room", 2_000_000L)), shared.messages)
     }
 
+    /** A1d: the sharing screen lists the stored chats; tapping one opens that chat with the forward. */
+    @Test
+    fun theSharingScreenListsStoredChatsToShareInto() {
+        val screen = openChatWith("0/0/share-room", TextMessageData("Shift starts at 6"))
+        var row: View? = null
+        idle(15_000) { row = findText(screen.window.decorView, "Shift starts at 6"); row != null }
+        while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
+        assertTrue(row!!.performLongClick())
+        var forward: TextView? = null
+        idle(15_000) {
+            forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_forward)
+            forward?.visibility == View.VISIBLE
+        }
+        assertTrue(forward!!.performClick())
+        var sharing: Fragment? = null
+        idle(15_000) { sharing = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); sharing is SharingFragment }
+        var team: View? = null
+        idle(15_000) { team = sharing!!.view?.let { findText(it, "Team room") }; team != null && findText(sharing!!.requireView(), "Depot") != null }
+        assertTrue(findText(sharing!!.requireView(), "Depot") != null)
+        while (team!!.parent !is androidx.recyclerview.widget.RecyclerView) team = team!!.parent as View
+        assertTrue(team!!.performClick())
+        var chat: Fragment? = null
+        idle(15_000) { chat = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); chat is TimelineFragment }
+        val params = ChatTimelineParams(chat!!.requireArguments())
+        assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), params.chatRequest)
+        assertEquals(SendAction.FORWARD, params.sharingData!!.sendAction)
+    }
+
     /** Another user's stored file: its row shows the file's name. */
     @Test
     fun anOpenedChatShowsItsStoredFileRow() {

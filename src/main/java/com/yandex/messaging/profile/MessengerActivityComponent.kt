@@ -215,6 +215,10 @@ import unnamed.ChatRequestFactory
 import com.yandex.messaging.ui.settings.LogoutUiDelegate
 import com.yandex.messaging.ui.sharing.SharingBrick
 import com.yandex.messaging.ui.sharing.SharingComponent
+import com.yandex.messaging.ui.sharing.SharingAdapter
+import com.yandex.messaging.ui.sharing.SharingContentBrick
+import com.yandex.messaging.ui.sharing.SharingReporter
+import com.yandex.messaging.domain.GetSharingItemsUseCase
 import com.yandex.messaging.ui.starred.StarredComponent
 import com.yandex.messaging.ui.statuses.EditStatusArguments
 import com.yandex.messaging.ui.statuses.EditStatusBrick
@@ -488,15 +492,37 @@ class MessengerActivityComponent private constructor(
             }
         }
 
+    /** The sharing screen: the query field over the stored chats (or a search's chats and users) to share into. */
     override fun sharingComponentBuilder(): SharingComponent.Builder = object : SharingComponent.Builder {
+        private var arguments: unnamed.SharingArguments? = null
+        private var permissionManager: PermissionManager? = null
         override fun fragment(fragment: Fragment) = this
-        override fun arguments(arguments: unnamed.SharingArguments) = this
-        override fun permissionManager(permissionManager: PermissionManager) = this
+        override fun arguments(arguments: unnamed.SharingArguments) = apply { this.arguments = arguments }
+        override fun permissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
         override fun build() = object : SharingComponent {
-            private val brick = SharingBrick(messengerActivity)
+            private val brick = SharingBrick(messengerActivity, sharingContentBrick(checkNotNull(arguments), checkNotNull(permissionManager)))
             override fun brick() = brick
         }
     }
+
+    private fun sharingContentBrick(arguments: unnamed.SharingArguments, permissionManager: PermissionManager) =
+        SharingContentBrick(
+            messengerActivity,
+            SearchScreenUi(messengerActivity),
+            router,
+            arguments,
+            sdk.analytics,
+            profile.registration,
+            GlobalSearchUseCase(profile.userScopeBridge, profile.dispatchers),
+            ContactsPermissionController(messengerActivity, DoubleCheck.lazy { permissionManager }, profile.prefs, sdk.analytics),
+            SharingReporter(arguments, sdk.analytics, profile.cacheStorage),
+            profile.backendConfigBridge,
+            profile.cacheStorage,
+            SharingAdapter(searchViewHolders()),
+            experimentConfig,
+            GetSharingItemsUseCase(profile.cacheStorage, profile.dispatchers),
+            config
+        )
 
     override val chatOrganizationsComponentBuilder: ChatOrganizationsListComponent.Builder
         get() = object : ChatOrganizationsListComponent.Builder {
@@ -515,14 +541,14 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    /** The global search screen: its rows (SearchViewHolderFactory), the recents, the search over the cache. */
-    private fun globalSearchBrick(): GlobalSearchBrick {
+    /** The search screens' rows (chats, users, messages, headers) and what they show. */
+    private fun searchViewHolders(): SearchViewHolderFactory {
         val dispatchers = profile.dispatchers
         val userScope = profile.userScopeBridge
         val personalGuid = profile.getPersonalGuidUseCase()
         val onlineStatus = GetUserOnlineStatusUseCase(userScope, dispatchers)
         val employeeInfo = GetEmployeeInfoUseCase(dispatchers, userScope)
-        val holders = SearchViewHolderFactory(
+        return SearchViewHolderFactory(
             profile.getUserInfoUseCase,
             profile.getChatInfoUseCase,
             ChatViewDataProvider(
@@ -555,6 +581,15 @@ class MessengerActivityComponent private constructor(
             ),
             ExperimentalSpanCreatorFactory(SpannableMessageObservable.defaultSpanCreator, profile.markdownFormatting, experimentConfig).create(),
         )
+    }
+
+    /** The global search screen: its rows (SearchViewHolderFactory), the recents, the search over the cache. */
+    private fun globalSearchBrick(): GlobalSearchBrick {
+        val dispatchers = profile.dispatchers
+        val userScope = profile.userScopeBridge
+        val personalGuid = profile.getPersonalGuidUseCase()
+        val onlineStatus = GetUserOnlineStatusUseCase(userScope, dispatchers)
+        val holders = searchViewHolders()
         val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
         val menus = ChatMenuFactory.createMenuFactory(
             messengerActivity,

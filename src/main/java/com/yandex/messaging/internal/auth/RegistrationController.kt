@@ -17,6 +17,12 @@ interface RegistrationController {
     /** Asks for a registration while none is known (the thread list does on each attach). */
     fun ensureRegistered()
 
+    /**
+     * Hides the registration's prompt where a screen shows one (the share screen does as a search
+     * starts); the profile's registration shows none, so by default there is nothing to hide.
+     */
+    fun hide() = Unit
+
     interface Listener {
         fun onCredentialsChanged(credentials: Credentials)
     }

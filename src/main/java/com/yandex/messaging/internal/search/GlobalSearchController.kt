@@ -31,7 +31,7 @@ class GlobalSearchController(
     fun search(listener: ChatEventListener, filter: ChatListFilter, trace: SearchTrace): Closeable? {
         val job = scope.launch {
             val found = runCatching { find(filter) }
-            found.fold({ listener.onResult(SearchResult(items = it)) }, { listener.onError() })
+            found.fold({ listener.onResult(SearchResult(items = it, trace = trace)) }, { listener.onError() })
         }
         return Closeable { job.cancel() }
     }

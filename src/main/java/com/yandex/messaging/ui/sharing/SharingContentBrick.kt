@@ -37,22 +37,21 @@ import unnamed.SharingArguments
 import unnamed.SharingDrawables
 import unnamed.SkippingDividerDecoration
 import unnamed.BindingBrick
-import unnamed.MessengerAnalytics
+import unnamed.Analytics2
 import unnamed.MessagingConfiguration
 import unnamed.SearchTrace
 import unnamed.SearchResult
-import unnamed.SearchRequest
 import unnamed.SearchParams
+import unnamed.ExperimentFlags
+import com.yandex.quark.utils.Result
 import unnamed.StartupTimings
-import unnamed.isEnabled
-import unnamed.isIsolation
 
 internal class SharingContentBrick(
     activity: Activity,
     private val ui: SearchScreenUi,
     private val router: MessengerNavigator,
     private val arguments: SharingArguments,
-    private val analytics: MessengerAnalytics,
+    private val analytics: Analytics2,
     private val registrationController: RegistrationController,
     private val globalSearchUseCase: GlobalSearchUseCase,
     private val contactsPermissionResolver: ContactsPermissionController,
@@ -111,22 +110,21 @@ internal class SharingContentBrick(
         recyclerView.layoutManager = layoutManager
     }
 
-    override fun getBinding(): SearchScreenUi {
-        return ui
-    }
+    override val binding: SearchScreenUi
+        get() = ui
 
-    override fun onCreate(savedState: Bundle?) {
+    override fun onBrickAttach(savedState: Bundle?) {
         // Reset before the first sharing items are requested, so onSharingItemsShown measures from
         // this screen's creation.
         StartupTimings.resetSharing()
-        super.onCreate(savedState)
+        super.onBrickAttach(savedState)
         // The text watcher reports only changes, so the initial empty-query list is loaded
         // explicitly before the watcher is attached.
         onQueryChanged("")
         binding.searchInput.addTextChangedListener(queryWatcher)
         sharingReporter.reportScreenOpened()
         binding.recyclerView.viewTreeObserver.addOnDrawListener(drawListener)
-        if (experimentConfig.isEnabled) {
+        if (ExperimentFlags.isContactsEnabled(experimentConfig)) {
             contactsPermissionResolver.setListener {
                 updateSelectionState()
             }
@@ -149,8 +147,8 @@ internal class SharingContentBrick(
         binding.searchInput.removeTextChangedListener(queryWatcher)
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onBrickResume() {
+        super.onBrickResume()
         updateSelectionState()
     }
 
@@ -160,16 +158,16 @@ internal class SharingContentBrick(
         // so the reported time excludes it.
         delay(100)
         searchTrace.start()
-        SearchRequest(createSearchParams(query), searchTrace)
+        SearchParams(createSearchParams(query), searchTrace)
             .let(globalSearchUseCase::execute)
-            .mapNotNull { result -> result.value }
+            .mapNotNull { result -> (result as? Result.Success)?.obj }
             .collect { result ->
                 onSearchResult(result)
             }
     }
 
     private fun createSearchParams(query: String = "") =
-        SearchParams(
+        SharingSearchParams(
             query = query,
             withForwardOption = isForwardAvailable(),
             privateChatRules = backendConfigSource,
@@ -195,7 +193,7 @@ internal class SharingContentBrick(
         if (query.isEmpty()) {
             resultsJob = getSharingItemsUseCase.execute(createSearchParams())
                 .onEach {
-                    StartupTimings.onSharingItemsShown()
+                    StartupTimings.attachSharing()
                     sharingAdapter.submitList(it, false)
                     updateSelectionState()
                     hideSpinner()
@@ -249,7 +247,7 @@ internal class SharingContentBrick(
         // The permission-based selection row belongs only to the default list. Any query clears
         // it.
         if (binding.searchInput.text.isEmpty()) {
-            sharingAdapter.setSelection(contactsPermissionResolver.permissionState)
+            sharingAdapter.setSelection(contactsPermissionResolver.getPermissionState())
         } else {
             sharingAdapter.setSelection(null)
         }
@@ -259,7 +257,7 @@ internal class SharingContentBrick(
         analytics.reportEvent("time2search", searchTrace.times)
     }
 
-    private fun readSharingData() = arguments.sharingData
+    private fun readSharingData() = arguments.sharingData ?: SharingData(arguments.source)
 
     private inner class SearchResultClickListener : SharingAdapter.SharingAdapterListener {
         override fun onItemClick(item: SearchItem) {
@@ -286,7 +284,7 @@ internal class SharingContentBrick(
             // The sharing data travels with the timeline request, so the target chat receives what
             // was being shared.
             val params = ChatTimelineParams(readSharingData().source, chatRequest, sharingData = readSharingData())
-            router.openTimeline(params, navFlag = NavFlag.REPLACE)
+            router.openTimeline(params, navigationType = NavFlag.REPLACE)
         }
     }
 

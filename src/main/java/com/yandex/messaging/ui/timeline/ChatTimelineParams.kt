@@ -5,13 +5,16 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.isolated.IsolatedChatConfig
 import com.yandex.messaging.navigation.MessengerArguments
+import com.yandex.messaging.ui.sharing.SharingData
+import com.yandex.messaging.ui.sharing.SharingDataBundles
 import unnamed.ChatSource
 import unnamed.ParcelableBundles
 
 /**
  * Arguments of the chat (timeline) screen: the chat to open and how to open it: text to put in the
  * input, a message to scroll to, the thread's parent message, the link's context, search or reply
- * mode, and the embedding host's chat configuration.
+ * mode, the embedding host's chat configuration, and the share the chat was picked for (in the
+ * bundle as SharingDataBundles writes it).
  */
 data class ChatTimelineParams(
     override val source: ChatSource,
@@ -26,6 +29,7 @@ data class ChatTimelineParams(
     val isBotThreadMessage: Boolean = false,
     val supportContextJson: String? = null,
     val isolatedChatConfig: IsolatedChatConfig? = null,
+    val sharingData: SharingData? = null,
 ) : MessengerArguments() {
     override val key: String = "Messaging.Arguments.Key.ChatOpen"
 
@@ -44,6 +48,7 @@ data class ChatTimelineParams(
         isBotThreadMessage = bundle.getBoolean(KEY_BOT_THREAD_MESSAGE),
         supportContextJson = bundle.getString(KEY_SUPPORT_CONTEXT),
         isolatedChatConfig = ParcelableBundles.getParcelable(bundle, KEY_ISOLATED_CONFIG, IsolatedChatConfig::class.java),
+        sharingData = SharingDataBundles.readSharingData(bundle),
     )
 
     override fun toBundle(): Bundle = createBundle().apply {
@@ -58,6 +63,7 @@ data class ChatTimelineParams(
         putBoolean(KEY_BOT_THREAD_MESSAGE, isBotThreadMessage)
         putString(KEY_SUPPORT_CONTEXT, supportContextJson)
         putParcelable(KEY_ISOLATED_CONFIG, isolatedChatConfig)
+        putAll(SharingDataBundles.toBundle(sharingData))
     }
 
     private companion object {
