@@ -18,4 +18,18 @@ object FileCleaner {
     fun deleteDirectory(dir: File) {
         if (!dir.deleteRecursively()) throw IOException("Can't delete ${dir.path}")
     }
+
+    /** [target] when no file stands there, else the first free "name (n).ext" beside it. */
+    @JvmStatic
+    fun makeUniqueName(target: File): File {
+        if (!target.exists()) return target
+        val base = target.nameWithoutExtension
+        val extension = target.extension.let { if (it.isEmpty()) "" else ".$it" }
+        var n = 1
+        while (true) {
+            val candidate = File(target.parentFile, "$base ($n)$extension")
+            if (!candidate.exists()) return candidate
+            n++
+        }
+    }
 }

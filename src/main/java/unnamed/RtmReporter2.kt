@@ -21,6 +21,16 @@ class RtmReporter2(private val analytics: Analytics2) {
         analytics.reportError("rtm error", error)
     }
 
+    /** A file to save was not in the file cache. */
+    fun reportCacheMiss(fileId: String) {
+        analytics.reportEvent("file cache miss", mapOf("file_id" to fileId))
+    }
+
+    /** A cached file of [size] bytes could not be written to the downloads. */
+    fun reportSaveError(fileId: String, size: Long) {
+        analytics.reportEvent("file save error", mapOf("file_id" to fileId, "size" to size))
+    }
+
     /** The idle time (ms) before a request that needs the connection. */
     fun reportIdleTime(idleMs: Long) {
         analytics.reportEvent("rtm idle time", mapOf("idle_ms" to idleMs))

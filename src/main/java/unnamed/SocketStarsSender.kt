@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
  * Sends star and pin changes for one message of persistentChat over the socket.
  */
 class SocketStarsSender(
-    private val socketConnection: SocketConnection,
+    private val socketConnection: SocketConnection2,
     private val persistentChat: PersistentChat,
     private val cacheStorage: CacheStorage,
     private val pendingStarsStorage: PendingStarsStorage
@@ -43,10 +43,8 @@ class SocketStarsSender(
 
             }
 
-            // The pending star entry is kept until the server answers. Only then is it removed,
-            // after the parent callback has handled the response.
+            // The pending star entry is kept until the server answers. Only then is it removed.
             override fun onResponse(response: PostMessageResponse) {
-                super.onResponse(response)
                 pendingUpdate?.let { toApplyAfterSuccess -> applyUpdate(toApplyAfterSuccess) }
                 pendingUpdate = null
                 pendingInternalId?.let { pendingStarsStorage.removePendingStar(it) }

@@ -10,6 +10,7 @@ import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.UpdateFields
 import com.yandex.messaging.core.net.entities.proto.ChatRole
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.internal.ChatInfo
@@ -295,6 +296,9 @@ class DatabaseCacheStorage(
         override fun resetChat(persistentChat: PersistentChat) = updater.resetChat(persistentChat)
 
         override fun flushChat(chatInternalId: Long) = updater.flushChat(chatInternalId)
+
+        override fun updateMessageFields(chatInternalId: Long, messageTimestamp: Long, updateFields: UpdateFields) =
+            updater.updateMessageFields(chatInternalId, messageTimestamp, updateFields)
 
         override fun flushUpdates() = updater.flushUpdates()
 

@@ -43,7 +43,7 @@ internal class FilesDownloaderWrapper(
 
     private val downloads = ConcurrentHashMap<String, Download>(64)
 
-    private val defaultDispatcher: CoroutineDispatcher = dispatchers.getDefault()
+    private val defaultDispatcher: CoroutineDispatcher = dispatchers.default()
 
     private val executorDispatcher: CoroutineDispatcher = ioExecutor.asCoroutineDispatcher()
 
@@ -65,7 +65,7 @@ internal class FilesDownloaderWrapper(
             queryParams: List<QueryParam>,
             ignoreCache: Boolean
     ) {
-        withContext(dispatchers.getBackground()) {
+        withContext(dispatchers.background()) {
             if (Logger.isEnabled()) {
                 Logger.log("FilesDownloaderWrapper",
                     "downloadAndSave($fileId, $fileName, shouldOpen=$shouldOpen, " +
@@ -205,7 +205,7 @@ internal class FilesDownloaderWrapper(
     }
 
     private class ResponseHandler(parentContext: CoroutineContext) :
-        AuthorizedApiCalls.ResponseCallback<String> {
+        AuthorizedApiCalls.Callback<String> {
 
         /**
          * The parent Job links the two, so cancelling the download job also cancels the deferred.

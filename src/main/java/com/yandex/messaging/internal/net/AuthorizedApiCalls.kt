@@ -49,6 +49,7 @@ import okhttp3.RequestBody
 import unnamed.Cancelable
 import unnamed.CancellableCall
 import unnamed.ContactsUploadCall
+import unnamed.QueryParam
 
 /**
  * The messenger backend's calls made on behalf of the signed-in user. Each call starts at once and
@@ -191,4 +192,11 @@ interface AuthorizedApiCalls {
         uniqueKey: String,
         fileName: String
     ): Cancelable
+
+    /**
+     * Downloads a chat file into the file cache (FileCacheHelper's entry for [fileId]), with the
+     * [queryParams] added to the request; [ignoreCache] asks the server's copy again. Answers once
+     * the file is cached.
+     */
+    fun downloadFile(fileId: String, queryParams: List<QueryParam>, ignoreCache: Boolean, callback: Callback<String>): Cancelable
 }

@@ -49,6 +49,7 @@ import okhttp3.RequestBody
 import unnamed.Cancelable
 import unnamed.CancellableCall
 import unnamed.ContactsUploadCall
+import unnamed.QueryParam
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.Callback
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ChatCallback
@@ -60,7 +61,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * The signed-in user's calls to the messenger backend. The first commit gives no path or format for
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
- * the privacy read and the contacts download have no failure path and hear nothing; a search in a chat the stand-in
+ * the privacy read, the contacts download and a file download have no failure path and hear nothing; a search in a chat the stand-in
  * holds is answered, and so are a page of its media messages and its data (a chat it holds with its data). Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
@@ -195,4 +196,7 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         uniqueKey: String,
         fileName: String
     ): Cancelable = backend { code -> callback.onError(code) }
+
+    override fun downloadFile(fileId: String, queryParams: List<QueryParam>, ignoreCache: Boolean, callback: Callback<String>): Cancelable =
+        backend { }
 }

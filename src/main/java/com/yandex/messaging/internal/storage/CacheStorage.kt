@@ -6,6 +6,7 @@ import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
+import com.yandex.messaging.core.net.entities.proto.message.UpdateFields
 import com.yandex.messaging.core.net.entities.proto.ChatRole
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
 import com.yandex.messaging.internal.ChatInfo
@@ -287,6 +288,9 @@ interface CacheStorage {
 
         /** Writes the chat's pending changes (its row as last updated). */
         fun flushChat(chatInternalId: Long)
+
+        /** Applies the fields the server changed on one stored message of the chat (by its timestamp). */
+        fun updateMessageFields(chatInternalId: Long, messageTimestamp: Long, updateFields: UpdateFields)
 
         fun flushUpdates()
     }

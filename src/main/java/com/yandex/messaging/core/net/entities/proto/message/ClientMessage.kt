@@ -12,4 +12,5 @@ class ClientMessage(
     @JvmField val plain: PlainMessage? = null,
     @JvmField val readMarker: ReadMarker? = null,
     @JvmField val typing: Typing? = null,
+    @JvmField val updateFields: UpdateFields? = null,
 )
