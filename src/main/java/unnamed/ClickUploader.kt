@@ -10,7 +10,7 @@ internal object ClickUploader {
     private var httpClient = createHttpClient()
 
     /** Initializes internal components. */
-    internal fun configure(builder: UploadConfig.Builder) {
+    internal fun configure(builder: RtmReporter.UploadConfig) {
         val retryPolicy = builder.retryPolicy
         // A null upload URL falls back to the default, so a later configure call can reset it.
         clickUrl = builder.uploadUrl ?: DEFAULT_CLICK_URL
@@ -21,7 +21,7 @@ internal object ClickUploader {
             CredentialsHolder.instance.setCredentials(it)
         }
         builder.logger?.let {
-            RtmLogger.instance.setLogger(it)
+            RtmLogger.logger = it
         }
     }
 

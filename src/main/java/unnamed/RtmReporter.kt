@@ -45,7 +45,7 @@ class RtmReporter private constructor(builder: Builder) {
         return RtmEventBuilder(
             name, value.toString(), EventValueType.FLOAT,
             uploadScheduler, projectName, version, versionFlavor, platform,
-            experiments.get(), attributes.get(), dimensions.get(), environment
+            experiments.value, attributes.value, dimensions.value, environment
         )
     }
 
@@ -53,7 +53,7 @@ class RtmReporter private constructor(builder: Builder) {
         return RtmEventBuilder(
             name, value.toString(), EventValueType.INTEGER, uploadScheduler,
             projectName, version, versionFlavor, platform,
-            experiments.get(), attributes.get(), dimensions.get(),
+            experiments.value, attributes.value, dimensions.value,
             environment
         )
     }
@@ -62,7 +62,7 @@ class RtmReporter private constructor(builder: Builder) {
         return RtmEventBuilder(
             name, value, EventValueType.STRING, uploadScheduler,
             projectName, version, versionFlavor, platform,
-            experiments.get(), attributes.get(), dimensions.get(),
+            experiments.value, attributes.value, dimensions.value,
             environment
         )
     }
@@ -74,7 +74,7 @@ class RtmReporter private constructor(builder: Builder) {
         return RTMErrorBuilder(
             message, uploadScheduler,
             projectName, version, versionFlavor, platform,
-            experiments.get(), attributes.get(), dimensions.get(),
+            experiments.value, attributes.value, dimensions.value,
             environment,
             userAgent = userAgent
         )
@@ -146,6 +146,8 @@ class RtmReporter private constructor(builder: Builder) {
             get() = null
         var retryPolicy: ThreadStats? = null
             private set
+        val logger: MessageLogger3?
+            get() = null
 
         fun setUploadUrl(uploadUrl: String): UploadConfig {
             this.uploadUrl = uploadUrl
