@@ -178,6 +178,7 @@ class ChatFetchRulesTest {
             override fun updateChatLanguage(persistentChat: PersistentChat, lang: String) = Unit
             override fun resetChat(persistentChat: PersistentChat) = Unit
             override fun flushChat(chatInternalId: Long) = Unit
+            override fun updateMessageFields(chatInternalId: Long, messageTimestamp: Long, updateFields: com.yandex.messaging.core.net.entities.proto.message.UpdateFields) = unsupported()
             override fun flushUpdates() { written += "flush" }
             override fun close() = Unit
         }
