@@ -49,6 +49,7 @@ import okhttp3.RequestBody
 import unnamed.Cancelable
 import unnamed.CancellableCall
 import unnamed.ContactsUploadCall
+import unnamed.QueryParam
 
 /**
  * The messenger backend's calls made on behalf of the signed-in user. Each call starts at once and
@@ -206,4 +207,10 @@ interface AuthorizedApiCalls {
 
     /** Asks whether the chat alias is free; one that is taken or invalid fails with its error. */
     fun checkAliasAvailability(alias: String, callback: ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>): CancellableCall
+    /**
+     * Downloads a chat file into the file cache (FileCacheHelper's entry for [fileId]), with the
+     * [queryParams] added to the request; [ignoreCache] asks the server's copy again. Answers once
+     * the file is cached.
+     */
+    fun downloadFile(fileId: String, queryParams: List<QueryParam>, ignoreCache: Boolean, callback: Callback<String>): Cancelable
 }
