@@ -207,6 +207,7 @@ interface AuthorizedApiCalls {
 
     /** Asks whether the chat alias is free; one that is taken or invalid fails with its error. */
     fun checkAliasAvailability(alias: String, callback: ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>): CancellableCall
+
     /**
      * Downloads a chat file into the file cache (FileCacheHelper's entry for [fileId]), with the
      * [queryParams] added to the request; [ignoreCache] asks the server's copy again. Answers once
