@@ -47,7 +47,7 @@ fun MultiParagraph.paint(
             val paragraphInfo = paintedInfos[index]
             paragraphInfo.paragraph.paint(
                 canvas,
-                ShaderProviders.fromShader(shader),
+                fromShader(shader),
                 alpha,
                 shadow,
                 decoration,
