@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * The receiving end a [Subscribable] is subscribed with; the callers only hand it on.
+ * The receiving end a [Subscribable] is subscribed with: each item reaches it through [onNext].
  */
-interface DownStream<T>
+interface DownStream<T> {
+    fun onNext(item: T)
+}

@@ -3,7 +3,7 @@
 package unnamed
 
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.ValueHolder
+import androidx.compose.runtime.ValueHolder as ServedValueHolder
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMapBuilder
 import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableMap.TrieNode
@@ -11,16 +11,16 @@ import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.
 import androidx.compose.runtime.read
 
 class PersistentCompositionLocalMap(
-    node: TrieNode<CompositionLocal<Any?>, ValueHolder<Any?>>,
+    node: TrieNode<CompositionLocal<Any?>, ServedValueHolder<Any?>>,
     size: Int
-) : PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>(node, size), androidx.compose.runtime.PersistentCompositionLocalMap {
+) : PersistentHashMap<CompositionLocal<Any?>, ServedValueHolder<Any?>>(node, size), androidx.compose.runtime.PersistentCompositionLocalMap {
 
     override fun putValue(
         key: CompositionLocal<Any?>,
-        value: ValueHolder<Any?>
+        value: ServedValueHolder<Any?>
     ): androidx.compose.runtime.PersistentCompositionLocalMap {
         // A null modification result returns this same instance, and no new map is allocated.
-        val modification = (this as PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>).node.put(key.hashCode(), key, value, 0) ?: return this
+        val modification = (this as PersistentHashMap<CompositionLocal<Any?>, ServedValueHolder<Any?>>).node.put(key.hashCode(), key, value, 0) ?: return this
         // The new size is the old size plus the delta, e.g. size 3 with sizeDelta 1 gives 4.
         return PersistentCompositionLocalMap(modification.node, size + modification.sizeDelta)
     }
@@ -33,13 +33,13 @@ class PersistentCompositionLocalMap(
 
     class PersistentCompositionLocalMapBuilder(
         private var map: PersistentCompositionLocalMap
-    ) : PersistentHashMapBuilder<CompositionLocal<Any?>, ValueHolder<Any?>>(map),
+    ) : PersistentHashMapBuilder<CompositionLocal<Any?>, ServedValueHolder<Any?>>(map),
         androidx.compose.runtime.PersistentCompositionLocalMap.Builder {
 
         override fun build(): PersistentCompositionLocalMap {
             // Reuse the last built map while the trie is unchanged
-            val node = (this as PersistentHashMapBuilder<CompositionLocal<Any?>, ValueHolder<Any?>>).node
-            return if (node === (map as PersistentHashMap<CompositionLocal<Any?>, ValueHolder<Any?>>).node) {
+            val node = (this as PersistentHashMapBuilder<CompositionLocal<Any?>, ServedValueHolder<Any?>>).node
+            return if (node === (map as PersistentHashMap<CompositionLocal<Any?>, ServedValueHolder<Any?>>).node) {
                 map
             } else {
                 ownership = MutabilityOwnership()
@@ -54,7 +54,7 @@ class PersistentCompositionLocalMap(
          */
         @Suppress("UNCHECKED_CAST")
         val EMPTY = PersistentCompositionLocalMap(
-            TrieNode.EMPTY as TrieNode<CompositionLocal<Any?>, ValueHolder<Any?>>,
+            TrieNode.EMPTY as TrieNode<CompositionLocal<Any?>, ServedValueHolder<Any?>>,
             0
         )
     }

@@ -28,7 +28,7 @@ internal class ValueHolder<T>(initialValue: T) : SharedValue<T> {
         }
     }
 
-    override fun observe(backpressureStrategy: pu): Subscribable<T> {
+    override fun observe(backpressureStrategy: BackpressureStrategy): Subscribable<T> {
         return buffer.observe(backpressureStrategy)
     }
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The entry type that `nullEntry()` answers with; its users call no member of it.
+ */
+interface Entry
