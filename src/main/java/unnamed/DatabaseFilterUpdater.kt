@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * [FilterUpdater]: the chat list's filters are matched when the list is read (ChatFilterMatcher), so a flush's
- * changed chats and new filters change the chat list; the database has no table for the filters (FilterStore
- * declares none), so they are not stored.
+ * changed chats and new filters change the chat list; the filters are stored by FolderFilterUpdater (in
+ * FilterStore), not here.
  */
 class DatabaseFilterUpdater : FilterUpdater {
     override fun notifyChanged(updatedChats: IndexedList<Boolean>, changes: ChangeNotifier) = changes.markChatListChanged()

@@ -1,4 +1,4 @@
 package unnamed
 
-/** One of the messenger database's DAOs (MessagingDatabase.filterStore). */
-abstract class FilterStore
+/** One of the messenger database's DAOs (MessagingDatabase.filterStore): the chat-list filters' store. */
+abstract class FilterStore : ChatFilterStore

@@ -9,7 +9,7 @@ internal class FolderFilterUpdater(
     appDatabase: MessagingDatabase,
     private val foldersFeatureToggle: FoldersFeature
 ) {
-    private val foldersDaoLazy = lazy { appDatabase.getDeliveryDao() }
+    private val foldersDaoLazy = lazy { appDatabase.filterStore }
 
     private val foldersDao: ChatFilterStore
         get() = foldersDaoLazy.value
@@ -18,7 +18,7 @@ internal class FolderFilterUpdater(
         if (!foldersFeatureToggle.isEnabled) return
 
         val backendFolders = config.folders.filters
-        val currentFilters = foldersDao.allFilters
+        val currentFilters = foldersDao.getAllFilters()
         val newFilters = mapBackendFilters(backendFolders)
 
         val updateNeeded = when {
@@ -44,5 +44,5 @@ internal class FolderFilterUpdater(
     private fun filtersDiffer(
         currentFilters: List<ChatFilter2>,
         newFilters: List<ChatFilter2>
-    ) = currentFilters.size != newFilters.size || currentFilters.associateBy { it.id } != newFilters.associateBy { it.id }
+    ) = currentFilters.size != newFilters.size || currentFilters.associateBy { it.filterId } != newFilters.associateBy { it.filterId }
 }

@@ -137,7 +137,7 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
     override val threadDao: ChatActivityStore by lazy { ChatActivityStore_Impl(this, threadsDao, muteDao) }
     override val threadsDao: ThreadDao by lazy { ThreadDao_Impl(this) }
     override val chatLanguageStore: ChatLanguageStore by lazy { ChatLanguageStore_Impl(this) }
-    override val filterStore: FilterStore by lazy { object : FilterStore() {} }
+    override val filterStore: FilterStore by lazy { FilterStore_Impl(this) }
     override val mentionDao: MentionDao get() = notifyDao
     override val muteDao: MuteDao by lazy { MuteDao_Impl(this) }
     override val eventDao: FoldersDao by lazy { FoldersDao_Impl(this) }
@@ -186,7 +186,7 @@ class AppDatabaseRoom_Impl : AppDatabaseRoom() {
             MessageDao_Impl.TABLE + ChatActivityStore_Impl.TABLE + ChatLanguageStore_Impl.TABLE + MuteDao_Impl.TABLES +
             FoldersDao_Impl.TABLES + ReadDao_Impl.TABLE + ChatSortDao_Impl.TABLE + CustomStatusSource_Impl.TABLE +
             BucketVersionStore_Impl.TABLE + LastDeliveredTimestamps_Impl.TABLE + ChatReadMarkerStore_Impl.TABLE +
-            UserInfoDao_Impl.TABLE + TagDao_Impl.TABLE + ContactUploadDao_Impl.TABLE
+            UserInfoDao_Impl.TABLE + TagDao_Impl.TABLE + ContactUploadDao_Impl.TABLE + FilterStore_Impl.TABLES
 
         /** The schema's identity, kept in Room's master table: another schema under the same version is refused. */
         private val IDENTITY_HASH = ALL_TABLES.hashCode().toUInt().toString(16)

@@ -41,10 +41,12 @@ class BackendConfig {
         @JvmField var filters: Map<String, Filter> = emptyMap()
     }
 
-    /** One chat-list filter: its name and avatar path. */
+    /** One chat-list filter: its name and avatar path, and the chat types and namespaces it takes in. */
     class Filter {
         @JvmField var name: String = ""
         @JvmField var avatarUrl: String = ""
+        @JvmField var chatTypes: List<Int> = emptyList()
+        @JvmField var namespaces: List<Int> = emptyList()
     }
 
     class ThreadsConfig {
