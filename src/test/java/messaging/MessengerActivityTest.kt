@@ -437,9 +437,16 @@ class MessengerActivityTest {
         assertTrue(forward!!.performClick())
         var sharing: Fragment? = null
         idle(15_000) { sharing = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); sharing is SharingFragment }
-        var team: View? = null
-        idle(15_000) { team = sharing!!.view?.let { findText(it, "Team room") }; team != null && findText(sharing!!.requireView(), "Depot") != null }
+        idle(15_000) { sharing!!.view?.let { findText(it, "Depot") } != null }
         assertTrue(findText(sharing!!.requireView(), "Depot") != null)
+        val list = generateSequence(findText(sharing!!.requireView(), "Depot") as View) { it.parent as? View }.first { it is androidx.recyclerview.widget.RecyclerView }
+        var team: View? = null
+        // Earlier tests' chats fill the screen: the list is laid out tall enough for every row.
+        val tall = 20 * list.height
+        list.layoutParams.height = tall
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.top + tall)
+        idle(15_000) { team = findText(list, "Team room"); team != null }
         while (team!!.parent !is androidx.recyclerview.widget.RecyclerView) team = team!!.parent as View
         assertTrue(team!!.performClick())
         var chat: Fragment? = null
