@@ -2,19 +2,23 @@ package unnamed
 
 import android.net.Uri
 import android.os.Bundle
+import com.facebook.FacebookSdk
+import com.facebook.internal.CustomTab
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
 
 class AuthDialogUri(action: String, parameters: Bundle?) :
-    BaseDialogUri(action, parameters) {
+    CustomTab(action, parameters) {
     companion object {
         fun buildUri(action: String, parameters: Bundle?): Uri {
             // "oauth" maps to the fixed authorize path without the SDK prefix. Any other action
             // maps to prefix + "/dialog/" + action.
             return if (action == "oauth") {
-                UriUtils.buildUri(
-                    DialogServer.authority(), "oauth/authorize", parameters
+                Utility.buildUri(
+                    ServerProtocol.getInstagramDialogAuthority(), "oauth/authorize", parameters
                 )
-            } else UriUtils.buildUri(
-                DialogServer.authority(), SdkSettings.pathPrefix() + "/dialog/" + action, parameters
+            } else Utility.buildUri(
+                ServerProtocol.getInstagramDialogAuthority(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action, parameters
             )
         }
     }

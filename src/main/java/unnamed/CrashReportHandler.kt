@@ -1,7 +1,12 @@
 package unnamed
 
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -13,9 +18,9 @@ class CrashReportHandler private constructor(private val previousHandler: Thread
      * handler, so existing default behaviour still runs.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
-        if (CrashReportUtils.shouldReport(e)) {
-            ExceptionRecorder.record(e)
-            InstrumentData.a.b(e, InstrumentData.Type.CrashReport).g()
+        if (InstrumentUtility.isSDKRelatedException(e)) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport).save()
         }
 
         if (previousHandler != null) {
@@ -33,7 +38,7 @@ class CrashReportHandler private constructor(private val previousHandler: Thread
          */
         @Synchronized
         fun enable() {
-            if (SdkSettings.isReportUploadEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 uploadCrashReports()
             }
             if (instance != null) {
@@ -45,15 +50,15 @@ class CrashReportHandler private constructor(private val previousHandler: Thread
         }
 
         private fun uploadCrashReports() {
-            if (SdkUtils.isUploadBlocked()) {
+            if (Utility.isDataProcessingRestricted()) {
                 return
             }
-            val reportFiles = CrashReportUtils.listReportFiles()
-            // Entries rejected by f are dropped, and the rest are sorted before only the first
+            val reportFiles = InstrumentUtility.listExceptionReportFiles()
+            // Entries that are not valid are dropped, and the rest are sorted before only the first
             // five are sent.
             val instruments = reportFiles
-                .map { InstrumentData.a.d(it) }
-                .filter(InstrumentData::f)
+                .map { InstrumentData.Builder.load(it) }
+                .filter(InstrumentData::isValid)
                 .sortedWith(InstrumentDateComparator)
             val report = JSONArray()
 
@@ -62,17 +67,17 @@ class CrashReportHandler private constructor(private val previousHandler: Thread
                 report.put(instruments[i])
             }
 
-            CrashReportUtils.sendReports("crash_reports", report, object : GraphRequest.b {
-                override fun b(response: ApiResponse) {
+            InstrumentUtility.sendReports("crash_reports", report, object : GraphRequest.Callback {
+                override fun onCompleted(response: GraphResponse) {
                     try {
                         if (response.error == null) {
                             val jSONObject = response.jsonObject
                             // A missing "success" key throws JSONException, which is caught, so
-                            // nothing is acknowledged. On success, a() runs on every filtered
+                            // nothing is acknowledged. On success, clear() runs on every filtered
                             // entry, including any beyond the first five.
                             if (jSONObject != null && jSONObject.getBoolean("success")) {
                                 for (instrument in instruments) {
-                                    instrument.a()
+                                    instrument.clear()
                                 }
                             }
                         }

@@ -2,7 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.facebook.FacebookSdk
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.concurrent.atomic.AtomicBoolean
 
 object IapLoggingManager {
@@ -11,7 +15,7 @@ object IapLoggingManager {
 
     @JvmStatic
     fun enable() {
-        if (ErrorReporter3.isDisabled(IapLoggingManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(IapLoggingManager::class.java)) {
             return
         }
 
@@ -20,13 +24,13 @@ object IapLoggingManager {
             initialized.set(true)
             startIapLogging()
         } catch (e: Throwable) {
-            ErrorReporter3.handleThrowable(e, IapLoggingManager::class.java)
+            CrashShieldHandler.handleThrowable(e, IapLoggingManager::class.java)
         }
     }
 
     @JvmStatic
     fun startIapLogging() {
-        if (ErrorReporter3.isDisabled(IapLoggingManager::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(IapLoggingManager::class.java)) {
             return
         }
 
@@ -35,23 +39,23 @@ object IapLoggingManager {
                 // V2 runs only when the manifest declares billing library major version 2 or later
                 // and IapLoggingLib2 is enabled; otherwise V1.
                 if (hasBillingLibraryV2() && FeatureManager.isEnabled(FeatureManager.Feature.IapLoggingLib2)) {
-                    IapLoggingV2.start(AppContext.get())
+                    InAppPurchaseAutoLogger.startIapLogging(FacebookSdk.getApplicationContext())
                 } else {
-                    IapLoggingV1.start()
+                    InAppPurchaseActivityLifecycleTracker.startIapLogging()
                 }
             }
         } catch (e: Throwable) {
-            ErrorReporter3.handleThrowable(e, IapLoggingManager::class.java)
+            CrashShieldHandler.handleThrowable(e, IapLoggingManager::class.java)
         }
     }
 
     private fun hasBillingLibraryV2(): Boolean {
-        if (ErrorReporter3.isDisabled(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
 
         try {
-            val context: Context = AppContext.get()
+            val context: Context = FacebookSdk.getApplicationContext()
             val ai =
                 context.packageManager.getApplicationInfo(
                     context.packageName, PackageManager.GET_META_DATA)
@@ -66,7 +70,7 @@ object IapLoggingManager {
         } catch (_: Exception) {
             return false
         } catch (e: Throwable) {
-            ErrorReporter3.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             return false
         }
     }

@@ -10,4 +10,21 @@ class InstrumentData(val timestamp: Long?) {
         val otherTs = data.timestamp ?: return 1
         return otherTs.compareTo(ts)
     }
+
+    /** The stand-in keeps no report files, so no report is saved, loaded as valid or cleared. */
+    val isValid: Boolean get() = false
+
+    fun save() {}
+
+    fun clear() {}
+
+    enum class Type { CrashReport }
+
+    object Builder {
+        @JvmStatic
+        fun build(e: Throwable?, t: Type): InstrumentData = InstrumentData(System.currentTimeMillis() / 1000)
+
+        @JvmStatic
+        fun load(file: java.io.File): InstrumentData = InstrumentData(null)
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The undo and redo histories TextFieldUndoHelper hands out; no caller reads a member of either.
+ */
+internal class UndoHistory
+
+internal class RedoHistory
