@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public interface ExtractorListener {
     void onStart();
@@ -10,9 +13,9 @@ public interface ExtractorListener {
     /**
      * Only callback declared to throw ParserException; callers must handle it.
      */
-    void onFormat(ParsableBytes format) throws ParserException;
+    void onFormat(ParsableByteArray format) throws ParserException;
 
     void onFinish();
 
-    void onTrack(ExtractorOutputSink output, PayloadReaderContract.TrackIdSource trackId);
+    void onTrack(ExtractorOutput output, TsPayloadReader.TrackIdGenerator trackId);
 }
