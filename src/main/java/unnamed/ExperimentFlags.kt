@@ -41,6 +41,10 @@ object ExperimentFlags {
     @JvmStatic
     fun isTextSuggestEnabled(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.textSuggest)
 
+    /** Text suggest in every chat, whatever the chat's own events flag says. */
+    @JvmStatic
+    fun isInlineSuggestAvailable(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.textSuggestForce)
+
     @JvmStatic
     fun isInviteLinkEnabled(config: ExperimentConfig): Boolean = config.isEnabled(MessagingFlags.inviteLinks)
 

@@ -79,6 +79,8 @@ data class ChatInfo(
     /** The user blocked the private chat's other member; the user follows the thread (no source fills these yet). */
     val isBlocked: Boolean = false,
     val isThreadSubscribed: Boolean = false,
+    /** The chat's events mask (ChatEventsFlags reads it); no source fills it yet. */
+    val eventsMask: Long = 0L,
 ) {
     /** A chat in one of the system namespaces. */
     val isSystemChat: Boolean get() = ChatNamespaces.isSystem(chatId)

@@ -22,7 +22,7 @@ class GetTextSuggestConfigUseCase(
         // When the experiment is off, a single null is emitted and chat info is never loaded.
         if (!ExperimentFlags.isTextSuggestEnabled(experimentConfig)) return flowOf(null)
 
-        return getChatInfoUseCase.load(param).map { chatInfo ->
+        return getChatInfoUseCase.execute(param).map { chatInfo ->
             val backendConfig = backendConfigBridge.currentConfig().textSuggest
 
             val flags = ChatEventsFlags.fromMask(chatInfo.eventsMask)

@@ -30,6 +30,9 @@ class BackendConfig {
     @JvmField var reactionsEnabled: Boolean = false
     @JvmField var reactions: List<Int> = emptyList()
 
+    /** The text suggest's bounds (TextSuggestConfig); none until the backend sends them. */
+    @JvmField var textSuggest: TextSuggest = TextSuggest()
+
     /** The chat namespaces a new database stores in hidden_namespaces. */
     @JvmField var hiddenNamespaces: List<Int> = emptyList()
 
@@ -45,6 +48,11 @@ class BackendConfig {
     class Filter {
         @JvmField var name: String = ""
         @JvmField var avatarUrl: String = ""
+    }
+
+    class TextSuggest {
+        @JvmField var min: Int = 0
+        @JvmField var max: Int = 0
     }
 
     class ThreadsConfig {

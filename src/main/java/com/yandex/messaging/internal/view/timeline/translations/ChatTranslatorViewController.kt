@@ -45,7 +45,7 @@ class ChatTranslatorViewController(
     private suspend fun setupTranslation(defaultLang: String) {
         // The default language is set before any observer starts, so the first observed language
         // already reflects it.
-        if (ExperimentFlags.isDefaultTranslationLanguageEnabled(experimentConfig)) {
+        if (ExperimentFlags.isDefaultTranslationEnabled(experimentConfig)) {
             translationUiLangController.setLanguage(chatRequest, defaultLang)
         }
         // Reset chat translation statuses whenever the language changes
@@ -55,14 +55,14 @@ class ChatTranslatorViewController(
                 chatTranslationStatusHolder.clear()
             }
         lifecycleScope.launch {
-            getChatTranslationUseCase.observeTranslationLanguage(chatRequest)
+            getChatTranslationUseCase.observeLanguage(chatRequest)
                 .collectLatest { lang ->
                     lang ?: return@collectLatest
                     // collectLatest cancels a subscription still running for the previous language
                     // when a new one arrives; a null language subscribes to nothing.
                     chatTranslationSubscribeUseCase.execute(
                         chatRequest = chatRequest,
-                        lang = lang,
+                        language = lang,
                     )
                 }
         }
