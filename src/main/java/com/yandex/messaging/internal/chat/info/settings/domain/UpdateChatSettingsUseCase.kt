@@ -6,6 +6,7 @@ import com.yandex.messaging.core.net.entities.ChatSettingsParams
 import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.authorized.userComponentFlow
 import com.yandex.messaging.internal.net.updateChatSettings
+import com.yandex.quark.utils.getOrNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -39,7 +40,7 @@ class UpdateChatSettingsUseCase(
 
     override suspend fun execute(params: Pair<ChatRequest, ChatRights>) = withContext(context) {
         val (chatRequest, chatRights) = params
-        val userComponent = userComponentFlow(userComponentHolder).flowOn(context).first()
+        val userComponent = userComponentHolder.userComponentFlow().flowOn(context).first()
         val request = userComponent.chatInfoProvider().chatInfo(chatRequest).flowOn(context).first()
         val chatMeta = request.chat()
         val chatId = chatMeta.chatId
@@ -72,7 +73,7 @@ class UpdateChatSettingsUseCase(
         val response = userComponent.authorizedApiCalls.updateChatSettings(
             context,
             requestParams
-        ).valueOrNull()
+        ).getOrNull()
         // Order matters: a missing reply and an error both give Failure. Success returns without
         // touching lastVersion. Any other reply is taken as carrying new settings.
         when {
