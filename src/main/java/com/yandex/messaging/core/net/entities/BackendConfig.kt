@@ -30,6 +30,9 @@ class BackendConfig {
     @JvmField var reactionsEnabled: Boolean = false
     @JvmField var reactions: List<Int> = emptyList()
 
+    /** The text suggest's bounds (TextSuggestConfig); none until the backend sends them. */
+    @JvmField var textSuggest: TextSuggest = TextSuggest()
+
     /** The chat namespaces a new database stores in hidden_namespaces. */
     @JvmField var hiddenNamespaces: List<Int> = emptyList()
 
@@ -47,6 +50,11 @@ class BackendConfig {
         @JvmField var avatarUrl: String = ""
         @JvmField var chatTypes: List<Int> = emptyList()
         @JvmField var namespaces: List<Int> = emptyList()
+    }
+
+    class TextSuggest {
+        @JvmField var min: Int = 0
+        @JvmField var max: Int = 0
     }
 
     class ThreadsConfig {
