@@ -108,6 +108,9 @@ interface ChatComponent {
     /** Edits and deletes the chat's posted messages (DeleteMessageUseCase). */
     fun getEditMessageCallFactory(): TimelineMessageSender
 
+    /** The chat's messages shown translated (MessageTranslationRequest). */
+    fun translationStore(): MessageTranslationStore
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -7,7 +7,7 @@ class MessageTranslationRequest(
     request: ChatRequest, 
     private val messageRef: IdHolder, 
     private val translated: Boolean
-) : ChatAction(request) {
+) : BaseChatAction(request) {
     
     /**
      * Records the translated flag for the message, then finishes the operation right away.

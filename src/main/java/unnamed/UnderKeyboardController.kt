@@ -29,7 +29,7 @@ internal class UnderKeyboardController(private val sharedPreferences: SharedPref
 
     fun relayout() {
         keyboardLayout?.let {
-            it.a()
+            it.hide()
             keyboardLayout?.requestLayout()
         }
     }
@@ -41,9 +41,9 @@ internal class UnderKeyboardController(private val sharedPreferences: SharedPref
             val editText = emojiEditText
             // When shown, the edit text handles the toggle. Without an edit text, the layout is
             // relaid out instead.
-            if (editText == null) relayout() else editText.k()
+            if (editText == null) relayout() else editText.showKeyboard()
         } else {
-            keyboardLayout?.d()
+            keyboardLayout?.show()
         }
     }
 
@@ -58,7 +58,7 @@ internal class UnderKeyboardController(private val sharedPreferences: SharedPref
     /**
      * The returned layout is not stored here, so the caller must pass it to attachContent.
      */
-    fun inflateLayout(visibilityListener: UnderKeyboardLinearLayout.a): UnderKeyboardLinearLayout {
+    fun inflateLayout(visibilityListener: UnderKeyboardLinearLayout.Listener): UnderKeyboardLinearLayout {
         // Throws if setViewStub was not called first. A ViewStub can be inflated only once.
         val layout = viewStub!!.inflate() as UnderKeyboardLinearLayout
         layout.setSharedPreferences(sharedPreferences)

@@ -72,6 +72,7 @@ import unnamed.TimelineMessageSender
 import unnamed.TimelineReaderImpl
 import unnamed.MessageReactionsObserver
 import unnamed.MessageStateUpdater
+import unnamed.MessageTranslationStore
 import unnamed.HistorySyncChecker
 import unnamed.RtmReporter2
 import com.yandex.messaging.MessengerEnvironment
@@ -392,6 +393,10 @@ class MessengerChatComponent private constructor(
     private val editMessageCalls by lazy { TimelineMessageSender(timelineContext, timelineReader, graph.socketConnection, graph.database) }
 
     override fun getEditMessageCallFactory(): TimelineMessageSender = editMessageCalls
+
+    private val translationStore = MessageTranslationStore()
+
+    override fun translationStore(): MessageTranslationStore = translationStore
 
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
