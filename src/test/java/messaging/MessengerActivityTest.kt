@@ -399,29 +399,10 @@ class MessengerActivityTest {
         assertTrue(findText(voters.window.decorView, "Boris") != null)
     }
 
-    /** A1d: the forward item of a stored message's menu (its row's long tap) opens the sharing screen with that message. */
-    @Test
-    fun aForwardedMessageOpensTheSharingScreen() {
-        val screen = openChatWith("0/0/forward-room", TextMessageData("Gate code 4512"))
-        var row: View? = null
-        idle(15_000) { row = findText(screen.window.decorView, "Gate code 4512"); row != null }
-        while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
-        assertTrue(row!!.performLongClick())
-        var forward: TextView? = null
-        idle(15_000) {
-            forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_forward)
-            forward?.visibility == View.VISIBLE
-        }
-        assertEquals("Forward", forward!!.text.toString())
-        assertTrue(forward!!.performClick())
-        var shown: Fragment? = null
-        idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown is SharingFragment }
-        val shared = SharingArguments(shown!!.requireArguments()).sharingData!!
-        assertEquals(SendAction.FORWARD, shared.sendAction)
-        assertEquals(listOf(ServerMessageRef("0/0/forward-room", 2_000_000L)), shared.messages)
-    }
-
-    /** A1d: the sharing screen lists the stored chats; tapping one opens that chat with the forward. */
+    /**
+     * A1d: the forward item of a stored message's menu (its row's long tap) opens the sharing screen with that message;
+     * the screen lists the stored chats, and tapping one opens that chat with the forward.
+     */
     @Test
     fun theSharingScreenListsStoredChatsToShareInto() {
         val screen = openChatWith("0/0/share-room", TextMessageData("Shift starts at 6"))
@@ -434,9 +415,13 @@ class MessengerActivityTest {
             forward = (ShadowDialog.getLatestDialog() as? MessageMenuDialog)?.findViewById(com.yango.driver.beta.R.id.message_menu_action_forward)
             forward?.visibility == View.VISIBLE
         }
+        assertEquals("Forward", forward!!.text.toString())
         assertTrue(forward!!.performClick())
         var sharing: Fragment? = null
         idle(15_000) { sharing = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); sharing is SharingFragment }
+        val shared = SharingArguments(sharing!!.requireArguments()).sharingData!!
+        assertEquals(SendAction.FORWARD, shared.sendAction)
+        assertEquals(listOf(ServerMessageRef("0/0/share-room", 2_000_000L)), shared.messages)
         idle(15_000) { sharing!!.view?.let { findText(it, "Depot") } != null }
         assertTrue(findText(sharing!!.requireView(), "Depot") != null)
         val list = generateSequence(findText(sharing!!.requireView(), "Depot") as View) { it.parent as? View }.first { it is androidx.recyclerview.widget.RecyclerView }
