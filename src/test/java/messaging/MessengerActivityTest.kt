@@ -426,12 +426,8 @@ class MessengerActivityTest {
         assertTrue(findText(sharing!!.requireView(), "Depot") != null)
         val list = generateSequence(findText(sharing!!.requireView(), "Depot") as View) { it.parent as? View }.first { it is androidx.recyclerview.widget.RecyclerView }
         var team: View? = null
-        // Earlier tests' chats fill the screen: the list is laid out tall enough for every row.
-        val tall = 20 * list.height
-        list.layoutParams.height = tall
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(tall, View.MeasureSpec.EXACTLY))
-        list.layout(list.left, list.top, list.right, list.top + tall)
-        idle(15_000) { team = findText(list, "Team room"); team != null }
+        // Earlier tests' chats may fill the screen: the list (laid out reversed, its first row at the bottom) scrolls up to the row.
+        idle(15_000) { team = findText(list, "Team room"); if (team == null) list.scrollBy(0, -list.height / 2); team != null }
         while (team!!.parent !is androidx.recyclerview.widget.RecyclerView) team = team!!.parent as View
         assertTrue(team!!.performClick())
         var chat: Fragment? = null
