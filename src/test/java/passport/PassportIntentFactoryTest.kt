@@ -63,6 +63,9 @@ class PassportIntentFactoryTest {
         val token = runBlocking { api.getToken(uid) }
         assertTrue(token.exceptionOrNull() is PassportAccountNotAuthorizedException)
         assertEquals(PassportLoginResult.Cancelled, PassportLoginResult.fromResult(Activity.RESULT_CANCELED, null))
+        // The mistake: a failure code without its exception reads as a failure all the same.
+        val failed = PassportLoginResult.fromResult(13, null) as PassportLoginResult.FailedWithException
+        assertTrue(failed.throwable is IllegalArgumentException)
     }
 
     /** A failure while building an intent is reported to the SDK's analytics and reaches the caller unchanged. */
