@@ -81,6 +81,12 @@ class CallScreensTest {
             actionFromBundle(call.extras!!)
         )
         assertTrue(activity.isFinishing)
+
+        // A call link without the chat to call (the harmless mistake) is no call confirmation: the screen closes.
+        val bare = Robolectric.buildActivity(MessengerCallConfirmActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            MessengerCallConfirmActivity::class.java).setData(Uri.parse("messenger://chat/call?type=video"))).setup().get()
+        Dart.runUntil(15_000) { bare.isFinishing }
+        assertTrue(bare.isFinishing)
     }
 
     @Test

@@ -120,6 +120,16 @@ class ChatToolbarTest {
             ContactInfoArguments(ChatSource.TimelineToolbar, chatId, "user-7"),
             ContactInfoArguments(shown()!!.requireArguments())
         )
+        // A private chat whose other user is not known (the harmless mistake): its toolbar opens the main screen (the profile).
+        val lone = "guid-of-42_user-8"
+        database.chatDao.insertChat(ChatEntity2(database.getOrCreateChatInternalId(lone), lone, null, ChatFlags.PRIVATE))
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=$lone"), null))
+        val other = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity).also { screens += it }.setup().get()
+        fun otherShown(): Fragment? = other.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+        idle(15_000) { otherShown()?.view?.findViewById<View>(ViewIds.toolbar)?.hasOnClickListeners() == true }
+        val otherToolbar = otherShown()!!.view!!.findViewById<View>(ViewIds.toolbar)!!
+        idle(15_000) { otherShown() is com.yandex.messaging.ui.main.MainFragment || !otherToolbar.performClick() }
+        assertTrue(otherShown() is com.yandex.messaging.ui.main.MainFragment)
         // The user's own profile as these screens read it (GetPersonalInfoUseCase): no sync stored one here (no whoami
         // was asked; the row another class's sync stored in the shared profile is dropped), so the fresh one, with no
         // id and no organizations.

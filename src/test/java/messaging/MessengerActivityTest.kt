@@ -149,6 +149,10 @@ class MessengerActivityTest {
         // The link's chat opens in the activity's fragment container, its request the link's chat id.
         assertTrue(shown is TimelineFragment)
         assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
+        // A chat link without its chat id (the harmless mistake) opens nothing: the chat stays.
+        screens.last().newIntent(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/open?text=Hi")))
+        idle(1_000) { screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container) !== shown }
+        assertTrue(shown === screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container))
     }
 
     /**
@@ -181,6 +185,18 @@ class MessengerActivityTest {
         var shown: Fragment? = null
         idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
         assertTrue(shown is MainFragment)
+    }
+
+    /** Links the screen cannot route fall back to the main screen: an unknown path (A1) and the last unread chat, not supported (A1a). */
+    @Test
+    fun linksTheScreenCannotRouteOpenTheMainScreen() {
+        val (host, _) = start()
+        for (link in listOf("messenger://chat/nothing-here", "messenger://chat/open/last_unread?skip_onboarding=true")) {
+            val screen = open(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse(link)))
+            var shown: Fragment? = null
+            idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
+            assertTrue(link, shown is MainFragment)
+        }
     }
 
     /**
@@ -312,6 +328,11 @@ class MessengerActivityTest {
         assertTrue(picture!!.performClick())
         val viewer = shadowOf(screen).nextStartedActivityForResult
         assertEquals(ImageViewerActivity::class.java.name, viewer.intent.component!!.className)
+        // Started without its arguments (the harmless mistake), the viewer shows nothing.
+        fun slot(activity: android.app.Activity) = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        val bare = Robolectric.buildActivity(ImageViewerActivity::class.java, android.content.Intent(screen, ImageViewerActivity::class.java)).setup().get()
+        idle(1_000) { slot(bare).childCount > 0 }
+        assertEquals(0, slot(bare).childCount)
     }
 
     /** A4: an ended meeting's row offers the call's details; its link starts the declared rating screen. */

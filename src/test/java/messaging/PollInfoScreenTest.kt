@@ -68,5 +68,11 @@ class PollInfoScreenTest {
 
         slot.findViewById<View>(R.id.messaging_header)!!.performClick()
         assertTrue(activity.isFinishing)
+
+        // Started without its arguments (the harmless mistake), the screen stays empty.
+        val bare = Robolectric.buildActivity(PollInfoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PollInfoActivity::class.java)).setup().get()
+        val empty = bare.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as BrickSlotView
+        Dart.runUntil(1_000) { empty.childCount > 0 }
+        assertEquals(0, empty.childCount)
     }
 }

@@ -73,5 +73,11 @@ class PollOptionInfoScreenTest {
 
         views.filterIsInstance<ImageView>().first().performClick()
         assertTrue(activity.isFinishing)
+
+        // Started without its arguments (the harmless mistake), the screen stays empty.
+        val bare = Robolectric.buildActivity(PollOptionInfoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PollOptionInfoActivity::class.java)).setup().get()
+        val empty = bare.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as BrickSlotView
+        Dart.runUntil(1_000) { empty.childCount > 0 }
+        assertEquals(0, empty.childCount)
     }
 }
