@@ -129,22 +129,28 @@ class ChatAttachButtonTest {
         var send: Mesix? = null
         idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
         val row = send!!.parent as View
-        find(row, ImageButton::class.java, skip = Mesix::class.java)!!.performClick()
-
         // The system chooser: its gallery row opens the system picker.
-        var gallery: TextView? = null
-        idle(15_000) {
-            gallery = ShadowDialog.getLatestDialog()?.window?.decorView?.let { findText(it, screen.getString(R.string.messaging_openGalleryText)) }
-            gallery != null
+        fun openPicker(): ShadowActivity.IntentForResult {
+            find(row, ImageButton::class.java, skip = Mesix::class.java)!!.performClick()
+            var gallery: TextView? = null
+            idle(15_000) {
+                gallery = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findText(it, screen.getString(R.string.messaging_openGalleryText)) }
+                gallery != null
+            }
+            gallery!!.performClick()
+            // The screen's own starts (the chat's link) come first.
+            var request: ShadowActivity.IntentForResult? = null
+            idle(15_000) {
+                request = generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_PICK }
+                request != null
+            }
+            return request!!
         }
-        gallery!!.performClick()
-        // The screen's own starts (the chat's link) come first.
-        var request: ShadowActivity.IntentForResult? = null
-        idle(15_000) {
-            request = generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_PICK }
-            request != null
-        }
-        val pick = request!!
+        // A cancelled pick attaches nothing: the attach bar above the field stays hidden.
+        shadowOf(screen).receiveResult(openPicker().intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, ((row.parent as ViewGroup).getChildAt(0)).visibility)
+        val pick = openPicker()
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
 

@@ -101,6 +101,10 @@ class ChatListScreenTest {
         // The launcher's analytics event reaches Dart, the source as its value.
         val created = events.mapNotNull { (it as? Dart.Event.Success)?.value as? Map<*, *> }.firstOrNull { it["event"] == "tech_create_chatlist_fragment" }
         assertEquals("driver_profile", (created?.get("payload") as? Map<*, *>)?.get("source"))
+
+        // Started without its request, the screen closes at once.
+        val bare = Robolectric.buildActivity(MessengerListActivity::class.java, android.content.Intent(host, MessengerListActivity::class.java))
+        assertTrue(bare.also { screens += it }.setup().get().isFinishing)
     }
 
     /**

@@ -99,6 +99,10 @@ class EmbeddedChatTest {
         // Dart gave no support context: the chat's arguments carry none (no bot request is sent on opening).
         assertEquals(null, ChatTimelineParams(fragment.requireArguments()).supportContextJson)
         host.dispose()
+        // A context that is no FragmentActivity can't host the chat: refused.
+        val request = OpenChatRequest.parse(JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/abc").put("source", "s").put("callback_icons", JSONArray()))
+        val refused = runCatching { IsolatedChatHost(activity.application, request) }.exceptionOrNull()
+        assertEquals("IncorrectActivityTypeException", refused?.javaClass?.simpleName)
     }
 
     /** With the account registered and a text message stored in the chat (its own: the profile outlives the test), the row shows. */

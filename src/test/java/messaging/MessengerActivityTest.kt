@@ -51,6 +51,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -140,6 +141,9 @@ class MessengerActivityTest {
     @Test
     fun aChatLinkOpensTheChatInTheMessengerScreen() {
         val (host, _) = start()
+        // A chat link without its chat id opens nothing.
+        assertFalse(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?text=hi"), null))
+        assertEquals(null, shadowOf(host).nextStartedActivity)
         assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/team-room"), null))
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(MessengerActivity::class.java.name, intent.component!!.className)
