@@ -31,6 +31,7 @@ object BillingBackendStandIn {
     private val verifications = ConcurrentHashMap<String, String>()
     private val duplicates = ConcurrentHashMap.newKeySet<String>()
     private val with3ds = ConcurrentHashMap.newKeySet<String>()
+    private val pages3ds = ConcurrentHashMap<String, String>()
     private val withLicence = ConcurrentHashMap.newKeySet<String>()
     private val layouts = ConcurrentHashMap<String, JSONObject>()
     private val nspkMembers = ConcurrentHashMap<String, JSONArray>()
@@ -72,6 +73,7 @@ object BillingBackendStandIn {
         cards.clear()
         paid.clear()
         with3ds.clear()
+        pages3ds.clear()
         withLicence.clear()
         layouts.clear()
         nspkMembers.clear()
@@ -92,13 +94,14 @@ object BillingBackendStandIn {
 
     fun hasCard(id: String): Boolean = cards.containsKey(id)
 
-    /** The issuer wants a 3-DS check for this payment: until it is paid, its status is a 3-DS challenge. */
-    fun require3ds(purchaseToken: String) {
+    /** The issuer wants a 3-DS check for this payment: until it is paid, its status is a 3-DS challenge (on [page], if given). */
+    fun require3ds(purchaseToken: String, page: String? = null) {
         with3ds.add(purchaseToken)
+        page?.let { pages3ds[purchaseToken] = it }
     }
 
     /** The issuer's 3-DS page for a payment. */
-    fun threeDsPage(purchaseToken: String): String = baseUrl + "bank/3ds/" + purchaseToken
+    fun threeDsPage(purchaseToken: String): String = pages3ds[purchaseToken] ?: (baseUrl + "bank/3ds/" + purchaseToken)
 
     /** The payment carries the merchant's licence (its init answers a licence URL). */
     fun requireLicence(purchaseToken: String) {

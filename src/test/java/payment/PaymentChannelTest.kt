@@ -131,6 +131,7 @@ class PaymentChannelTest {
     fun p3PaymentStaysUnpaidUntilTheBackendHasIt() {
         initSdk()
         val host = host()
+        assertEquals("PARSE_ARGUMENTS", (call("present_payment_controller", mapOf("paymentOption" to "sbp")) as Dart.Reply.Error).code)
         var reply: Dart.Reply? = null
         var flow = open(host, "present_payment_controller", mapOf("token" to "purchase-1")) { reply = it }
         finish(flow, screen(flow, PaymentActivity::class.java))
@@ -149,8 +150,9 @@ class PaymentChannelTest {
         initSdk()
         PaymentBackendSettings.pollingTimeoutMs = 60_000
         BillingBackendStandIn.require3ds("purchase-5")
+        val host = host()
         var reply: Dart.Reply? = null
-        val flow = open(host(), "present_payment_controller", mapOf("token" to "purchase-5")) { reply = it }
+        val flow = open(host, "present_payment_controller", mapOf("token" to "purchase-5")) { reply = it }
         val screen = screen(flow, PaymentActivity::class.java) as PaymentActivity
         runFor(15000) { screen.supportFragmentManager.fragments.isNotEmpty() }
         val page = screen.supportFragmentManager.fragments.single().view as android.webkit.WebView
@@ -159,6 +161,15 @@ class PaymentChannelTest {
         finish(flow, screen)
         assertEquals("success", replyOf { reply }["status"])
         assertTrue(screen.supportFragmentManager.fragments.isEmpty())
+
+        // An issuer's page that is no web address is not opened: the payment fails.
+        BillingBackendStandIn.require3ds("purchase-6", "no-page")
+        reply = null
+        val bad = open(host, "present_payment_controller", mapOf("token" to "purchase-6")) { reply = it }
+        val badScreen = screen(bad, PaymentActivity::class.java) as PaymentActivity
+        finish(bad, badScreen)
+        assertEquals("failed", replyOf { reply }["status"])
+        assertTrue(badScreen.supportFragmentManager.fragments.isEmpty())
     }
 
     @Test
@@ -199,6 +210,7 @@ class PaymentChannelTest {
         initSdk()
         val events = mutableListOf<Dart.Event>()
         dart.listen(EVENTS) { events += it }
+        assertEquals("INVALID_ARGUMENTS", (call("present_select_and_pay_controller", "card-1") as Dart.Reply.Error).code)
         var reply: Dart.Reply? = null
         val flow = open(host(), "present_select_and_pay_controller", null) { reply = it }
         val screen = screen(flow, PreselectActivity::class.java)
@@ -216,6 +228,7 @@ class PaymentChannelTest {
         initSdk()
         var reply: Dart.Reply? = null
         val flow = open(host(), "present_select_controller", null) { reply = it }
+        assertEquals("ACTIVITY_ALREADY_STARTED", (call("present_select_controller") as Dart.Reply.Error).code)
         val screen = screen(flow, PreselectActivity::class.java)
         runFor(15000) { screen.methodViews().isNotEmpty() }
         screen.methodViews().first().performClick()
@@ -228,8 +241,9 @@ class PaymentChannelTest {
     @Test
     fun p6BindSbpOpensTheBankFormAndBindsAToken() {
         initSdk()
+        val host = host()
         var reply: Dart.Reply? = null
-        val flow = open(host(), "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
+        val flow = open(host, "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
         val screen = screen(flow, BindSbpActivity::class.java)
         var opened: Intent? = null
         runFor(15000) { opened = shadowOf(screen).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: opened; opened != null }
@@ -237,9 +251,19 @@ class PaymentChannelTest {
         // The bank's form is open; the binding waits until the bank has bound the token.
         runFor(500) { screen.isFinishing }
         assertTrue(!screen.isFinishing)
-        BillingBackendStandIn.markPaid(BillingBackendStandIn.sbpBindings().single())
+        val first = BillingBackendStandIn.sbpBindings().single()
+        BillingBackendStandIn.markPaid(first)
         finish(flow, screen)
         assertEquals("success", replyOf { reply }["status"])
+
+        // The bank binds the next token as a duplicate (the payer has one with it already): the binding fails.
+        reply = null
+        val again = open(host, "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
+        val second = screen(again, BindSbpActivity::class.java)
+        runFor(15000) { BillingBackendStandIn.sbpBindings().size == 2 }
+        BillingBackendStandIn.bindAsDuplicate((BillingBackendStandIn.sbpBindings() - first).single())
+        finish(again, second)
+        assertEquals("failed", replyOf { reply }["status"])
     }
 
     @Test
@@ -271,9 +295,13 @@ class PaymentChannelTest {
         val screen = screen(flow, BindCardActivity::class.java)
         val scanner = screen.supportFragmentManager.fragments.single()
         val controller = scanner.javaClass.getDeclaredMethod("getNfcController").let { it.isAccessible = true; it.invoke(scanner) }
-        // The device's reader hands the tapped card to the controller.
-        controller.javaClass.getMethod("onCardTapped", unnamed.IsoDepTransceiver::class.java)
-            .invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
+        // The device's reader hands the tapped card to the controller; a tag that is no payment card
+        // (it answers "file not found") fills nothing.
+        val tapped = controller.javaClass.getMethod("onCardTapped", unnamed.IsoDepTransceiver::class.java)
+        val notACard = object : unnamed.IsoDepTransceiver { override fun transceive(isoDepData: ByteArray) = byteArrayOf(0x6A, 0x82.toByte()) }
+        assertEquals(null, tapped.invoke(controller, notACard))
+        assertTrue(screen.numberInput.text.isEmpty())
+        tapped.invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
         // The scanner hands the result on from a worker thread: the number and the expiry land one after the other.
         runFor(15000) { screen.numberInput.text.isNotEmpty() && screen.expiryInput.text.isNotEmpty() }
         assertEquals("4111111111111111", screen.numberInput.text.toString())
@@ -289,6 +317,12 @@ class PaymentChannelTest {
         initSdk()
         val methods = ((call("get_payment_methods") as Dart.Reply.Success).value as Map<*, *>)["paymentMethods"] as List<*>
         assertEquals(listOf("card-1", null), methods.map { (it as Map<*, *>)["id"] })
+        // Set up with a backend address where no server answers: the answer carries the fetch's error, no methods.
+        PaymentBackendSettings.mobpaymentUrl = "http://localhost:1/"
+        initSdk()
+        val failed = (call("get_payment_methods") as Dart.Reply.Success).value as Map<*, *>
+        assertEquals(null, failed["paymentMethods"])
+        assertNotNull(failed["error"])
     }
 
     @Test
@@ -312,6 +346,8 @@ class PaymentChannelTest {
 
     @Test
     fun p11DismissClosesTheOpenScreenAndAnswers() {
+        // Nothing to close yet (no SDK set up): the call still answers.
+        assertEquals(Dart.Reply.Success(null), call("dismiss_payment_interface"))
         initSdk()
         PaymentBackendSettings.pollingTimeoutMs = 60_000
         var reply: Dart.Reply? = null
