@@ -258,6 +258,8 @@ class PaymentChannelTest {
 
         // The bank binds the next token as a duplicate (the payer has one with it already): the binding fails.
         reply = null
+        // Robolectric keeps every start in one list, the bank's form too: cleared, so the next flow reads its own.
+        while (shadowOf(host).nextStartedActivityForResult != null) Unit
         val again = open(host, "present_bind_sbp_payment_controller", "app://sbp-done") { reply = it }
         val second = screen(again, BindSbpActivity::class.java)
         runFor(15000) { BillingBackendStandIn.sbpBindings().size == 2 }
