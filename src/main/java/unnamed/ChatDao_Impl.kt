@@ -168,8 +168,9 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
     override fun isChatPresent(chatId: String): Boolean = getChatInternalId(chatId) != null
 
     override fun insertChat(entity: ChatEntity2): Long = transaction {
-        database.compileStatement("INSERT INTO chats (internal_id, chat_id, addressee_id, flags) VALUES (?, ?, ?, ?)").run {
-            bind(this, entity.internalId, entity.chatId, entity.addresseeId, entity.flags)
+        database.compileStatement("INSERT INTO chats (internal_id, chat_id, addressee_id, flags, parent_internal_id, " +
+            "parent_message_timestamp) VALUES (?, ?, ?, ?, ?, ?)").run {
+            bind(this, entity.internalId, entity.chatId, entity.addresseeId, entity.flags, entity.parentInternalId, entity.parentMessageTimestamp)
             executeInsert()
         }
     }

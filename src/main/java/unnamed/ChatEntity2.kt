@@ -8,6 +8,8 @@ data class ChatEntity2(
     val chatId: String,
     val addresseeId: String? = null,
     val flags: Long = 0,
+    val parentInternalId: Long? = null,
+    val parentMessageTimestamp: Long? = null,
 ) {
     /** A chat as the repository reads it; a thread's row carries its own thread fields. */
     data class ChatRow(

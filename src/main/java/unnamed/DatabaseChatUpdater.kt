@@ -6,6 +6,7 @@ import com.yandex.messaging.core.net.entities.ChatMutingsBucket
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.core.net.entities.proto.message.ThreadState
 import com.yandex.messaging.internal.entities.ChatFlags
+import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.entities.Message
 
 /**
@@ -120,7 +121,10 @@ class DatabaseChatUpdater(
     override fun getOrCreateInternalId(chatId: String, chatName: String): Long {
         database.chatDao.getChatInternalId(chatId)?.let { return it }
         val internalId = database.getOrCreateChatInternalId(chatId)
-        database.chatDao.insertChat(ChatEntity2(internalId, chatId))
+        // A thread's row names its parent chat and message, as the chat lists (which leave threads out) read it.
+        val thread = ChatId.parse(chatId) as? ChatId.ThreadId
+        val parent = thread?.let { database.chatDao.getChatInternalId(it.parentChatId().asString()) }
+        database.chatDao.insertChat(ChatEntity2(internalId, chatId, parentInternalId = parent, parentMessageTimestamp = parent?.let { thread.localId() }))
         if (chatName.isNotEmpty()) database.chatsDao.updateChatData(internalId, chatName, null, null, 0L, null)
         changes.markChatListChanged()
         return internalId
