@@ -149,4 +149,9 @@ public final class ViewIds {
     public static final int iconView = com.yango.driver.beta.R.id.messaging_card_iconView;
     public static final int priceView = com.yango.driver.beta.R.id.messaging_card_priceView;
     public static final int descriptionView = com.yango.driver.beta.R.id.messaging_card_descriptionView;
+
+    /** The sending settings panel (SendingMessagesSettingsController): its send button, its two switches. */
+    public static final int sendButton = com.yango.driver.beta.R.id.messaging_sendButton;
+    public static final int starredSwitch = com.yango.driver.beta.R.id.messaging_starredSwitch;
+    public static final int silentSwitch = com.yango.driver.beta.R.id.messaging_silentSwitch;
 }

@@ -31,7 +31,7 @@ class SendingMessagesSettingsController(
 
     private val settingsLayout = UnderKeyboardController(preferences)
 
-    private val scope = scopes.create(immediateDispatcher = true)
+    private val scope = scopes.createScope(true)
     /**
      * With no collector, emit drops the event; with one, a single buffered event lets emit return
      * without waiting for it.
@@ -47,8 +47,8 @@ class SendingMessagesSettingsController(
     private fun bindStateFlows() {
         stateController.state
             .onEach { state ->
-                firstSwitch?.isChecked = state.isStarred
-                secondSwitch?.isChecked = state.isSilent
+                firstSwitch?.isChecked = state.starred
+                secondSwitch?.isChecked = state.silent
             }
             .launchIn(scope)
 
@@ -84,7 +84,7 @@ class SendingMessagesSettingsController(
                 emitEvent(CommonFactory.module)
             }
         })
-        panel.findViewById<Button>(ViewIds.sendButton).setOnClickListener {
+        panel.findViewById<Button>(ViewIds.sendButton)!!.setOnClickListener {
             onSendButtonClick(it)
         }
         firstSwitch = panel.findViewById(ViewIds.starredSwitch)
@@ -102,8 +102,8 @@ class SendingMessagesSettingsController(
         }
         // The state collectors skip the switches while they are null, so a state emitted before
         // inflation is applied here from the current value.
-        firstSwitch?.isChecked = stateController.state.value.isStarred
-        secondSwitch?.isChecked = stateController.state.value.isSilent
+        firstSwitch?.isChecked = stateController.state.value.starred
+        secondSwitch?.isChecked = stateController.state.value.silent
         return panel
     }
 
