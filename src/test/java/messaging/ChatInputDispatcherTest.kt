@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.yandex.messaging.MessagingFlags
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
@@ -42,7 +43,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.core.net.entities.proto.message.BotRequest
+import kotlinx.coroutines.launch
 import unnamed.ChatActions2Impl
+import unnamed.ChatComponent
 import unnamed.ChatRequestFactory2
 import unnamed.ChatRights
 import unnamed.MessengerLauncher
@@ -55,7 +59,7 @@ import unnamed.YaMessengerPlugin
  * rights, from the app's start): a chat the user may write in shows the text field and the send button,
  * and the send button sends the typed text and clears the field; a text the backend refuses can be resent (from the
  * row's menu, opened by a long tap) or cancelled; a sent message deleted from the chat leaves it and the backend; a chat
- * without the write right shows no input.
+ * without the write right shows no input; with text suggest on, the bot's suggestions for the typed text show above the input.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputDispatcherTest {
@@ -71,6 +75,7 @@ class ChatInputDispatcherTest {
         MessengerBackend.accounts.clear()
         MessengerBackend.chats.clear()
         YaMessengerPlugin.session.reset()
+        if (::component.isInitialized) component.sdk.configuration.experimentConfig.update(mapOf(MessagingFlags.textSuggest.key to null, MessagingFlags.textSuggestForce.key to null))
         FlutterEngineCache.getInstance().clear()
     }
 
@@ -83,7 +88,7 @@ class ChatInputDispatcherTest {
     }
 
     /** Dart's init, the account registered, the user graph built, [chatId] stored with the user's [rights]; its screen opened by link. */
-    private fun openChat(chatId: String, rights: Array<String>): MessengerActivity {
+    private fun openChat(chatId: String, rights: Array<String>, flags: Map<String, Any?> = emptyMap()): MessengerActivity {
         MessengerBackend.accounts[42L] = "guid-of-42"
         val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
@@ -105,6 +110,7 @@ class ChatInputDispatcherTest {
         SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
         Dart.runUntil(15_000) { profile != null }
         component = profile as MessengerProfileComponent
+        component.sdk.configuration.experimentConfig.update(flags)
         val user = AtomicReference<UserComponent?>()
         val binding = component.userScopeBridge.createCloseable { user.set(it); Subscription.NULL }
         Dart.runUntil(15_000) { user.get() != null }
@@ -156,6 +162,29 @@ class ChatInputDispatcherTest {
         assertEquals(listOf("On my way" to posted.serverMessageInfo.timestamp), storedRows("0/0/input-writable"))
         idle(15_000) { findText(screen.window.decorView, "On my way")?.isShown == true }
         assertTrue(findText(screen.window.decorView, "On my way")!!.isShown)
+    }
+
+    /**
+     * Text suggest on (both experiment flags): the typed text's tail is a query, the chat's bot answers it with
+     * suggestions (its bot request, as the chat's text suggest controller takes it), and the list above the input shows them.
+     */
+    @Test
+    fun aChatWithTextSuggestOnShowsTheBotsSuggestionsForTheTypedText() {
+        val screen = openChat("0/0/input-suggest", arrayOf("read", "write"), mapOf(MessagingFlags.textSuggest.key to true, MessagingFlags.textSuggestForce.key to true))
+        var send: Mesix? = null
+        idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
+        find(send!!.parent as View, EditText::class.java)!!.setText("On my")
+        var chat: ChatComponent? = null
+        component.profileScope.launch { chat = component.chatScopeBridge.awaitChatComponent(ChatRequestFactory2.createExistingChat("0/0/input-suggest")) }
+        idle(15_000) { chat != null }
+        val answer = mapOf("type" to "text_suggest", "query_id" to "On my".hashCode().toString(), "suggestions" to listOf(mapOf("string" to "On my way")))
+        var suggestion: TextView? = null
+        idle(15_000) {
+            chat!!.textSuggestController().onBotRequest(BotRequest("0/0/input-suggest", answer))
+            suggestion = screen.findViewById<RecyclerView>(R.id.inputTextSuggestList)?.let { findText(it, "On my way") }
+            suggestion?.isShown == true
+        }
+        assertTrue(suggestion!!.isShown)
     }
 
     @Test

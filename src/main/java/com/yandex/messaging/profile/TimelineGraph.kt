@@ -73,7 +73,12 @@ import com.yandex.messaging.internal.view.chat.ChatMetadataBrick
 import com.yandex.messaging.internal.view.chat.ChatPinnedMessageBrick
 import com.yandex.messaging.internal.view.chat.ChatTranslatorBrick
 import com.yandex.messaging.internal.view.chat.input.MentionSuggestBrick
-import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewController
+import com.yandex.messaging.internal.textsuggest.GetTextSuggestConfigUseCase
+import com.yandex.messaging.internal.textsuggest.GetTextSuggestUseCase
+import com.yandex.messaging.internal.textsuggest.SendTextSuggestUseCase
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestBrick
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestInput
+import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewReporter
 import com.yandex.messaging.internal.view.input.GetQuoteUseCase
 import com.yandex.messaging.internal.view.timeline.CallPermissionChecker
 import com.yandex.messaging.internal.view.timeline.ChatTimelineAdapter
@@ -118,6 +123,9 @@ import com.yandex.messaging.user.GetUserOnlineStatusUseCase
 import dagger.internal.DoubleCheck
 import unnamed.ActivityDivController
 import unnamed.AudioFocusManager
+import unnamed.ChatStateHolder
+import unnamed.TextSuggestAdapter
+import unnamed.TextSuggestViewControllerFactory
 import unnamed.AudioPlayerBrick
 import unnamed.AvatarHeaderUi
 import unnamed.CallBrick2
@@ -523,6 +531,26 @@ internal class TimelineGraph(
     private val inputBrick by lazy {
         InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope, attachmentsController, activityHost, imageManager)
     }
+    private val mentionSuggestBrick by lazy {
+        MentionSuggestBrick(
+            activity,
+            chatRequest,
+            CalcCurrentUserWorkflowUseCase(userGaps, dispatchers),
+            GetMentionSuggestUseCase(chats, dispatchers),
+            GetDisplayUserStatusUseCase(statusByGuid, profile.currentPersonalStatusUseCase, personalGuid, onlineStatus, dispatchers, sdk.clock),
+            GetUserBadgesUseCase(personalGuid, dispatchers, GetEmployeeInfoUseCase(dispatchers, profile.userScopeBridge), experimentConfig, profile.userScopeBridge, profile.getChatInfoUseCase),
+            statusesToggle,
+            displayUsers,
+            MentionSuggestReporter(),
+            ChatInputHeightState()
+        )
+    }
+    // The text suggest: the input's queries (its text field's tail), the bot's answers for them.
+    private val textSuggestInput = DoubleCheck.lazy { TextSuggestInput(inputBrick.textController) }
+    private val getTextSuggestUseCase by lazy { GetTextSuggestUseCase(chatRequest, chats, dispatchers) }
+    private val textSuggestReporter by lazy {
+        TextSuggestViewReporter(chatRequest, profile.getChatInfoUseCase, lifecycle, sdk.analytics, getTextSuggestUseCase)
+    }
     private val deleteMessageBrick by lazy {
         DeleteMessageBrick(activity, DeleteMessageUseCase(chats, chatRequest, dispatchers), chats, chatRequest, profile.profileScope)
     }
@@ -564,7 +592,6 @@ internal class TimelineGraph(
             FileIconProvider(),
             experimentConfig
         )
-        val employeeInfo = GetEmployeeInfoUseCase(dispatchers, profile.userScopeBridge)
         viewController = TimelineFragmentViewController(
             activity,
             chatRequest,
@@ -609,18 +636,7 @@ internal class TimelineGraph(
                     personalGuid
                 )
             ),
-            MentionSuggestBrick(
-                activity,
-                chatRequest,
-                CalcCurrentUserWorkflowUseCase(userGaps, dispatchers),
-                GetMentionSuggestUseCase(chats, dispatchers),
-                GetDisplayUserStatusUseCase(statusByGuid, profile.currentPersonalStatusUseCase, personalGuid, onlineStatus, dispatchers, sdk.clock),
-                GetUserBadgesUseCase(personalGuid, dispatchers, employeeInfo, experimentConfig, profile.userScopeBridge, profile.getChatInfoUseCase),
-                statusesToggle,
-                displayUsers,
-                MentionSuggestReporter(),
-                ChatInputHeightState()
-            ),
+            mentionSuggestBrick,
             userActions,
             NoInputReply,
             IsOrganizationUpdateAvailableUseCase(
@@ -629,7 +645,23 @@ internal class TimelineGraph(
             ChooseOrganizationBrick(activity, personalOrganizations, PersonalOrganizationsAdapter(), AvatarRenderer(AvatarPlaceholderDrawable.Factory())),
             UpdateOrganizationUseCase(chats, dispatchers),
             NoMeetingBricks,
-            TextSuggestViewController(activity),
+            TextSuggestViewControllerFactory.newInstance(
+                chatRequest,
+                DoubleCheck.lazy {
+                    TextSuggestBrick(
+                        activity, getTextSuggestUseCase, textSuggestInput.get(),
+                        TextSuggestAdapter(sendFacade, inputBrick.textController, textSuggestReporter),
+                        ChatInputHeightState(), textSuggestReporter
+                    )
+                },
+                SendTextSuggestUseCase(chatRequest, chats, profile.profileScope),
+                textSuggestInput,
+                GetTextSuggestConfigUseCase(experimentConfig, profile.getChatInfoUseCase, profile.backendConfigBridge),
+                lifecycle,
+                DoubleCheck.lazy { mentionSuggestBrick },
+                ChatStateHolder(),
+                arguments
+            ),
             toolbarConfig,
             scopes
         )

@@ -30,7 +30,7 @@ class BackendConfig {
     @JvmField var reactionsEnabled: Boolean = false
     @JvmField var reactions: List<Int> = emptyList()
 
-    /** The text suggest's bounds (TextSuggestConfig); none until the backend sends them. */
+    /** The text suggest's bounds (TextSuggestConfig); SuggestConfig's until the backend sends its own (0 would ask with an empty tail). */
     @JvmField var textSuggest: TextSuggest = TextSuggest()
 
     /** The chat namespaces a new database stores in hidden_namespaces. */
@@ -53,8 +53,8 @@ class BackendConfig {
     }
 
     class TextSuggest {
-        @JvmField var min: Int = 0
-        @JvmField var max: Int = 0
+        @JvmField var min: Int = 1
+        @JvmField var max: Int = 50
     }
 
     class ThreadsConfig {
