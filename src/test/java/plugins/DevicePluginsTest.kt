@@ -2,6 +2,7 @@ package plugins
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.Bitmap
 import android.content.pm.PackageManager
 import host.Dart.Event
 import host.Dart.Reply
@@ -130,17 +131,34 @@ class DevicePluginsTest {
     }
 
     @Test
-    fun nativeExifAnswersForUnknownHandles() {
+    fun nativeExifWritesAndReadsTheTagsOfAFileAndAnswersForUnknownHandles() {
         val dart = AppEngine.dart { NativeExifPlugin() }
-        assertEquals("NOT_FOUND", (dart.call("native_exif", "getAttribute", mapOf("id" to 7, "tag" to "Model")) as Reply.Error).code)
+        val photo = File(app.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val id = (dart.call("native_exif", "initPath", photo.path) as Reply.Success).value as Int
+        val values = mapOf("Model" to "X1", "GPSLatitude" to "55.75", "GPSLongitude" to 37.61)
+        assertEquals(Reply.Success(null), dart.call("native_exif", "setAttributes", mapOf("id" to id, "values" to values)))
+        assertEquals(Reply.Success(null), dart.call("native_exif", "close", mapOf("id" to id)))
+
+        val again = (dart.call("native_exif", "initPath", photo.path) as Reply.Success).value as Int
+        val tags = (dart.call("native_exif", "getAttributes", mapOf("id" to again)) as Reply.Success).value as Map<*, *>
+        assertEquals(listOf("X1", 55.75, 37.61), listOf(tags["Model"], tags["GPSLatitude"], tags["GPSLongitude"]).map { if (it is Double) Math.round(it * 100) / 100.0 else it })
+        assertEquals("NOT_FOUND", (dart.call("native_exif", "getAttribute", mapOf("id" to id, "tag" to "Model")) as Reply.Error).code)
         assertEquals("BAD_ARGUMENTS", (dart.call("native_exif", "close", emptyMap<String, Any>()) as Reply.Error).code)
     }
 
     @Test
-    fun platformApiGivesLifecycleStateAndReachability() {
+    fun platformApiGivesLifecycleStateAndStreamAndReachability() {
         val dart = AppEngine.dart { PlatformApiPlugin() }
         assertEquals(Reply.Success("unknown"), dart.call("yx_platform_api", "getAppLifecycleState"))
         assertTrue((dart.call("yx_platform_api", "getNetworkReachability") as Reply.Success).value in listOf("REACHABLE", "UNREACHABLE"))
         assertEquals("NO_ACTIVITY", (dart.call("yx_platform_api", "dismissKeyguard") as Reply.Error).code)
+
+        val states = mutableListOf<Event>()
+        dart.listen("yx_platform_api/app_lifecycle") { states += it }
+        host.AndroidHost().launch()
+        host.Dart.runUntil(15_000) { states.isNotEmpty() }
+        assertEquals(Event.Success("foreground"), states.first())
+        assertEquals(Reply.Success("foreground"), dart.call("yx_platform_api", "getAppLifecycleState"))
     }
 }

@@ -76,6 +76,12 @@ class SdkBridgesTest {
             errors += (ObserverBinder.codec.decodeMessage(message) as List<*>)[0] as TokenResultError
             reply.reply(ObserverBinder.codec.encodeMessage(emptyList<Any?>()))
         }
+        // The base URL changed before initialize: the host answers with the error.
+        var early: List<*>? = null
+        dartSide.send("dev.flutter.pigeon.yx_antirobot.YxAntiRobotBinder.updateBaseUrl",
+            StandardMessageCodec.INSTANCE.encodeMessage(listOf("https://antirobot.invalid/"))) { early = StandardMessageCodec.INSTANCE.decodeMessage(it) as List<*> }
+        Dart.runUntil(15_000) { early != null }
+        assertEquals("UninitializedPropertyAccessException", early!![0])
         var initReply: Any? = "none"
         dartSide.send(
             "dev.flutter.pigeon.yx_antirobot.YxAntiRobotBinder.initialize",

@@ -1,6 +1,8 @@
 package plugins
 
 import android.content.Intent
+import android.media.AudioManager
+import android.provider.Settings
 import android.os.BatteryManager
 import host.Dart.Event
 import host.Dart.Reply
@@ -37,6 +39,7 @@ class SmallPluginsTest {
         assertTrue((dart.call("txm_battery_info/methods", "getBatteryCapacity") as Reply.Success).value is Int)
         val full = (dart.call("txm_battery_info/methods", "getFullBatteryInfo") as Reply.Success).value as Map<*, *>
         assertTrue(full.containsKey("batteryCurrentNow"))
+        assertEquals(Reply.NotImplemented, dart.call("txm_battery_info/methods", "getBatteryVoltage"))
 
         val events = mutableListOf<Event>()
         dart.listen("txm_battery_info/power_state") { events += it }
@@ -64,6 +67,7 @@ class SmallPluginsTest {
         val dart = AppEngine.dart { MiuiPermissionsPlugin() }
         assertEquals(Reply.Success(false), dart.call("yx/miui_permissions", "isMiui"))
         assertEquals(Reply.Success(""), dart.call("yx/miui_permissions", "getMiuiVersionName"))
+        assertEquals(Reply.NotImplemented, dart.call("yx/miui_permissions", "requestPermission", 0))
     }
 
     @Test
@@ -74,24 +78,44 @@ class SmallPluginsTest {
     }
 
     @Test
-    fun pdfPrinterRejectsMissingBytes() {
+    fun pdfPrinterHandsTheJobToThePrintManagerAndRejectsMissingBytes() {
         val dart = AppEngine.dart { MarketPdfPrinterPlugin() }
+        assertEquals(Reply.Success(false), dart.call("market_pdf_printer", "isPrintingAvailable"))
+        host.AndroidHost().launch()
+        assertEquals(Reply.Success(true), dart.call("market_pdf_printer", "isPrintingAvailable"))
+        val pdf = "%PDF-1.4\n%%EOF\n".toByteArray()
+        assertEquals(Reply.Success(true), dart.call("market_pdf_printer", "printPdf", mapOf("pdfBytes" to pdf, "jobName" to "receipt")))
         val reply = dart.call("market_pdf_printer", "printPdf", mapOf("jobName" to "x")) as Reply.Error
         assertEquals("INVALID_ARGUMENT", reply.code)
     }
 
     @Test
-    fun systemVolumeGivesTheMusicVolumeAsAFraction() {
+    fun systemVolumeGivesTheMusicVolumeAsAFractionAndStreamsItsChanges() {
         val dart = AppEngine.dart { SystemVolumePlugin() }
         val volume = (dart.call("system_volume", "getCurrentVolume") as Reply.Success).value as Double
         assertTrue(volume in 0.0..1.0)
+        assertEquals(Reply.NotImplemented, dart.call("system_volume", "setVolume", 0.5))
+
+        val events = mutableListOf<Event>()
+        dart.listen("system_volume/event_channel") { events += it }
+        val app = RuntimeEnvironment.getApplication()
+        val audio = app.getSystemService(AudioManager::class.java)!!
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        val level = if (audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 1) 2 else 1
+        // The system changes the music volume and notifies the settings' observers.
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, level, 0)
+        app.contentResolver.notifyChange(Settings.System.getUriFor("volume_music_speaker"), null)
+        host.Dart.runUntil(15_000) { events.isNotEmpty() }
+        assertEquals(listOf(Event.Success(level.toDouble() / max)), events)
     }
 
     @Test
-    fun templatePluginsGiveThePlatformVersion() {
+    fun templatePluginsGiveThePlatformVersionAndNothingElse() {
         val expected = Reply.Success("Android ${android.os.Build.VERSION.RELEASE}")
-        assertEquals(expected, AppEngine.dart { SyncTimePlugin() }.call("yx_sync_time", "getPlatformVersion"))
-        assertEquals(expected, AppEngine.dart { TaxiPlugin() }.call("taxi", "getPlatformVersion"))
-        assertEquals(expected, AppEngine.dart { ProMessengerPlugin() }.call("yxpro_messenger_plugin", "getPlatformVersion"))
+        for ((channel, plugin) in listOf("yx_sync_time" to ::SyncTimePlugin, "taxi" to ::TaxiPlugin, "yxpro_messenger_plugin" to ::ProMessengerPlugin)) {
+            val dart = AppEngine.dart(plugin)
+            assertEquals(expected, dart.call(channel, "getPlatformVersion"))
+            assertEquals(channel, Reply.NotImplemented, dart.call(channel, "getTime"))
+        }
     }
 }
