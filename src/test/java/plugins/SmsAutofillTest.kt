@@ -2,6 +2,8 @@ package plugins
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.Signature
+import android.telephony.TelephonyManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -33,6 +35,13 @@ class SmsAutofillTest {
         val codes = mutableListOf<Any?>()
         dart.setMethodCallHandler("yandex_taximeter_sms_autofill") { codes += it.arguments; Reply.Success(null) }
 
+        // The system signed the installed app.
+        shadowOf(activity.packageManager).getInternalMutablePackageInfo(activity.packageName).signatures = arrayOf(Signature("0123456789abcdef"))
+        val signature = (dart.call("yandex_taximeter_sms_autofill", "getAppSignature") as Reply.Success).value as String
+        assertEquals(11, signature.length)
+        // No SIM card: no phone number hint is asked for.
+        shadowOf(activity.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        assertEquals(Reply.Success(null), dart.call("yandex_taximeter_sms_autofill", "requestPhoneHint"))
         assertEquals(Reply.Success(null), dart.call("yandex_taximeter_sms_autofill", "listenForCode"))
         // Play services send the retriever broadcast holding the SEND permission.
         shadowOf(activity.application).grantPermissions(SmsRetriever.SEND_PERMISSION)
