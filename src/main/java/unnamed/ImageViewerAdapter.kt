@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.yandex.attachments.view.ZoomableImageView
-import com.yandex.images.AvatarBitmapCreator
-import com.yandex.images.ImageError
+import com.yandex.images.CachedBitmap
+import com.yandex.images.ImageLoadError
 import com.yandex.images.ImageManager
 import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
@@ -39,8 +39,8 @@ class ImageViewerAdapter(
         val paged = loadedItems()
         ?: return emptyList()
 
-        val messageRef = paged[position].imageInfo.messageRef
-        val images = takeAroundWhile(paged, position) { it.imageInfo.messageRef == messageRef }
+        val messageRef = paged[position].imageInfo.localMessageRef
+        val images = takeAroundWhile(paged, position) { it.imageInfo.localMessageRef == messageRef }
         return images
     }
 
@@ -57,14 +57,14 @@ class ImageViewerAdapter(
         }
     }
 
-    override fun onCreateViewHolder(container: ViewGroup): ImageViewHolder {
+    override fun createViewHolder(container: ViewGroup): ImageViewHolder {
         // attachToRoot is false because the pager adds the page view itself.
         return ImageViewHolder(
             LayoutInflater.from(container.context).inflate(ChatCreateLayout.image_viewer_page, container, false)
         )
     }
 
-    override fun onBindViewHolder(viewHolder: ImageViewHolder, position: Int) {
+    override fun bindViewHolder(viewHolder: ImageViewHolder, position: Int) {
         viewHolder.bind(getItem(position))
     }
 
@@ -77,10 +77,10 @@ class ImageViewerAdapter(
         return if (index < 0) -2 else index
     }
 
-    inner class ImageViewHolder constructor(view: View) : RecyclingPagerAdapter.ViewHolder(view) {
-        private val imageView: ZoomableImageView = view.findViewById(ResourceIds3.image_view)
-        private val caption: TextView = view.findViewById(ResourceIds3.caption)
-        private val progressIndicator: ProgressIndicator = view.findViewById(ResourceIds3.progress_indicator)
+    inner class ImageViewHolder constructor(view: View) : ViewHolderPagerAdapter.ViewHolder(view) {
+        private val imageView: ZoomableImageView = view.requireViewById<ZoomableImageView>(ResourceIds3.image_view)
+        private val caption: TextView = view.requireViewById<TextView>(ResourceIds3.caption)
+        private val progressIndicator: ProgressIndicator = view.requireViewById<ProgressIndicator>(ResourceIds3.progress_indicator)
         /**
          * There is one loader per holder, reused on every bind.
          */
@@ -114,34 +114,34 @@ class ImageViewerAdapter(
 
         private fun applyLoadingState(state: ProgressIndicator.Companion.State) {
             // The error caption is visible only in the Error state.
-            ViewVisibility.setVisible(caption, state == ProgressIndicator.Companion.State.Error)
+            caption.setVisible(state == ProgressIndicator.Companion.State.Error)
             caption.setText(StringResources.image_load_error)
         }
 
         private fun loadImage(item: ImageViewerItem, preview: Drawable?) {
-            val screenSize = getDisplaySize(activity)
+            val screenSize = activity.getDisplaySize()
             val imageInfo = item.imageInfo
             // Each side is capped separately: a 4000x3000 image on a 1080x2340 screen loads at
             // 1080x2340.
             val w = min(imageInfo.width, screenSize.x)
             val h = min(imageInfo.height, screenSize.y)
 
-            val configuration = if (imageInfo.isAnimated) {
-                MessageImageLoader.Configuration2.FACTORY.forAnimated(
+            val configuration = if (imageInfo.animated) {
+                MessageImageLoader.Configuration.createAnimated(
                     imageInfo.url,
                     w,
                     h,
                     0L,
-                    imageInfo.fileId,
+                    imageInfo.fileSource,
                     preview,
                     preview == null
                 )
             } else {
-                MessageImageLoader.Configuration2.FACTORY.forStatic(
+                MessageImageLoader.Configuration.createStatic(
                     imageInfo.url,
                     w,
                     h,
-                    imageInfo.fileId,
+                    imageInfo.fileSource,
                     preview,
                     preview == null
                 )
@@ -153,22 +153,22 @@ class ImageViewerAdapter(
             val imageInfo = item.imageInfo
 
             // Without both preview sizes, no preview is fetched and the full load starts at once.
-            if (imageInfo.previewWidth == null || imageInfo.previewHeight == null) {
+            if (imageInfo.thumbWidth == null || imageInfo.thumbHeight == null) {
                 onComplete(null)
                 return
             }
 
             imageManager.load(imageInfo.url)
-                .width(imageInfo.previewWidth)
-                .height(imageInfo.previewHeight)
+                .width(imageInfo.thumbWidth)
+                .height(imageInfo.thumbHeight)
                 .scaleMode(ScaleMode.FIT_CENTER)
-                .into(object : BitmapCallback() {
+                .setCallback(object : BitmapCallback() {
                     // Errors also complete with null, so the full image load still runs.
-                    override fun onError(error: ImageError) {
+                    override fun onError(error: ImageLoadError) {
                         onComplete(null)
                     }
 
-                    override fun onBitmapLoaded(cachedBitmap: AvatarBitmapCreator) {
+                    override fun onBitmapLoaded(cachedBitmap: CachedBitmap) {
                         onComplete(
                             BitmapDrawable(
                                 activity.resources,

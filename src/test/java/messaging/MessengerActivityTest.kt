@@ -333,6 +333,11 @@ class MessengerActivityTest {
         val bare = Robolectric.buildActivity(ImageViewerActivity::class.java, android.content.Intent(screen, ImageViewerActivity::class.java)).setup().get()
         idle(1_000) { slot(bare).childCount > 0 }
         assertEquals(0, slot(bare).childCount)
+        // Started with the tapped image, the viewer shows that image's page.
+        val shown = Robolectric.buildActivity(ImageViewerActivity::class.java, viewer.intent).setup().get()
+        var page: View? = null
+        idle(5_000) { page = shown.window.decorView.findViewById(unnamed.ResourceIds3.image_view); page?.isShown == true }
+        assertEquals("photo-file-1", ((page!!.parent as View).tag as unnamed.ImageViewerItem).imageInfo.fileId)
     }
 
     /** A4: an ended meeting's row offers the call's details; its link starts the declared rating screen. */

@@ -18,6 +18,12 @@ import com.yandex.messaging.ui.folders.FolderAction
 import com.yandex.messaging.ui.folders.FolderComponent
 import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
 import com.yandex.messaging.ui.imageviewer.ImageViewerComponent
+import com.yandex.messaging.ui.imageviewer.ImageViewerBrick
+import com.yandex.messaging.ui.imageviewer.ImageViewerFactory
+import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
+import unnamed.ImageViewerAdapter
+import unnamed.ParcelableBundles
+import unnamed.ServerMessageBuilder
 import com.yandex.bricks.BaseBrick
 import com.yandex.messaging.domain.poll.DownloadPollResultsUseCase
 import com.yandex.messaging.domain.poll.GetPollInfoUseCase
@@ -184,14 +190,30 @@ internal class ProfileScreenGraphs(private val profile: MessengerProfileComponen
         override val viewModelFactory = factory()
     }
 
-    /** The image viewer: its brick (the pager of the chat's images) is declared nowhere. */
+    /** The image viewer (A5): the pager of the chat's images around the one opened (ImageViewerFactory's source). */
     val imageViewer: ImageViewerComponent.Builder
         get() = object : ImageViewerComponent.Builder {
-            override fun activity(activity: Activity) = this
-            override fun args(args: ImageViewerArgs) = this
-            override fun savedInstanceState(savedInstanceState: Bundle?) = this
+            private var activity: Activity? = null
+            private var args: ImageViewerArgs? = null
+            private var state: Bundle? = null
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+            override fun args(args: ImageViewerArgs) = apply { this.args = args }
+            override fun savedInstanceState(savedInstanceState: Bundle?) = apply { state = savedInstanceState }
             override fun permissionManager(permissionManager: PermissionManager) = this
-            override fun build(): ImageViewerComponent = unwired("image viewer")
+            override fun build(): ImageViewerComponent {
+                val activity = checkNotNull(activity)
+                val args = checkNotNull(args)
+                val loader = ImageViewerFactory.createPagedLoader(ImageViewerFactory.createDataSource(
+                    args, profile.cacheStorage, profile.database, profile.userScopeBridge, profile.chatScopeBridge.scopeReaderBuilder,
+                    ImageViewerFactory.createDateFormatter(activity), state, ServerMessageBuilder()
+                ))
+                val adapter = ImageViewerAdapter(loader, activity, PlainImageManager(activity), profile.getAnalytics(), profile.sdk.configuration.experimentConfig)
+                val initial = state?.let { ParcelableBundles.getParcelable(it, "state_current_item", ImageViewerInfo::class.java) }
+                val brick = ImageViewerBrick(activity, loader, adapter, initial ?: ImageViewerFactory.requireInfo(args))
+                return object : ImageViewerComponent {
+                    override fun component() = brick
+                }
+            }
         }
 
     /**

@@ -40,7 +40,7 @@ class ChatScopeBridge(
     private val userScopeBridge: UserComponentBinder,
     private val userComponentHolder: UserComponentHolder,
     private val persistentChatReader: ChatRepository,
-    private val scopeReaderBuilder: ChatInfoHolder.Decoder,
+    internal val scopeReaderBuilder: ChatInfoHolder.Decoder,
     private val dispatchers: CoroutineDispatchers,
     private val profileCoroutineScope: ProfileScopeHolder
 ) {

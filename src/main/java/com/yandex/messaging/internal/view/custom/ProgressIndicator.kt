@@ -27,6 +27,13 @@ class ProgressIndicator @JvmOverloads constructor(
         addView(spinner, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
     }
 
+    private var onStateChange: (State) -> Unit = {}
+
+    /** [listener] hears each state the indicator shows. */
+    fun setOnStateChangeListener(listener: (State) -> Unit) {
+        onStateChange = listener
+    }
+
     fun setOnClickAction(action: (State) -> Unit) {
         setOnClickListener { action(state) }
     }
@@ -56,6 +63,7 @@ class ProgressIndicator @JvmOverloads constructor(
         state = newState
         this.spinner.visibility = if (spinner) View.VISIBLE else View.GONE
         visibility = if (visible) View.VISIBLE else View.GONE
+        onStateChange(newState)
     }
 
     companion object {
