@@ -144,7 +144,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
         override fun onSuccess(response: MediaMessageListData) = onResult(response)
 
         override fun onError(code: Int): Boolean {
-            onError(code)
+            onError.invoke(code)
             return true
         }
     }
