@@ -39,12 +39,12 @@ interface PdfApi {
             handle("openDocumentData") { api!!.openDocumentData(it[0] as ByteArray, it.getOrNull(1) as String?) }
             handle("openDocumentFile") { api!!.openDocumentFile(it[0] as String, it.getOrNull(1) as String?) }
             handle("openDocumentAsset") { api!!.openDocumentAsset(it[0] as String, it.getOrNull(1) as String?) }
-            handle("closeDocument") { api!!.closeDocument(it[0] as String) }
+            handle("closeDocument") { api!!.closeDocument(it[0] as String); null }
             handle("getPage") { api!!.getPage(it[0] as String, (it[1] as Number).toInt()) }
             handle("renderPage") {
                 api!!.renderPage(it[0] as String, (it[1] as Number).toInt(), (it[2] as Number).toInt(), (it[3] as Number?)?.toInt() ?: 0, it.getOrNull(4) as String?)
             }
-            handle("closePage") { api!!.closePage(it[0] as String) }
+            handle("closePage") { api!!.closePage(it[0] as String); null }
         }
     }
 }
