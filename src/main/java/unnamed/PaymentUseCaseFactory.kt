@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
+import com.yandex.payment.divkit.challenger.DKChallengerViewModel
+import com.yandex.payment.divkit.select.DKSelectViewModel
 import com.yandex.payment.divkit.usecases.CheckTopUpUseCase
 import com.yandex.payment.divkit.usecases.GetTopUpSumUseCase
 
@@ -12,10 +14,10 @@ class PaymentUseCaseFactory {
 
     fun createChallengerViewModel(
         fetchChallengerScreenUseCase: FetchChallengerScreenUseCase,
-        eventReporter: EventReporter,
+        eventReporter: EventReporter3,
         resIdProvider: ResIdProvider,
-        paymentApi: PaymentApi
-    ) = ChallengerViewModel(
+        paymentApi: PaymentFacade
+    ) = DKChallengerViewModel(
         fetchChallengerScreenUseCase,
         eventReporter,
         resIdProvider,
@@ -27,8 +29,8 @@ class PaymentUseCaseFactory {
      * here.
      */
     fun createExitScreenViewModel(
-        fetchExitScreenUseCase: FetchExitScreenUseCase,
-        eventReporter: EventReporter
+        fetchExitScreenUseCase: DivDataLoader2,
+        eventReporter: EventReporter3
     ) = ExitScreenViewModelFactory(
         fetchExitScreenUseCase,
         eventReporter
@@ -40,24 +42,24 @@ class PaymentUseCaseFactory {
      */
     fun createCheckTopUpUseCase(
         getTopUpSumUseCase: GetTopUpSumUseCase,
-        eventReporter: EventReporter,
+        eventReporter: EventReporter3,
     ) = CheckTopUpUseCase(getTopUpSumUseCase, eventReporter)
 
     fun createGetTopUpSumUseCase(
-        eventReporter: EventReporter
+        eventReporter: EventReporter3
     ) = GetTopUpSumUseCase(eventReporter)
 
     fun createSelectMethodViewModel(
         fetchSelectMethodUsecase: FetchSelectMethodUseCase,
-        eventReporter: EventReporter,
-        resourceProvider: ResourceProvider,
+        eventReporter: EventReporter3,
+        resourceProvider: StringResolver,
         payBySbpTokenUseCase: PayBySbpTokenUseCase,
-        paymentApi: PaymentApi,
+        paymentApi: PaymentFacade,
         checkTopUpUseCase: CheckTopUpUseCase,
         getTopUpSumUseCase: GetTopUpSumUseCase,
         coordinatorUseCase: CoordinatorUseCase,
         finishChallengeFlow: Flow<FinishChallengeEvent>,
-    ) = SelectMethodViewModel(
+    ) = DKSelectViewModel(
         fetchSelectMethodUsecase,
         eventReporter,
         resourceProvider,

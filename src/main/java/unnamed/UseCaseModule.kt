@@ -31,7 +31,7 @@ class UseCaseModule {
     fun provideDivKitRepository(
         api: RenderApi,
         extendedEventReporter: EventReporter3
-    ): DivKitDataRepository = DivKitRepositoryImpl(api, extendedEventReporter)
+    ): DivRepository = DivKitRepositoryImpl(api, extendedEventReporter)
 
     fun provideAssetReader(
         context: Context
@@ -43,12 +43,12 @@ class UseCaseModule {
     fun provideGson(): Gson = Gson()
 
     fun provideLoadUseCase(
-        repository: DivKitDataRepository,
+        repository: DivRepository,
         eventReporter: EventReporter3
     ): LoadUseCase = LoadUseCase(repository, eventReporter)
 
     fun provideFetchSelectMethodUseCase(
-        repository: DivKitDataRepository,
+        repository: DivRepository,
         assetReader: AssetReader2,
         gson: Gson,
         resourceProvider: StringResolver,
@@ -92,7 +92,7 @@ class UseCaseModule {
      * Unlike the other fetchers, CVV confirmation takes neither Gson nor an event reporter.
      */
     fun provideFetchCvvConfirmUseCase(
-        repository: DivKitDataRepository,
+        repository: DivRepository,
         assetReader: AssetReader2,
         resourceProvider: StringResolver
     ): CardDetailsProvider = FetchCvvConfirmUseCaseImpl(

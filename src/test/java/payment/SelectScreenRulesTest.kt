@@ -49,6 +49,14 @@ import unnamed.PaymentCallback
 import unnamed.PaymentFacade
 import unnamed.QrcUriHandler
 import unnamed.StringResolver
+import com.yandex.payment.divkit.usecases.CheckTopUpUseCase
+import com.yandex.payment.divkit.usecases.GetTopUpSumUseCase
+import kotlinx.coroutines.flow.emptyFlow
+import unnamed.CoordinatorUseCase
+import unnamed.FinishChallengeEvent
+import unnamed.Outcome
+import unnamed.PayBySbpTokenUseCase
+import unnamed.SbpTokenPaymentParams
 
 /** P16's select screen: how the methods list is reduced by the bank's state, the bank's events, status polling. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +88,16 @@ class SelectScreenRulesTest {
         },
         Gson(), resolver, reporter,
     )
-    private val model = DKSelectViewModel(fetch, reporter, resolver)
+    /** The use cases the select screen's factory hands in; none is called by these rules. */
+    private fun selectModel() = DKSelectViewModel(
+        fetch, reporter, resolver,
+        object : PayBySbpTokenUseCase { override fun startPayment(params: SbpTokenPaymentParams) = Unit },
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PaymentFacade::class.java)) { _, _, _ -> null } as PaymentFacade,
+        CheckTopUpUseCase(GetTopUpSumUseCase(reporter), reporter), GetTopUpSumUseCase(reporter),
+        object : CoordinatorUseCase { override fun startPolling() = emptyFlow<Outcome<PaymentResult>>() },
+        emptyFlow<FinishChallengeEvent>(),
+    )
+    private val model = selectModel()
     private val shown = mutableListOf<SelectScreenEvents>()
 
     init {
@@ -190,7 +207,7 @@ class SelectScreenRulesTest {
         assertTrue(events.any { it.name == "PaymentSDK.div_card_requested_error" })
 
         // A screen opened without a started payment shows the init's error.
-        val empty = DKSelectViewModel(fetch, reporter, resolver)
+        val empty = selectModel()
         PreloadedPaymentInitializer(null, empty).invoke()
         assertTrue(empty._errorState.value is ScreenState.Error)
     }

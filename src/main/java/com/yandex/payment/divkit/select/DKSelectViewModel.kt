@@ -6,10 +6,16 @@ import com.yango.driver.beta.R
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.utils.YandexBankUtils
 import com.yandex.xplat.eventus.common.EventusEvent
+import com.yandex.payment.divkit.usecases.CheckTopUpUseCase
+import com.yandex.payment.divkit.usecases.GetTopUpSumUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BankMoney
+import unnamed.CoordinatorUseCase
+import unnamed.FinishChallengeEvent
+import unnamed.PayBySbpTokenUseCase
 import unnamed.EventReporter3
 import unnamed.PaymentResult
 import com.yandex.payment.sdk.core.data.PaymentMethod
@@ -23,13 +29,20 @@ import unnamed.PaymentOptions
 import unnamed.StringResolver
 
 /**
- * The server-driven select screen's view model: the state its collectors and reducer read and
+ * The server-driven select screen's view model (PaymentUseCaseFactory's SelectMethodViewModel, built with the
+ * use cases it hands in): the state its collectors and reducer read and
  * write (screen events, the error shown, the bank balance, whether the payment is over).
  */
 class DKSelectViewModel(
     val fetchSelectMethodUseCase: FetchSelectMethodUseCase,
     val eventReporter: EventReporter3,
     val resourceProvider: StringResolver,
+    private val payBySbpTokenUseCase: PayBySbpTokenUseCase,
+    private val paymentApi: PaymentFacade,
+    private val checkTopUpUseCase: CheckTopUpUseCase,
+    private val getTopUpSumUseCase: GetTopUpSumUseCase,
+    private val coordinatorUseCase: CoordinatorUseCase,
+    private val finishChallengeFlow: Flow<FinishChallengeEvent>,
 ) : ViewModel() {
 
     /** The screen's analytics: each event goes to the SDK's reporter. */

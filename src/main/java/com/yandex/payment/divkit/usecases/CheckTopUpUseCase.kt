@@ -16,7 +16,7 @@ import unnamed.isBankCard
  * Decides whether a bank card payment needs a top-up first. Every path that cannot decide returns
  * NoTopUp rather than an error.
  */
-internal class CheckTopUpUseCase(
+class CheckTopUpUseCase(
     private val getSumToTopUpUseCase: GetTopUpSumUseCase,
     private val eventReporter: EventReporter3,
     private val dispatchers: CoroutineDispatcher = Dispatchers.Default

@@ -9,7 +9,7 @@ import unnamed.SumToTopUp
  * The sum the bank card lacks to pay the order: the cost less the card's balance (a balance in
  * another currency, or none known, covers nothing); zero when the balance covers the cost.
  */
-internal class GetTopUpSumUseCase(private val eventReporter: EventReporter3) {
+class GetTopUpSumUseCase(private val eventReporter: EventReporter3) {
     operator fun invoke(cardBalance: BankMoney?, orderCost: BankMoney): SumToTopUp {
         val available = if (cardBalance != null && cardBalance.currency == orderCost.currency) cardBalance.amount else BigDecimal.ZERO
         val lacking = orderCost.amount.subtract(available)

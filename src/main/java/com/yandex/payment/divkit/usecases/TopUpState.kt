@@ -5,7 +5,7 @@ import unnamed.SumToTopUp
 /**
  * Either no top-up is needed, or it carries the sum that must be topped up.
  */
-internal sealed class TopUpState {
+sealed class TopUpState {
     object NoTopUp : TopUpState()
 
     class TopUpRequired(val sumToTopUp: SumToTopUp) : TopUpState()
