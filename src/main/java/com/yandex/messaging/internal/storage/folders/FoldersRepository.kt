@@ -258,6 +258,14 @@ class FoldersRepository(
         )
     }.flowOn(dispatchers.ioDispatcher)
 
+    /** How many of [chatIds] have messages the user has not read. */
+    fun countUnreadChats(chatIds: Set<String>): Int = chatIds.count { chatId ->
+        appDatabase.chatDao.getChatInternalId(chatId)?.let { appDatabase.chatDao.getChatInfoByInternalId(it).unreadCount > 0 } == true
+    }
+
+    /** Whether a message of one of [chatIds] mentions the user (a stored personal mention). */
+    fun hasMentions(chatIds: Set<String>): Boolean = chatIds.any { appDatabase.notifyDao.getByChatId(it).isNotEmpty() }
+
     data class FoldersData(
         val mainFolderEntity: MainFolderEntity?,
         val customFoldersEntities: List<FolderEntity>
