@@ -12,7 +12,7 @@ class AttachmentsAdapter(
     private val imageManager: ImageManager
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
-    val itemsEvent: androidx.lifecycle.o<Item> = LiveEvent<Item>()
+    val itemsEvent: androidx.lifecycle.LiveData<Item> = LiveEvent<Item>()
     /**
      * Null until setItems is called, which counts as zero items.
      */

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +34,6 @@ import unnamed.Backgrounds;
 import unnamed.CameraPreview;
 import unnamed.CameraPreviewImpl;
 import unnamed.CounterDimens;
-import unnamed.D2;
 import unnamed.Dimens;
 import unnamed.FileInfoHelper;
 import unnamed.Layouts;
@@ -43,10 +45,8 @@ import unnamed.Strings;
 import unnamed.VideoLoader;
 import unnamed.ViewIds;
 import unnamed.ViewInflater;
-import unnamed.Y2;
-import unnamed.d60;
-import unnamed.kn5;
-import unnamed.rh3;
+import unnamed.PermissionStateProvider;
+import unnamed.ValueCallback;
 
 /**
  * Adapter for the attachment chooser grid. When present, the camera tile is always at position 0;
@@ -76,7 +76,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
     private final PreviewListener previewListener;
     private final CameraClickListener cameraClickListener;
     private final StubClickListener stubListener;
-    private final d60 permissionChecker;
+    private final PermissionStateProvider permissionChecker;
     private final CameraConfig cameraConfig;
     private final UiConfiguration uiConfiguration;
     private final ChooserConfig chooserConfig;
@@ -100,7 +100,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
             PreviewListener previewListener,
             CameraClickListener cameraClickListener,
             StubClickListener stubListener,
-            d60 permissionChecker,
+            PermissionStateProvider permissionChecker,
             CameraConfig cameraConfig,
             UiConfiguration uiConfiguration,
             ChooserConfig chooserConfig
@@ -402,7 +402,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
         private final CardView cardView;
         private final CameraClickListener clickListener;
         private View placeholderView;
-        private final rh3<PermissionState> permissionObserver;
+        private final ValueCallback<PermissionState> permissionObserver;
 
         public CameraViewHolder(final View itemView, @Nullable CameraClickListener clickListener, @NonNull List<Integer> tileResIds) {
             super(itemView);
@@ -427,7 +427,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
                 AccessibilityUtils.setButtonRole(tileView);
             }
             // Stored in a field so that the very same instance is passed to permissionChecker in
-            // p() and in q().
+            // onBrickAttach() and in onBrickDetach().
             permissionObserver = vv -> onPermissionChanged(itemView, vv);
             enabledState.observe(CameraViewHolder.this::setTilesEnabled);
         }
@@ -455,7 +455,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
 
         private void onPermissionChanged(View itemView, PermissionState vv) {
             // Rebind only when the granted state differs from the one the tile was bound with
-            if (vv.isGranted() ^ "KEY_WITH_PERMISSION".equals(v0())) {
+            if (vv.isGranted() ^ "KEY_WITH_PERMISSION".equals(getKey())) {
                 itemView.post(CameraViewHolder.this::refreshCameraTile);
             }
         }
@@ -475,7 +475,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
         }
 
         @Override
-        protected boolean s0(String p0, String p1) {
+        protected boolean isSameKey(String p0, String p1) {
             return p0.equals(p1);
         }
 
@@ -494,23 +494,23 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
         }
 
         @Override
-        public void f() {
-            super.f();
+        public void onBrickPause() {
+            super.onBrickPause();
             if (cameraView != null) {
                 cameraView.onPause();
             }
         }
 
         @Override
-        public void p() {
-            super.p();
-            permissionChecker.f(permissionObserver);
+        public void onBrickAttach() {
+            super.onBrickAttach();
+            permissionChecker.subscribe(permissionObserver);
         }
 
         @Override
-        public void q() {
-            permissionChecker.g(permissionObserver);
-            super.q();
+        public void onBrickDetach() {
+            permissionChecker.unsubscribe(permissionObserver);
+            super.onBrickDetach();
         }
 
         @Override
@@ -526,12 +526,12 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
                 removeCameraView();
                 showPlaceholder();
             }
-            g(hasPermission ? "KEY_WITH_PERMISSION" : "KEY_NO_PERMISSION");
+            bindKey(hasPermission ? "KEY_WITH_PERMISSION" : "KEY_NO_PERMISSION");
         }
 
         @Override
-        public void y() {
-            super.y();
+        public void onBrickResume() {
+            super.onBrickResume();
             if (cameraView != null) {
                 cameraView.onResume();
             }
@@ -574,7 +574,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
             this.videoLoader = videoLoader;
             itemView.setContentDescription(itemView.getContext().getString(Strings.video_description));
             AccessibilityUtils.setNonClickable(itemView);
-            kn5.o0(orderText, createAccessibilityDelegate());
+            ViewCompat.setAccessibilityDelegate(orderText, createAccessibilityDelegate());
         }
 
         public static VideoTileViewHolder create(ViewGroup parent, VideoLoader videoLoader, PreviewListener previewListener, SelectionListener selectionListener, SelectionMode selectionMode, BooleanFlag labelFlag, UiConfiguration uiConfiguration) {
@@ -582,7 +582,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
         }
 
         @Override
-        protected boolean s0(Tile p0, Tile p1) {
+        protected boolean isSameKey(Tile p0, Tile p1) {
             return FileInfoHelper.isSameFile(p0.info, p1.info);
         }
 
@@ -604,7 +604,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
             durationText.setText(DateUtils.formatElapsedTime(tile.info.duration / 1000));
 
             bindSelection(orderText, tile.selected, tile.selectionIndex);
-            g(item);
+            bindKey(item);
         }
     }
 
@@ -643,11 +643,11 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
             showBadge = chooserConfig.isBadgeEnabled();
             itemView.setContentDescription(itemView.getContext().getString(Strings.image_description));
             AccessibilityUtils.setNonClickable(itemView);
-            kn5.o0(orderText, createAccessibilityDelegate());
+            ViewCompat.setAccessibilityDelegate(orderText, createAccessibilityDelegate());
         }
 
         @Override
-        protected boolean s0(Tile p0, Tile p1) {
+        protected boolean isSameKey(Tile p0, Tile p1) {
             return FileInfoHelper.isSameFile(p0.info, p1.info);
         }
 
@@ -675,7 +675,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
 
             orderText.setSelected(tile.selected);
             bindSelection(orderText, tile.selected, tile.selectionIndex);
-            g(item);
+            bindKey(item);
         }
     }
 
@@ -697,11 +697,11 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
 
         @Override
         public void bind(Tile item) {
-            g(item);
+            bindKey(item);
         }
 
         @Override
-        protected boolean s0(Tile p0, Tile p1) {
+        protected boolean isSameKey(Tile p0, Tile p1) {
             return p0 == p1;
         }
     }
@@ -783,18 +783,18 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
          * Reads the holder's current tile each time it is queried, and adds nothing before the
          * first bind.
          */
-        protected D2 createAccessibilityDelegate() {
-            return new D2() {
+        protected AccessibilityDelegateCompat createAccessibilityDelegate() {
+            return new AccessibilityDelegateCompat() {
                 @Override
-                public void g(View host, Y2 info) {
-                    super.g(host, info);
+                public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                    super.onInitializeAccessibilityNodeInfo(host, info);
                     if (tile == null) {
                         return;
                     }
-                    info.i0(CompoundButton.class.getName());
+                    info.setClassName(CompoundButton.class.getName());
                     info.M0(false);
-                    info.g0(true);
-                    info.h0(tile.selected);
+                    info.setCheckable(true);
+                    info.setChecked(tile.selected);
                 }
             };
         }
@@ -824,7 +824,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
         }
     }
 
-    public abstract static class TileViewHolder<Key> extends com.yandex.bricks.m<Key, Void> {
+    public abstract static class TileViewHolder<Key> extends com.yandex.bricks.BrickViewHolder<Key, Void> {
         public TileViewHolder(View itemView) {
             super(itemView);
         }

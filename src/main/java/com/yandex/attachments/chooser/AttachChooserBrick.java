@@ -652,12 +652,12 @@ public class AttachChooserBrick extends Brick<AttachView> {
 
             int tileSpacingHorizontal = layout.getResources().getDimensionPixelSize(Dimens.tile_spacing);
             TileSpacingDecoration spacingDecoration = new TileSpacingDecoration(tileSpacingHorizontal, 0, 0, true);
-            tilesView.s(spacingDecoration);
+            tilesView.addItemDecoration(spacingDecoration);
 
             tilesView.setHasFixedSize(true);
             tilesView.setItemAnimator(null);
             // Requests pages of 25 from the data source.
-            tilesView.w(new EndlessScrollListener(llm) {
+            tilesView.addOnScrollListener(new EndlessScrollListener(llm) {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void onLoadMore(int position) {
@@ -692,7 +692,7 @@ public class AttachChooserBrick extends Brick<AttachView> {
                 menuDivider.setColor(menuDividerColor);
             }
 
-            menuView.s(new MenuDividerDecoration(menuDivider));
+            menuView.addItemDecoration(new MenuDividerDecoration(menuDivider));
             menuView.setHasFixedSize(true);
             menuView.setItemAnimator(null);
 
@@ -814,7 +814,7 @@ public class AttachChooserBrick extends Brick<AttachView> {
 
         @Override
         public void reset() {
-            tilesView.J1(0);
+            tilesView.scrollToPosition(0);
         }
     }
 }
