@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.team.gaps.CalcCurrentUserWorkflowUseCase
 import com.yandex.messaging.internal.view.chat.ChatInputHeightState
 import com.yandex.messaging.internal.view.chat.input.MentionSuggestBrick
 import com.yandex.messaging.internal.view.timeline.TimelineOptions
-import com.yandex.messaging.ui.timeline.MiniAppEmbedded
+import com.yandex.messaging.miniapps.view.MiniAppBrick
 
 /**
  * Provider methods for the chat screen; most return a new object or the one passed in.
@@ -38,7 +38,7 @@ class ChatViewModule {
 
     fun provideMiniAppEmbedded(
         experimentsConfig: ExperimentConfig,
-        impl: LazyProvider<MiniAppEmbedded>
+        impl: LazyProvider<MiniAppBrick>
     ): MiniappView {
         // With the experiment off, impl.get() is never called, so no embedded mini app is built.
         // Callers get the stub instead of null.

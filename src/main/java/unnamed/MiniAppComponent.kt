@@ -1,6 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.miniapps.view.MiniAppBrick
+import javax.inject.Provider as BrickProvider
 
 interface MiniAppComponent {
     val scope: MiniAppComponentScope

@@ -145,6 +145,11 @@ import unnamed.ChatTimelineViewHolderDependencies
 import unnamed.ChatTimelineViewStub
 import unnamed.ChatViewConfig
 import unnamed.ChatViewModule
+import com.yandex.messaging.domain.MetadataInteractor
+import unnamed.HeightAwareListener
+import unnamed.MiniAppConfiguration
+import unnamed.MiniAppScope
+import unnamed.MiniappView
 import unnamed.ClipboardController
 import unnamed.CoroutineScopeFactory
 import unnamed.DateFormatter
@@ -576,8 +581,26 @@ internal class TimelineGraph(
         TimelineToolbarUi(activity, toolbarConfig, toolbarContent, chatRequest, DoubleCheck.lazy { ToolbarBackWithCounterBrick(activity, router) })
     }
 
+    /** The chat's mini-app (ChatViewModule's; the brick is its own container): a web view with the page's bridge. */
+    private val miniApp: MiniappView by lazy {
+        ChatViewModule().provideMiniAppEmbedded(experimentConfig, DoubleCheck.lazy {
+            MiniAppGraph(activity, sdk.analytics, scopes)
+                .setScope(MiniAppScope(fragmentScope.coroutineContext))
+                .setContainerDelegate(object : HeightAwareListener {
+                    override fun onHeightChanged(height: Int) = miniApp.onHeightChanged(height)
+                    override fun onClose() = miniApp.onClose()
+                })
+                .setConfiguration(MiniAppConfiguration(chatRequest))
+                .build().brickProvider.get()
+        })
+    }
+
     private val fragmentBrick by lazy {
         val ui = TimelineFragmentUi(activity, toolbarUi.get())
+        // The mini-app of the chat's metadata opens in the screen's mini-app slot; none hides it.
+        (miniApp as? Brick)?.let { ui.miniAppSlot.insert(it) }
+        MetadataInteractor(chats, dispatchers, experimentConfig).getChatMiniappUrl(chatRequest)
+            .onEach { url -> if (url != null) miniApp.openUrl(url) else miniApp.dismiss() }.launchIn(fragmentScope)
         val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
         val pinnedMessageBrick = ChatPinnedMessageBrick(
             chatActions2,
