@@ -249,6 +249,42 @@ class MessengerActivityTest {
     }
 
     /**
+     * F6: a chat whose stored metadata names a mini-app opens its page in the chat screen's mini-app slot; the page's
+     * setHeight (posted through the bridge) sizes the web view and is answered in it; a message with an error is not.
+     */
+    @Test
+    fun aChatsMiniAppOpensAndItsPageSetsItsHeight() {
+        val (host, profile) = start()
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
+        (profile.getDatabase().readIfOpen { it } as androidx.room.RoomDatabase).openHelper.writableDatabase.execSQL(
+            "INSERT INTO chat_metadata (chat_internal_id, metadata) VALUES (?, ?)",
+            arrayOf<Any>(chat.internalId, """{"miniapp_url":"https://miniapp.test/page"}"""),
+        )
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/team-room"), null))
+        val screen = open(shadowOf(host).nextStartedActivity)
+        fun webView(view: View): android.webkit.WebView? = when (view) {
+            is android.webkit.WebView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+            else -> null
+        }
+        var page: android.webkit.WebView? = null
+        idle(15_000) { page = webView(screen.window.decorView); page?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertEquals("https://miniapp.test/page", shadowOf(page!!).lastLoadedUrl)
+        assertEquals(View.VISIBLE, page!!.visibility)
+        val bridge = shadowOf(page!!).getJavascriptInterface(com.yandex.messaging.miniapps.view.MiniAppBrick.JS_INTERFACE)
+            as com.yandex.messaging.miniapps.js.MiniAppJsInterface
+        bridge.receiveMessage("""{"type":"request","messageId":"m-1","data":180,"payload":{"type":"setHeight"}}""")
+        idle(5_000) { page!!.layoutParams?.height == 180 }
+        assertEquals(180, page!!.layoutParams.height)
+        assertEquals("""window.postMessage({"type":"response","refId":"m-1"}, '*');""", shadowOf(page!!).lastEvaluatedJavascript)
+        // A message carrying an error (the harmless mistake) is only reported: no height, no answer.
+        bridge.receiveMessage("""{"type":"request","messageId":"m-2","data":90,"payload":{"type":"setHeight"},"error":{"message":"page failed"}}""")
+        idle(500) { false }
+        assertEquals(180, page!!.layoutParams.height)
+        assertEquals("""window.postMessage({"type":"response","refId":"m-1"}, '*');""", shadowOf(page!!).lastEvaluatedJavascript)
+    }
+
+    /**
      * The chat's timeline, as the screen follows it (the presenter over the chat graph's timeline): each cursor it
      * hands can no longer be read once a storage change hands the next, and the last one once the subscription closes.
      */
