@@ -64,7 +64,8 @@ class CodeResendInfo(val denyResendUntil: String)
 fun ResendCodeResult.toCodeResendInfo(): CodeResendInfo = CodeResendInfo(denyResendUntil)
 
 fun SbpVerifyResult.toChallengeResult(): com.yandex.payment.sdk.core.data.SbpChallengeResultInfo =
-    com.yandex.payment.sdk.core.data.SbpChallengeResultInfo(status.toString())
+    com.yandex.payment.sdk.core.data.SbpChallengeResultInfo(
+        com.yandex.payment.sdk.core.data.SbpChallengeResultInfo.SbpChallengeStatus.valueOf(status.toString()))
 
 fun com.yandex.payment.sdk.core.data.SbpChallengeInfo.SbpChallengeMethod.toChallengeMethod(): com.yandex.xplat.payment.sdk.ChallengeMethod =
     when (this) {

@@ -86,11 +86,11 @@ object ModelMapper {
 
     /** The challenges name no token: the caller that pays with the token holds it. */
     fun toSbpChallengeInfo(info: PaymentChallengeInfo): SbpChallengeInfo =
-        SbpChallengeInfo("", info.verificationId.orEmpty(), toMethod(info.method))
+        SbpChallengeInfo("", info.verificationId.orEmpty(), toMethod(info.method), info.denyResendUntil?.toLongOrNull())
 
     /** The code went by SMS (the challenge keeps its token's binding to itself). */
     fun toSmsChallengeInfo(challenge: ChallengeSms): SbpChallengeInfo =
-        SbpChallengeInfo("", challenge.verificationId, SbpChallengeInfo.SbpChallengeMethod.SmsChallenge)
+        SbpChallengeInfo("", challenge.verificationId, SbpChallengeInfo.SbpChallengeMethod.SmsChallenge, challenge.denyResendUntil?.toLongOrNull())
 
     /** No code is sent (the payer names the amount): no token, no verification id. */
     fun toRandomAmtChallengeInfo(challenge: ChallengeRandomAmt): SbpChallengeInfo =

@@ -71,6 +71,11 @@ class DKSbpScreenModelTest {
         override val paymentErrorDescription = 7
         override val bindErrorTitle = 8
         override val bindErrorDescription = 9
+        override fun attemptsExhaustedTitle() = 10
+        override fun attemptsExhaustedSubtitle() = 11
+        override fun resendErrorMessage() = 12
+        override fun wrongCodeMessage() = 13
+        override fun wrongAmountMessage() = 14
     }
 
     @Before

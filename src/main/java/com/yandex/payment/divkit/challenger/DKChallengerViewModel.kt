@@ -2,34 +2,34 @@ package com.yandex.payment.divkit.challenger
 
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.yandex.div2.DivData
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.payment.sdk.core.data.SbpChallengeInfo
 import com.yandex.payment.sdk.core.data.SbpChallengeResultInfo
-import com.yandex.payment.sdk.core.utils.valueOrEmpty
-import com.yandex.payment.sdk.core.utils.valueOrFalse
+import com.yandex.payment.sdk.core.utils.orFalse
+import com.yandex.payment.sdk.core.utils.toSafeString
 import com.yandex.payment.sdk.core.utils.valueOrZero
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import java.util.Date
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import unnamed.ChallengerParsingEnvironment
-import unnamed.DivDataState
-import unnamed.EventReporter
+import unnamed.CodeResendInfo
+import unnamed.DivParsingEnvironment
+import unnamed.DivState
+import unnamed.EventReporter3
 import unnamed.FetchChallengerScreenUseCase
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
 import unnamed.ResIdProvider
-import unnamed.ResendResult
 
 class DKChallengerViewModel(
     private val fetchChallengerScreenUseCase: FetchChallengerScreenUseCase,
-    private val eventReporter: EventReporter,
+    private val eventReporter: EventReporter3,
     private val resIdProvider: ResIdProvider,
     private val paymentApi: PaymentFacade
 ) : ViewModel() {
@@ -40,8 +40,8 @@ class DKChallengerViewModel(
 
     private val eventFlow = MutableLiveEvent<ViewEvent>()
 
-    private val errorHandler = ChallengerParsingEnvironment({ error: Exception ->
-        eventReporter.report(PaymentAnalyticsProvider.getEvents().errorOccurred(error.message ?: error.toString()))
+    private val errorHandler = DivParsingEnvironment({ error: Exception ->
+        eventReporter.report(PaymentAnalyticsProvider.events.errorOccurred(error.message ?: error.toString()))
     })
 
     private var isLightTheme = true
@@ -50,7 +50,7 @@ class DKChallengerViewModel(
      * With replay = 1, a collector that subscribes after the fetch still receives the latest
      * screen.
      */
-    private val divDataFlow = MutableSharedFlow<DivDataState>(replay = 1, extraBufferCapacity = 1)
+    private val divDataFlow = MutableSharedFlow<DivState>(replay = 1, extraBufferCapacity = 1)
 
     private val statusFlow = MutableLiveEvent<SbpChallengeResultInfo.SbpChallengeStatus>()
 
@@ -60,14 +60,14 @@ class DKChallengerViewModel(
 
     private val submitCallback = object : PaymentCallback<SbpChallengeResultInfo, PaymentKitError> {
         override fun onError(error: PaymentKitError) {
-            eventFlow.m(ViewEvent.ErrorEvent(error))
+            eventFlow.setValue(ViewEvent.ErrorEvent(error))
         }
 
         override fun onSuccess(value: SbpChallengeResultInfo) {
             // Zero attempts with a non-final status shows the exhausted title and subtitle. In
             // this branch neither attemptsLeft nor statusFlow is updated.
-            if (value.attemptsLeft() == 0 && !value.status().isFinal()) {
-                eventReporter.report(PaymentAnalyticsProvider.getEvents().statusRequested(getDestination()))
+            if (value.attemptsLeft == 0 && !value.status.isFinal) {
+                eventReporter.report(PaymentAnalyticsProvider.events.statusRequested(getDestination()))
                 emitEvent(
                     ViewEvent.TitleSubtitleEvent(
                         resIdProvider.attemptsExhaustedTitle(),
@@ -76,14 +76,14 @@ class DKChallengerViewModel(
                 )
             } else {
                 eventReporter.report(
-                    PaymentAnalyticsProvider.getEvents()
-                        .verificationResultReported(value.status().isFinal(), getDestination())
+                    PaymentAnalyticsProvider.events
+                        .verificationResultReported(value.status.isFinal, getDestination())
                 )
-                attemptsLeft = value.attemptsLeft()
-                statusFlow.m(value.status())
+                attemptsLeft = value.attemptsLeft
+                statusFlow.setValue(value.status)
                 // A final status dismisses the screen. Any other status keeps it open with a
                 // wrong-code or wrong-amount message.
-                if (value.status().isFinal()) {
+                if (value.status.isFinal) {
                     emitDismiss()
                 } else {
                     emitErrorMessage()
@@ -92,29 +92,29 @@ class DKChallengerViewModel(
         }
     }
 
-    private val resendCallback = object : PaymentCallback<ResendResult, PaymentKitError> {
+    private val resendCallback = object : PaymentCallback<CodeResendInfo, PaymentKitError> {
         override fun onError(error: PaymentKitError) {
             cancelTimer()
-            eventFlow.m(ViewEvent.ErrorMessageEvent(resIdProvider.resendErrorMessage()))
+            eventFlow.setValue(ViewEvent.ErrorMessageEvent(resIdProvider.resendErrorMessage()))
         }
 
-        override fun onSuccess(value: ResendResult) {
+        override fun onSuccess(value: CodeResendInfo) {
             // An expiresAt string that does not parse as a Long becomes null, so startTimer goes
             // straight to TooManyAttemptsState.
-            startTimer(value.expiresAt().toLongOrNull())
+            startTimer(value.denyResendUntil.toLongOrNull())
         }
     }
 
-    val divData: SharedFlow<DivDataState>
+    val divData: SharedFlow<DivState>
         get() = divDataFlow
 
-    val viewState: o<ViewState>
+    val viewState: LiveData<ViewState>
         get() = viewStateFlow
 
-    val events: o<ViewEvent>
+    val events: LiveData<ViewEvent>
         get() = eventFlow
 
-    val status: o<SbpChallengeResultInfo.SbpChallengeStatus>
+    val status: LiveData<SbpChallengeResultInfo.SbpChallengeStatus>
         get() = statusFlow
 
     // Inserts a dot after the first character of a three-character code, otherwise after the second.
@@ -130,12 +130,12 @@ class DKChallengerViewModel(
     }
 
     private fun submitCode(code: String) {
-        eventReporter.report(PaymentAnalyticsProvider.getEvents().verificationRequested(getDestination()))
-        // Without challengeInfo or a method, nothing is sent, although verificationRequested has
+        eventReporter.report(PaymentAnalyticsProvider.events.statusRequested(getDestination()))
+        // Without challengeInfo, nothing is sent, although verificationRequested has
         // already been reported.
         challengeInfo?.let { challengeInfo ->
-            challengeInfo.method()?.let { method ->
-                paymentApi.sbp().verifyChallenge(
+            challengeInfo.method.let { method ->
+                paymentApi.getCardBindingApi().verifySbpToken(
                     getTokenCode(),
                     getDestination(),
                     code,
@@ -148,7 +148,7 @@ class DKChallengerViewModel(
 
     fun onCodeEntered(code: String) {
         // A null challengeInfo counts as not timed, so the code is submitted with a dot inserted.
-        if (challengeInfo?.isTimed().valueOrFalse()) {
+        if (challengeInfo?.isTimed.orFalse()) {
             submitCode(code)
         } else {
             submitFormattedCode(code)
@@ -156,16 +156,16 @@ class DKChallengerViewModel(
     }
 
     private fun isActive(): Boolean {
-        return viewStateFlow.f() == ViewState.ActiveState
+        return viewStateFlow.value == ViewState.ActiveState
     }
 
     fun resend() {
         // Resend is accepted only in ActiveState. Switching to InactiveState before the call makes
         // repeated taps no-ops until the state returns to active.
         if (!isActive()) return
-        eventReporter.report(PaymentAnalyticsProvider.getEvents().verificationSent(getDestination()))
-        viewStateFlow.m(ViewState.InactiveState)
-        paymentApi.sbp().resendChallenge(getTokenCode(), getDestination(), resendCallback)
+        eventReporter.report(PaymentAnalyticsProvider.events.verificationSent(getDestination()))
+        viewStateFlow.setValue(ViewState.InactiveState)
+        paymentApi.getCardBindingApi().requestCodeResend(getTokenCode(), getDestination(), resendCallback)
     }
 
     fun startChallenge(
@@ -174,9 +174,9 @@ class DKChallengerViewModel(
         token: PaymentMethod.SbpToken
     ): ChallengerScreens.ChallengeScreen {
         eventReporter.report(
-            PaymentAnalyticsProvider.getEvents().tokenVerificationStarted(
-                token.id(),
-                info.destination()
+            PaymentAnalyticsProvider.events.tokenVerificationStarted(
+                token.id,
+                info.verificationId
             )
         )
         this.isLightTheme = isLightTheme
@@ -185,8 +185,8 @@ class DKChallengerViewModel(
         loadAndShowDivJson(info, token)
         // A timed challenge stays inactive until its countdown finishes. An untimed one becomes
         // active immediately.
-        if (info.isTimed()) {
-            startTimer(info.expiresAt())
+        if (info.isTimed) {
+            startTimer(info.expiresAt)
         } else {
             setActiveState()
         }
@@ -195,7 +195,7 @@ class DKChallengerViewModel(
 
     fun setActiveState() {
         cancelTimer()
-        viewStateFlow.m(ViewState.ActiveState)
+        viewStateFlow.setValue(ViewState.ActiveState)
     }
 
     private fun cancelTimer() {
@@ -222,16 +222,16 @@ class DKChallengerViewModel(
         if (actualTimeRemaining > 0) {
             startCountdown((actualTimeRemaining + 1) * 1000)
         } else {
-            viewStateFlow.m(ViewState.TooManyAttemptsState)
+            viewStateFlow.setValue(ViewState.TooManyAttemptsState)
         }
     }
 
     private fun getDestination(): String {
-        return challengeInfo?.destination().valueOrEmpty()
+        return challengeInfo?.verificationId.toSafeString()
     }
 
     private fun getTokenCode(): String {
-        return sbpToken?.id().valueOrEmpty()
+        return sbpToken?.id.toSafeString()
     }
 
     private fun loadAndShowDivJson(
@@ -247,24 +247,24 @@ class DKChallengerViewModel(
     private suspend fun emitDivData(divData: DivData) {
         // isLightTheme is read when the fetch completes and is passed as the string "true" or
         // "false".
-        divDataFlow.emit(DivDataState(divData, listOf("isLightTheme" to isLightTheme.toString())))
+        divDataFlow.emit(DivState(divData, listOf("isLightTheme" to isLightTheme.toString())))
     }
 
     fun emitDismiss() {
-        eventFlow.m(ViewEvent.DismissEvent)
+        eventFlow.setValue(ViewEvent.DismissEvent)
     }
 
     fun emitErrorMessage() {
         // Timed challenges report a wrong code. Untimed ones report a wrong amount.
-        val error = if (challengeInfo?.isTimed().valueOrFalse())
+        val error = if (challengeInfo?.isTimed.orFalse())
             ViewEvent.ErrorMessageEvent(resIdProvider.wrongCodeMessage())
         else
             ViewEvent.ErrorMessageEvent(resIdProvider.wrongAmountMessage())
-        eventFlow.m(error)
+        eventFlow.setValue(error)
     }
 
     private fun emitEvent(event: ViewEvent) {
-        eventFlow.m(event)
+        eventFlow.setValue(event)
     }
 
     companion object {
@@ -272,9 +272,9 @@ class DKChallengerViewModel(
             return when {
                 // The SMS method takes precedence. Otherwise a code format with its first dot at
                 // index 1, such as "1.23", selects the push screen.
-                method() == SbpChallengeInfo.SbpChallengeMethod.SmsChallenge ->
+                method == SbpChallengeInfo.SbpChallengeMethod.SmsChallenge ->
                     ChallengerScreens.ChallengeScreen.SmsScreen
-                codeFormat().valueOrEmpty().indexOf(".") == 1 ->
+                codeFormat.toSafeString().indexOf(".") == 1 ->
                     ChallengerScreens.ChallengeScreen.PushScreen
                 else ->
                     ChallengerScreens.ChallengeScreen.OtherScreen
@@ -304,7 +304,7 @@ class DKChallengerViewModel(
          * returns to active.
          */
         override fun onTick(millisUntilFinished: Long) {
-            viewModel.viewStateFlow.m(ViewState.InactiveState)
+            viewModel.viewStateFlow.setValue(ViewState.InactiveState)
         }
 
         override fun onFinish() {

@@ -49,11 +49,26 @@ data class BrowserCard(val cardNumber: String, val expirationMonth: String, val 
 /** A bound SBP token: its payment method id and the bank's member id. */
 data class BoundSbpToken(val tokenId: String, val memberId: String? = null)
 
-data class SbpChallengeInfo(val tokenId: String, val verificationId: String, val method: SbpChallengeMethod) {
+/**
+ * A challenge on an SBP token: `expiresAt` (epoch seconds) is when a new code may be asked for, the
+ * backend's `deny_resend_until` (a timed challenge has one); `codeFormat` the amount's format, where given.
+ */
+data class SbpChallengeInfo(
+    val tokenId: String,
+    val verificationId: String,
+    val method: SbpChallengeMethod,
+    val expiresAt: Long? = null,
+    val codeFormat: String? = null,
+) {
     enum class SbpChallengeMethod { SmsChallenge, PushChallenge }
+
+    val isTimed: Boolean get() = expiresAt != null
 }
 
-data class SbpChallengeResultInfo(val status: String)
+/** The verdict on a code: the accepted one is final. The backend's reply gives no attempts count (-1). */
+data class SbpChallengeResultInfo(val status: SbpChallengeStatus, val attemptsLeft: Int = -1) {
+    enum class SbpChallengeStatus(val isFinal: Boolean) { correct(true), incorrect(false) }
+}
 
 /** The card's payment system, as the SDK's public API names it. */
 enum class CardPaymentSystem {

@@ -16,3 +16,5 @@ fun Boolean?.orFalse(): Boolean = this ?: false
 
 /** The string, or an empty one for null. */
 fun String?.toSafeString(): String = this ?: ""
+
+fun Long?.valueOrZero(): Long = this ?: 0L
