@@ -17,4 +17,5 @@ fun Boolean?.orFalse(): Boolean = this ?: false
 /** The string, or an empty one for null. */
 fun String?.toSafeString(): String = this ?: ""
 
+/** The number, or zero for null. */
 fun Long?.valueOrZero(): Long = this ?: 0L
