@@ -4,17 +4,22 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.room.RoomDatabase
 import com.yandex.messaging.activity.MessengerActivity
 import com.yandex.messaging.backend.MessengerBackend
+import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.entities.ChatFlags
 import com.yandex.messaging.internal.storage.UserProfile2
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
+import com.yandex.messaging.ui.chatinfo.ChatInfoFragment
 import com.yandex.messaging.ui.chatinfo.ContactInfoFragment
+import com.yandex.messaging.ui.chatinfo.editchat.EditChatFragment
+import com.yandex.messaging.ui.starred.StarredListFragment
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.util.concurrent.atomic.AtomicReference
@@ -24,6 +29,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +42,8 @@ import unnamed.ChatSource
 import unnamed.ContactInfoArguments
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
+import unnamed.ResourceIds3
+import unnamed.StringResources
 import unnamed.Subscription
 import unnamed.ViewIds
 import unnamed.YaMessengerPlugin
@@ -140,5 +148,54 @@ class ChatToolbarTest {
         reading.cancel()
         assertEquals("", personal.get()?.id)
         assertTrue(personal.get()!!.organizations.isEmpty())
+    }
+
+    /**
+     * A1g: a group chat's info (its toolbar clicked), for a user who may change the chat: its edit row opens the chat's
+     * editor and, back on the info, its starred row the chat's starred list.
+     */
+    @Test
+    fun aGroupChatsInfoOpensItsEditorAndStarredList() {
+        val profile = start()
+        val database = profile.getDatabase()
+        val sql = (database.readIfOpen { it } as RoomDatabase).openHelper.writableDatabase
+        fun openInfo(chatId: String): Pair<MessengerActivity, () -> Fragment?> {
+            database.chatDao.insertChat(ChatEntity2(database.getOrCreateChatInternalId(chatId), chatId))
+            sql.execSQL("UPDATE chats SET rights = ? WHERE chat_id = ?", arrayOf<Any>(1 shl ChatRightsFlag.Change.ordinal, chatId))
+            assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=$chatId"), null))
+            val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity).also { screens += it }.setup().get()
+            fun shown(): Fragment? = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+            idle(15_000) { shown()?.view?.findViewById<View>(ViewIds.toolbar)?.hasOnClickListeners() == true }
+            val toolbar = shown()!!.view!!.findViewById<View>(ViewIds.toolbar)!!
+            idle(15_000) { shown() is ChatInfoFragment || !toolbar.performClick() }
+            assertTrue(shown() is ChatInfoFragment)
+            return screen to ::shown
+        }
+        fun text(view: View, text: String): TextView? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { text(view.getChildAt(it), text) }
+            else -> null
+        }
+        val (screen, shown) = openInfo("0/0/crew-room")
+        val edit = host.getString(StringResources.chatInfoEdit)
+        idle(15_000) { text(shown()!!.view!!, edit)?.isShown == true }
+        assertTrue(text(shown()!!.view!!, edit)!!.performClick())
+        idle(15_000) { shown() is EditChatFragment }
+        assertTrue(shown() is EditChatFragment)
+        screen.onBackPressedDispatcher.onBackPressed()
+        idle(15_000) { shown() is ChatInfoFragment && shown()!!.view?.findViewById<View>(ResourceIds3.starred_list_button)?.isShown == true }
+        assertTrue(shown()!!.view!!.findViewById<View>(ResourceIds3.starred_list_button)!!.performClick())
+        idle(15_000) { shown() is StarredListFragment }
+        assertTrue(shown() is StarredListFragment)
+        // A chat whose metadata turns its important messages list off (the harmless mistake): no starred row.
+        val quiet = "0/0/quiet-room"
+        sql.execSQL(
+            "INSERT INTO chat_metadata (chat_internal_id, metadata) VALUES (?, ?)",
+            arrayOf<Any>(database.getOrCreateChatInternalId(quiet), """{"view_importants_list":false}"""),
+        )
+        val (_, quietShown) = openInfo(quiet)
+        idle(15_000) { text(quietShown()!!.view!!, edit)?.isShown == true }
+        idle(1_000) { false }
+        assertFalse(quietShown()!!.view!!.findViewById<View>(ResourceIds3.starred_list_button)!!.isShown)
     }
 }
