@@ -30,19 +30,19 @@ import unnamed.StringResolver
 
 /**
  * The server-driven select screen's view model (PaymentUseCaseFactory's SelectMethodViewModel, built with the
- * use cases it hands in): the state its collectors and reducer read and
+ * use cases it hands in, of which its collectors read the first three): the state its collectors and reducer read and
  * write (screen events, the error shown, the bank balance, whether the payment is over).
  */
 class DKSelectViewModel(
     val fetchSelectMethodUseCase: FetchSelectMethodUseCase,
     val eventReporter: EventReporter3,
     val resourceProvider: StringResolver,
-    private val payBySbpTokenUseCase: PayBySbpTokenUseCase,
-    private val paymentApi: PaymentFacade,
-    private val checkTopUpUseCase: CheckTopUpUseCase,
-    private val getTopUpSumUseCase: GetTopUpSumUseCase,
-    private val coordinatorUseCase: CoordinatorUseCase,
-    private val finishChallengeFlow: Flow<FinishChallengeEvent>,
+    payBySbpTokenUseCase: PayBySbpTokenUseCase,
+    paymentApi: PaymentFacade,
+    checkTopUpUseCase: CheckTopUpUseCase,
+    getTopUpSumUseCase: GetTopUpSumUseCase,
+    coordinatorUseCase: CoordinatorUseCase,
+    finishChallengeFlow: Flow<FinishChallengeEvent>,
 ) : ViewModel() {
 
     /** The screen's analytics: each event goes to the SDK's reporter. */

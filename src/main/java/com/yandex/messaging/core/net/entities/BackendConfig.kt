@@ -2,6 +2,7 @@ package com.yandex.messaging.core.net.entities
 
 import com.yandex.messaging.internal.ChatInfo
 import unnamed.PersistentChat
+import unnamed.SuggestConfig
 import unnamed.VoiceRestrictions
 
 /**
@@ -53,8 +54,8 @@ class BackendConfig {
     }
 
     class TextSuggest {
-        @JvmField var min: Int = 1
-        @JvmField var max: Int = 50
+        @JvmField var min: Int = SuggestConfig().wordsCount
+        @JvmField var max: Int = SuggestConfig().symbolsCount
     }
 
     class ThreadsConfig {
