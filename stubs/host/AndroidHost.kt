@@ -1,35 +1,56 @@
 // Stand-in for the Android system around the app under Robolectric (the program's host): runs the main
 // looper and background work, starts and stops the services the app asks for (and lists them as running),
-// fires due alarms, delivers broadcasts, starts activities and draws the front window. Used by the start
-// console and by tests.
+// fires due alarms, delivers broadcasts, runs the activities the app starts (results going back to their
+// callers), draws the front window and acts as the user on it (tap, type, back). Used by the start console
+// and by tests.
 package host
 
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.app.Dialog
 import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.ActivityInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
 class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
-    private val activities = mutableListOf<ActivityController<out Activity>>()
+    /** A running activity, with the activity that started it for a result (requestCode >= 0) and its request. */
+    private class Task(val controller: ActivityController<out Activity>, val caller: Activity?, val request: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+        var resumed = true
+    }
+
+    private val activities = mutableListOf<Task>()
     private val services = LinkedHashMap<String, ServiceController<out Service>>()
     private var nextStartId = 1
+    private var lastActivityChange = System.currentTimeMillis()
+
+    /** Intents the app started that no activity of the app takes (a browser, a bank's app...). */
+    val outsideIntents = mutableListOf<Intent>()
 
     init {
         // Alarms fire as the clock moves, as the system's alarm manager would.
@@ -45,7 +66,11 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** The activity in front, if any. */
     val frontActivity: Activity?
-        get() = activities.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
+        get() = activities.lastOrNull { !it.activity.isFinishing && !it.activity.isDestroyed }?.activity
+
+    /** Milliseconds since an activity last started or finished. */
+    val activitiesQuietFor: Long
+        get() = System.currentTimeMillis() - lastActivityChange
 
     /** The services running now, by class name. */
     val runningServices: Set<String>
@@ -60,20 +85,94 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
 
     /** Starts an activity and brings it to the front (create, start, resume, visible). */
     fun startActivity(intent: Intent): Activity {
-        val className = intent.component?.className ?: error("An activity intent needs a component")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(className) as Class<Activity>
-        activities.lastOrNull()?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { front ->
-            activities.last().pause().stop()
-        }
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        activities.add(controller)
+        val activity = start(intent, null, -1)
         pump()
-        return controller.get()
+        return activity
     }
 
     fun startActivity(className: String, extras: Map<String, Any?>): Activity =
         startActivity(Intent().setComponent(ComponentName(app, className)).also { putExtras(it, extras) })
+
+    /** Opens a link as another app does: ACTION_VIEW in a new task, to the exported activity whose filters take it. */
+    fun open(uri: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return startActivity(resolve(intent, exportedOnly = true) ?: error("No activity of the app takes $uri"))
+    }
+
+    /** The intent with the component of the app's activity whose manifest filters take it; null if none does. */
+    private fun resolve(intent: Intent, exportedOnly: Boolean = false): Intent? {
+        intent.component?.let { return intent.takeIf { _ -> it.packageName == app.packageName } }
+        val info = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo }
+            .firstOrNull { it.packageName == app.packageName && (it.exported || !exportedOnly) } ?: return null
+        return Intent(intent).setClassName(info.packageName, info.name)
+    }
+
+    /**
+     * Brings the intent's activity to the front as the system does: the one in front pauses and stops; a
+     * singleTop activity already in front, or a singleTask one (or FLAG_ACTIVITY_CLEAR_TOP) already running,
+     * gets the intent through onNewIntent, those above it finishing.
+     */
+    private fun start(intent: Intent, caller: Activity?, requestCode: Int, request: Intent = intent): Activity {
+        val component = intent.component ?: error("An activity intent needs a component")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<Activity>
+        lastActivityChange = System.currentTimeMillis()
+        val behind = activities.lastOrNull { it.resumed }
+        val running = activities.lastOrNull { it.activity.javaClass == cls && !it.activity.isFinishing }
+        val launchMode = app.packageManager.getActivityInfo(component, 0).launchMode
+        if (running != null && (launchMode >= ActivityInfo.LAUNCH_SINGLE_TASK || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+                running === activities.last() && (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0))) {
+            activities.subList(activities.indexOf(running) + 1, activities.size).forEach { it.activity.finish() }
+            running.controller.newIntent(intent)
+            return running.activity
+        }
+        behind?.controller?.pause()?.stop()
+        behind?.resumed = false
+        val controller = try {
+            Robolectric.buildActivity(cls, intent).setup()
+        } catch (e: Throwable) {
+            behind?.controller?.restart()?.resume()
+            behind?.resumed = true
+            throw e
+        }
+        activities.add(Task(controller, caller, request, requestCode))
+        return controller.get()
+    }
+
+    /**
+     * Runs the activities the app started since (Robolectric only records them), the oldest first, each
+     * with the front activity as the caller of a start for a result; then ends finished activities, their
+     * results going to their callers and the one behind coming back to the front. True when anything changed.
+     */
+    private fun pumpActivities(): Boolean {
+        // Robolectric records each start in two lists (with and without the request code), newest last.
+        val started = generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().asReversed()
+        shadowOf(app).clearNextStartedActivities()
+        for (start in started) {
+            val intent = resolve(start.intent)
+            if (intent == null) outsideIntents += start.intent
+            else start(intent, frontActivity.takeIf { start.requestCode >= 0 }, start.requestCode, start.intent)
+        }
+        var finished = false
+        while (true) {
+            val done = activities.lastOrNull { it.activity.isFinishing } ?: break
+            finished = true
+            lastActivityChange = System.currentTimeMillis()
+            activities.remove(done)
+            if (done.resumed) done.controller.pause()
+            val next = activities.lastOrNull { !it.activity.isFinishing }?.takeIf { activities.none { it.resumed } }
+            next?.controller?.restart()
+            val caller = done.caller
+            if (caller != null && !caller.isDestroyed) {
+                shadowOf(caller).receiveResult(done.request, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+            }
+            next?.controller?.resume()
+            next?.resumed = true
+            done.controller.close()
+        }
+        return started.isNotEmpty() || finished
+    }
 
     /** Sends a broadcast as the system would, then lets the receivers run. */
     fun broadcast(action: String, extras: Map<String, Any?> = emptyMap()) {
@@ -92,19 +191,34 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
             val step = minOf(left, 50L)
             looper.idleFor(Duration.ofMillis(step))
             left -= step
-            pumpServices()
+            pumpServices() or pumpActivities()
             if (left <= 0 && System.currentTimeMillis() >= end) break
             if (left <= 0) Thread.sleep(5)
         }
         pump()
     }
 
-    /** Runs what is due now: the main looper, then services started or stopped meanwhile. */
+    /** Runs what is due now: the main looper, then services and activities started or ended meanwhile. */
     fun pump() {
         val looper = shadowOf(Looper.getMainLooper())
         repeat(20) {
             looper.idle()
-            if (!pumpServices()) return
+            if (!(pumpServices() or pumpActivities())) return
+        }
+    }
+
+    /** Lets the app run, its clock moving as real time does, until done() or the timeout. */
+    fun runUntil(timeoutMs: Long, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMs
+        var last = System.currentTimeMillis()
+        while (true) {
+            pump()
+            if (done() || System.currentTimeMillis() >= end) return
+            Thread.sleep(5)
+            val now = System.currentTimeMillis()
+            looper.idleFor(Duration.ofMillis(now - last))
+            last = now
         }
     }
 
@@ -156,16 +270,82 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         })
     }
 
-    /** Draws the front window into a PNG file. */
+    /** Draws the front window, and the dialogs shown over it, into a PNG file. */
     fun screen(file: File) {
-        val activity = frontActivity ?: error("No activity is in front")
-        val view = activity.window.decorView
+        val windows = windows().asReversed()
+        val view = windows.first()
         val width = view.width.takeIf { it > 0 } ?: 1080
         val height = view.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        for (window in windows) {
+            canvas.save()
+            canvas.translate((width - window.width) / 2f, (height - window.height) / 2f)
+            window.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The user taps the view showing the text (or with the id @id/name): it, its clickable ancestor, or its list row. */
+    fun tap(target: String) {
+        var view = find(target)
+        while (!view.isClickable) {
+            val parent = view.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(view)
+                parent.performItemClick(view, position, parent.getItemIdAtPosition(position))
+                pump()
+                return
+            }
+            view = parent as? View ?: error("Nothing clickable shows $target")
+        }
+        check(view.isEnabled) { "$target is not enabled" }
+        view.performClick()
+        pump()
+    }
+
+    /** The user types the text into the editable field @id/name (replacing what it holds). */
+    fun type(target: String, text: String) {
+        val field = find(target) as? EditText ?: error("$target is no editable field")
+        field.requestFocus()
+        field.setText(text)
+        pump()
+    }
+
+    /** The user presses Back: the top dialog of the front activity takes it, else the activity. */
+    fun back() {
+        val front = frontActivity ?: error("No activity is in front")
+        dialogs(front).lastOrNull()?.onBackPressed() ?: front.onBackPressed()
+        pump()
+    }
+
+    private fun dialogs(activity: Activity): List<Dialog> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === activity }
+
+    /** The front activity's windows, the top one first. */
+    private fun windows(): List<View> {
+        val front = frontActivity ?: error("No activity is in front")
+        return dialogs(front).asReversed().map { it.window!!.decorView } + front.window.decorView
+    }
+
+    private fun activityOf(context: Context): Activity? =
+        context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
+
+    /** The shown view with the id @id/name (the app's or android's), or showing the text, top window first. */
+    private fun find(target: String): View {
+        val name = target.removePrefix("@id/").takeIf { it != target }
+        val id = name?.let { app.resources.getIdentifier(it, "id", app.packageName).takeIf { id -> id != 0 }
+            ?: app.resources.getIdentifier(it, "id", "android") }
+        fun all(view: View): Sequence<View> = sequenceOf(view) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { all(group.getChildAt(it)) } } ?: emptySequence())
+        return windows().firstNotNullOfOrNull { window ->
+            all(window).firstOrNull { view ->
+                view.isShown && if (name != null) view.id == id && id != 0
+                else (view as? TextView)?.text?.toString() == target || view.contentDescription?.toString() == target
+            }
+        } ?: error("No view in front shows $target")
     }
 
     companion object {

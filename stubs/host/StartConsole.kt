@@ -5,8 +5,16 @@
 // grant <permission>... (the user grants runtime permissions, e.g. android.permission.BLUETOOTH_CONNECT) |
 // send <channel> <codec class> <JSON> | receive <channel> <codec class> (message channels, e.g. pigeon's:
 // the codec class is a MessageCodec object or a class whose companion has `codec`; a JSON object
-// {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList).
-// Each reply and event prints as one line.
+// {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList) |
+// tap <text | @id/name> (the user taps the view in the front window, or a dialog over it, with that text or
+// id; a list row by its text) | type <@id/name> <text> (the user types into an editable field) | back |
+// open <uri> (a link from another app: ACTION_VIEW in a new task, to the app's exported activity whose
+// manifest filters take it).
+// Each reply and event prints as one line. Activities the app starts run as Android runs them, results going
+// back to their callers when they finish; "front <class>" prints when the front activity changes, "outside
+// <intent>" when the app starts an activity no app here takes (a browser...). A call answering only after its
+// screen finishes prints "pending", then its reply when it comes. A line that fails prints
+// "error <line>: <reason>" and the run goes on.
 package host
 
 import io.flutter.embedding.android.FlutterFragmentActivity
@@ -48,16 +56,26 @@ object StartConsole {
         val engine = engineId?.let { FlutterEngineCache.getInstance().get(it) }
             ?: error("The launcher activity runs on no cached engine")
         val dart = Dart(engine)
-        for (raw in lines) {
+        var front = host.frontActivity
+        for (raw in lines) try {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
             val parts = line.split(Regex("\\s+"), limit = 4)
             when (parts[0]) {
                 "call" -> {
-                    val channel = parts[1]
-                    val method = parts[2]
+                    val label = "call ${parts[1]} ${parts[2]}"
                     val args = parts.getOrNull(3)?.let { parseJson(it) }
-                    out("call $channel $method -> ${describe(dart.call(channel, method, args))}")
+                    var reply: Dart.Reply? = null
+                    var pending = false
+                    dart.invoke(parts[1], parts[2], args) {
+                        reply = it
+                        if (pending) out("$label -> ${describe(it)}")
+                    }
+                    // A call that opens a screen may answer only when the screen finishes.
+                    val before = host.frontActivity
+                    host.runUntil(15_000) { reply != null || host.frontActivity !== before && host.activitiesQuietFor > 1_500 }
+                    pending = reply == null
+                    out("$label -> ${reply?.let { describe(it) } ?: if (host.frontActivity !== before) "pending" else "no reply"}")
                 }
                 "listen" -> {
                     val channel = parts[1]
@@ -113,9 +131,34 @@ object StartConsole {
                     host.screen(file)
                     out("screen -> ${file.path}")
                 }
-                else -> out("unknown command: ${parts[0]}")
+                "tap" -> {
+                    val target = line.substringAfter(' ').trim()
+                    host.tap(target)
+                    out("tap $target -> tapped")
+                }
+                "type" -> {
+                    val typed = line.split(Regex("\\s+"), limit = 3)
+                    host.type(typed[1], typed.getOrElse(2) { "" })
+                    out("type ${typed[1]} -> typed")
+                }
+                "back" -> {
+                    host.back()
+                    out("back -> pressed")
+                }
+                "open" -> out("open ${parts[1]} -> ${host.open(parts[1]).javaClass.name}")
+                else -> error("unknown command ${parts[0]}")
             }
             host.pump()
+        } catch (e: Throwable) {
+            var cause = e
+            while ((cause is java.lang.reflect.InvocationTargetException || cause is ExceptionInInitializerError) && cause.cause != null) cause = cause.cause!!
+            out("error ${raw.trim()}: $cause")
+        } finally {
+            host.outsideIntents.onEach { out("outside ${it.toUri(0)}") }.clear()
+            if (host.frontActivity !== front) {
+                front = host.frontActivity
+                out("front ${front?.javaClass?.name ?: "none"}")
+            }
         }
     }
 
