@@ -5,7 +5,10 @@
 // grant <permission>... (the user grants runtime permissions, e.g. android.permission.BLUETOOTH_CONNECT) |
 // send <channel> <codec class> <JSON> | receive <channel> <codec class> (message channels, e.g. pigeon's:
 // the codec class is a MessageCodec object or a class whose companion has `codec`; a JSON object
-// {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList).
+// {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList) |
+// view <viewType> [JSON params] (Dart creates a platform view: the factory makes it, the front Flutter
+// activity shows it; prints its id) | page <interface>.<method> <text> (the page calls a JavaScript interface
+// the app added to the front web view; what the app runs in a page prints as `page <- ...` lines).
 // Each reply and event prints as one line.
 package host
 
@@ -48,6 +51,7 @@ object StartConsole {
         val engine = engineId?.let { FlutterEngineCache.getInstance().get(it) }
             ?: error("The launcher activity runs on no cached engine")
         val dart = Dart(engine)
+        WebPage.onRun = { out("page <- $it") }
         for (raw in lines) {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -107,6 +111,17 @@ object StartConsole {
                     val permissions = line.split(Regex("\\s+")).drop(1)
                     org.robolectric.Shadows.shadowOf(host.app).grantPermissions(*permissions.toTypedArray())
                     out("grant ${permissions.joinToString(" ")} -> granted")
+                }
+                "view" -> {
+                    val params = line.split(Regex("\\s+"), limit = 3).getOrNull(2)?.let { parseJson(it) }
+                    val (id, reply) = PlatformViews.create(engine, dart, parts[1], params)
+                    out("view ${parts[1]} -> ${if (reply is Dart.Reply.Success) "id $id" else describe(reply)}")
+                }
+                "page" -> {
+                    val text = line.split(Regex("\\s+"), limit = 3).getOrNull(2) ?: ""
+                    val root = host.frontActivity?.window?.decorView ?: error("No activity is in front")
+                    val result = WebPage.call(root, parts[1].substringBefore('.'), parts[1].substringAfter('.'), text)
+                    out("page ${parts[1]} -> ${format(result)}")
                 }
                 "screen" -> {
                     val file = File(parts[1])

@@ -1,7 +1,7 @@
 // Stand-in for the Flutter embedding's io.flutter.embedding.android.FlutterFragmentActivity: an activity that
 // shows Flutter on an engine (the cached one named by getCachedEngineId(), else provideFlutterEngine(), else a
 // new one), attaches the engine's ActivityAware plugins while it lives, forwards its callbacks to them and
-// tells Dart the app's lifecycle state on flutter/lifecycle.
+// tells Dart the app's lifecycle state on flutter/lifecycle; platform views show in its Flutter view.
 // The Flutter surface is a plain view here: nothing renders Dart's frames.
 package io.flutter.embedding.android;
 
@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -38,6 +39,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
     }
     flutterView = createFlutterView();
     setContentView(flutterView);
+    flutterEngine.getPlatformViewsController().attachToView((ViewGroup) flutterView);
   }
 
   private void setupFlutterEngine() {
@@ -101,6 +103,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
     super.onDestroy();
     flutterEngine.getLifecycleChannel().appIsDetached();
     cleanUpFlutterEngine(flutterEngine);
+    flutterEngine.getPlatformViewsController().detachFromView();
     if (isChangingConfigurations()) {
       flutterEngine.getActivityControlSurface().detachFromActivityForConfigChanges();
     } else {

@@ -134,6 +134,8 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
     }
     this.activity = activity;
     activityPluginBinding = new FlutterEngineActivityPluginBinding(activity, lifecycle);
+    flutterEngine.getPlatformViewsController()
+        .attach(activity, flutterEngine.getRenderer(), flutterEngine.getDartExecutor());
     for (ActivityAware activityAware : activityAwarePlugins.values()) {
       if (isWaitingForActivityReattachment) {
         activityAware.onReattachedToActivityForConfigChanges(activityPluginBinding);
@@ -170,6 +172,7 @@ class FlutterEngineConnectionRegistry implements PluginRegistry, ActivityControl
   }
 
   private void detachFromActivityInternal() {
+    flutterEngine.getPlatformViewsController().detach();
     activity = null;
     activityPluginBinding = null;
   }
