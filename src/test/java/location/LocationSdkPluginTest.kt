@@ -86,6 +86,45 @@ class LocationSdkPluginTest {
     }
 
     @Test
+    fun aGpsFixInsideASpoofingRegionIsMarkedAndDroppedByACheckingStrategy() {
+        start.SystemPermissions.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val circle = mapOf("type" to "circle", "point" to listOf(59.93, 30.31), "radiusM" to 5000)
+        assertEquals(Dart.Reply.Success(null), call("setSpoofingConfig", mapOf("types" to listOf("android_gps"), "regions" to listOf(circle))))
+        // A region without its type is refused, and the region set before stays in force.
+        val refused = call("setSpoofingConfig", mapOf("types" to listOf("android_gps"), "regions" to listOf(circle - "type")))
+        assertEquals("InvalidConfig", (refused as Dart.Reply.Error).code)
+
+        val selectGps = mapOf("strategy_type" to "select_source", "sources" to listOf("android_gps"), "checkSpoofing" to true)
+        call("setSdkConfig", mapOf("verified_strategy" to selectGps, "realtime_strategy" to selectGps))
+        call("setInputConfig", mapOf("active_providers" to mapOf("gps" to mapOf("intervalMs" to 1000))))
+        val realtime = mutableListOf<Dart.Event>()
+        dart.listen("$CHANNEL/realtime_locations") { realtime += it }
+        call("start")
+        Dart.runUntil(15_000) { shadowOf(locationManager).getLocationUpdateListeners().isNotEmpty() }
+        fun gps(lat: Double, lon: Double) = shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat
+            longitude = lon
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        fun lastGps() = ((call("getAllLastLocations") as Dart.Reply.Success).value as Map<*, *>)["android_gps"] as Map<*, *>?
+
+        // Inside the circle: marked spoofed by the detector's region, and the strategy drops it.
+        gps(59.93, 30.31)
+        Dart.runUntil(15_000) { lastGps() != null }
+        assertEquals(true, lastGps()!!["isSpoofed"])
+        // Outside: not spoofed, and it passes (past the request's 1 s interval).
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        gps(55.75, 37.61)
+        Dart.runUntil(15_000) { realtime.any(::isFix) }
+        assertEquals(false, lastGps()!!["isSpoofed"])
+        assertEquals(55.75, ((realtime.single(::isFix) as Dart.Event.Success).value as Map<*, *>)["latDegrees"])
+    }
+
+    @Test
     fun anExternalLocationFromDartIsAnInputOfTheSdk() {
         val selectCursor = mapOf("strategy_type" to "select_source", "sources" to listOf("ext_cursor"))
         call("setSdkConfig", mapOf("verified_strategy" to selectCursor, "realtime_strategy" to selectCursor))
