@@ -325,7 +325,7 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it.context) === activity }
 
     /** The front activity's windows, the top one first. */
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val front = frontActivity ?: error("No activity is in front")
         return dialogs(front).asReversed().map { it.window!!.decorView } + front.window.decorView
     }

@@ -137,8 +137,7 @@ object StartConsole {
                 }
                 "page" -> {
                     val text = line.split(Regex("\\s+"), limit = 3).getOrNull(2) ?: ""
-                    val root = host.frontActivity?.window?.decorView ?: error("No activity is in front")
-                    val result = WebPage.call(root, parts[1].substringBefore('.'), parts[1].substringAfter('.'), text)
+                    val result = WebPage.call(host.windows(), parts[1].substringBefore('.'), parts[1].substringAfter('.'), text)
                     out("page ${parts[1]} -> ${format(result)}")
                 }
                 "screen" -> {

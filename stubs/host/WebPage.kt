@@ -21,13 +21,13 @@ object WebPage {
     var onRun: ((String) -> Unit)? = null
 
     /**
-     * Calls [method] of the JavaScript interface added under [name] to a web view under [root], on a thread
-     * of its own as WebView's bridge does, letting the main looper run meanwhile. Only @JavascriptInterface
-     * methods are reachable. A method taking one String gets [text]; one taking several, the items of
-     * [text] read as a JSON array. Returns what the method returns.
+     * Calls [method] of the JavaScript interface added under [name] to a web view in [windows] (the top one
+     * first), on a thread of its own as WebView's bridge does, letting the main looper run meanwhile. Only
+     * @JavascriptInterface methods are reachable. A method taking one String gets [text]; one taking several,
+     * the items of [text] read as a JSON array. Returns what the method returns.
      */
-    fun call(root: View, name: String, method: String, text: String): Any? {
-        val webView = webViews(root).lastOrNull { shadowOf(it).getJavascriptInterface(name) != null }
+    fun call(windows: List<View>, name: String, method: String, text: String): Any? {
+        val webView = windows.firstNotNullOfOrNull { window -> webViews(window).lastOrNull { shadowOf(it).getJavascriptInterface(name) != null } }
             ?: error("No web view in front has a JavaScript interface named $name")
         val target = shadowOf(webView).getJavascriptInterface(name)
         val found = target.javaClass.methods.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
