@@ -28,6 +28,20 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
         var needTokenReset: Boolean = false,
     )
 
+    companion object {
+        /**
+         * An account from its command-line form `login:password:uid[:upgradeStatus]` (upgrade status
+         * NOT_NEEDED, NEEDED, REQUIRED or SKIPPED; NOT_NEEDED when left out).
+         */
+        fun account(spec: String): Account {
+            val fields = spec.split(":")
+            val (login, password, uid) = fields
+            val status = fields.getOrNull(3) ?: "NOT_NEEDED"
+            require(status in listOf("NOT_NEEDED", "NEEDED", "REQUIRED", "SKIPPED")) { "unknown upgrade status in $spec" }
+            return Account(uid = uid.toLong(), login = login, password = password, upgradeStatus = status)
+        }
+    }
+
     private val accounts = LinkedHashMap<String, Account>()
     private val masterTokens = HashMap<String, Account>()
     private val clientTokens = HashMap<String, Account>()
@@ -306,13 +320,10 @@ class PassportBackendStandIn(port: Int = 0) : AutoCloseable {
 }
 
 /**
- * Runs the stand-in on its own for the start command: `PORT [login:password:uid ...]`.
+ * Runs the stand-in on its own for the start command: `PORT [login:password:uid[:upgradeStatus] ...]`.
  */
 fun main(args: Array<String>) {
     val backend = PassportBackendStandIn(args.firstOrNull()?.toInt() ?: 0)
-    args.drop(1).forEach { spec ->
-        val (login, password, uid) = spec.split(":")
-        backend.addAccount(PassportBackendStandIn.Account(uid = uid.toLong(), login = login, password = password))
-    }
+    args.drop(1).forEach { backend.addAccount(PassportBackendStandIn.account(it)) }
     println("passport backend stand-in at ${backend.url}")
 }

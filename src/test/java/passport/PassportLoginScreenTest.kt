@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -140,6 +141,8 @@ class PassportLoginScreenTest {
         val screen = org.robolectric.Robolectric.buildActivity(GlobalRouterActivity::class.java, started.intent).setup().get()
         screen.type(GlobalRouterActivity.ID_LOGIN, "driver")
         screen.type(GlobalRouterActivity.ID_PASSWORD, "wrong")
+        val password = screen.findViewById<android.widget.EditText>(GlobalRouterActivity.ID_PASSWORD)!!
+        assertTrue(password.transformationMethod is android.text.method.PasswordTransformationMethod)
         screen.click(GlobalRouterActivity.ID_SUBMIT)
         val error = screen.findViewById<android.widget.TextView>(GlobalRouterActivity.ID_ERROR)!!
         Dart.runUntil(15_000) { error.text.isNotEmpty() }

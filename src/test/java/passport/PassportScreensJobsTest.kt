@@ -68,19 +68,23 @@ class PassportScreensJobsTest {
         assertTrue(!phone.isEnabled)
     }
 
-    /** A10: the upgrade status arrives on its event channel; declining marks it skipped. */
+    /**
+     * A10: the upgrade status of an account given as the backend's command line gives it arrives on its
+     * event channel; declining marks it skipped.
+     */
     @Test
     fun upgradeStatusAndDecline() {
-        driver.upgradeStatus = "NEEDED"
+        val owner = app.backend.addAccount(PassportBackendStandIn.account("owner:pw:43:NEEDED"))
+        PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "owner", "pw")
         val statuses = ArrayList<Dart.Event>()
         app.dart.listen("flutter_yandex_passport/upgrade_status_events") { statuses += it }
-        app.success("getUpgradeStatus", mapOf("uid" to uid))
+        app.success("getUpgradeStatus", mapOf("uid" to 43L))
         Dart.runUntil(15_000) { statuses.isNotEmpty() }
         assertEquals(Dart.Event.Success("NEEDED"), statuses.first())
-        assertNull(app.success("cancelUpgradeStatus", mapOf("uid" to uid)))
+        assertNull(app.success("cancelUpgradeStatus", mapOf("uid" to 43L)))
 
-        assertNull(app.success("declineUpgradeAccount", mapOf("uid" to uid)))
-        assertEquals("SKIPPED", driver.upgradeStatus)
+        assertNull(app.success("declineUpgradeAccount", mapOf("uid" to 43L)))
+        assertEquals("SKIPPED", owner.upgradeStatus)
     }
 
     /** A10: the upgrade screen's result goes out on accept_prolongation_events. */

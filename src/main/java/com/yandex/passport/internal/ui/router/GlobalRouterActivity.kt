@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.yandex.passport.R
 import com.yandex.passport.api.AccountNotAuthorizedPropertiesApi
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.PassportLoginProperties
@@ -79,12 +81,17 @@ class GlobalRouterActivity : Activity() {
                 setOnClickListener { chooseAccount(account) }
             })
         }
-        val login = EditText(this).apply { id = ID_LOGIN; setText(properties.getLogin().orEmpty()) }
-        val password = EditText(this).apply { id = ID_PASSWORD }
+        val login = EditText(this).apply { id = ID_LOGIN; setHint(R.string.passport_login_hint); setText(properties.getLogin().orEmpty()) }
+        val password = EditText(this).apply {
+            id = ID_PASSWORD
+            setHint(R.string.passport_password_hint)
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
         root.addView(login)
         root.addView(password)
         root.addView(Button(this).apply {
             id = ID_SUBMIT
+            setText(R.string.passport_sign_in)
             setOnClickListener {
                 background({ core.loginController.loginByPassword(environment, login.text.toString(), password.text.toString()) }) {
                     finishWithUid(it.uid, PassportLoginAction.PASSWORD)
@@ -122,12 +129,15 @@ class GlobalRouterActivity : Activity() {
         val uid = readUid(intent)
         val phone = EditText(this).apply {
             id = ID_PHONE
+            setHint(R.string.passport_phone_hint)
+            inputType = InputType.TYPE_CLASS_PHONE
             setText(extras.getString(KEY_PHONE).orEmpty())
             isEnabled = extras.getBoolean(KEY_PHONE_EDITABLE, true)
         }
         root.addView(phone)
         root.addView(Button(this).apply {
             id = ID_SUBMIT
+            setText(R.string.passport_bind_phone)
             setOnClickListener {
                 background({
                     val account = core.loginController.requireAuthorized(uid)
@@ -143,10 +153,12 @@ class GlobalRouterActivity : Activity() {
     private fun showUpgrade(uid: Uid) {
         root.addView(Button(this).apply {
             id = ID_SUBMIT
+            setText(R.string.passport_upgrade)
             setOnClickListener { finishWithUid(uid, PassportLoginAction.EMPTY) }
         })
         root.addView(Button(this).apply {
             id = ID_DECLINE
+            setText(R.string.passport_upgrade_decline)
             setOnClickListener {
                 background({
                     val account = core.loginController.requireAuthorized(uid)
@@ -177,13 +189,13 @@ class GlobalRouterActivity : Activity() {
     }
 
     companion object {
-        const val ID_ERROR = 0x7f0a1001
-        const val ID_MESSAGE = 0x7f0a1002
-        const val ID_LOGIN = 0x7f0a1003
-        const val ID_PASSWORD = 0x7f0a1004
-        const val ID_SUBMIT = 0x7f0a1005
-        const val ID_PHONE = 0x7f0a1006
-        const val ID_DECLINE = 0x7f0a1007
+        const val ID_ERROR = R.id.passport_error
+        const val ID_MESSAGE = R.id.passport_message
+        const val ID_LOGIN = R.id.passport_login
+        const val ID_PASSWORD = R.id.passport_password
+        const val ID_SUBMIT = R.id.passport_submit
+        const val ID_PHONE = R.id.passport_phone
+        const val ID_DECLINE = R.id.passport_decline
         const val ID_ACCOUNT_BASE = 0x7f0a1100
 
         private const val KEY_MODE = "passport-mode"
