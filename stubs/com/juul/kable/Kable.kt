@@ -1,5 +1,5 @@
 // Stand-in for Kable (com.juul.kable), the BLE library the external sensors SDK talks to its Gyro-ELM adapter
-// through; served, but kept (README, start part, thirty-second session). A plain stand-in for the radio: the scanner finds no device
+// through; served, but kept (see the README's stand-ins). A plain stand-in for the radio: the scanner finds no device
 // (its advertisements end empty), and a peripheral built from an advertisement cannot connect.
 package com.juul.kable
 

@@ -92,7 +92,7 @@ import unnamed.ViewModelHost
  * host. A view-model factory makes the view models of its screen by class, as a dagger map of
  * view models does, and refuses any other class. The screens whose view models or bricks take
  * parts with no implementation in the tree yet fail when built and name the screen (see the
- * README, messaging, "Eleventh session (messaging2: the activity graph)").
+ * README, messaging jobs: A1g).
  */
 internal class ProfileScreenGraphs(private val profile: MessengerProfileComponent) {
 

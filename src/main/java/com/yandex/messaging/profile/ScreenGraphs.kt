@@ -55,7 +55,7 @@ import unnamed.MediaLinksMapper
 
 /**
  * The builders of the activity's screens whose brick takes parts that have no implementation in
- * the tree yet (see the README, messaging, "Eleventh session (messaging2: the activity graph)").
+ * the tree yet (see the README, messaging jobs: A1g).
  * Each accepts its screen's inputs as its fragment hands them over; building one fails and names
  * the screen, so no screen shows a made-up brick (the media browser's is wired: see [MediaBrowser]).
  */
