@@ -343,7 +343,8 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         return windows().firstNotNullOfOrNull { window ->
             all(window).firstOrNull { view ->
                 view.isShown && if (name != null) view.id == id && id != 0
-                else (view as? TextView)?.text?.toString() == target || view.contentDescription?.toString() == target
+                else (view as? TextView)?.text?.toString().equals(target, ignoreCase = true) ||
+                    view.contentDescription?.toString().equals(target, ignoreCase = true)
             }
         } ?: error("No view in front shows $target")
     }

@@ -49,8 +49,7 @@ object StartConsole {
     }
 
     /** Runs the script's lines against the booted app, printing one line per reply and event. */
-    fun run(lines: List<String>, out: (String) -> Unit) {
-        val host = AndroidHost()
+    fun run(lines: List<String>, host: AndroidHost = AndroidHost(), out: (String) -> Unit) {
         val activity = host.launch()
         val engineId = (activity as? FlutterFragmentActivity)?.cachedEngineId
         val engine = engineId?.let { FlutterEngineCache.getInstance().get(it) }
@@ -148,11 +147,12 @@ object StartConsole {
                 "open" -> out("open ${parts[1]} -> ${host.open(parts[1]).javaClass.name}")
                 else -> error("unknown command ${parts[0]}")
             }
-            host.pump()
+            // The app runs on for a moment (a few frames) before the next line, as a user looks before acting.
+            host.waitFor(100)
         } catch (e: Throwable) {
             var cause = e
             while ((cause is java.lang.reflect.InvocationTargetException || cause is ExceptionInInitializerError) && cause.cause != null) cause = cause.cause!!
-            out("error ${raw.trim()}: $cause")
+            out("error ${raw.trim()}: ${(cause as? IllegalStateException)?.message ?: cause}")
         } finally {
             host.outsideIntents.onEach { out("outside ${it.toUri(0)}") }.clear()
             if (host.frontActivity !== front) {

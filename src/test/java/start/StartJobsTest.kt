@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Looper
 import host.AndroidHost
 import host.Dart
+import host.StartConsole
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -242,6 +243,73 @@ class StartJobsTest {
         }
     }
 
+    private fun run(vararg lines: String): List<String> {
+        val out = mutableListOf<String>()
+        StartConsole.run(lines.toList(), host) { out += it }
+        return out
+    }
+
+    /**
+     * Through the start console, Dart opens the passport's experiments screen: it comes to the front; the
+     * user folds a group of the flag list by its row, opens the form (a field it hides can't be typed into),
+     * types a key and value and saves, and goes back, out of the app. A bad line only prints its error.
+     */
+    @Test
+    fun userActsOnTheScreenTheAppStarts() {
+        val out = run(
+            "start no.such.Activity",
+            "call $PASSPORT initialize {\"config\": {\"environment\": \"testing\"}, \"isLoginEnabled\": false}",
+            "call $PASSPORT showExperimentsScreen",
+            "type @id/passport_experiment_key diary",
+            "tap social",
+            "tap More",
+            "type @id/passport_experiment_key diary",
+            "type @id/passport_experiment_value 1",
+            "tap SAVE",
+            "back",
+            "back",
+        )
+        assertEquals(listOf(
+            "error start no.such.Activity: java.lang.ClassNotFoundException: no.such.Activity",
+            "call $PASSPORT initialize -> null",
+            "call $PASSPORT showExperimentsScreen -> null",
+            "front com.yandex.passport.internal.flags.experiments.ExperimentsInternalTestActivity",
+            "error type @id/passport_experiment_key diary: No view in front shows @id/passport_experiment_key",
+            "tap social -> tapped",
+            "tap More -> tapped",
+            "type @id/passport_experiment_key -> typed",
+            "type @id/passport_experiment_value -> typed",
+            "tap SAVE -> tapped",
+            "back -> pressed",
+            "front ru.yandex.taximeter.yandex_driver.MainActivity",
+            "back -> pressed",
+            "front none",
+        ), out)
+        val experiments = host.app.getSharedPreferences("passport_experiments", Context.MODE_PRIVATE)
+        assertEquals("1", experiments.getString("diary", null))
+    }
+
+    /** The sign-in screen Dart asks for runs; going back from it, its result reaches the plugin, which tells Dart. */
+    @Test
+    fun startedScreensResultReachesItsCallerWhenItFinishes() {
+        val out = run(
+            "call $PASSPORT initialize {\"config\": {\"environment\": \"testing\"}, \"isLoginEnabled\": true}",
+            "listen flutter_yandex_passport/login_events",
+            "call $PASSPORT showLoginScreen {\"theme\": \"dark\", \"alwaysFullscreen\": true, \"disableSocialAuthorization\": false, " +
+                "\"yandexMentioningHidden\": false, \"webAmConfiguration\": {}, \"selectedUid\": null}",
+            "back",
+            "back",
+        )
+        assertTrue(out.toString(), "front com.yandex.passport.internal.ui.router.GlobalRouterActivity" in out)
+        assertEquals(listOf(
+            "event flutter_yandex_passport/login_events {\"result\": \"cancelled\", \"uid\": 0}",
+            "back -> pressed",
+            "front ru.yandex.taximeter.yandex_driver.MainActivity",
+            "back -> pressed",
+            "front none",
+        ), out.takeLast(5))
+    }
+
     private fun alarmManager() =
         host.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -257,5 +325,6 @@ class StartJobsTest {
 
     private companion object {
         const val ENGINE_ID = "flutter_yandex_driver_ui_engine"
+        const val PASSPORT = "flutter_yandex_passport/controller"
     }
 }
