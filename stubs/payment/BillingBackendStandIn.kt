@@ -51,6 +51,9 @@ object BillingBackendStandIn {
             it.executor = java.util.concurrent.Executors.newCachedThreadPool()
             it.start()
             server = it
+            // The payer's saved cards when the app starts on the stand-in (tests reset them).
+            addCard("card-1", "411111****1111", "Visa")
+            addCard("card-2", "555555****4444", "MasterCard")
         }
         val base = "http://localhost:${running.address.port}/"
         baseUrl = base

@@ -81,6 +81,7 @@ class BaseComponent(
         PaymentFacade.PaymentApiBuilder(context, environment, consoleLoggingMode, MetricaInitMode.PAYMENT_SDK_DIALOG)
             .withPayer(payer)
             .withMerchant(merchant)
+            .withPaymentMethodsFilter(additionalSettings.paymentMethodsFilter)
             .withCallbacks(object : PaymentCallbacks {
                 override fun show3ds(url: android.net.Uri) {
                     challengeHost?.show3ds(url)

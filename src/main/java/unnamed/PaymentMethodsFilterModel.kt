@@ -1,19 +1,19 @@
 package unnamed
 
-/** Which kinds of payment methods the backend list is cut down to; asString() is its analytics form. */
+/** Which kinds of payment methods are left out of the backend list; asString() is its analytics form. */
 class PaymentMethodsFilterModel(
-    val isStoredCardAvailable: Boolean,
-    val isApplePayAvailable: Boolean,
-    val isGooglePayAvailable: Boolean,
-    val isSBPAvailable: Boolean,
-    val isCashAvailable: Boolean,
-    val isYandexBankAvailable: Boolean,
-    val isSplitAvailable: Boolean,
+    val isStoredCardHidden: Boolean,
+    val isApplePayHidden: Boolean,
+    val isGooglePayHidden: Boolean,
+    val isSBPHidden: Boolean,
+    val isCashHidden: Boolean,
+    val isYandexBankHidden: Boolean,
+    val isSplitHidden: Boolean,
     val bankCardTypes: MutableList<com.yandex.xplat.payment.sdk.YaBankCardType>,
 ) {
     fun asString(): String =
-        "storedCard=$isStoredCardAvailable,applePay=$isApplePayAvailable,googlePay=$isGooglePayAvailable," +
-            "sbp=$isSBPAvailable,cash=$isCashAvailable,yandexBank=$isYandexBankAvailable,split=$isSplitAvailable," +
+        "storedCard=$isStoredCardHidden,applePay=$isApplePayHidden,googlePay=$isGooglePayHidden," +
+            "sbp=$isSBPHidden,cash=$isCashHidden,yandexBank=$isYandexBankHidden,split=$isSplitHidden," +
             "bankCardTypes=${bankCardTypes.joinToString("|")}"
 }
 

@@ -84,13 +84,13 @@ fun toPayerInfo(payer: Payer): Credentials2 {
  */
 fun PaymentMethodsFilter.toMethodsFilter(): PaymentMethodsFilterModel {
     return PaymentMethodsFilterModel(
-        isStoredCardAvailable,
+        isStoredCardHidden,
         false,
-        isGooglePayAvailable,
-        isSBPAvailable,
-        isCashAvailable,
-        isYandexBankAvailable,
-        isSplitAvailable,
+        isGooglePayHidden,
+        isSBPHidden,
+        isCashHidden,
+        isYandexBankHidden,
+        isSplitHidden,
         bankCardTypes
             .map(YaBankCardType::toBankCardType)
             .toMutableList(),

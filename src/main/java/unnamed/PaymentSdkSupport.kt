@@ -183,12 +183,12 @@ class PaymentKitProvider(private val context: Context, private val environment: 
 /** Which method kinds the API lists (stored cards, cash, SBP...). */
 class PaymentMethodsFilters(val filter: PaymentMethodsFilter, val sbpEnabled: Boolean) {
     fun accepts(method: PaymentMethod): Boolean = when (method) {
-        is PaymentMethod.Card -> filter.isStoredCardAvailable
-        is PaymentMethod.SbpToken, PaymentMethod.Sbp, PaymentMethod.NewSbpToken -> sbpEnabled && filter.isSBPAvailable
-        is PaymentMethod.YandexBank -> filter.isYandexBankAvailable
-        PaymentMethod.Cash -> filter.isCashAvailable
-        PaymentMethod.GooglePay -> filter.isGooglePayAvailable
-        PaymentMethod.Split -> filter.isSplitAvailable
+        is PaymentMethod.Card -> !filter.isStoredCardHidden
+        is PaymentMethod.SbpToken, PaymentMethod.Sbp, PaymentMethod.NewSbpToken -> sbpEnabled && !filter.isSBPHidden
+        is PaymentMethod.YandexBank -> !filter.isYandexBankHidden
+        PaymentMethod.Cash -> !filter.isCashHidden
+        PaymentMethod.GooglePay -> !filter.isGooglePayHidden
+        PaymentMethod.Split -> !filter.isSplitHidden
         PaymentMethod.NewCard, PaymentMethod.TinkoffCredit -> true
     }
 

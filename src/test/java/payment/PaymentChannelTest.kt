@@ -117,6 +117,15 @@ class PaymentChannelTest {
         initSdk()
     }
 
+    /** The launcher's method filter reaches the method list: its fifth switch leaves the saved cards out. */
+    @Test
+    fun p2InitSdkFilterHidesSavedCards() {
+        val settings = (CONFIG["paymentKitSettings"] as Map<*, *>) + ("fifthFilterValue" to true)
+        assertEquals(Dart.Reply.Success(null), call("init_sdk", CONFIG + ("paymentKitSettings" to settings)))
+        val methods = ((call("get_payment_methods") as Dart.Reply.Success).value as Map<*, *>)["paymentMethods"] as List<*>
+        assertEquals(listOf("newCard"), methods.map { (it as Map<*, *>)["type"] })
+    }
+
     @Test
     fun p12PayerWithTokenButNoUidIsRefused() {
         val config = CONFIG + ("paymentKitEnvironment" to "debug") + ("paymentKitSettings" to mapOf(

@@ -160,7 +160,7 @@ class PaymentCoordinatorTest {
                     override fun hide3ds() = Unit
                 })
                 .withBrowserCards(listOf(BrowserCard("5555555555554444", "12", "30"), BrowserCard("9999999999999999", "12", "30")))
-                .withPaymentMethodsFilter(PaymentMethodsFilter(isCashAvailable = true))
+                .withPaymentMethodsFilter(PaymentMethodsFilter(isCashHidden = false))
                 .withCashPayments(cash)
                 .build()
             var listed: List<PaymentMethod>? = null

@@ -5,24 +5,24 @@ import unnamed.PaymentMethodsDecorator
 import unnamed.PaymentMethodsFilterModel
 import unnamed.Promise
 
-/** Cuts the backend's methods down to the kinds the filter allows. */
+/** Leaves out of the backend's methods the kinds the filter hides. */
 class FilterPaymentMethodsDecorator(private val filter: PaymentMethodsFilterModel) : PaymentMethodsDecorator {
     override fun decorate(methods: AvailableMethods): Promise<AvailableMethods> {
         val stored = methods.paymentMethods.filter {
             when (it.paymentMethodType) {
-                PaymentMethodType.Card -> filter.isStoredCardAvailable
-                PaymentMethodType.SbpToken -> filter.isSBPAvailable
-                PaymentMethodType.YandexBank -> filter.isYandexBankAvailable
+                PaymentMethodType.Card -> !filter.isStoredCardHidden
+                PaymentMethodType.SbpToken -> !filter.isSBPHidden
+                PaymentMethodType.YandexBank -> !filter.isYandexBankHidden
             }
         }
         return resolve(
             methods.toBuilder()
                 .setPaymentMethods(stored)
-                .setApplePayAvailable(methods.isApplePayAvailable && filter.isApplePayAvailable)
-                .setGooglePayAvailable(methods.isGooglePayAvailable && filter.isGooglePayAvailable)
-                .setSpbQrAvailable(methods.isSpbQrAvailable && filter.isSBPAvailable)
-                .setNewSbpTokenAvailable(methods.isNewSbpTokenAvailable && filter.isSBPAvailable)
-                .setCashAvailable(methods.isCashAvailable && filter.isCashAvailable)
+                .setApplePayAvailable(methods.isApplePayAvailable && !filter.isApplePayHidden)
+                .setGooglePayAvailable(methods.isGooglePayAvailable && !filter.isGooglePayHidden)
+                .setSpbQrAvailable(methods.isSpbQrAvailable && !filter.isSBPHidden)
+                .setNewSbpTokenAvailable(methods.isNewSbpTokenAvailable && !filter.isSBPHidden)
+                .setCashAvailable(methods.isCashAvailable && !filter.isCashHidden)
                 .build()
         )
     }

@@ -136,19 +136,22 @@ data class BoundCard(val cardId: String, val rrn: String?) : Parcelable {
     }
 }
 
-/** Which kinds of payment methods a screen offers. */
+/**
+ * Which kinds of payment methods a screen leaves out (all false: none); the order is the one the SDK's
+ * launcher fills by position.
+ */
 data class PaymentMethodsFilter(
-    val isStoredCardAvailable: Boolean = true,
-    val isGooglePayAvailable: Boolean = false,
-    val isSBPAvailable: Boolean = false,
-    val isCashAvailable: Boolean = false,
-    val isYandexBankAvailable: Boolean = false,
-    val isSplitAvailable: Boolean = false,
+    val isGooglePayHidden: Boolean = false,
+    val isCashHidden: Boolean = false,
+    val isSBPHidden: Boolean = false,
+    val isYandexBankHidden: Boolean = false,
+    val isStoredCardHidden: Boolean = false,
+    val isSplitHidden: Boolean = false,
     val bankCardTypes: List<YaBankCardType> = emptyList(),
 ) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
-        listOf(isStoredCardAvailable, isGooglePayAvailable, isSBPAvailable, isCashAvailable, isYandexBankAvailable, isSplitAvailable)
+        listOf(isGooglePayHidden, isCashHidden, isSBPHidden, isYandexBankHidden, isStoredCardHidden, isSplitHidden)
             .forEach { out.writeInt(if (it) 1 else 0) }
         out.writeStringList(bankCardTypes.map { it.name })
     }

@@ -25,9 +25,9 @@ open class BindCardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        numberInput = EditText(this)
-        expiryInput = EditText(this)
-        cvvInput = EditText(this)
+        numberInput = EditText(this).apply { id = com.yango.driver.beta.R.id.paymentsdk_card_number }
+        expiryInput = EditText(this).apply { id = com.yango.driver.beta.R.id.paymentsdk_card_expiry }
+        cvvInput = EditText(this).apply { id = com.yango.driver.beta.R.id.paymentsdk_card_cvv }
         errorView = TextView(this)
         bindButton = Button(this).apply { text = "Bind"; setOnClickListener { submit() } }
         nfcContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
