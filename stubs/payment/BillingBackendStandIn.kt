@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's outside services: the mobile payment backend (mobpayment) and the
 // card data backend (diehard), as one HTTP server on this machine (localhost, a free port). Plain:
-// it keeps the payer's cards and SBP tokens, starts payments, and answers every payment unpaid
+// it keeps the payer's cards (two when it starts: card-1, card-2) and SBP tokens, starts payments, and answers every payment unpaid
 // ("wait_for_payment_method") until a caller marks that purchase token paid; for a token marked for
 // 3-DS the status is a 3-DS challenge (the issuer's page here) until then. An SBP token's binding waits on
 // the bank's form the same way until a caller marks it paid (or ends it as a duplicate); so does a payment by SBP. It also stands for the
