@@ -9,7 +9,10 @@
 // tap <text | @id/name> (the user taps the view in the front window, or a dialog over it, with that text or
 // id; a list row by its text) | type <@id/name> <text> (the user types into an editable field) | back |
 // open <uri> (a link from another app: ACTION_VIEW in a new task, to the app's exported activity whose
-// manifest filters take it).
+// manifest filters take it) |
+// view <viewType> [JSON params] (Dart creates a platform view: the factory makes it, the front Flutter
+// activity shows it; prints its id) | page <interface>.<method> <text> (the page calls a JavaScript interface
+// the app added to the front web view; what the app runs in a page prints as `page <- ...` lines).
 // Each reply and event prints as one line. Activities the app starts run as Android runs them, results going
 // back to their callers when they finish; "front <class>" prints when the front activity changes, "outside
 // <intent>" when the app starts an activity no app here takes (a browser...). A call answering only after its
@@ -57,6 +60,7 @@ object StartConsole {
             ?: error("The launcher activity runs on no cached engine")
         val dart = Dart(engine)
         var front = host.frontActivity
+        WebPage.onRun = { out("page <- $it") }
         for (raw in lines) try {
             val line = raw.trim()
             if (line.isEmpty() || line.startsWith("#")) continue
@@ -125,6 +129,16 @@ object StartConsole {
                     val permissions = line.split(Regex("\\s+")).drop(1)
                     org.robolectric.Shadows.shadowOf(host.app).grantPermissions(*permissions.toTypedArray())
                     out("grant ${permissions.joinToString(" ")} -> granted")
+                }
+                "view" -> {
+                    val params = line.split(Regex("\\s+"), limit = 3).getOrNull(2)?.let { parseJson(it) }
+                    val (id, reply) = PlatformViews.create(engine, dart, parts[1], params)
+                    out("view ${parts[1]} -> ${if (reply is Dart.Reply.Success) "id $id" else describe(reply)}")
+                }
+                "page" -> {
+                    val text = line.split(Regex("\\s+"), limit = 3).getOrNull(2) ?: ""
+                    val result = WebPage.call(host.windows(), parts[1].substringBefore('.'), parts[1].substringAfter('.'), text)
+                    out("page ${parts[1]} -> ${format(result)}")
                 }
                 "screen" -> {
                     val file = File(parts[1])
