@@ -4,6 +4,8 @@
 // WebPage.call calls a JavaScript interface the app added to a web view, as the page's script would.
 package host
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -60,8 +62,12 @@ object WebPage {
 class ShadowWebPage : ShadowWebView() {
     @Implementation
     override fun loadUrl(url: String?, additionalHttpHeaders: Map<String, String>?) {
+        val script = url != null && url.startsWith("javascript:")
+        // As in WebView, a URL's page is reported to the client (started, finished) after this call; a script
+        // URL loads no page.
+        if (script) performNoPageLoadClientCallbacks() else performSuccessfulPageLoadClientCallbacks()
         super.loadUrl(url, additionalHttpHeaders)
-        if (url != null && url.startsWith("javascript:")) WebPage.ran("script", url.removePrefix("javascript:"))
+        if (script) WebPage.ran("script", url!!.removePrefix("javascript:"))
         else WebPage.ran("url", url)
     }
 
@@ -81,5 +87,7 @@ class ShadowWebPage : ShadowWebView() {
     override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) {
         super.evaluateJavascript(script, callback)
         WebPage.ran("script", script)
+        // WebView hands the script's value to the callback afterwards; no script runs here, so it gets JSON null.
+        if (callback != null) Handler(Looper.getMainLooper()).post { callback.onReceiveValue("null") }
     }
 }

@@ -1,27 +1,35 @@
 package quark
 
+import com.yandex.quark.contracts.internal.histograms.NullHistogramRecorder
 import com.yandex.quark.contracts.web.WebContentView
+import com.yandex.quark.js.QuarkJs
 import com.yandex.quark.js.QuarkJsState
 import com.yandex.quark.js.command.Command
 import com.yandex.quark.js.command.CommandExecutorError
 import com.yandex.quark.js.event.Event
 import com.yandex.quark.js.event.EventHandler
 import com.yandex.quark.js.implementation.common.CapabilityStatePatch
+import com.yandex.quark.js.implementation.webView.PageLoadGate
 import com.yandex.quark.js.implementation.webView.internal.EventHandlerBridge
 import com.yandex.quark.js.implementation.webView.internal.WebViewCommandExecutor
 import com.yandex.quark.logger.Logger
 import com.yandex.quark.analytics.impl.NullMetrica
 import com.yandex.quark.utils.Dispatchers
 import com.yandex.quark.utils.Result
+import com.yandex.quark.webchat.js.WebViewEventsObservableImpl
 import host.Dart
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Q9: the web page's JS bridge, both ways (commands into the page, events out of it). */
@@ -48,6 +56,21 @@ class QuarkJsBridgeTest {
                 else -> null
             }
         } as WebContentView
+
+    @Test
+    fun thePageLoadGateOpensOnceTheBridgeScriptAssetIsRead() {
+        // The web chat page may load only after quarkBridge.js is read from the app's assets.
+        val gate = PageLoadGate.default()
+        QuarkJs.webView(
+            context = RuntimeEnvironment.getApplication(),
+            logger = logger,
+            metrica = NullMetrica(),
+            webViewEventsObservable = WebViewEventsObservableImpl(),
+            pageLoadGate = gate,
+            histogramRecorder = NullHistogramRecorder(),
+        )
+        assertEquals(true, runBlocking { withTimeoutOrNull(15_000) { gate.isOpened().first { it } } })
+    }
 
     @Test
     fun commandsWaitForTheConnectedPageAndGoInAsScripts() {
