@@ -43,7 +43,7 @@ internal class WebChatUrlObserver(
                 else it.makePageWithDeeplinkPayload(deeplinkPayload).url ?: it
             // A stored payload applies to one load only.
             storedDeeplinkPayload = null
-            val urlString = url.toString()
+            val urlString = url.value.toString()
             metrica.sendEvent(PageLifecycleEvent.UrlChanged(urlString))
             view.loadUrl(urlString)
         }
