@@ -110,6 +110,8 @@ class ChatTimelineControllerImpl(
         chat.messages.orEmpty().map { it.serverMessage }.sortedBy { it.serverMessageInfo.timestamp }.forEach {
             messageBuilder.build(it)?.let { message -> updater.storeMessage(persistentChat, message, force) }
         }
+        // The user's seen marker as the answer gives it: the messages up to it are read (BootstrapSyncer compares it).
+        updater.updateChatReadMarker(persistentChat.internalId, chat.ownerSeenMarker, 0L)
     }
 
     override fun insertMessage(updater: CacheStorage.Updater, message: Message) =

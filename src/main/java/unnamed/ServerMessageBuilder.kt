@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.entities.TextMessageData
 /**
  * The MessageBuilder of a user's graph: a server message that carries a plain message becomes the
  * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text
- * (a plain message of a single image or file: that image or file).
+ * (a plain message of a single image or file: that image or file; one carrying a poll: the poll).
  */
 class ServerMessageBuilder : MessageBuilder {
 
@@ -24,7 +24,7 @@ class ServerMessageBuilder : MessageBuilder {
             sender = info.from
             prevTimestamp = info.prevTimestamp
             val item = plain.items?.singleOrNull()
-            payload = item?.image?.let(::imageData) ?: item?.file?.let(::fileData) ?: TextMessageData().also { it.text = plain.text }
+            payload = plain.poll ?: item?.image?.let(::imageData) ?: item?.file?.let(::fileData) ?: TextMessageData().also { it.text = plain.text }
         }
     }
 

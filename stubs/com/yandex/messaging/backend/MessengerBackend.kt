@@ -30,6 +30,11 @@ import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.core.net.entities.MediaMessageListData
 import android.util.Patterns
+import com.yandex.messaging.core.net.entities.proto.ChatRole
+import com.yandex.messaging.internal.entities.PollMessageData
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
@@ -47,6 +52,11 @@ import okhttp3.Request
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
  * media messages, the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
  * bootstrap (HTTP, the chats it holds) are answered.
+ *
+ * Its state: what tests put in its maps, and what the data file named by the system property [DATA_PROPERTY] holds,
+ * read at its first use (see [load]): users, chats with their members and messages, polls, members' read marks. The
+ * user its socket serves is the account registered last ([currentUser]): a data chat answers only its members, with
+ * that member's read mark; a message, seen marker or vote the app sends counts as that user's.
  */
 object MessengerBackend {
     /** The code of a call that got no response (HttpURLConnection's -1 for "no valid response"). */
@@ -75,6 +85,7 @@ object MessengerBackend {
      */
     fun register(uid: Long?, onFailure: (code: Int) -> Unit, onRegistered: (personalGuid: String) -> Unit): () -> Unit {
         val guid = uid?.let { accounts[it] } ?: return request(onFailure)
+        currentUser = guid
         var cancelled = false
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onRegistered(guid) }
         return { cancelled = true }
@@ -83,11 +94,37 @@ object MessengerBackend {
     /** The socket requests the backend was sent, oldest first, and the bootstraps it was asked for ("bootstrap"; a test clears it). */
     val requests = java.util.concurrent.CopyOnWriteArrayList<Any?>()
 
-    /** The chats the backend holds, by chat id, with their messages. None unless a test puts one here. */
+    /** The chats the backend holds, by chat id, with their messages: the data file's, and those a test puts here. */
     val chats = HashMap<String, ChatHistoryResponse>()
 
     /** The polls' votes the backend holds, by the poll message's chat id and timestamp: each answer's voters, newest first. */
     val polls = HashMap<Pair<String, Long>, Array<PollInfoResponse.AnswerVotes>>()
+
+    /** The data file's users, by guid: the name they show under. */
+    val users = HashMap<String, ReducedUserInfo>()
+
+    /** The members of the data file's chats, by chat id (a chat not named here is every user's). */
+    val members = HashMap<String, Set<String>>()
+
+    /** Each member's read mark in a chat, by chat id and the member's guid: the newest message's timestamp they have read. */
+    val readMarks = HashMap<Pair<String, String>, Long>()
+
+    /** The guid of the account registered last: the user the socket's requests come from (none: not known). */
+    @Volatile var currentUser: String? = null
+
+    /** Whether the user the socket serves sees a chat: a member of it (a chat with no members named: anyone). */
+    private fun visible(chat: ChatHistoryResponse) = members[chat.chatId]?.contains(currentUser) ?: true
+
+    /** A chat's data as the user the socket serves gets it: a data chat that is personal names the other member only. */
+    private fun info(chat: ChatHistoryResponse) = chat.chatInfo?.let { data ->
+        if (!data.personal || chat.chatId !in members) return@let data
+        ChatData(
+            chatId = data.chatId, personal = true, participants = data.participants?.filter { it != currentUser }?.toTypedArray(),
+            rights = data.rights, name = data.name, participantsCount = data.participantsCount, role = data.role, roleVersion = data.roleVersion,
+        )
+    }
+
+    private fun me() = currentUser?.let { users[it] ?: ReducedUserInfo(null, null, it, null, 1L) } ?: ReducedUserInfo()
 
     /**
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
@@ -110,19 +147,38 @@ object MessengerBackend {
             }
             return answer(PollInfoResponse().also { it.answerVotes = votes.toTypedArray() }, onResponse)
         }
+        if (request is ClientMessage && request.vote != null) {
+            val key = request.vote.chatId to request.vote.timestamp
+            val held = polls[key] ?: return request(onFailure)
+            val mine = me()
+            polls[key] = held.mapIndexed { index, answer ->
+                val others = answer.votes.orEmpty().filter { it.userInfo?.userId != mine.userId }
+                PollInfoResponse.AnswerVotes().also {
+                    it.answerId = answer.answerId
+                    it.votes = (if (index in request.vote.positions) listOf(PollInfoResponse.Vote(mine)) + others else others).toTypedArray()
+                }
+            }.toTypedArray()
+            return answer(PostMessageResponse(), onResponse)
+        }
+        if (request is ClientMessage && request.seenMarker != null) {
+            val chat = chats[request.seenMarker.chatId]?.takeIf(::visible) ?: return request(onFailure)
+            val key = chat.chatId to (currentUser ?: return request(onFailure))
+            readMarks[key] = maxOf(readMarks[key] ?: 0L, request.seenMarker.timestamp)
+            return answer(PostMessageResponse(), onResponse)
+        }
         if (request is ClientMessage && request.plain != null) {
-            val chat = chats[request.plain.chatId] ?: return request(onFailure)
+            val chat = chats[request.plain.chatId]?.takeIf(::visible) ?: return request(onFailure)
             return answer(if (request.plain.timestamp != 0L) change(chat, request.plain) else post(chat, request), onResponse)
         }
         if (request is WhoamiRequest) {
             if (request.userName !in accounts.values) return request(onFailure)
-            return answer(WhoamiResponse(0, WhoamiUserInfo(request.userName)), onResponse)
+            return answer(WhoamiResponse(0, WhoamiUserInfo(request.userName, users[request.userName]?.displayName)), onResponse)
         }
         if (request is HistoryRequest && request.chatId == null && request.messageDataFilter?.onlyTimestamps == true) {
             return answer(onlyTimestamps(request), onResponse)
         }
         if (request is MessageInfoRequest) {
-            val chat = request.chatId?.let { chats[it] } ?: return request(onFailure)
+            val chat = request.chatId?.let { chats[it] }?.takeIf(::visible) ?: return request(onFailure)
             val response = MessageInfoResponse().also {
                 it.message = chat.messages.orEmpty().find { item -> item.serverMessage.serverMessageInfo.timestamp == request.timestamp }
                 it.myReactions = IntArray(0)
@@ -135,10 +191,10 @@ object MessengerBackend {
             return answer(ListReactionsResponse().also { it.userReactions = reactions(message.serverMessage, request) }, onResponse)
         }
         if (request is HistoryRequest && request.chatId == null) {
-            val held = if (request.threads) emptyList() else chats.values.map { history(it, request) }
+            val held = if (request.threads) emptyList() else chats.values.filter(::visible).map { history(it, request) }
             return answer(HistoryResponse().also { it.chats = held.filter { chat -> !chat.messages.isNullOrEmpty() }.toTypedArray() }, onResponse)
         }
-        val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] } ?: return request(onFailure)
+        val chat = (request as? HistoryRequest)?.chatId?.let { chats[it] }?.takeIf(::visible) ?: return request(onFailure)
         return answer(HistoryResponse().also { it.chats = arrayOf(history(chat, request)) }, onResponse)
     }
 
@@ -147,7 +203,7 @@ object MessengerBackend {
      * looper (the main one when the caller has none); any other gets no response, as from [request].
      */
     fun chat(chatId: String, onFailure: (code: Int) -> Unit, onChat: (chat: ChatData) -> Unit): () -> Unit {
-        val data = chats[chatId]?.chatInfo ?: return request(onFailure)
+        val data = chats[chatId]?.takeIf(::visible)?.let(::info) ?: return request(onFailure)
         return answer(data, onChat)
     }
 
@@ -155,8 +211,8 @@ object MessengerBackend {
     const val FORBIDDEN = 403
 
     /**
-     * Stores a posted message in [chat] after its newest one (a microsecond later, or now if later): the answer places it
-     * (its timestamp, its number in the chat). The socket names no user to the stand-in: the sender is unknown. A chat
+     * Stores a posted message in [chat] after its newest one (a microsecond later, or now if later), from [currentUser]
+     * (whose read mark moves to it): the answer places it (its timestamp, its number in the chat). A chat
      * whose held role for the user lacks the write right (or that holds none) refuses it with [FORBIDDEN].
      */
     private fun post(chat: ChatHistoryResponse, message: ClientMessage): PostMessageResponse {
@@ -166,7 +222,8 @@ object MessengerBackend {
         val held = chat.messages.orEmpty()
         val previous = held.maxOfOrNull { it.serverMessage.serverMessageInfo.timestamp } ?: 0L
         val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
-        chat.messages = arrayOf(*held, ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, ReducedUserInfo(), previous), message)))
+        chat.messages = arrayOf(*held, ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, me(), previous), message)))
+        currentUser?.let { readMarks[chat.chatId to it] = timestamp }
         return PostMessageResponse().also { it.messageInfo = ShortMessageInfo(timestamp, 0L, held.size + 1L) }
     }
 
@@ -203,11 +260,26 @@ object MessengerBackend {
         .take(request.limit)
         .toTypedArray()
 
-    /** A held chat with its messages in the asked range (no upper end: none), the newest at most `limit`, oldest first. */
+    /**
+     * A held chat with its messages in the asked range (no upper end: none), the newest at most `limit`, oldest first,
+     * the user's read mark and its polls' results as the votes stand.
+     */
     private fun history(chat: ChatHistoryResponse, request: HistoryRequest) = ChatHistoryResponse().also { answer ->
         answer.chatId = chat.chatId
-        answer.chatInfo = chat.chatInfo
+        answer.chatInfo = info(chat)
         answer.myRole = chat.myRole
+        answer.ownerSeenMarker = currentUser?.let { readMarks[chat.chatId to it] } ?: chat.ownerSeenMarker
+        chat.messages.orEmpty().forEach { item ->
+            val poll = item.serverMessage.clientMessage.plain?.poll ?: return@forEach
+            val votes = polls[chat.chatId to item.serverMessage.serverMessageInfo.timestamp].orEmpty()
+            poll.results = PollMessageData.VoteResult().also { results ->
+                results.answers = IntArray(poll.answers.size) { i -> votes.find { it.answerId == i }?.votes?.size ?: 0 }
+                results.voteCount = votes.flatMap { it.votes.orEmpty().map { vote -> vote.userInfo?.userId } }.distinct().size
+                results.version = results.answers.sum().toLong()
+                results.voters = votes.flatMap { it.votes.orEmpty().map { vote -> vote.userInfo } }.distinctBy { it?.userId }.toTypedArray()
+            }
+            poll.myChoices = votes.filter { a -> a.votes.orEmpty().any { it.userInfo?.userId == currentUser } }.map { it.answerId }.toIntArray()
+        }
         answer.messages = chat.messages.orEmpty()
             .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && (request.maxTimestamp == 0L || ts < request.maxTimestamp) } }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
@@ -227,7 +299,7 @@ object MessengerBackend {
      * `limit` ones. The stand-in holds no threads: a threads request gets no chat.
      */
     private fun onlyTimestamps(request: HistoryRequest) = OnlyTimestampsHistoryResponse().also {
-        it.chats = chats.values.filter { !request.threads }.mapNotNull { chat ->
+        it.chats = chats.values.filter { !request.threads && visible(it) }.mapNotNull { chat ->
             val stamps = chat.messages.orEmpty().map { item -> item.serverMessage.serverMessageInfo.timestamp }
                 .filter { ts -> ts >= request.minTimestamp && ts < request.maxTimestamp }.sorted().takeLast(request.limit.toInt())
             if (stamps.isEmpty()) return@mapNotNull null
@@ -249,7 +321,7 @@ object MessengerBackend {
         onFailure: (code: Int) -> Unit,
         onFound: (messages: List<ChatHistoryResponse.Item>) -> Unit,
     ): () -> Unit {
-        val chat = chats[chatId] ?: return request(onFailure)
+        val chat = chats[chatId]?.takeIf(::visible) ?: return request(onFailure)
         val found = chat.messages.orEmpty()
             .filter { it.serverMessage.clientMessage.plain?.text?.contains(text, ignoreCase = true) == true }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
@@ -273,7 +345,7 @@ object MessengerBackend {
         onFailure: (code: Int) -> Unit,
         onFound: (messages: List<ChatHistoryResponse.Item>, hasPrev: Boolean, hasNext: Boolean, metadata: List<MediaMessageListData.Metadata>?) -> Unit,
     ): () -> Unit {
-        val chat = chats[chatId] ?: return request(onFailure)
+        val chat = chats[chatId]?.takeIf(::visible) ?: return request(onFailure)
         fun links(item: ChatHistoryResponse.Item): List<String> {
             val matcher = Patterns.WEB_URL.matcher(item.serverMessage.clientMessage.plain?.text.orEmpty())
             return generateSequence { if (matcher.find()) matcher.group() else null }.toList()
@@ -321,7 +393,7 @@ object MessengerBackend {
     private fun bootstrap(request: Request): Response {
         val data = BootstrapData().also {
             it.maxVersion = bootstrapVersion
-            it.chats = chats.values.mapNotNull { chat -> chat.chatInfo }.toTypedArray()
+            it.chats = chats.values.filter(::visible).mapNotNull(::info).toTypedArray()
         }
         val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BootstrapData::class.java).toJson(data)
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -333,4 +405,72 @@ object MessengerBackend {
      * image download) fails with an IOException.
      */
     fun newCall(request: Request): Call = client.newCall(request)
+
+    /** The system property naming the data file the backend starts with (none or empty: it starts empty). */
+    const val DATA_PROPERTY = "messenger.backend.data"
+
+    /**
+     * Takes in a data file (JSON): `users` (each `guid`, `name`, and `uid`, the passport uid whose account registers
+     * as that user), `chats` (each `id`, `name`, `private` (a personal chat), `members` (guids), `rights` (the
+     * members' rights by their server names; default read and write), `read` (per member guid, how many of the
+     * chat's first messages they have read), `messages` (each `from` (a guid), `text` or `poll` (`title`, `answers`,
+     * `votes`: per voter guid, the answers' positions), `time` (seconds since 1970; default a minute after the
+     * previous one, the first at [FIRST_TIME]))). A message's timestamp is its time in microseconds.
+     */
+    fun load(data: JSONObject) {
+        fun JSONArray?.objects() = (0 until (this?.length() ?: 0)).map { this!!.getJSONObject(it) }
+        fun JSONArray?.strings() = (0 until (this?.length() ?: 0)).map { this!!.getString(it) }
+        for (user in data.optJSONArray("users").objects()) {
+            val guid = user.getString("guid")
+            users[guid] = ReducedUserInfo(null, user.optString("name", guid), guid, null, 1L)
+            if (user.has("uid")) accounts[user.getLong("uid")] = guid
+        }
+        for (chat in data.optJSONArray("chats").objects()) {
+            val id = chat.getString("id")
+            val names = chat.optJSONArray("members").strings()
+            val rights = chat.optJSONArray("rights")?.strings()?.toTypedArray() ?: arrayOf("read", "write")
+            var time = FIRST_TIME - 60
+            var previous = 0L
+            val messages = chat.optJSONArray("messages").objects().map { message ->
+                time = message.optLong("time", time + 60)
+                val timestamp = time * 1_000_000
+                val plain = PlainMessage().also { it.chatId = id; it.timestamp = timestamp; it.text = message.optString("text").ifEmpty { null } }
+                message.optJSONObject("poll")?.let { poll ->
+                    val answers = poll.getJSONArray("answers").strings().toTypedArray()
+                    plain.poll = PollMessageData(poll.getString("title"), answers, false, false, PollMessageData.VoteResult(), IntArray(0))
+                    val votes = poll.optJSONObject("votes") ?: JSONObject()
+                    polls[id to timestamp] = Array(answers.size) { i ->
+                        PollInfoResponse.AnswerVotes().also { answer ->
+                            answer.answerId = i
+                            answer.votes = votes.keys().asSequence().filter { guid -> votes.getJSONArray(guid).strings().contains("$i") }
+                                .map { guid -> PollInfoResponse.Vote(users[guid] ?: ReducedUserInfo(null, guid, guid, null, 1L)) }.toList().toTypedArray()
+                        }
+                    }
+                }
+                val from = message.getString("from").let { users[it] ?: ReducedUserInfo(null, it, it, null, 1L) }
+                ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, from, previous), ClientMessage(plain = plain))).also { previous = timestamp }
+            }
+            chats[id] = ChatHistoryResponse().also {
+                it.chatId = id
+                it.chatInfo = ChatData(
+                    chatId = id, personal = chat.optBoolean("private"), participants = names.toTypedArray(), rights = rights,
+                    name = chat.optString("name").ifEmpty { null }, participantsCount = names.size.toLong(), role = "member", roleVersion = 1L,
+                )
+                it.myRole = ChatRole(ChatRole.MEMBER, 1L, ChatRights.fromNames(rights).toValue())
+                it.messages = messages.toTypedArray()
+            }
+            members[id] = names.toSet()
+            val read = chat.optJSONObject("read") ?: JSONObject()
+            for (guid in read.keys()) {
+                readMarks[id to guid] = messages.getOrNull(read.getInt(guid) - 1)?.serverMessage?.serverMessageInfo?.timestamp ?: 0L
+            }
+        }
+    }
+
+    /** The time of a data chat's first message when the file gives none (seconds since 1970: 2025-12-01 00:00 UTC). */
+    const val FIRST_TIME = 1_764_547_200L
+
+    init {
+        System.getProperty(DATA_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { load(JSONObject(File(it).readText())) }
+    }
 }

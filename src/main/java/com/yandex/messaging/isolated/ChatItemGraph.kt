@@ -67,6 +67,7 @@ import unnamed.ChatMessageFormatter
 import unnamed.DisplayUserObservable
 import unnamed.DisplayUserObservableImpl
 import unnamed.ExperimentConfig
+import unnamed.MessengerNavigator
 import unnamed.TechMessageTextFormatter
 import unnamed.Dimen
 
@@ -136,7 +137,7 @@ class ChatItemGraph private constructor(
     class Factory(
         internal val profile: MessengerProfileComponent,
         private val activity: Activity,
-        internal val router: IsolatedRouter,
+        internal val router: MessengerNavigator,
         internal val arguments: ChatListFragmentArgs
     ) : ChatItemComponent.Factory {
         private var parent: ViewGroup? = null

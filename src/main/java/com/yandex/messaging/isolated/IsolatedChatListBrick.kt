@@ -13,8 +13,9 @@ import unnamed.ChatListFragmentArgs
 /**
  * The chat list a host app embeds (MessengerChatListFragment puts it in its content slot): the
  * chat list screen's layout, its list showing the stored chats that the arguments' filter keeps,
- * in the compact rows when the arguments ask for them. The rows open chats through the isolated
- * router, which hands timeline requests to the fragment's navigation delegate.
+ * in the compact rows when the arguments ask for them. The rows open chats through their graph's
+ * router: the isolated router, which hands timeline requests to the fragment's navigation delegate
+ * (the messenger screen's chat list, ScreenGraphs.ChatList, gives the activity's router).
  */
 class IsolatedChatListBrick(
     private val activity: Activity,

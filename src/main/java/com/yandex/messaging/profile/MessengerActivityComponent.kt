@@ -639,11 +639,17 @@ class MessengerActivityComponent private constructor(
         }
     }
 
+    /** The main screen: its first tab is the chat list's graph, opened from the main screen's source. */
     override fun mainComponentBuilder(): MainFragmentBrickFactory.Builder = object : MainFragmentBrickFactory.Builder {
-        override fun arguments(arguments: unnamed.MainFragmentArguments) = this
+        private var arguments: unnamed.MainFragmentArguments? = null
+        override fun arguments(arguments: unnamed.MainFragmentArguments) = apply { this.arguments = arguments }
         override fun fragment(fragment: Fragment) = this
         override fun build() = object : MainFragmentBrickFactory {
-            private val brick = MainFragmentBrick(messengerActivity)
+            private val source = checkNotNull(arguments) { "arguments was not called" }.source
+            private val brick = MainFragmentBrick(
+                messengerActivity,
+                chatListComponentBuilder().arguments(unnamed.ChatListFragmentArgs(source)).build().brick(),
+            )
             override fun brick() = brick
         }
     }
@@ -660,7 +666,7 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    override fun chatListComponentBuilder(): ChatListComponent.Builder = ScreenGraphs.ChatList()
+    override fun chatListComponentBuilder(): ChatListComponent.Builder = ScreenGraphs.ChatList(profile, messengerActivity, router)
 
     override fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder = object : ChatCreateChooserComponent.Builder {
         private var delegate: MembersUpdateListener? = null

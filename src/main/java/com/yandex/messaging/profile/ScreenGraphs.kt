@@ -7,6 +7,10 @@ import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
+import com.yandex.messaging.isolated.ChatItemGraph
+import com.yandex.messaging.isolated.GetIsolatedChatListUseCase
+import com.yandex.messaging.isolated.IsolatedChatListBrick
+import unnamed.ChatListAdapter
 import android.app.Activity
 import com.yandex.bricks.Brick
 import com.yandex.images.PlainImageManager
@@ -64,10 +68,31 @@ internal object ScreenGraphs {
     private fun unwired(screen: String): Nothing =
         throw IllegalStateException("The $screen screen's graph is not wired: its brick's parts have no implementation")
 
-    class ChatList : ChatListComponent.Builder {
+    /**
+     * The messenger screen's chat list (ChatListComponent.Builder), by hand: the chat list's layout with the profile's
+     * stored chats the arguments keep, as the embedded list shows them (IsolatedChatListBrick); its rows open chats
+     * through the activity's router.
+     */
+    class ChatList(
+        private val profile: MessengerProfileComponent,
+        private val activity: Activity,
+        private val router: MessengerNavigator,
+    ) : ChatListComponent.Builder {
+        private var arguments: ChatListFragmentArgs? = null
         override fun activityHost(activityHost: DeferredResultActivityHost) = this
-        override fun arguments(arguments: ChatListFragmentArgs) = this
-        override fun build(): ChatListComponent = unwired("chat list")
+        override fun arguments(arguments: ChatListFragmentArgs) = apply { this.arguments = arguments }
+        override fun build(): ChatListComponent {
+            val arguments = checkNotNull(arguments) { "arguments was not called" }
+            val brick = IsolatedChatListBrick(
+                activity,
+                arguments,
+                GetIsolatedChatListUseCase(profile.cacheStorage, profile.chatStorageNotifier, profile.dispatchers),
+                ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments)),
+            )
+            return object : ChatListComponent {
+                override fun brick() = brick
+            }
+        }
     }
 
     /**

@@ -57,6 +57,9 @@ class PlainMessage() {
 
     @JvmField var isFlagged: Boolean = false
 
+    /** A poll the message carries (its title, answers and results), stored as the chat's poll message. */
+    @JvmField var poll: com.yandex.messaging.internal.entities.PollMessageData? = null
+
     /** A message's text part. */
     class Text(@JvmField var text: String?)
 
