@@ -181,14 +181,40 @@ class MessengerActivityTest {
         assertEquals(View.GONE, placeholder(panel.view)?.visibility)
     }
 
-    /** A chat-list link (onboarding skipped) opens the messenger screen on its main screen, the chat list. */
+    /**
+     * A chat-list link (onboarding skipped) opens the messenger screen on its main screen, whose first tab is the chat
+     * list: a stored chat's row shows its last message, and a tap on the row opens the chat.
+     */
     @Test
     fun aChatListLinkOpensTheMainScreen() {
-        val (host, _) = start()
+        val (host, profile) = start()
+        // The newest message stored (other classes store theirs in the shared profile), so the row is the list's first.
+        val timestamp = profile.cacheStorage.lastTimestamp() + 1_000_000L
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
+        val message = ServerMessage(
+            ServerMessageInfo(timestamp, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
+            ClientMessage(plain = PlainMessage().also { it.chatId = "0/0/team-room"; it.timestamp = timestamp; it.text = "The list's newest" }),
+        )
+        profile.cacheStorage.createMessageCacheUpdater().use {
+            it.storeMessage(chat, ServerMessageBuilder().build(message)!!, false)
+            it.flushUpdates()
+        }
         val screen = open(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/list?skip_onboarding=true")))
-        var shown: Fragment? = null
-        idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
-        assertTrue(shown is MainFragment)
+        fun shown() = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+        idle(15_000) { shown() != null }
+        assertTrue(shown() is MainFragment)
+
+        var row: View? = null
+        fun find(view: View): View? = when {
+            view is TextView && view.text.contains("The list's newest") -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        idle(15_000) { row = find(screen.window.decorView); row?.isShown == true }
+        while (row != null && !row!!.hasOnClickListeners()) row = row!!.parent as? View
+        row!!.performClick()
+        idle(15_000) { shown() is TimelineFragment }
+        assertTrue(shown() is TimelineFragment)
     }
 
     /** Links the screen cannot route fall back to the main screen: an unknown path (A1) and the last unread chat, not supported (A1a). */

@@ -58,15 +58,11 @@ import unnamed.LinksPagedLoaderProvider
 import unnamed.MediaLinksMapper
 
 /**
- * The builders of the activity's screens whose brick takes parts that have no implementation in
- * the tree yet (see the README, messaging, "Eleventh session (messaging2: the activity graph)").
- * Each accepts its screen's inputs as its fragment hands them over; building one fails and names
- * the screen, so no screen shows a made-up brick (the media browser's is wired: see [MediaBrowser]).
+ * The builders of activity screens wired by hand (see the README, messaging, "Eleventh session
+ * (messaging2: the activity graph)"): each accepts its screen's inputs as its fragment hands them
+ * over and builds the screen's brick ([ChatList], [MediaBrowser]).
  */
 internal object ScreenGraphs {
-
-    private fun unwired(screen: String): Nothing =
-        throw IllegalStateException("The $screen screen's graph is not wired: its brick's parts have no implementation")
 
     /**
      * The messenger screen's chat list (ChatListComponent.Builder), by hand: the chat list's layout with the profile's
