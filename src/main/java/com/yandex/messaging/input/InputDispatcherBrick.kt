@@ -34,7 +34,8 @@ import unnamed.MessageComposerListener
  * channel, sign-in or unblocking asked first). The attach button opens [attachments]' chooser (started through
  * [resultHost]); a picked file shows in the attach bar (ChatInputAttachController) above the field. The send button
  * sends the picked files with the typed text as their caption, or the typed text alone, through [composer] and clears
- * the field; blank text without files is not sent.
+ * the field; blank text without files is not sent. The field and the send button carry ids (messaging_chatInput,
+ * messaging_sendButton) so the user's typing and tapping can name them.
  */
 class InputDispatcherBrick(
     private val activity: Activity,
@@ -45,8 +46,8 @@ class InputDispatcherBrick(
     private val resultHost: DeferredResultActivityHost,
     imageManager: LazyProvider<ImageManager>,
 ) : Brick() {
-    private val input = EditText(activity)
-    private val mesix = Mesix(activity)
+    private val input = EditText(activity).apply { id = R.id.messaging_chatInput }
+    private val mesix = Mesix(activity).apply { id = R.id.messaging_sendButton }
     private val attachButton = ImageButton(activity)
     private val attachSlot = FrameLayout(activity).apply { visibility = View.GONE }
     private val writingModel = InputWritingBrickModel()
