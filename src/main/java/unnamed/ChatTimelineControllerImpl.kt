@@ -110,7 +110,9 @@ class ChatTimelineControllerImpl(
         chat.messages.orEmpty().map { it.serverMessage }.sortedBy { it.serverMessageInfo.timestamp }.forEach {
             messageBuilder.build(it)?.let { message -> updater.storeMessage(persistentChat, message, force) }
         }
-        // The user's seen marker as the answer gives it: the messages up to it are read (BootstrapSyncer compares it).
+        // The user's role and seen marker as the answer gives them (BootstrapSyncer compares both): the messages up to
+        // the marker are read.
+        chat.myRole?.let { updater.updateChatRole(persistentChat, it, force) }
         updater.updateChatReadMarker(persistentChat.internalId, chat.ownerSeenMarker, 0L)
     }
 

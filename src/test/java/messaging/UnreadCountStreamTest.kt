@@ -25,14 +25,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
 /**
  * M4: Dart registers a chat's unread count under a postfix and listens to the postfix's channel, through
  * the plugin the app's registrant added. A postfix streams once: a second registration is refused until
- * Dart cancels the first. (The count itself, from the profile's database: MessengerDatabaseTest.) While a count
- * streams, the profile's sync stays requested: a chat the backend holds is stored, read up to the user's seen marker.
+ * Dart cancels the first. (The count itself, from the profile's database: MessengerDatabaseTest.) A chat the sync
+ * stores from the backend counts as read up to the user's seen marker.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnreadCountStreamTest {
@@ -90,7 +91,7 @@ class UnreadCountStreamTest {
 
     /**
      * Signed in (the backend registers the account), two chats the backend holds with two messages from another user:
-     * streaming their counts syncs them (each stored with its newest message); the one whose seen marker is its newest
+     * once the host's lazy sync stores them (each with its newest message), the one whose seen marker is its newest
      * message has none unread. Mistake: a chat the backend does not hold counts nothing.
      */
     @Test
@@ -121,11 +122,13 @@ class UnreadCountStreamTest {
                 counts[postfix] = listOf((value["unread"] as Number).toInt(), (value["total"] as Number).toInt())
             }
         }
+        val sync = MessengerLauncher(RuntimeEnvironment.getApplication()).createLazySyncSubscription()
         Dart.runUntil(15_000) { counts["yard"] == listOf(1, 1) && counts["dock"] == listOf(0, 1) }
         assertEquals(listOf(1, 1), counts["yard"])
         assertEquals(listOf(0, 1), counts["dock"])
         assertEquals(listOf(0, 0), counts["none"])
         for (postfix in listOf("yard", "dock", "none")) dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + postfix)
+        sync.close()
         // The sync manager holds the sync 5 s after its last subscriber leaves: the SDK's graph outlives the test.
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(profile.dispatchers.logicLooper).idle()

@@ -53,7 +53,8 @@ class MessengerIsolatedChatComponent private constructor(
                 activity,
                 arguments,
                 GetIsolatedChatListUseCase(profile.cacheStorage, profile.chatStorageNotifier, profile.dispatchers),
-                ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments))
+                ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments)),
+                unnamed.SyncCoordinator(profile.userScopeBridge)::requestFullSync,
             )
             val scope = IsolatedChatModule.provideScope(activity)
             return object : ChatListComponent {

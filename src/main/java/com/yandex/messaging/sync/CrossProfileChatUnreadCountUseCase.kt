@@ -1,22 +1,16 @@
 package com.yandex.messaging.sync
 
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.internal.authorized.sync.SyncSource
 import com.yandex.messaging.profile.ProfileHolder
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import unnamed.ChatUnreadMessageCount
 
-/**
- * The unread counts of one chat in the current profile, following the profile as it changes; the profile's sync
- * stays requested (SyncSource.UnreadCountApi) while they are collected.
- */
+/** The unread counts of one chat in the current profile, following the profile as it changes. */
 class CrossProfileChatUnreadCountUseCase(private val profileHolder: ProfileHolder) {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun getChatUnreadCount(chatRequest: ChatRequest): Flow<ChatUnreadMessageCount> =
-        profileHolder.profileFlow().flatMapLatest {
-            it.getSyncManager().requestSyncWhenSubscribed(it.getProfileChatUnreadCountUseCase().getChatUnreadCount(chatRequest), SyncSource.UnreadCountApi)
-        }
+        profileHolder.profileFlow().flatMapLatest { it.getProfileChatUnreadCountUseCase().getChatUnreadCount(chatRequest) }
 }
