@@ -1,5 +1,6 @@
 package messaging
 
+import android.os.Looper
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.internal.entities.Message
@@ -17,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
@@ -101,5 +104,12 @@ class ServerChatStorageTest {
         Dart.runUntil(15_000) { counts.last() == listOf(0L, 2L) }
         assertEquals(listOf(0L, 2L), counts.last())
         assertEquals(Dart.Reply.Success(null), dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-msgs"))
+        // The count kept the profile's sync asked for: the sync manager holds it 5 s after, and the SDK's graph outlives
+        // the test.
+        val logic = shadowOf((profile as MessengerProfileComponent).dispatchers.logicLooper)
+        shadowOf(Looper.getMainLooper()).idle()
+        logic.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        logic.idle()
     }
 }

@@ -25,15 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
 /**
  * M4: Dart registers a chat's unread count under a postfix and listens to the postfix's channel, through
  * the plugin the app's registrant added. A postfix streams once: a second registration is refused until
- * Dart cancels the first. (The count itself, from the profile's database: MessengerDatabaseTest.) A chat the sync
- * stores from the backend counts as read up to the user's seen marker.
+ * Dart cancels the first. (The count itself, from the profile's database: MessengerDatabaseTest.) While a count
+ * streams, the profile's sync stays requested: a chat the backend holds is stored, read up to the user's seen marker.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnreadCountStreamTest {
@@ -82,6 +81,8 @@ class UnreadCountStreamTest {
         // Cancelling unregisters the postfix: it can be registered again.
         assertEquals(Dart.Reply.Success(null), dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-1"))
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "registerChatUnreadMessagesCount", registration("order-1")))
+        // The cancelled count had the profile's sync asked for: the sync manager holds it 5 s after.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
     private fun message(chatId: String, timestamp: Long, previous: Long, text: String) = ChatHistoryResponse.Item(ServerMessage(
@@ -91,7 +92,7 @@ class UnreadCountStreamTest {
 
     /**
      * Signed in (the backend registers the account), two chats the backend holds with two messages from another user:
-     * once the host's lazy sync stores them (each with its newest message), the one whose seen marker is its newest
+     * streaming their counts syncs them (each stored with its newest message); the one whose seen marker is its newest
      * message has none unread. Mistake: a chat the backend does not hold counts nothing.
      */
     @Test
@@ -122,13 +123,11 @@ class UnreadCountStreamTest {
                 counts[postfix] = listOf((value["unread"] as Number).toInt(), (value["total"] as Number).toInt())
             }
         }
-        val sync = MessengerLauncher(RuntimeEnvironment.getApplication()).createLazySyncSubscription()
         Dart.runUntil(15_000) { counts["yard"] == listOf(1, 1) && counts["dock"] == listOf(0, 1) }
         assertEquals(listOf(1, 1), counts["yard"])
         assertEquals(listOf(0, 1), counts["dock"])
         assertEquals(listOf(0, 0), counts["none"])
         for (postfix in listOf("yard", "dock", "none")) dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + postfix)
-        sync.close()
         // The sync manager holds the sync 5 s after its last subscriber leaves: the SDK's graph outlives the test.
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(profile.dispatchers.logicLooper).idle()

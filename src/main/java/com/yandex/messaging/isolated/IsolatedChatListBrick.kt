@@ -9,25 +9,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.ChatListAdapter
 import unnamed.ChatListFragmentArgs
-import unnamed.Subscription
 
 /**
  * The chat list a host app embeds (MessengerChatListFragment puts it in its content slot): the
  * chat list screen's layout, its list showing the stored chats that the arguments' filter keeps,
  * in the compact rows when the arguments ask for them. The rows open chats through their graph's
  * router: the isolated router, which hands timeline requests to the fragment's navigation delegate
- * (the messenger screen's chat list, ScreenGraphs.ChatList, gives the activity's router). While
- * attached it keeps the profile's sync asked for ([requestSync]: SyncCoordinator's full sync).
+ * (the messenger screen's chat list, ScreenGraphs.ChatList, gives the activity's router).
  */
 class IsolatedChatListBrick(
     private val activity: Activity,
     private val arguments: ChatListFragmentArgs,
     private val getChatListUseCase: GetIsolatedChatListUseCase,
-    private val adapter: ChatListAdapter,
-    private val requestSync: () -> Subscription,
+    private val adapter: ChatListAdapter
 ) : Brick() {
-
-    private var sync: Subscription? = null
 
     private val ui by lazy { ChatListUi(activity) }
 
@@ -43,16 +38,9 @@ class IsolatedChatListBrick(
 
     override fun onBrickAttach() {
         super.onBrickAttach()
-        sync = requestSync()
         // The list follows the storage while the brick is attached.
         getChatListUseCase.execute(arguments.filterBy)
             .onEach { chats -> adapter.submitList(chats) {} }
             .launchIn(brickScope)
-    }
-
-    override fun onBrickDetach() {
-        super.onBrickDetach()
-        sync?.close()
-        sync = null
     }
 }

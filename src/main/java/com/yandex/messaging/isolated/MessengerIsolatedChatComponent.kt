@@ -53,8 +53,7 @@ class MessengerIsolatedChatComponent private constructor(
                 activity,
                 arguments,
                 GetIsolatedChatListUseCase(profile.cacheStorage, profile.chatStorageNotifier, profile.dispatchers),
-                ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments)),
-                unnamed.SyncCoordinator(profile.userScopeBridge)::requestFullSync,
+                ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments))
             )
             val scope = IsolatedChatModule.provideScope(activity)
             return object : ChatListComponent {

@@ -84,7 +84,6 @@ internal object ScreenGraphs {
                 arguments,
                 GetIsolatedChatListUseCase(profile.cacheStorage, profile.chatStorageNotifier, profile.dispatchers),
                 ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments)),
-                unnamed.SyncCoordinator(profile.userScopeBridge)::requestFullSync,
             )
             return object : ChatListComponent {
                 override fun brick() = brick
