@@ -1,7 +1,9 @@
 package messaging
 
+import android.os.Looper
 import android.util.SparseArray
 import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import host.Dart
@@ -15,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 import unnamed.ChatEntity2
@@ -91,6 +95,16 @@ class MessengerDatabaseTest {
         assertTrue(chats.hasLocalChats())
         assertEquals(internalId, chats.getChatById("0/0/abc")!!.chatInternalId)
         assertEquals(Dart.Reply.Success(null), dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-db"))
+        // The count kept the profile's sync asked for: the sync manager holds it 5 s after, and the SDK's graph outlives
+        // the test.
+        var profile: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { profile = it }
+        Dart.runUntil(15_000) { profile != null }
+        val logic = shadowOf((profile as MessengerProfileComponent).dispatchers.logicLooper)
+        shadowOf(Looper.getMainLooper()).idle()
+        logic.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        logic.idle()
     }
 
     /**
