@@ -110,6 +110,10 @@ class ChatTimelineControllerImpl(
         chat.messages.orEmpty().map { it.serverMessage }.sortedBy { it.serverMessageInfo.timestamp }.forEach {
             messageBuilder.build(it)?.let { message -> updater.storeMessage(persistentChat, message, force) }
         }
+        // The user's role and seen marker as the answer gives them (BootstrapSyncer compares both): the messages up to
+        // the marker are read.
+        chat.myRole?.let { updater.updateChatRole(persistentChat, it, force) }
+        updater.updateChatReadMarker(persistentChat.internalId, chat.ownerSeenMarker, 0L)
     }
 
     override fun insertMessage(updater: CacheStorage.Updater, message: Message) =

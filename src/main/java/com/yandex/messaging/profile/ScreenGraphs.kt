@@ -7,6 +7,10 @@ import com.yandex.alicekit.core.permissions.PermissionManager
 import com.yandex.messaging.ui.chatlist.ChatListComponent
 import unnamed.ChatListFragmentArgs
 import unnamed.DeferredResultActivityHost
+import com.yandex.messaging.isolated.ChatItemGraph
+import com.yandex.messaging.isolated.GetIsolatedChatListUseCase
+import com.yandex.messaging.isolated.IsolatedChatListBrick
+import unnamed.ChatListAdapter
 import android.app.Activity
 import com.yandex.bricks.Brick
 import com.yandex.images.PlainImageManager
@@ -54,20 +58,38 @@ import unnamed.LinksPagedLoaderProvider
 import unnamed.MediaLinksMapper
 
 /**
- * The builders of the activity's screens whose brick takes parts that have no implementation in
- * the tree yet (see the README, messaging jobs: A1g).
- * Each accepts its screen's inputs as its fragment hands them over; building one fails and names
- * the screen, so no screen shows a made-up brick (the media browser's is wired: see [MediaBrowser]).
+ * The builders of the activity's screens (see the README, messaging jobs: A1g). Each accepts its
+ * screen's inputs as its fragment hands them over and builds the screen's brick ([ChatList],
+ * [MediaBrowser]); building one whose brick takes parts that have no implementation in the tree
+ * fails and names the screen, so no screen shows a made-up brick.
  */
 internal object ScreenGraphs {
 
-    private fun unwired(screen: String): Nothing =
-        throw IllegalStateException("The $screen screen's graph is not wired: its brick's parts have no implementation")
-
-    class ChatList : ChatListComponent.Builder {
+    /**
+     * The messenger screen's chat list (ChatListComponent.Builder), by hand: the chat list's layout with the profile's
+     * stored chats the arguments keep, as the embedded list shows them (IsolatedChatListBrick); its rows open chats
+     * through the activity's router.
+     */
+    class ChatList(
+        private val profile: MessengerProfileComponent,
+        private val activity: Activity,
+        private val router: MessengerNavigator,
+    ) : ChatListComponent.Builder {
+        private var arguments: ChatListFragmentArgs? = null
         override fun activityHost(activityHost: DeferredResultActivityHost) = this
-        override fun arguments(arguments: ChatListFragmentArgs) = this
-        override fun build(): ChatListComponent = unwired("chat list")
+        override fun arguments(arguments: ChatListFragmentArgs) = apply { this.arguments = arguments }
+        override fun build(): ChatListComponent {
+            val arguments = checkNotNull(arguments) { "arguments was not called" }
+            val brick = IsolatedChatListBrick(
+                activity,
+                arguments,
+                GetIsolatedChatListUseCase(profile.cacheStorage, profile.chatStorageNotifier, profile.dispatchers),
+                ChatListAdapter(ChatItemGraph.Factory(profile, activity, router, arguments)),
+            )
+            return object : ChatListComponent {
+                override fun brick() = brick
+            }
+        }
     }
 
     /**
