@@ -37,7 +37,7 @@ open class PreselectActivity : PaymentActivity() {
     private fun show(methods: List<PaymentMethod>) {
         methods.forEach { method ->
             val view = TextView(this).apply {
-                text = method.toMethodId() ?: method.toString()
+                text = method.toMethodId() ?: method.javaClass.simpleName
                 setOnClickListener { select(method) }
             }
             methodViews += view to method
