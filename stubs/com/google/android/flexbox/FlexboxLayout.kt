@@ -1,3 +1,4 @@
+// Stand-in for Google's flexbox library's FlexboxLayout (see the class comment).
 package com.google.android.flexbox
 
 import android.content.Context

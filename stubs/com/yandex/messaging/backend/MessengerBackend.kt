@@ -1,3 +1,4 @@
+// Stand-in for the messenger backend server (an outside service): in-process, with its own state from a data file (see the class comment).
 package com.yandex.messaging.backend
 
 import android.os.Handler
