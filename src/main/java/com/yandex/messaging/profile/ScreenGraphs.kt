@@ -60,8 +60,7 @@ import unnamed.MediaLinksMapper
 /**
  * The builders of the activity's screens (see the README, messaging jobs: A1g). Each accepts its
  * screen's inputs as its fragment hands them over and builds the screen's brick ([ChatList],
- * [MediaBrowser]); building one whose brick takes parts that have no implementation in the tree
- * fails and names the screen, so no screen shows a made-up brick.
+ * [MediaBrowser]); an action whose parts have no implementation in the tree fails and names itself.
  */
 internal object ScreenGraphs {
 
