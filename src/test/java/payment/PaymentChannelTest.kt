@@ -240,7 +240,8 @@ class PaymentChannelTest {
         assertEquals("ACTIVITY_ALREADY_STARTED", (call("present_select_controller") as Dart.Reply.Error).code)
         val screen = screen(flow, PreselectActivity::class.java)
         runFor(15000) { screen.methodViews().isNotEmpty() }
-        screen.methodViews().first().performClick()
+        // The user picks the card by what its row shows: its payment system and masked number.
+        screen.methodViews().single { it.text.toString() == "Visa 411111****1111" }.performClick()
         finish(flow, screen)
         val answer = replyOf { reply }
         assertEquals("success", answer["status"])

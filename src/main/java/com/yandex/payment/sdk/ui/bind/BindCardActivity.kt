@@ -1,6 +1,7 @@
 package com.yandex.payment.sdk.ui.bind
 
 import android.os.Bundle
+import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -8,6 +9,7 @@ import android.widget.TextView
 import com.yandex.payment.sdk.core.data.BoundCard
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.ui.BaseActivity
+import com.yango.driver.beta.R
 import unnamed.CardBinder
 
 /**
@@ -25,9 +27,13 @@ open class BindCardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        numberInput = EditText(this).apply { id = com.yango.driver.beta.R.id.paymentsdk_card_number }
-        expiryInput = EditText(this).apply { id = com.yango.driver.beta.R.id.paymentsdk_card_expiry }
-        cvvInput = EditText(this).apply { id = com.yango.driver.beta.R.id.paymentsdk_card_cvv }
+        numberInput = EditText(this).apply { id = R.id.paymentsdk_card_number; setHint(R.string.paymentsdk_card_number_hint) }
+        expiryInput = EditText(this).apply { id = R.id.paymentsdk_card_expiry; setHint(R.string.paymentsdk_card_expiry_hint) }
+        cvvInput = EditText(this).apply {
+            id = R.id.paymentsdk_card_cvv
+            setHint(R.string.paymentsdk_card_cvv_hint)
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        }
         errorView = TextView(this)
         bindButton = Button(this).apply { text = "Bind"; setOnClickListener { submit() } }
         nfcContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }

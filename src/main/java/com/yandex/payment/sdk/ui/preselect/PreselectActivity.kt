@@ -37,7 +37,7 @@ open class PreselectActivity : PaymentActivity() {
     private fun show(methods: List<PaymentMethod>) {
         methods.forEach { method ->
             val view = TextView(this).apply {
-                text = method.toMethodId() ?: method.javaClass.simpleName
+                text = if (method is PaymentMethod.Card) "${method.system} ${method.account}" else method.toMethodId() ?: method.javaClass.simpleName
                 setOnClickListener { select(method) }
             }
             methodViews += view to method
