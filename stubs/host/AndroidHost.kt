@@ -1,8 +1,9 @@
 // Stand-in for the Android system around the app under Robolectric (the program's host): runs the main
 // looper and background work, starts and stops the services the app asks for (and lists them as running),
 // fires due alarms, delivers broadcasts, runs the activities the app starts (results going back to their
-// callers), draws the front window and acts as the user on it (tap, type, back). Used by the start console
-// and by tests.
+// callers), draws the front window and the app's overlay windows and acts as the user on it (tap, type, back,
+// grant). The device is a phone with Bluetooth LE, switched on, that can advertise (no peer device is near).
+// Used by the start console and by tests.
 package host
 
 import android.app.Activity
@@ -10,6 +11,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.Dialog
 import android.app.Service
+import android.bluetooth.BluetoothManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -19,10 +21,13 @@ import android.content.pm.ActivityInfo
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
@@ -32,7 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -55,6 +63,9 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
     init {
         // Alarms fire as the clock moves, as the system's alarm manager would.
         ShadowAlarmManager.setAutoSchedule(true)
+        // A phone with Bluetooth LE, switched on (its advertiser and scanner are Robolectric's).
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         // The system creates the content providers the manifest declares; Robolectric leaves that out.
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
@@ -270,7 +281,7 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         })
     }
 
-    /** Draws the front window, and the dialogs shown over it, into a PNG file. */
+    /** Draws the front window, the dialogs shown over it and the app's overlay windows on top into a PNG file. */
     fun screen(file: File) {
         val windows = windows().asReversed()
         val view = windows.first()
@@ -282,6 +293,18 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
             canvas.save()
             canvas.translate((width - window.width) / 2f, (height - window.height) / 2f)
             window.draw(canvas)
+            canvas.restore()
+        }
+        // An overlay window sits where its gravity and offsets put it, as the window manager places it.
+        val overlays = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
+        for (overlay in overlays) {
+            val params = overlay.layoutParams as WindowManager.LayoutParams
+            val frame = Rect()
+            Gravity.apply(params.gravity, overlay.width, overlay.height, Rect(0, 0, width, height), params.x, params.y, frame)
+            canvas.save()
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            overlay.draw(canvas)
             canvas.restore()
         }
         file.absoluteFile.parentFile?.mkdirs()
@@ -312,6 +335,12 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         field.requestFocus()
         field.setText(text)
         pump()
+    }
+
+    /** The user grants permissions; SYSTEM_ALERT_WINDOW stands for allowing drawing over other apps in the settings. */
+    fun grant(permissions: List<String>) {
+        shadowOf(app).grantPermissions(*permissions.toTypedArray())
+        if (android.Manifest.permission.SYSTEM_ALERT_WINDOW in permissions) ShadowSettings.setCanDrawOverlays(true)
     }
 
     /** The user presses Back: the top dialog of the front activity takes it, else the activity. */

@@ -2,7 +2,8 @@
 // then the launcher activity on its cached engine) and reads a script, acting as Dart and as the system.
 // Lines: call <channel> <method> [JSON args] | listen <channel> [JSON args] | cancel <channel> |
 // start <activity class> [JSON extras] | broadcast <action> [JSON extras] | wait <ms> | screen <file.png> |
-// grant <permission>... (the user grants runtime permissions, e.g. android.permission.BLUETOOTH_CONNECT) |
+// grant <permission>... (the user grants runtime permissions, e.g. android.permission.BLUETOOTH_CONNECT;
+// android.permission.SYSTEM_ALERT_WINDOW: the user allows drawing over other apps in the settings) |
 // send <channel> <codec class> <JSON> | receive <channel> <codec class> (message channels, e.g. pigeon's:
 // the codec class is a MessageCodec object or a class whose companion has `codec`; a JSON object
 // {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList) |
@@ -126,7 +127,7 @@ object StartConsole {
                 }
                 "grant" -> {
                     val permissions = line.split(Regex("\\s+")).drop(1)
-                    org.robolectric.Shadows.shadowOf(host.app).grantPermissions(*permissions.toTypedArray())
+                    host.grant(permissions)
                     out("grant ${permissions.joinToString(" ")} -> granted")
                 }
                 "view" -> {

@@ -1,6 +1,12 @@
 package plugins
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.content.pm.PackageManager
@@ -58,6 +64,27 @@ class DevicePluginsTest {
     fun bleScannerSaysWhetherBluetoothIsOn() {
         val dart = AppEngine.dart { BleScannerPlugin() }
         assertTrue((dart.call("yx_ble_scanner", "isBluetoothEnabled") as Reply.Success).value is Boolean)
+    }
+
+    /** On the phone the host stands for (Bluetooth LE, switched on), a scan answers what it saw once its time is up. */
+    @Test
+    fun bleScanAnswersTheAdvertisementsItSawWhenItsTimeIsUp() {
+        val host = host.AndroidHost()
+        host.grant(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+        val dart = AppEngine.dart { BleScannerPlugin() }
+        var reply: Reply? = null
+        dart.invoke("yx_ble_scanner", "startScan", mapOf("scanDurationSec" to 1)) { reply = it }
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        val record = ScanRecord.parseFromBytes(byteArrayOf(3, 3, 0xaa.toByte(), 0xfe.toByte()))
+        scanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"), record, -60, 0))
+        host.waitFor(900)
+        assertEquals(null, reply)
+        host.waitFor(200)
+        val seen = mapOf("name" to "", "mac" to "AA:BB:CC:DD:EE:FF", "rssi" to -60, "advertisement" to "03 03 AA FE",
+            "serviceUuids" to listOf("0000feaa-0000-1000-8000-00805f9b34fb"))
+        assertEquals(Reply.Success(listOf(seen)), reply)
+        assertTrue(scanner.scanCallbacks.isEmpty())
     }
 
     @Test
