@@ -1,8 +1,8 @@
 // Stand-in for the Android system around the app under Robolectric (the program's host): runs the main
 // looper and background work, starts and stops the services the app asks for (and lists them as running),
-// fires due alarms, delivers broadcasts, runs the activities the app starts (results going back to their
-// callers), draws the front window and acts as the user on it (tap, type, back). Used by the start console
-// and by tests.
+// fires due alarms, delivers broadcasts and location fixes, runs the activities the app starts (results going
+// back to their callers), draws the front window and acts as the user on it (tap, type, back). Used by the start
+// console and by tests.
 package host
 
 import android.app.Activity
@@ -55,6 +55,7 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
     init {
         // Alarms fire as the clock moves, as the system's alarm manager would.
         ShadowAlarmManager.setAutoSchedule(true)
+        PrintSpooler.install(app)
         // The system creates the content providers the manifest declares; Robolectric leaves that out.
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
         for (provider in info.providers.orEmpty()) {
@@ -179,6 +180,19 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         val intent = Intent(action)
         putExtras(intent, extras)
         app.sendBroadcast(intent)
+        pump()
+    }
+
+    /** The device's location provider (gps, network...) delivers a fix to the listeners the app registered. */
+    fun location(provider: String, latitude: Double, longitude: Double, accuracyM: Float?) {
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(manager).simulateLocation(android.location.Location(provider).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracyM?.let { accuracy = it }
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
         pump()
     }
 
@@ -364,6 +378,7 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
                     is Long -> intent.putExtra(key, value)
                     is Double -> intent.putExtra(key, value)
                     is String -> intent.putExtra(key, value)
+                    is ByteArray -> intent.putExtra(key, value)
                     else -> intent.putExtra(key, value.toString())
                 }
             }

@@ -12,7 +12,9 @@
 // manifest filters take it) |
 // view <viewType> [JSON params] (Dart creates a platform view: the factory makes it, the front Flutter
 // activity shows it; prints its id) | page <interface>.<method> <text> (the page calls a JavaScript interface
-// the app added to the front web view; what the app runs in a page prints as `page <- ...` lines).
+// the app added to the front web view; what the app runs in a page prints as `page <- ...` lines) |
+// location <provider> <lat> <lon> [accuracy m] (the device's provider, e.g. gps, delivers a fix).
+// In JSON, {"${'$'}bytes": "<base64>"} stands for a byte array (Dart's Uint8List).
 // Each reply and event prints as one line. Activities the app starts run as Android runs them, results going
 // back to their callers when they finish; "front <class>" prints when the front activity changes, "outside
 // <intent>" when the app starts an activity no app here takes (a browser...). A call answering only after its
@@ -159,6 +161,11 @@ object StartConsole {
                     out("back -> pressed")
                 }
                 "open" -> out("open ${parts[1]} -> ${host.open(parts[1]).javaClass.name}")
+                "location" -> {
+                    val fix = line.split(Regex("\\s+")).drop(1)
+                    host.location(fix[0], fix[1].toDouble(), fix[2].toDouble(), fix.getOrNull(3)?.toFloat())
+                    out("location ${fix.joinToString(" ")} -> delivered")
+                }
                 else -> error("unknown command ${parts[0]}")
             }
             // The app runs on for a moment (a few frames) before the next line, as a user looks before acting.
@@ -212,7 +219,8 @@ object StartConsole {
 
     private fun unwrap(value: Any?): Any? = when (value) {
         JSONObject.NULL, null -> null
-        is JSONObject -> value.keys().asSequence().associateWith { unwrap(value.get(it)) }
+        is JSONObject -> if (value.length() == 1 && value.has("${'$'}bytes")) java.util.Base64.getDecoder().decode(value.getString("${'$'}bytes"))
+            else value.keys().asSequence().associateWith { unwrap(value.get(it)) }
         is JSONArray -> (0 until value.length()).map { unwrap(value.get(it)) }
         else -> value
     }

@@ -85,6 +85,10 @@ class SmallPluginsTest {
         assertEquals(Reply.Success(true), dart.call("market_pdf_printer", "isPrintingAvailable"))
         val pdf = "%PDF-1.4\n%%EOF\n".toByteArray()
         assertEquals(Reply.Success(true), dart.call("market_pdf_printer", "printPdf", mapOf("pdfBytes" to pdf, "jobName" to "receipt")))
+        // The print manager took the job and started the system's print dialog for it.
+        val dialog = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.print.PrintManager.ACTION_PRINT_DIALOG, dialog.action)
+        assertEquals("receipt", dialog.getParcelableExtra(android.print.PrintManager.EXTRA_PRINT_JOB, android.print.PrintJobInfo::class.java)!!.label)
         val reply = dart.call("market_pdf_printer", "printPdf", mapOf("jobName" to "x")) as Reply.Error
         assertEquals("INVALID_ARGUMENT", reply.code)
     }

@@ -310,6 +310,23 @@ class StartJobsTest {
         ), out.takeLast(5))
     }
 
+    /** A fix of the device's GPS (the `location` line) reaches the location SDK Dart started and comes out on its stream. */
+    @Test
+    fun deviceGpsFixComesOutOfTheLocationSdk() {
+        val gps = "{\"strategy_type\": \"select_source\", \"sources\": [\"android_gps\"]}"
+        val out = run(
+            "grant android.permission.ACCESS_FINE_LOCATION",
+            "call FlutterLocationSdk setSdkConfig {\"verified_strategy\": $gps, \"realtime_strategy\": $gps}",
+            "call FlutterLocationSdk setInputConfig {\"active_providers\": {\"gps\": {\"intervalMs\": 1000}}}",
+            "listen FlutterLocationSdk/realtime_locations",
+            "call FlutterLocationSdk start",
+            "location gps 55.75 37.61 5",
+            "wait 1000",
+            "call FlutterLocationSdk stop",
+        )
+        assertTrue(out.toString(), out.any { it.startsWith("event FlutterLocationSdk/realtime_locations {") && "\"latDegrees\": 55.75" in it })
+    }
+
     private fun alarmManager() =
         host.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
