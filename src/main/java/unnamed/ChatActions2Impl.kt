@@ -6,6 +6,8 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.domain.poll.PollMessageVote
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.internal.storage.MessagesRange
+import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.message.calls.CallParams
@@ -17,7 +19,8 @@ import java.lang.ref.WeakReference
 
 /**
  * What the UI asks of a chat by its request. A poll vote is a chat action (PollVoteAction), carried out
- * by the chat's graph, as are a sent, resent or cancelled message (the chat's outgoing handler). For the rest the chat scope that carries them out (the call backend and
+ * by the chat's graph, as are a sent, resent or cancelled message (the chat's outgoing handler) and a shown
+ * message's seen marker. For the rest the chat scope that carries them out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
  * Copying and sharing messages stay on the device: the stored messages' text goes to the clipboard or the
@@ -146,12 +149,14 @@ class ChatActions2Impl(
         server.request("server message action", listOfNotNull("chat" to chatRequest, messageRef?.let { "message" to it }).toMap())
     }
 
+    /** A shown message of the chat: the chat is seen up to it. */
     override fun applyTimestampAction(chatRequest: ChatRequest, timestamp: Long) {
-        server.request("timestamp action", mapOf("chat" to chatRequest, "timestamp" to timestamp))
+        markSeen(chatRequest, IdHolder(timestamp))
     }
 
+    /** A shown message of the chat [chatId] (null: of this chat): that chat is seen up to it. */
     override fun applyChatTimestampAction(chatRequest: ChatRequest, chatId: String?, timestamp: Long) {
-        server.request("chat timestamp action", listOfNotNull("chat" to chatRequest, chatId?.let { "chatId" to it }, "timestamp" to timestamp).toMap())
+        markSeen(chatId?.let(ChatRequestFactory2::createExistingChat) ?: chatRequest, IdHolder(timestamp))
     }
 
     override fun applyUserChoice(chatRequest: ChatRequest, messageRef: IdHolder, userChoice: Boolean) {
@@ -164,12 +169,25 @@ class ChatActions2Impl(
         context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** The chat's graph moves the chat's seen marker on to [seenMarker] (never back), in storage and to the server. */
     override fun markSeen(chatRequest: ChatRequest, seenMarker: IdHolder) {
-        server.request("seen marker", mapOf("chat" to chatRequest, "timestamp" to seenMarker.timestamp))
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat -> chat.markSeen(seenMarker.timestamp) }
+        }
     }
 
+    /**
+     * The chat's graph sends the vote (PollVoteAction), then loads the poll's message again (the socket carries the calls
+     * in order): its row shows the counts and the user's choices as the server has them after the vote.
+     */
     override fun votePoll(chatRequest: ChatRequest, vote: PollMessageVote) {
-        perform(PollVoteAction(chatRequest, vote))
+        perform(object : ChatAction(chatRequest) {
+            override fun attach(info: ChatInfo, chatComponent: ChatComponent) {
+                PollVoteAction(chatRequest, vote).attach(info, chatComponent)
+                chatComponent.timelineLoadingController()
+                    .loadRange(MessagesRange(vote.timestamp, vote.timestamp, MessagesRange.LoadingType.FromNewest))
+            }
+        })
     }
 
     override fun openOnline(chatRequest: ChatRequest, source: ChatSource, onResult: WeakReference<(Boolean) -> Unit>) {

@@ -111,6 +111,9 @@ interface ChatComponent {
     /** The chat's messages shown translated (MessageTranslationRequest). */
     fun translationStore(): MessageTranslationStore
 
+    /** The user has seen the chat up to the message at [timestamp] (ChatActions2's markSeen; on the logic looper). */
+    fun markSeen(timestamp: Long)
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

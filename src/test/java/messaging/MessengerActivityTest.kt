@@ -90,6 +90,7 @@ class MessengerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         MessengerBackend.accounts.clear()
         MessengerBackend.polls.clear()
+        MessengerBackend.chats.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
     }
@@ -489,6 +490,87 @@ class MessengerActivityTest {
         idle(15_000) { findText(voters.window.decorView, "Boris") != null }
         assertEquals(null, findText(voters.window.decorView, "Vera"))
         assertTrue(findText(voters.window.decorView, "Boris") != null)
+    }
+
+    /**
+     * A1b: a poll of several choices held by the backend, in the opened chat: its answers show; the user checks two and taps
+     * the vote action. The backend counts the vote, the row shows the poll as the backend then gives it (each answer's
+     * share) and the results link, which starts the declared poll results.
+     */
+    @Test
+    fun aPollsAnswersVoteFromTheChat() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        fun poll() = PollMessageData("Which depot?", arrayOf("North", "South", "East"), false, true, PollMessageData.VoteResult(), IntArray(0))
+        val anna = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
+        MessengerBackend.chats["0/0/vote-room"] = com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse().also {
+            it.chatId = "0/0/vote-room"
+            it.messages = arrayOf(com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse.Item(ServerMessage(
+                ServerMessageInfo(2_000_000L, anna, 0L),
+                ClientMessage(plain = PlainMessage().also { plain -> plain.chatId = "0/0/vote-room"; plain.timestamp = 2_000_000L; plain.poll = poll() }),
+            )))
+        }
+        MessengerBackend.polls["0/0/vote-room" to 2_000_000L] = Array(3) { i -> PollInfoResponse.AnswerVotes().also { it.answerId = i; it.votes = emptyArray() } }
+        val screen = openChatWith("0/0/vote-room", poll())
+        fun tap(text: String) {
+            var view: View = findText(screen.window.decorView, text)!!
+            while (!view.isClickable) view = view.parent as View
+            assertTrue(view.performClick())
+        }
+        idle(15_000) { findText(screen.window.decorView, "East")?.isShown == true }
+        tap("North")
+        tap("East")
+        tap("Vote")
+        var results: View? = null
+        idle(15_000) { results = findText(screen.window.decorView, "Results"); results?.isShown == true }
+        val votes = MessengerBackend.polls["0/0/vote-room" to 2_000_000L]!!.map { answer -> answer.votes!!.map { it.userInfo!!.userId } }
+        assertEquals(listOf(listOf("guid-of-42"), emptyList(), listOf("guid-of-42")), votes)
+        val north = findText(screen.window.decorView, "North")!!.parent as ViewGroup
+        assertEquals("100%", (north.getChildAt(2) as TextView).text.toString())
+        assertTrue(results!!.performClick())
+        assertEquals(PollInfoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * A chat read on screen (M4's count and A1b's timeline): a count Dart registers syncs the backend's chat, its newest
+     * message unread; opened, the rows it shows move the chat's seen marker: the count reaches no unread, and the backend
+     * keeps the user's read mark at the newest message.
+     */
+    @Test
+    fun aChatReadOnScreenIsReadHereAndOnTheServer() {
+        val (host, profile) = start()
+        val first = profile.cacheStorage.lastTimestamp() + 1_000_000L
+        val second = first + 1_000_000L
+        val anna = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
+        MessengerBackend.chats["0/0/read-room"] = com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse().also {
+            it.chatId = "0/0/read-room"
+            it.chatInfo = com.yandex.messaging.core.net.entities.ChatData(chatId = "0/0/read-room", name = "Read room")
+            it.messages = listOf(first to "Gate 3", second to "Now").map { (timestamp, text) ->
+                com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse.Item(ServerMessage(
+                    ServerMessageInfo(timestamp, anna, if (timestamp == second) first else 0L),
+                    ClientMessage(plain = PlainMessage().also { plain -> plain.chatId = "0/0/read-room"; plain.timestamp = timestamp; plain.text = text }),
+                ))
+            }.toTypedArray()
+        }
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val registration = JSONObject().put("postfix", "read").put("open_chat_request", JSONObject().put("runtimeType", "existing")
+            .put("chat_id", "0/0/read-room").put("source", "driver_profile").put("callback_icons", org.json.JSONArray())).toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "registerChatUnreadMessagesCount", registration))
+        var count: List<Int>? = null
+        dart.listen(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "read") { event ->
+            val value = (event as Dart.Event.Success).value as Map<*, *>
+            count = listOf((value["unread"] as Number).toInt(), (value["total"] as Number).toInt())
+        }
+        idle(15_000) { count == listOf(1, 1) }
+        assertEquals(listOf(1, 1), count)
+
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/read-room"), null))
+        open(shadowOf(host).nextStartedActivity)
+        idle(15_000) { count == listOf(0, 2) && MessengerBackend.readMarks["0/0/read-room" to "guid-of-42"] == second }
+        assertEquals(listOf(0, 2), count)
+        assertEquals(second, MessengerBackend.readMarks["0/0/read-room" to "guid-of-42"])
+        dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "read")
+        // The sync manager holds the sync 5 s after its last subscriber leaves.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
     }
 
     /**

@@ -415,7 +415,7 @@ object MessengerBackend {
      * as that user), `chats` (each `id`, `name`, `private` (a personal chat), `members` (guids), `rights` (the
      * members' rights by their server names; default read and write), `read` (per member guid, how many of the
      * chat's first messages they have read), `messages` (each `from` (a guid), `text` or `poll` (`title`, `answers`,
-     * `votes`: per voter guid, the answers' positions), `time` (seconds since 1970; default a minute after the
+     * `multiselect` (several answers may be chosen; default one), `votes`: per voter guid, the answers' positions), `time` (seconds since 1970; default a minute after the
      * previous one, the first at [FIRST_TIME]))). A message's timestamp is its time in microseconds.
      */
     fun load(data: JSONObject) {
@@ -438,7 +438,7 @@ object MessengerBackend {
                 val plain = PlainMessage().also { it.chatId = id; it.timestamp = timestamp; it.text = message.optString("text").ifEmpty { null } }
                 message.optJSONObject("poll")?.let { poll ->
                     val answers = poll.getJSONArray("answers").strings().toTypedArray()
-                    plain.poll = PollMessageData(poll.getString("title"), answers, false, false, PollMessageData.VoteResult(), IntArray(0))
+                    plain.poll = PollMessageData(poll.getString("title"), answers, false, poll.optBoolean("multiselect"), PollMessageData.VoteResult(), IntArray(0))
                     val votes = poll.optJSONObject("votes") ?: JSONObject()
                     polls[id to timestamp] = Array(answers.size) { i ->
                         PollInfoResponse.AnswerVotes().also { answer ->

@@ -237,6 +237,7 @@ class MessengerUserComponent private constructor(
             socket,
             WhoamiLoader(dispatchers, socket, credentials),
             profile.profileScope,
+            DoubleCheck.lazy { chatComponentFactory.seenMarkerSender },
         )
     }
 

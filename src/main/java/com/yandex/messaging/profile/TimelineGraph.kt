@@ -222,6 +222,7 @@ import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter
 import com.yandex.messaging.telemost.ui.StartPersonalMeetingMenuDialog
 import com.yandex.messaging.video.VideoPlayerController
 import unnamed.IntentProvider
+import unnamed.ViewedMessageTracker
 
 /**
  * The chat screen's graph (TimelineComponent's members), by hand: one per TimelineFragment, built from
@@ -492,7 +493,7 @@ internal class TimelineGraph(
     }
 
     private val timelineBrick by lazy {
-        ChatTimelineViewController(activity, arguments, chats, profile.cacheStorage, timelineAdapter, list)
+        ChatTimelineViewController(activity, arguments, chats, profile.cacheStorage, timelineAdapter, list, ViewedMessageTracker(timelineActions))
     }
 
     // The chat input: what it offers (InputDispatcher), the edit of a sent message, the send.

@@ -107,6 +107,11 @@ import unnamed.StickerUserPacksController
 import unnamed.UserCredentials
 import unnamed.YaDiskSendDebugHelper
 import unnamed.YadiskLoadingPolicy
+import android.os.SystemClock
+import com.yandex.messaging.internal.entities.SeenMarkerEntity
+import unnamed.PerformanceStats
+import unnamed.SeenMarkerSender
+import unnamed.SeenMarkerVersionChecker
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -252,13 +257,13 @@ class MessengerChatComponent private constructor(
         )
     }
 
-    /** A range's answer is stored in the chat's timeline. */
+    /** A range's answer is stored in the chat's timeline, over the messages held there (the server's copy is the newer). */
     private val timelineLoadingController = TimelineLoadingController { range ->
         rangeLoader.loadMessages(range, null, object : ChatHistoryLoader.LoadCallback {
             override fun onNotLoaded() = Unit
 
             override fun onLoaded(chat: ChatHistoryResponse) = graph.cacheStorage.createMessageCacheUpdater().use {
-                timelineController.saveHistory(it, chat, false)
+                timelineController.saveHistory(it, chat, true)
                 it.flushUpdates()
             }
         })
@@ -398,6 +403,22 @@ class MessengerChatComponent private constructor(
 
     override fun translationStore(): MessageTranslationStore = translationStore
 
+    /**
+     * The chat's seen marker moves on to [timestamp] (never back; a pending message's -1 never moves it): the stored
+     * messages up to it are read, and the user's seen marker sender keeps it, with its number in the chat and the chat's
+     * version, until the server takes it.
+     */
+    override fun markSeen(timestamp: Long) {
+        val stored = graph.database.chatDao.getChatInfo(persistentChat.chatId) ?: return
+        if (timestamp <= stored.seenMarker) return
+        val seqNo = graph.database.chatDao.findSeqNo(persistentChat.internalId, timestamp)?.toLong() ?: 0L
+        graph.cacheStorage.createMessageCacheUpdater().use {
+            it.updateChatReadMarker(persistentChat.internalId, timestamp, seqNo)
+            it.flushUpdates()
+        }
+        graph.seenMarkerSender.saveSeenMarker(SeenMarkerEntity(persistentChat.chatId, timestamp, seqNo, stored.version))
+    }
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -426,6 +447,19 @@ class MessengerChatComponent private constructor(
 
         /** The user's poll votes still in flight, one store for all the user's chats. */
         internal val pollPendingVotes by lazy { PollPendingVotesRepository(database) }
+
+        /**
+         * The user's seen markers of the chats, one sender for all the user's chats (made on the logic looper): kept until
+         * the server takes them, sent once the user's sync has started (SyncControllerImpl starts it).
+         */
+        internal val seenMarkerSender by lazy {
+            val stats = object : PerformanceStats {
+                override fun currentTime() = SystemClock.elapsedRealtime()
+                override fun reportDuration(name: String, startTime: Long) =
+                    analytics.reportEvent(name, mapOf("duration" to currentTime() - startTime))
+            }
+            SeenMarkerSender(socketConnection, database, moshi, DoubleCheck.lazy<PerformanceStats> { stats }, SeenMarkerVersionChecker())
+        }
 
         override fun create(chat: PersistentChat, request: ChatRequest): ChatComponent =
             MessengerChatComponent(chat, this)

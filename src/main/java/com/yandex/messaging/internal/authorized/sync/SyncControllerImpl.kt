@@ -17,6 +17,7 @@ import unnamed.CacheSizeReporter
 import unnamed.CancellableCall
 import unnamed.HistorySyncController
 import unnamed.LazyProvider
+import unnamed.SeenMarkerSender
 import unnamed.SocketConnection2
 import unnamed.Subscription
 
@@ -25,8 +26,8 @@ import unnamed.Subscription
  * whoami loader and the scope its call runs in). While any request holds, the user stays connected: a whoami asks the
  * backend who the user is and stores the answer as the personal profile, the history poll runs, and the connection's
  * health is measured (on screen while a request goes online). A request that needs the sync starts the SyncStarter once
- * per connection; syncingStateFlow follows it. When the last request closes all of that stops and the health is
- * reported. Every call comes on the logic handler's looper.
+ * per connection; syncingStateFlow follows it, and once it has started the user's seen markers are sent. When the last
+ * request closes all of that stops and the health is reported. Every call comes on the logic handler's looper.
  */
 class SyncControllerImpl(
     private val syncContactController: LazyProvider<SyncContactController>,
@@ -40,6 +41,7 @@ class SyncControllerImpl(
     private val socketConnection: LazyProvider<SocketConnection2>,
     private val whoamiLoader: WhoamiLoader,
     private val scope: CoroutineScope,
+    private val seenMarkerSender: LazyProvider<SeenMarkerSender>,
 ) : SyncController, SyncStarter.SyncListener {
 
     // The monitor's class is package-private: it arrives as Object, as SyncControllerFactory passes it.
@@ -99,7 +101,7 @@ class SyncControllerImpl(
         healthMonitor.reportHealth()
     }
 
-    override fun onSyncStarted() = Unit
+    override fun onSyncStarted() = seenMarkerSender.get().startSync()
 
     override fun onSyncFinished() {
         syncCall = null

@@ -2,12 +2,12 @@ package com.yandex.messaging.internal.view.timeline
 
 import android.app.Activity
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.Brick
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.storage.CacheStorage
+import com.yandex.messaging.support.view.timeline.TimelineLayoutManager
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import java.io.Closeable
 import kotlinx.coroutines.Job
@@ -17,12 +17,14 @@ import unnamed.ChatCursor
 import unnamed.ChatTimelinePresenter
 import unnamed.MessagePosition
 import unnamed.TimelineOperations
+import unnamed.ViewedMessageTracker
 
 /**
  * The chat screen's timeline brick: the message list, newest at the bottom. While attached it follows the chat's
  * stored timeline (ChatTimelinePresenter over the chat graph's timeline, opened at the arguments' message or at the
- * bottom) and hands each update to the rows' [adapter]. The screen hands it where a tap on an author or a forwarded
- * chat leads, and what a message action does.
+ * bottom) and hands each update to the rows' [adapter]; each row it lays out is told to [viewedMessages], which moves
+ * the chat's seen marker. The screen hands it where a tap on an author or a forwarded chat leads, and what a message
+ * action does.
  */
 class ChatTimelineViewController(
     private val activity: Activity,
@@ -32,6 +34,7 @@ class ChatTimelineViewController(
     private val adapter: ChatTimelineAdapter,
     /** The list the rows join (their dependencies' container). */
     private val list: RecyclerView,
+    private val viewedMessages: ViewedMessageTracker,
 ) : Brick() {
 
     var navigationListener: NavigationListener? = null
@@ -44,7 +47,8 @@ class ChatTimelineViewController(
     private var subscription: Closeable? = null
 
     override fun createView(): View = list.apply {
-        layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, true)
+        layoutManager = TimelineLayoutManager(activity, viewedMessages)
+        viewedMessages.setRecyclerView(this)
         adapter = this@ChatTimelineViewController.adapter
     }
 

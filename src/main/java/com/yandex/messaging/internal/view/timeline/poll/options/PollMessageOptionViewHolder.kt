@@ -9,7 +9,7 @@ import unnamed.PollOptionItem
 
 /**
  * A poll option's row: its check box and text; once the poll is answered or closed the box is off
- * and the option's share of the votes shows. A tap on an open poll tells [onCheck] the row's
+ * and the option's share of the votes shows. A tap on an open poll's box, or on its row, tells [onCheck] the row's
  * position and the box's new state.
  */
 class PollMessageOptionViewHolder(
@@ -19,6 +19,10 @@ class PollMessageOptionViewHolder(
     private val checkBox: CheckBox = view.findViewById(R.id.message_poll_option_check)!!
     private val textView: TextView = view.findViewById(R.id.message_poll_option_text)!!
     private val percentView: TextView = view.findViewById(R.id.message_poll_option_percent)!!
+
+    init {
+        view.setOnClickListener { if (checkBox.isClickable) checkBox.toggle() }
+    }
 
     fun bind(item: PollOptionItem, closed: Boolean, singleChoice: Boolean, answered: Boolean, totalVotes: Int) {
         val open = !closed && !answered
