@@ -569,8 +569,12 @@ class MessengerActivityTest {
         assertEquals(listOf(0, 2), count)
         assertEquals(second, MessengerBackend.readMarks["0/0/read-room" to "guid-of-42"])
         dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "read")
-        // The sync manager holds the sync 5 s after its last subscriber leaves.
+        // The sync manager holds the sync 5 s after its last subscriber leaves (the hold starts on the logic looper, after
+        // the count's cancel reaches it): the SDK's graph outlives the test, so the hold runs out here.
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(profile.dispatchers.logicLooper).idle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        shadowOf(profile.dispatchers.logicLooper).idle()
     }
 
     /**

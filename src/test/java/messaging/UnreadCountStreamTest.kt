@@ -81,8 +81,16 @@ class UnreadCountStreamTest {
         // Cancelling unregisters the postfix: it can be registered again.
         assertEquals(Dart.Reply.Success(null), dart.cancel(MessengerPlatformPlugin.UNREAD_COUNT_CHANNEL + "order-1"))
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "registerChatUnreadMessagesCount", registration("order-1")))
-        // The cancelled count had the profile's sync asked for: the sync manager holds it 5 s after.
+        // The cancelled count had the profile's sync asked for: the sync manager holds it 5 s after (from when the cancel
+        // reaches the logic looper), and the SDK's graph outlives the test.
+        var found: ProfileComponent? = null
+        SdkComponentHolder.initialize(RuntimeEnvironment.getApplication()).profileHolder.withProfile { found = it }
+        Dart.runUntil(15_000) { found != null }
+        val logic = shadowOf((found as MessengerProfileComponent).dispatchers.logicLooper)
+        shadowOf(Looper.getMainLooper()).idle()
+        logic.idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        logic.idle()
     }
 
     private fun message(chatId: String, timestamp: Long, previous: Long, text: String) = ChatHistoryResponse.Item(ServerMessage(
