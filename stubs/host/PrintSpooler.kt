@@ -1,5 +1,5 @@
 // Stand-in for the system's print service (the print spooler every phone has; Robolectric's device has none, so
-// PrintManager.print dropped the job): takes a print job as the spooler does and hands back its print dialog, an
+// PrintManager.print would drop the job): takes a print job as the spooler does and hands back its print dialog, an
 // activity of the spooler's own app that PrintManager starts (the start console prints it as an `outside` intent).
 // As on a phone, the activity in front prints through a print manager of its own (Robolectric's activities share
 // the application's context, whose print manager refuses to print). AndroidHost installs it.
