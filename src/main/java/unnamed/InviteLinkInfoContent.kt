@@ -6,16 +6,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 
 // The invite link screen's two layouts (InviteLinkInfoScreen picks one by orientation; the first
-// commit does not hold them): the picture, the invite text and the copy and share buttons, stacked
-// in portrait, the picture beside the text and a row of buttons in landscape.
+// commit does not hold them): the picture and the copy and share buttons, stacked in portrait, the
+// picture beside a row of buttons in landscape.
 
 @Composable
 internal fun InviteLinkInfoPortraitContent(
@@ -29,7 +26,6 @@ internal fun InviteLinkInfoPortraitContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         InviteLinkInfoImage()
-        InviteLinkInfoText(Modifier.fillMaxWidth())
         InviteLinkActionButtonsColumn(onCopyLinkButtonClick, onShareLinkButtonClick, Modifier.fillMaxWidth())
     }
 }
@@ -47,19 +43,7 @@ internal fun InviteLinkInfoLandscapeContent(
     ) {
         InviteLinkInfoImage()
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(DsTheme.spacing.gap)) {
-            InviteLinkInfoText(Modifier.fillMaxWidth())
             InviteLinkActionButtonsRow(onCopyLinkButtonClick, onShareLinkButtonClick, Modifier.fillMaxWidth())
         }
     }
-}
-
-@Composable
-private fun InviteLinkInfoText(modifier: Modifier) {
-    Text(
-        stringResource(StringResources.inviteLinkText),
-        modifier,
-        color = DsTheme.colors.textPrimary,
-        style = DsTheme.typography.subtitleLarge,
-        textAlign = TextAlign.Center,
-    )
 }

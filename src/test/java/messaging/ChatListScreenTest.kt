@@ -142,7 +142,7 @@ class ChatListScreenTest {
         val screen = Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity)
             .also { screens += it }.setup().get()
 
-        val unknown = RuntimeEnvironment.getApplication().getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown)
+        val unknown = RuntimeEnvironment.getApplication().getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown, "Anna")
         var row: TextView? = null
         idle(15_000) { row = screen.window.decorView.findText(unknown); row != null }
         assertTrue(row!!.isShown)

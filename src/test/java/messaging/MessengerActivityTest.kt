@@ -466,6 +466,7 @@ class MessengerActivityTest {
         var voter: TextView? = null
         idle(15_000) { voter = findText(results.window.decorView, "Vera"); voter != null }
         assertTrue(findText(results.window.decorView, "South")!!.isShown)
+        assertTrue(findText(results.window.decorView, "50% of votes")!!.isShown)
         assertTrue(voter!!.isShown)
         val avatar = (voter!!.parent as View).findViewById<android.widget.ImageView>(com.yango.driver.beta.R.id.chat_create_poll_answer_user_image)!!
         idle(15_000) { avatar.drawable != null }
@@ -476,7 +477,7 @@ class MessengerActivityTest {
         assertEquals(Looper.getMainLooper().thread, thread)
     }
 
-    /** A7: an answer's row in the poll results starts the declared voters screen, which lists that answer's voters. */
+    /** A7: an answer's row in the poll results starts the declared voters screen, which shows that answer's voters and share. */
     @Test
     fun aPollResultsAnswerOpensItsVoters() {
         val results = openPollResults()
@@ -487,9 +488,10 @@ class MessengerActivityTest {
         val intent = shadowOf(results).nextStartedActivity
         assertEquals(PollOptionInfoActivity::class.java.name, intent.component!!.className)
         val voters = Robolectric.buildActivity(PollOptionInfoActivity::class.java, intent).setup().get()
-        idle(15_000) { findText(voters.window.decorView, "Boris") != null }
+        idle(15_000) { findText(voters.window.decorView, "Boris")?.isShown == true }
         assertEquals(null, findText(voters.window.decorView, "Vera"))
-        assertTrue(findText(voters.window.decorView, "Boris") != null)
+        assertTrue(findText(voters.window.decorView, "Boris")!!.isShown)
+        assertTrue(findText(voters.window.decorView, "50%")!!.isShown)
     }
 
     /**
@@ -629,11 +631,11 @@ class MessengerActivityTest {
     fun anOpenedChatShowsItsStoredTechnicalRow() {
         val screen = openChatWith("0/0/joined-room", TechUserJoinChatMessage())
         val resources = RuntimeEnvironment.getApplication().resources
-        val joined = resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_join_chat)
+        val joined = resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_join_chat, "Anna")
         var row: TextView? = null
         idle(15_000) { row = findText(screen.window.decorView, joined); row != null }
         assertTrue(row!!.isShown)
-        assertEquals(null, findText(screen.window.decorView, resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown)))
+        assertEquals(null, findText(screen.window.decorView, resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown, "Anna")))
     }
 
     private fun find(view: View): GalleryRoundImageView? = when (view) {

@@ -30,13 +30,13 @@ internal class PollVoterViewHolder(
     private var bindJob: Job? = null
 
     init {
-        itemView.findViewById<View>(R.id.statusIcon)!!.setVisible()
-        itemView.findViewById<View>(R.id.actionIcon)!!.setVisible()
+        itemView.findViewById<View>(R.id.statusIcon)!!.setInvisible()
+        itemView.findViewById<View>(R.id.actionIcon)!!.setInvisible()
 
-        avatarView.setInvisible()
-        nameView.setInvisible()
-        badgeView.setVisible()
-        markerView.setVisible()
+        avatarView.setVisible()
+        nameView.setVisible()
+        badgeView.setInvisible()
+        markerView.setInvisible()
     }
 
     fun bind(vote: PollInfoResponse.Vote) {
