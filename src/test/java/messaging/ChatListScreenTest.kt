@@ -1,12 +1,17 @@
 package messaging
 
+import android.graphics.Color
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.TextMessageData
 import com.yandex.messaging.internal.entities.UnsupportedMessageData
 import com.yandex.messaging.isolated.MessengerChatListFragment
 import com.yandex.messaging.profile.MessengerProfileComponent
@@ -113,6 +118,28 @@ class ChatListScreenTest {
      */
     @Test
     fun aChatsUnsupportedLastMessageShowsInItsRow() {
+        val screen = openListWithLastMessage("0/0/unsupported-room", "Unsupported room", UnsupportedMessageData())
+
+        val unknown = RuntimeEnvironment.getApplication().getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown, "Anna")
+        var row: TextView? = null
+        idle(15_000) { row = screen.window.decorView.findText(unknown); row != null }
+        assertTrue(row!!.isShown)
+    }
+
+    /** A group chat's row gives its last message by its author, the name and the text in the theme's two opaque colours. */
+    @Test
+    fun aGroupChatsRowShowsItsLastMessageByItsAuthor() {
+        val screen = openListWithLastMessage("0/0/group-room", "Group room", TextMessageData().also { it.text = "Gate 3" })
+
+        var row: TextView? = null
+        idle(15_000) { row = screen.window.decorView.findText("Anna: Gate 3"); row != null }
+        val colors = (row!!.text as Spanned).let { it.getSpans(0, it.length, ForegroundColorSpan::class.java) }.map { it.foregroundColor }
+        assertEquals(2, colors.toSet().size)
+        assertTrue(colors.all { Color.alpha(it) == 255 })
+    }
+
+    /** Stores [payload] from Anna as the newest message of the group chat [chatId] and opens the chat list Dart opens. */
+    private fun openListWithLastMessage(chatId: String, name: String, payload: MessageData): MessengerListActivity {
         MessengerBackend.accounts[42L] = "guid-of-42"
         val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
         val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
@@ -122,16 +149,16 @@ class ChatListScreenTest {
         Dart.runUntil(15_000) { profile != null }
         val storage = (profile as MessengerProfileComponent).cacheStorage
         storage.createMessageCacheUpdater().use {
-            it.getChatInternalId("0/0/unsupported-room", "Unsupported room")
+            it.getChatInternalId(chatId, name)
             it.flushUpdates()
         }
-        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/unsupported-room"))!!
+        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat(chatId))!!
         // The newest message stored (other classes store theirs in the shared profile, some at the wall clock's time),
         // so the row is the list's first, on screen.
-        val message = Message("0/0/unsupported-room", storage.lastTimestamp() + 1_000_000L).apply {
+        val message = Message(chatId, storage.lastTimestamp() + 1_000_000L).apply {
             senderId = "user-2"
             sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
-            payload = UnsupportedMessageData()
+            this.payload = payload
         }
         storage.createMessageCacheUpdater().use {
             it.storeMessage(chat, message, false)
@@ -139,13 +166,8 @@ class ChatListScreenTest {
         }
         val request = JSONObject().put("source", "driver_profile").put("title", "Chats").toString()
         assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "openChatsList", request))
-        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity)
+        return Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity)
             .also { screens += it }.setup().get()
-
-        val unknown = RuntimeEnvironment.getApplication().getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown, "Anna")
-        var row: TextView? = null
-        idle(15_000) { row = screen.window.decorView.findText(unknown); row != null }
-        assertTrue(row!!.isShown)
     }
 
     private fun View.findText(text: String): TextView? = when {
