@@ -14,7 +14,7 @@ import com.yandex.bricks.BrickSlotWrapper
 import com.evraro.visum.layouts.LinearLayoutBuilder
 import com.evraro.visum.ui.LayoutUi
 import com.yandex.dsl.views.applyBackground
-import com.yandex.dsl.views.applyBackgroundColor
+import com.yandex.dsl.views.setBackgroundColorAttr
 import com.yandex.dsl.views.layouts.ToolbarBuilder
 import unnamed.AttrResources
 import unnamed.ContextOwner
@@ -88,7 +88,7 @@ abstract class MessengerToolbarUi(
         if (this is ViewAttacher) {
             attach(dividerView)
         }
-        dividerView.applyBackgroundColor(AttrResources.dividerColor)
+        dividerView.setBackgroundColorAttr(AttrResources.dividerColor)
         divider = dividerView
     }
 
