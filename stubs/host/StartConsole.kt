@@ -152,6 +152,16 @@ object StartConsole {
                     host.tap(target)
                     out("tap $target -> tapped")
                 }
+                "touch" -> {
+                    // A down and an up at that point of the screen image (its pixels), on the front activity's window.
+                    val window = host.windows().last()
+                    val time = android.os.SystemClock.uptimeMillis()
+                    for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                        android.view.MotionEvent.obtain(time, time, action, parts[1].toFloat(), parts[2].toFloat(), 0)
+                            .also { window.dispatchTouchEvent(it) }.recycle()
+                    }
+                    out("touch ${parts[1]} ${parts[2]} -> touched")
+                }
                 "type" -> {
                     val typed = line.split(Regex("\\s+"), limit = 3)
                     host.type(typed[1], typed.getOrElse(2) { "" })

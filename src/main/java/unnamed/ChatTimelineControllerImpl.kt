@@ -57,7 +57,8 @@ class ChatTimelineControllerImpl(
      * The whole stored timeline, newest first, whatever the opening point (it holds each of them): told at once on
      * the caller's thread, then again on the main thread after each completed storage change, as a full refresh; a
      * thread's root message comes with it as the header. The cursors stay this subscription's: the ones told last are
-     * closed once the next ones are told, or on close (their readers, the presenter and the adapters, only swap them).
+     * closed once the next ones are told, or on close, after which nothing is told (their readers, the presenter and
+     * the adapters, only swap them).
      */
     private fun followTimeline(listener: ChatTimelineController.Listener): Subscription {
         val mainHandler = Handler(Looper.getMainLooper())
@@ -85,8 +86,9 @@ class ChatTimelineControllerImpl(
         }
         logicHandler.post { chatStorageNotifier.addObserver(observer) }
         return Subscription {
+            // Closed at once: a change already on its way to the main thread is dropped, not told after the close.
+            closed = true
             mainHandler.post {
-                closed = true
                 told?.close()
                 toldHeader?.close()
             }

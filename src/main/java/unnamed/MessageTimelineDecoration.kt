@@ -205,9 +205,4 @@ class MessageTimelineDecoration(
     fun release() {
         authorDecoration.clear()
     }
-
-    /** The timeline's adapter: which rows are hidden (a removed message while removed rows are hidden). */
-    interface Delegate {
-        fun isHidden(position: Int): Boolean
-    }
 }

@@ -340,7 +340,12 @@ class MessengerActivityTest {
         idle(15_000) { cursors.size == 2 }
         assertThrows(StaleDataException::class.java) { cursors[0].chatId }
         assertEquals("0/0/team-room", cursors[1].chatId)
+        // A change on its way to the main thread as the subscription closes is not told (the screen let go already).
+        store(3_000_000L)
+        shadowOf(profile.dispatchers.logicLooper).idle()
         subscription.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, cursors.size)
         shadowOf(Looper.getMainLooper()).idle()
         assertThrows(StaleDataException::class.java) { cursors[1].chatId }
     }
@@ -636,6 +641,56 @@ class MessengerActivityTest {
         idle(15_000) { row = findText(screen.window.decorView, joined); row != null }
         assertTrue(row!!.isShown)
         assertEquals(null, findText(screen.window.decorView, resources.getString(com.yango.driver.beta.R.string.chats_chatlist_messagelist_unknown, "Anna")))
+    }
+
+    /**
+     * A group chat's list (its TimelineItemDecoration): a bubble behind each row, the author's name over the first row
+     * of each author's run with the room for it above that row alone, and a tap on a name opens that author's contact info.
+     */
+    @Test
+    fun aGroupChatShowsBubblesAndAuthorsNamesAndANameOpensTheAuthor() {
+        val (host, profile) = start()
+        val storage = profile.cacheStorage
+        storage.createMessageCacheUpdater().use { it.getChatInternalId("0/0/fleet", "Fleet news"); it.flushUpdates() }
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/fleet"))!!
+        storage.createMessageCacheUpdater().use { updater ->
+            listOf("olga" to "Olga", "olga" to "Olga", "pavel" to "Pavel").forEachIndexed { i, (guid, name) ->
+                updater.storeMessage(chat, Message("0/0/fleet", (i + 1) * 1_000_000L).apply {
+                    senderId = guid
+                    sender = ReducedUserInfo(null, name, guid, null, 1L)
+                    payload = TextMessageData("Row $i")
+                }, false)
+            }
+            updater.flushUpdates()
+        }
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/fleet"), null))
+        val screen = open(shadowOf(host).nextStartedActivity)
+        val texts = ArrayList<String>()
+        var bubbles = 0
+        val canvas = object : android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) { texts += text }
+            override fun drawPath(path: android.graphics.Path, paint: android.graphics.Paint) { bubbles++ }
+        }
+        fun row(i: Int) = findText(screen.window.decorView, "Row $i")
+        val list = { generateSequence(row(2)?.parent) { it.parent }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first() }
+        idle(15_000) {
+            texts.clear()
+            bubbles = 0
+            row(2)?.let { list().getItemDecorationAt(0).onDraw(canvas, list(), androidx.recyclerview.widget.RecyclerView.State()) }
+            "Pavel" in texts
+        }
+        assertEquals(listOf(1, 1, 3), listOf(texts.count { it == "Olga" }, texts.count { it == "Pavel" }, bubbles))
+        val holders = (0..2).map { i -> generateSequence(row(i) as View) { it.parent as? View }.first { it.parent === list() } }
+        val rowHeight = screen.resources.getDimensionPixelSize(com.yango.driver.beta.R.dimen.row_height)
+        assertEquals(listOf(rowHeight, 0, rowHeight), holders.map { list().layoutManager!!.getTopDecorationHeight(it) })
+
+        val name = (list().getChildViewHolder(holders[2]) as com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder).hitRect
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            list().dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 0L, action, name.exactCenterX(), name.exactCenterY(), 0))
+        }
+        fun shown() = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container)
+        idle(15_000) { shown() is com.yandex.messaging.ui.chatinfo.ContactInfoFragment }
+        assertEquals("pavel", unnamed.ContactInfoArguments(shown()!!.requireArguments()).userId)
     }
 
     private fun find(view: View): GalleryRoundImageView? = when (view) {

@@ -80,6 +80,7 @@ import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestBric
 import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestInput
 import com.yandex.messaging.internal.view.chat.input.textsuggest.TextSuggestViewReporter
 import com.yandex.messaging.internal.view.input.GetQuoteUseCase
+import com.yandex.messaging.internal.view.timeline.AuthorNameDecoration
 import com.yandex.messaging.internal.view.timeline.CallPermissionChecker
 import com.yandex.messaging.internal.view.timeline.ChatTimelineAdapter
 import com.yandex.messaging.internal.view.timeline.ChatTimelineViewController
@@ -87,6 +88,7 @@ import com.yandex.messaging.internal.view.timeline.MessageViewsRefresher
 import com.yandex.messaging.internal.view.timeline.TimelineActions
 import com.yandex.messaging.internal.view.timeline.TimelineCursorAdapter
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import com.yandex.messaging.internal.view.timeline.TimelineItemDecoration
 import com.yandex.messaging.internal.view.timeline.overlay.MessageOverlayBrick
 import com.yandex.messaging.internal.view.timeline.overlay.MessagesViewUpdater
 import com.yandex.messaging.internal.view.timeline.overlay.StarDecorationsHelper
@@ -191,6 +193,10 @@ import unnamed.SwipeSettings
 import unnamed.TextFormatterFactory
 import unnamed.ThreadConfig
 import unnamed.TimelineItemOffsets
+import unnamed.TimelineAnimationClock
+import unnamed.TimelineBubbleDrawables
+import unnamed.TimelineInvalidator
+import unnamed.ContextTypefaceProvider
 import unnamed.TimelineMessageBuilder
 import unnamed.TimelineOpenReporter
 import unnamed.TimelinePositionScroller
@@ -489,7 +495,24 @@ internal class TimelineGraph(
             CallHelper(chatActions2),
             profile.meetingsAvailability,
             holderDependencies
-        ).also { list.addOnScrollListener(JointScrollListener(it)) }
+        ).also {
+            list.addOnScrollListener(JointScrollListener(it))
+            decorate(it)
+        }
+    }
+
+    /** The rows' bubbles and their authors' names; a tap on a name goes where the screen sends a tap on a user. */
+    private fun decorate(adapter: ChatTimelineAdapter) {
+        val invalidator = TimelineInvalidator().apply { attach(list) }
+        val offsets = TimelineItemOffsets(activity)
+        val decoration = TimelineItemDecoration(
+            adapter,
+            AuthorNameDecoration(activity, ContextTypefaceProvider(activity), DoubleCheck.lazy { displayUsers }, invalidator, offsets),
+            TimelineBubbleDrawables(activity, TimelineAnimationClock(activity, invalidator)),
+            offsets
+        ) { timelineBrick.navigationListener?.onUserClick(it) }
+        list.addItemDecoration(decoration)
+        list.addOnItemTouchListener(decoration)
     }
 
     private val timelineBrick by lazy {

@@ -36,8 +36,8 @@ internal abstract class BaseTextMessageViewHolder(
             bubbles.getDrawable(
                 isFirst,
                 isLast,
+                isOwn,
                 isStarred(),
-                menuManager.canShowMenu,
                 translationHelper?.isTranslated() == true
             )
         }

@@ -51,7 +51,13 @@ abstract class BaseTimelineViewHolder(
     private var forwardedTimestamp: Long? = null
     private var hasReply = false
     private var startsAuthorRun = false
-    private var showAuthors = false
+    /** The row's chat shows its authors (the adapter's thread mode): their names' and avatars' room. */
+    var showAuthors = false
+        private set
+
+    /** The row above it (the older one) is another author's, or there is none. */
+    var isFirstInGroup = false
+        private set
     private var inThreadList = false
     private var starred = false
     private var rowDependencies: ChatTimelineViewHolderDependencies? = null
@@ -197,10 +203,12 @@ abstract class BaseTimelineViewHolder(
         forwardedTimestamp = cursor.forwardedHistoryId
         hasReply = cursor.replyData != null
         starred = cursor.isStarred
-        // An incoming row starts its author's run when the row before it has another author (or there is none).
+        // The cursor runs newest first, so the row above is the next one; an incoming row that starts its group
+        // starts its author's run.
         val position = cursor.position
-        startsAuthorRun = !cursor.isOwn && (!cursor.moveToPrevious() || cursor.authorId != authorId)
+        isFirstInGroup = !cursor.moveToNext() || cursor.authorId != authorId
         cursor.moveToPosition(position)
+        startsAuthorRun = !cursor.isOwn && isFirstInGroup
         bindState = state
         // The row's status starts from none; a held message's row shows its error again (BaseMessageViewHolder).
         if (itemView.findViewById<View>(ResourceIds.messaging_timestamp_icon) != null) getStatusView().clear()

@@ -17,7 +17,6 @@ import unnamed.JointAdapter
 import unnamed.JointHolder
 import unnamed.LazyProvider
 import unnamed.MessageSelection
-import unnamed.MessageTimelineDecoration
 import unnamed.MessagesPlaceholderLoader
 import unnamed.ThreadConfig
 import unnamed.TimelineItemsInfo
@@ -39,7 +38,7 @@ class ChatTimelineAdapter(
     private val meetingsInteractor: TelemostController.TelemostAvailability,
     private val chatTimelineViewHolderDependencies: ChatTimelineViewHolderDependencies,
 ) : RecyclerView.Adapter<BaseTimelineViewHolder>(), JointAdapter<JointHolder>, TimelineItemsInfo,
-    MessageTimelineDecoration.Delegate {
+    TimelineItemDecoration.Delegate {
 
     /**
      * Stays null until setChatInfo runs; while null, getItemCount reports 0 whatever the cursors
