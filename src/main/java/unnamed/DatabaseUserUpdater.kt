@@ -8,13 +8,13 @@ import com.yandex.messaging.internal.entities.Message
 
 /**
  * [UserUpdater] over the users table (UserInfoDao): each form the backend sends a user in stores its id and
- * what it carries of name and avatar (UserData carries neither: its row keeps the stored ones).
+ * what it carries of name and avatar (UserData carries no avatar: its row keeps the stored one, and the stored name when it has none).
  */
 class DatabaseUserUpdater(private val database: MessagingDatabase) : UserUpdater {
 
     private val users get() = database.userInfoDao
 
-    override fun update(user: UserData) = users.saveUser(user.userId, null, null)
+    override fun update(user: UserData) = users.saveUser(user.userId, user.displayName, null)
 
     override fun updateWhoami(user: WhoamiUserInfo) = users.saveUser(user.guid, user.displayName, null)
 

@@ -51,22 +51,22 @@ internal class StickyHeaderDecoration(
     private val headerHeight = DisplayUtils.dpToPxInt(56)
 
     private val backgroundPaint = Paint().apply {
-        color = context.resolveColor(R.attr.ak_color_light)
+        color = ContextColorHelper.resolveColor(context, R.attr.ak_color_light)
     }
     private val titlePaint = Paint().apply {
         textSize = DisplayUtils.spIntToPxFloat(20)
-        color = context.resolveColor(R.attr.ak_color_font_primary)
+        color = ContextColorHelper.resolveColor(context, R.attr.ak_color_font_primary)
         isAntiAlias = true
         typeface = typefaceProvider.boldTypeface
     }
     private val subtitlePaint = Paint().apply {
         textSize = DisplayUtils.spIntToPxFloat(16)
-        color = context.resolveColor(R.attr.ak_color_font_tertiary)
+        color = ContextColorHelper.resolveColor(context, R.attr.ak_color_font_tertiary)
         isAntiAlias = true
         typeface = typefaceProvider.regularTypeface
     }
     private val dividerPaint = Paint().apply {
-        color = context.resolveColor(R.attr.ak_color_separator)
+        color = ContextColorHelper.resolveColor(context, R.attr.ak_color_separator)
         isAntiAlias = true
     }
 

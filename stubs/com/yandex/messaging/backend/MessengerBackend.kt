@@ -51,7 +51,7 @@ import okhttp3.Request
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a chat's data or a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
- * media messages, the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
+ * media messages, a page of its participants or a search among them (to a member), the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
  * bootstrap (HTTP, the chats it holds) are answered.
  *
  * Its state: what tests put in its maps, and what the data file named by the system property [DATA_PROPERTY] holds,
@@ -327,6 +327,28 @@ object MessengerBackend {
             .filter { it.serverMessage.clientMessage.plain?.text?.contains(text, ignoreCase = true) == true }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
         return answer(found, onFound)
+    }
+
+    /**
+     * Asks for a data chat's participants, to a member of it: its members in the data file's order, as users with the
+     * names the file gives, those whose name holds [query] (case aside; null: all) and, when [roles] are named, only if
+     * they name "member" (the one role the file gives); the page after the member [after] (null: the first), at most
+     * [limit]. [onFound] hears them on the caller's looper; any other chat, or a user not its member, gets no response,
+     * as from [request].
+     */
+    fun participants(
+        chatId: String,
+        query: String?,
+        roles: Array<String>?,
+        after: String?,
+        limit: Int,
+        onFailure: (code: Int) -> Unit,
+        onFound: (users: List<ReducedUserInfo>) -> Unit,
+    ): () -> Unit {
+        val held = members[chatId]?.takeIf { currentUser in it } ?: return request(onFailure)
+        val found = held.map { users[it] ?: ReducedUserInfo(null, it, it, null, 1L) }
+            .filter { (query == null || it.displayName?.contains(query, ignoreCase = true) == true) && (roles == null || "member" in roles) }
+        return answer(found.drop(found.indexOfFirst { it.userId == after } + 1).take(limit), onFound)
     }
 
     /**

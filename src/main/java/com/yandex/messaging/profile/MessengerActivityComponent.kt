@@ -171,6 +171,18 @@ import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListF
 import com.yandex.messaging.ui.chatinfo.editchat.EditChatComponent
 import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrick
 import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrickComponent
+import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrickFactory
+import com.yandex.messaging.ui.chatinfo.participants.ChatParticipantsListManager
+import com.yandex.messaging.ui.chatinfo.participants.SearchParticipantsLoader
+import com.yandex.messaging.ui.chatinfo.participants.ChatAdminsSearchManager
+import com.yandex.messaging.ui.chatinfo.participants.ChatGroupsSearchManager
+import com.yandex.messaging.ui.chatinfo.participants.ChatMembersSearchManager
+import com.yandex.messaging.domain.SearchChatParticipantsUseCase
+import com.yandex.messaging.domain.search.ResolveBusinessItemUseCase
+import unnamed.BusinessItemList
+import unnamed.DepartmentsCache
+import unnamed.GroupsCache
+import unnamed.ParticipantsAdapters
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsComponent
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsBrick
 import com.yandex.messaging.ui.chatinfo.participants.group.GroupParticipantsListManager
@@ -483,14 +495,72 @@ class MessengerActivityComponent private constructor(
 
     override val participantsComponentBuilder: ParticipantsBrickComponent.Builder
         get() = object : ParticipantsBrickComponent.Builder {
-            override fun withArguments(arguments: unnamed.ParticipantsArguments) = this
-            override fun withPermissionManager(permissionManager: PermissionManager) = this
+            private var arguments: unnamed.ParticipantsArguments? = null
+            private var permissionManager: PermissionManager? = null
+            override fun withArguments(arguments: unnamed.ParticipantsArguments) = apply { this.arguments = arguments }
+            override fun withPermissionManager(permissionManager: PermissionManager) = apply { this.permissionManager = permissionManager }
             override fun withFragment(fragment: Fragment) = this
             override fun build() = object : ParticipantsBrickComponent {
-                private val brick = ParticipantsBrick(messengerActivity)
+                private val brick = participantsBrick(
+                    checkNotNull(arguments) { "withArguments was not called" },
+                    checkNotNull(permissionManager) { "withPermissionManager was not called" }
+                )
                 override fun getBrick() = brick
             }
         }
+
+    /**
+     * A chat's participants: its admins and members (its groups too under the experiment), paged from the server
+     * into a cache of each list's own, and the search among them by the screen's field.
+     */
+    private fun participantsBrick(arguments: unnamed.ParticipantsArguments, permissionManager: PermissionManager): ParticipantsBrick {
+        val dispatchers = profile.dispatchers
+        val scopes = sdk.coroutineScopes
+        val chatRequest = ParticipantsBrickFactory.chatRequestFromArgs(arguments)
+        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+        val observable = ChatParticipantsObservable(profile.chatScopeBridge, dispatchers)
+        val getParticipants = GetChatParticipantsUseCase(profile.chatScopeBridge, dispatchers)
+        val resolve = ResolveBusinessItemUseCase(profile.getCurrentOrganizationUseCase, GroupsCache(), DepartmentsCache())
+        fun lists() = ChatParticipantsListManager.Builder(observable, getParticipants, chatRequest, resolve, BusinessItemList(), scopes)
+        val getAdmins = GetChatAdminsUseCase(profile.chatScopeBridge, dispatchers)
+        val searchLoader = SearchParticipantsLoader(
+            chatRequest, SearchChatParticipantsUseCase(profile.chatScopeBridge, dispatchers, observable), dispatchers, scopes
+        )
+        val delegate = ParticipantsListDelegate(scopes, router, chatRequest, profile.personalInfoUseCase, experimentConfig)
+        val viewTypes = StepCounter()
+        val typefaces = ContextTypefaceProvider(messengerActivity)
+        val chatInfo = profile.getChatInfoUseCase
+        val adapters = ParticipantsAdapters(
+            ParticipantsBrickFactory.createAdminParticipants(
+                chatActions, chatRequest, viewTypes, router, chatInfo, scopes, lists(), typefaces, userListComponentBuilder(), permissionManager, delegate
+            ),
+            ParticipantsBrickFactory.createMemberParticipants(
+                arguments, chatActions, viewTypes, chatRequest, router, chatInfo, scopes, lists(), typefaces, userListComponentBuilder(),
+                permissionManager, delegate, experimentConfig
+            ),
+            ParticipantsBrickFactory.createSubscriberParticipants(
+                arguments, chatActions, chatRequest, viewTypes, router, chatInfo, scopes, lists(), typefaces, userListComponentBuilder(),
+                permissionManager, experimentConfig, delegate
+            )
+        )
+        val searchAdapters = ParticipantsAdapters(
+            ParticipantsBrickFactory.createAdminSearchParticipants(
+                arguments, chatActions, chatRequest, viewTypes, router, chatInfo, scopes, ChatAdminsSearchManager(searchLoader, chatRequest, getAdmins, scopes),
+                typefaces, userListComponentBuilder(), permissionManager, delegate
+            ),
+            ParticipantsBrickFactory.createGroupSearchParticipants(
+                arguments, chatActions, viewTypes, chatRequest, router, chatInfo, scopes, ChatGroupsSearchManager(searchLoader, scopes), typefaces,
+                userListComponentBuilder(), permissionManager, delegate, experimentConfig
+            ),
+            ParticipantsBrickFactory.createMemberSearchParticipants(
+                arguments, chatActions, chatRequest, viewTypes, router, chatInfo, scopes, ChatMembersSearchManager(searchLoader, scopes), typefaces,
+                userListComponentBuilder(), permissionManager, delegate
+            )
+        )
+        return ParticipantsBrick(
+            messengerActivity, chatRequest, chatInfo, getAdmins, profile.getCurrentOrganizationUseCase, adapters, searchAdapters, searchLoader
+        )
+    }
 
     /** The sharing screen: the query field over the stored chats (or a search's chats and users) to share into. */
     override fun sharingComponentBuilder(): SharingComponent.Builder = object : SharingComponent.Builder {

@@ -62,7 +62,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
  * the privacy read, the contacts download and a file download have no failure path and hear nothing; a search in a chat the stand-in
- * holds is answered, and so are a page of its media messages and its data (a chat it holds with its data). Cancelling the call drops the answer.
+ * holds is answered, and so are a page of its media messages, a page of its participants, a search among them and its data (a chat it holds with its data). Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
@@ -103,7 +103,23 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun getBuckets(version: Long, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? = backend { code -> callback.onError(code) }
+    /** A page of a chat's participants (of the roles the filter names, after its offset) is answered by the backend stand-in for a chat it holds. */
+    override fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? =
+        participants(params.chatId, params.filter.query, params.filter.roles, params.offset, params.limit, callback)
+
+    private fun participants(
+        chatId: String,
+        query: String?,
+        roles: Array<String>?,
+        after: String?,
+        limit: Int,
+        callback: ResponseCallback2<ChatParticipantsData>
+    ): Cancelable {
+        val cancel = MessengerBackend.participants(chatId, query, roles, after, limit, { code -> callback.onError(code) }) { found ->
+            callback.onSuccess(ChatParticipantsData(null, null, found.map { user -> UserData().also { it.userId = user.userId; it.displayName = user.displayName } }.toTypedArray()))
+        }
+        return Cancelable { cancel() }
+    }
 
     override fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable? = backend { code -> callback.onError(code) }
 
@@ -162,7 +178,9 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun resolveYaDiskFileUrl(callback: ResponseCallback2<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? = backend { code -> callback.onError(code) }
+    /** A search among a chat's participants by name is answered by the backend stand-in for a chat it holds. */
+    override fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? =
+        participants(params.chatId, params.query, null, null, params.limit, callback)
 
     override fun shareFiles(callback: ResponseCallback2<ShareFileResponse>, params: ShareFileParams): Cancelable? = backend { code -> callback.onError(code) }
 

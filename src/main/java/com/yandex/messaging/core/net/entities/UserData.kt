@@ -1,11 +1,12 @@
 package com.yandex.messaging.core.net.entities
 
 /**
- * A user as the backend describes them: id, whether the account is a bot, and the user's places in
+ * A user as the backend describes them: id, name, whether the account is a bot, and the user's places in
  * organizations (employee info, one per organization).
  */
 open class UserData {
     @JvmField var userId: String = ""
+    @JvmField var displayName: String? = null
     @JvmField var isRobot: Boolean = false
     @JvmField var employeesInfo: Array<EmployeeInfo>? = null
 
