@@ -18,18 +18,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import unnamed.ChatSource
 import unnamed.ContactInfoArguments
 import unnamed.YaMessengerPlugin
 
-/** A1c through the start console, as a user drives it: a group chat's participants screen, its search and a member's row. */
+/**
+ * A1c through the start console, as a user drives it: a group chat's participants screen, its search and a member's row.
+ * Drawn natively, as the console draws.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParticipantsScreenTest {
 
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        listOf(MessengerBackend.accounts, MessengerBackend.chats, MessengerBackend.members, MessengerBackend.users).forEach { it.clear() }
+        MessengerBackend.accounts.remove(77L)
+        MessengerBackend.chats.remove("0/0/fleet")
+        MessengerBackend.members.remove("0/0/fleet")
+        listOf("viktor", "olga", "pavel").forEach { MessengerBackend.users.remove(it) }
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
     }
