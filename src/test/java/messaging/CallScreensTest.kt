@@ -70,7 +70,7 @@ class CallScreensTest {
         val activity = Robolectric.buildActivity(MessengerCallConfirmActivity::class.java, link).setup().get()
         Dart.runUntil(15_000) { activity.findViewById<View>(R.id.messaging_callConfirmButton) != null }
 
-        assertEquals("Default peer name", activity.findViewById<TextView>(R.id.messaging_callNameView)!!.text.toString())
+        assertEquals("Unknown caller", activity.findViewById<TextView>(R.id.messaging_callNameView)!!.text.toString())
         assertEquals("Video call", activity.findViewById<TextView>(R.id.messaging_callConfirmTitle)!!.text.toString())
 
         activity.findViewById<View>(R.id.messaging_callConfirmButton)!!.performClick()

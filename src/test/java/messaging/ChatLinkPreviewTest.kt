@@ -85,7 +85,7 @@ class ChatLinkPreviewTest {
             "https://chat/join/x", "0/0/room", "Team Room", null, null, 5,
         ).bind(views)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(context.getString(com.yango.driver.beta.R.string.messaging_chatLabel) + " • 5 Chat members count", views.info.text.toString())
+        assertEquals(context.getString(com.yango.driver.beta.R.string.messaging_chatLabel) + " • 5 members", views.info.text.toString())
         assertEquals("Team Room", views.title.text.toString())
         assertEquals(View.GONE, views.description.visibility)
         views.navButton.performClick()

@@ -58,7 +58,7 @@ class ParticipantsScreenTest {
         StartConsole.run(listOf("call ya_messenger/platform initMessenger ${JSONObject.quote(init)}",
             "call ya_messenger/platform registerChatUnreadMessagesCount ${JSONObject.quote(register)}",
             "listen ya_messenger/platform/unread_messages_count/fleet", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
-            "wait 6000", "tap Fleet news", "wait 4000", "tap Fleet news", "wait 4000", "tap Participants count title", "wait 5000",
+            "wait 6000", "tap Fleet news", "wait 4000", "tap Fleet news", "wait 4000", "tap Participants", "wait 5000",
             "type @id/messaging_participantsSearchInput xyz", "wait 3000", "tap Olga",
             "type @id/messaging_participantsSearchInput ol", "wait 3000", "tap Pavel", "tap Olga", "wait 4000"), host) {
             if (it.startsWith("wait 5000")) listed = host.windows().flatMap { window -> texts(window) }
@@ -66,7 +66,7 @@ class ParticipantsScreenTest {
         }
         assertTrue(listed.containsAll(listOf("Viktor", "Olga", "Pavel")))
         assertEquals(listOf(
-            "tap Fleet news -> tapped", "tap Fleet news -> tapped", "tap Participants count title -> tapped",
+            "tap Fleet news -> tapped", "tap Fleet news -> tapped", "tap Participants -> tapped",
             "error tap Olga: No view in front shows Olga", "error tap Pavel: No view in front shows Pavel", "tap Olga -> tapped",
         ), out.filter { it.startsWith("tap ") || it.startsWith("error") })
         val shown = (host.frontActivity as MessengerActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!
