@@ -51,6 +51,7 @@ import com.yandex.messaging.input.InputDispatcher
 import com.yandex.messaging.input.InputDispatcherBrick
 import com.yandex.messaging.input.TimelineSendMessageFacade
 import com.yandex.messaging.internal.ChatPinnedMessageObservable
+import com.yandex.messaging.internal.ChatSearchObservable
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.GetChatMetadataUseCase
 import com.yandex.messaging.internal.GetMentionSuggestUseCase
@@ -522,7 +523,13 @@ internal class TimelineGraph(
     // The chat input: what it offers (InputDispatcher), the edit of a sent message, the send.
 
     private val fragmentScope by lazy { MessengerFragmentScope(fragment, sdk.coroutineScopes, dispatchers) }
-    private val searchToolbarBrick = SearchToolbarBrick(activity)
+    private val searchToolbarBrick = SearchToolbarBrick(
+        activity,
+        chatRequest,
+        DoubleCheck.lazy { inputDispatcher },
+        ChatSearchObservable(chats, dispatchers),
+        DoubleCheck.lazy<TimelinePositionScroller> { timelineBrick }
+    )
     private val sendFacade = TimelineSendMessageFacade(ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2))
     private val inputDispatcher: InputDispatcher by lazy {
         InputDispatcher(
@@ -733,6 +740,8 @@ internal class TimelineGraph(
             presenter.setChatInfo(it)
         }.launchIn(fragmentScope)
         viewController.setToolbarListener(presenter::onOpenInfo)
+        // The chat opened from its info's search row starts with the search running.
+        if (arguments.openSearch) userActions.openSearch()
         TimelineFragmentBrick(ui, viewController)
     }
 
