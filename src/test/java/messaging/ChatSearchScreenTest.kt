@@ -63,7 +63,7 @@ class ChatSearchScreenTest {
         StartConsole.run(listOf("call ya_messenger/platform initMessenger ${JSONObject.quote(init)}",
             "call ya_messenger/platform registerChatUnreadMessagesCount ${JSONObject.quote(register)}",
             "listen ya_messenger/platform/unread_messages_count/fleet", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
-            "wait 6000", "tap Fleet news", "wait 4000", "tap Fleet news", "wait 4000", "tap Messaging channels search hint", "wait 4001",
+            "wait 6000", "tap Fleet news", "wait 4000", "tap Fleet news", "wait 4000", "tap Search in channel", "wait 4001",
             "type @id/messaging_chatSearchInput car 12", "wait 3001", "type @id/messaging_chatSearchInput zzz", "wait 3002",
             "back", "wait 2001"), host) {
             if (it.startsWith("wait ")) shown[it.split(" ")[1]] = host.windows().flatMap { window -> texts(window) }
