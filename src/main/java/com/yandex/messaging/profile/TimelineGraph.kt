@@ -437,7 +437,7 @@ internal class TimelineGraph(
             timelineActions,
             messageSelection,
             userActions,
-            DoubleCheck.lazy<TimelinePositionScroller> { PinnedScroller },
+            DoubleCheck.lazy<TimelinePositionScroller> { timelineBrick },
             uriHandler,
             chatActions,
             StickerMenuController(),
@@ -645,7 +645,7 @@ internal class TimelineGraph(
             ui,
             ChatInfoRouter(sdk.analytics),
             router,
-            PinnedScroller,
+            timelineBrick,
             timelineBrick,
             TimelineErrorUi(activity),
             SpamSuggestBrick(activity),
@@ -803,12 +803,6 @@ internal class TimelineGraph(
     private object NoMeetingBricks : TelemostController.TelemostBricksProvider {
         override fun isTelemostEnabled(): Brick? = null
         override fun getMeetingStarter(): Brick? = null
-    }
-
-    /** The pinned message's scroll goes to the timeline, which scrolls to no stored position yet. */
-    private object PinnedScroller : TimelinePositionScroller {
-        override fun scrollTo(timestamp: Long) =
-            throw UnsupportedOperationException("the timeline's scroll to a message is not written")
     }
 
     companion object {

@@ -17,6 +17,7 @@ import unnamed.ChatCursor
 import unnamed.ChatTimelinePresenter
 import unnamed.MessagePosition
 import unnamed.TimelineOperations
+import unnamed.TimelinePositionScroller
 import unnamed.ViewedMessageTracker
 
 /**
@@ -24,7 +25,7 @@ import unnamed.ViewedMessageTracker
  * stored timeline (ChatTimelinePresenter over the chat graph's timeline, opened at the arguments' message or at the
  * bottom) and hands each update to the rows' [adapter]; each row it lays out is told to [viewedMessages], which moves
  * the chat's seen marker. The screen hands it where a tap on an author or a forwarded chat leads, and what a message
- * action does.
+ * action does. It scrolls the list to a message (a reply's original, a forward from this chat, the pinned message).
  */
 class ChatTimelineViewController(
     private val activity: Activity,
@@ -35,7 +36,7 @@ class ChatTimelineViewController(
     /** The list the rows join (their dependencies' container). */
     private val list: RecyclerView,
     private val viewedMessages: ViewedMessageTracker,
-) : Brick() {
+) : Brick(), TimelinePositionScroller {
 
     var navigationListener: NavigationListener? = null
         private set
@@ -45,6 +46,8 @@ class ChatTimelineViewController(
     private val scope = MainScope()
     private var bindJob: Job? = null
     private var subscription: Closeable? = null
+    /** The rows' cursor last told (newest first), to find a message's row in. */
+    private var cursor: ChatCursor? = null
 
     override fun createView(): View = list.apply {
         layoutManager = TimelineLayoutManager(activity, viewedMessages)
@@ -65,7 +68,10 @@ class ChatTimelineViewController(
                         operations: TimelineOperations,
                         position: Int,
                         threadHeaderMessageCursor: ChatCursor?,
-                    ) = adapter.updateCursors(timelineCursor, operations, threadHeaderMessageCursor)
+                    ) {
+                        cursor = timelineCursor
+                        adapter.updateCursors(timelineCursor, operations, threadHeaderMessageCursor)
+                    }
                 },
                 MessagePosition.bottom(),
                 arguments.messageRef
@@ -77,10 +83,27 @@ class ChatTimelineViewController(
         bindJob?.cancel()
         bindJob = null
         // The subscription closes the cursors it handed: the rows let go of them first.
+        cursor = null
         adapter.updateCursors(null, TimelineOperations(), null)
         subscription?.close()
         subscription = null
         super.onBrickDetach()
+    }
+
+    /**
+     * Brings the row of the message with [timestamp] on screen; a message not stored yet, the row where it would stand
+     * (the gap before it, whose loading the list starts as it shows).
+     */
+    override fun scrollTo(timestamp: Long) {
+        val rows = cursor ?: return
+        for (position in 0 until rows.count) {
+            rows.moveToPosition(position)
+            val rowTimestamp = rows.getTimestamp()
+            if (rowTimestamp != -1L && (rowTimestamp <= timestamp || rows.isBoundaryRow() && rows.getPrevTimestamp() < timestamp)) {
+                list.scrollToPosition(adapter.toAdapterPosition(position))
+                return
+            }
+        }
     }
 
     fun setNavigationListener(listener: NavigationListener?) {
