@@ -343,6 +343,14 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         pump()
     }
 
+    /** The user long-presses the shown view with that text or id: the view, or its nearest long-clickable parent. */
+    fun hold(target: String) {
+        var view = find(target)
+        while (!view.isLongClickable) view = view.parent as? View ?: error("Nothing long-clickable shows $target")
+        view.performLongClick()
+        pump()
+    }
+
     /** The user types the text into the editable field @id/name (replacing what it holds). */
     fun type(target: String, text: String) {
         val field = find(target) as? EditText ?: error("$target is no editable field")

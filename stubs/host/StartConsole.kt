@@ -8,7 +8,8 @@
 // the codec class is a MessageCodec object or a class whose companion has `codec`; a JSON object
 // {"${'$'}class": "<pigeon class>", "fields": [...]} stands for that class's value, built by its fromList) |
 // tap <text | @id/name> (the user taps the view in the front window, or a dialog over it, with that text or
-// id; a list row by its text) | type <@id/name> <text> (the user types into an editable field) | back |
+// id; a list row by its text) | hold <text | @id/name> (the user long-presses that view, or its nearest
+// long-clickable parent) | type <@id/name> <text> (the user types into an editable field) | back |
 // open <uri> (a link from another app: ACTION_VIEW in a new task, to the app's exported activity whose
 // manifest filters take it) |
 // view <viewType> [JSON params] (Dart creates a platform view: the factory makes it, the front Flutter
@@ -151,6 +152,11 @@ object StartConsole {
                     val target = line.substringAfter(' ').trim()
                     host.tap(target)
                     out("tap $target -> tapped")
+                }
+                "hold" -> {
+                    val target = line.substringAfter(' ').trim()
+                    host.hold(target)
+                    out("hold $target -> held")
                 }
                 "touch" -> {
                     // A down and an up at that point of the screen image (its pixels), on the front activity's window.
