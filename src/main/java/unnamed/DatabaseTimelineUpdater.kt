@@ -101,12 +101,17 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
 
     /**
      * Stores the message at its timestamp; a message already stored there is kept unless [force] (then its
-     * payload is written again). The timestamp, or -1 when nothing was stored.
+     * payload and what it forwards are written again), with the message it replies to and the one it forwards. The
+     * timestamp, or -1 when nothing was stored.
      */
     override fun storeMessage(chat: PersistentChat, message: Message, force: Boolean): Long {
         val data = message.payload ?: return -1L
         if (messages.existsByHistoryId(chat.internalId, message.timestamp)) {
-            return if (force && writeData(chat.internalId, message.timestamp, data)) message.timestamp else -1L
+            if (!force || !writeData(chat.internalId, message.timestamp, data)) return -1L
+            message.forwarded?.let {
+                messages.updateForwarded(chat.internalId, message.timestamp, message.forwardedAuthor, it.chatId, it.timestamp)
+            }
+            return message.timestamp
         }
         val own = message.senderId != null && message.senderId == database.avatarDao.getCurrentUser()?.userId
         messages.insert(
@@ -122,6 +127,10 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
                 messageData = json(data),
                 time = message.timestamp / MICROS,
                 messageVersion = message.version,
+                replyData = message.reply?.let { json(it) },
+                forwardedAuthor = message.forwardedAuthor,
+                forwardedChatId = message.forwarded?.chatId,
+                forwardedHistoryId = message.forwarded?.timestamp,
             )
         )
         return message.timestamp

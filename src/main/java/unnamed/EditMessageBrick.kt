@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.yandex.bricks.Brick
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yango.driver.beta.R
 
 /**
  * The panel over the chat input while a sent message is edited: it keeps the edited message, and its
@@ -17,6 +18,7 @@ class EditMessageBrick(private val activity: Activity) : Brick() {
         private set
 
     override fun createView(): View = ImageButton(activity).apply {
+        id = R.id.messaging_editCancel
         setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
         setOnClickListener { cancel() }
     }

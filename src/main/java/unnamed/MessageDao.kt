@@ -136,6 +136,9 @@ abstract class MessageDao {
 
     abstract fun updateViewsAndForwards(msgInternalId: Long, viewsCount: Long, forwardsCount: Long): Int
 
+    /** The message of another chat that the message at the history id forwards: its author, chat and history id. */
+    abstract fun updateForwarded(chatInternalId: Long, messageHistoryId: Long, author: String?, chatId: String?, historyId: Long): Int
+
     abstract fun countBefore(chatInternalId: Long, messageHistoryId: Long): Int
 
     abstract fun updateData(msgInternalId: Long, messageData: String?, dataType: Int?): Int

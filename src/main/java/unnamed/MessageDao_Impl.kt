@@ -208,6 +208,13 @@ class MessageDao_Impl(private val database: RoomDatabase) : MessageDao() {
     override fun updateViewsAndForwards(msgInternalId: Long, viewsCount: Long, forwardsCount: Long): Int =
         write("UPDATE messages SET views_count = ?, forwards_count = ? WHERE msg_internal_id = ?", viewsCount, forwardsCount, msgInternalId)
 
+    override fun updateForwarded(chatInternalId: Long, messageHistoryId: Long, author: String?, chatId: String?, historyId: Long): Int =
+        write(
+            "UPDATE messages SET forwarded_author = ?, forwarded_chat_id = ?, forwarded_history_id = ? " +
+                "WHERE chat_internal_id = ? AND message_history_id = ?",
+            author, chatId, historyId, chatInternalId, messageHistoryId
+        )
+
     override fun countBefore(chatInternalId: Long, messageHistoryId: Long): Int =
         count("FROM messages WHERE chat_internal_id = ? AND message_history_id < ?", chatInternalId, messageHistoryId)
 

@@ -5,12 +5,14 @@ import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.entities.Message
+import com.yandex.messaging.internal.entities.ReplyData
 import com.yandex.messaging.internal.entities.TextMessageData
 
 /**
  * The MessageBuilder of a user's graph: a server message that carries a plain message becomes the
  * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text
- * (a plain message of a single image or file: that image or file; one carrying a poll: the poll).
+ * (a plain message of a single image or file: that image or file; one carrying a poll: the poll). The messages its refs
+ * name: one of its own chat is the message it replies to, one of another chat the message it forwards.
  */
 class ServerMessageBuilder : MessageBuilder {
 
@@ -25,6 +27,10 @@ class ServerMessageBuilder : MessageBuilder {
             prevTimestamp = info.prevTimestamp
             val item = plain.items?.singleOrNull()
             payload = plain.poll ?: item?.image?.let(::imageData) ?: item?.file?.let(::fileData) ?: TextMessageData().also { it.text = plain.text }
+            val refs = plain.messageRefs.orEmpty()
+            reply = refs.firstOrNull { it.chatId == plain.chatId }?.let { ref -> ReplyData().also { it.timestamp = ref.timestamp } }
+            forwarded = refs.firstOrNull { it.chatId != plain.chatId }
+            forwardedAuthor = serverMessage.forwardedAuthor?.userId
         }
     }
 

@@ -16,6 +16,7 @@ import com.yandex.messaging.core.net.entities.proto.ShortMessageInfo
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsRequest
 import com.yandex.messaging.core.net.entities.proto.message.ListReactionsResponse
+import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.message.ServerMessage
@@ -208,13 +209,26 @@ object MessengerBackend {
         return answer(data, onChat)
     }
 
+    /**
+     * Asks for the user's private chat with [addresseeId]: a held personal chat of the two of them answers with its data
+     * on the caller's looper (the main one when the caller has none); any other gets no response, as from [request].
+     */
+    fun privateChat(addresseeId: String, onFailure: (code: Int) -> Unit, onChat: (chat: ChatData) -> Unit): () -> Unit {
+        val data = chats.values.firstOrNull { it.chatInfo?.personal == true && members[it.chatId] == setOf(currentUser, addresseeId) }
+            ?.let(::info) ?: return request(onFailure)
+        return answer(data, onChat)
+    }
+
     /** The status of a post the user's role in the chat doesn't allow (chosen: HTTP's "forbidden"). */
     const val FORBIDDEN = 403
 
     /**
      * Stores a posted message in [chat] after its newest one (a microsecond later, or now if later), from [currentUser]
-     * (whose read mark moves to it): the answer places it (its timestamp, its number in the chat). A chat
-     * whose held role for the user lacks the write right (or that holds none) refuses it with [FORBIDDEN].
+     * (whose read mark moves to it): the answer places it (its timestamp, its number in the chat). It keeps the messages
+     * the message names (its refs: the one it replies to, the ones it forwards) and hands them back with it; one with no
+     * text that forwards a message of another held chat the user sees is stored as that message's copy (its text, items,
+     * poll) with its author as the forward's. A chat whose held role for the user lacks the write right (or that holds
+     * none) refuses it with [FORBIDDEN].
      */
     private fun post(chat: ChatHistoryResponse, message: ClientMessage): PostMessageResponse {
         if (chat.myRole?.let { ChatRights.from(it.rights).canWrite() } != true) {
@@ -223,7 +237,20 @@ object MessengerBackend {
         val held = chat.messages.orEmpty()
         val previous = held.maxOfOrNull { it.serverMessage.serverMessageInfo.timestamp } ?: 0L
         val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
-        chat.messages = arrayOf(*held, ChatHistoryResponse.Item(ServerMessage(ServerMessageInfo(timestamp, me(), previous), message)))
+        val stored = ServerMessage(ServerMessageInfo(timestamp, me(), previous), message)
+        val plain = message.plain
+        val forwarded = plain?.messageRefs.orEmpty().firstOrNull { it.chatId != chat.chatId }?.let { ref ->
+            chats[ref.chatId]?.takeIf(::visible)?.messages.orEmpty().find { it.serverMessage.serverMessageInfo.timestamp == ref.timestamp }
+        }
+        if (plain != null && plain.text.isNullOrEmpty() && forwarded != null) {
+            forwarded.serverMessage.clientMessage.plain?.let { original ->
+                plain.text = original.text
+                plain.items = original.items
+                plain.poll = original.poll
+            }
+            stored.forwardedAuthor = forwarded.serverMessage.serverMessageInfo.from
+        }
+        chat.messages = arrayOf(*held, ChatHistoryResponse.Item(stored))
         currentUser?.let { readMarks[chat.chatId to it] = timestamp }
         return PostMessageResponse().also { it.messageInfo = ShortMessageInfo(timestamp, 0L, held.size + 1L) }
     }
@@ -438,7 +465,8 @@ object MessengerBackend {
      * members' rights by their server names; default read and write), `read` (per member guid, how many of the
      * chat's first messages they have read), `messages` (each `from` (a guid), `text` or `poll` (`title`, `answers`,
      * `multiselect` (several answers may be chosen; default one), `votes`: per voter guid, the answers' positions), `time` (seconds since 1970; default a minute after the
-     * previous one, the first at [FIRST_TIME]))). A message's timestamp is its time in microseconds.
+     * previous one, the first at [FIRST_TIME]), `reply` (the position, from 1, of an earlier message of the chat it replies
+     * to))). A message's timestamp is its time in microseconds.
      */
     fun load(data: JSONObject) {
         fun JSONArray?.objects() = (0 until (this?.length() ?: 0)).map { this!!.getJSONObject(it) }
@@ -454,10 +482,13 @@ object MessengerBackend {
             val rights = chat.optJSONArray("rights")?.strings()?.toTypedArray() ?: arrayOf("read", "write")
             var time = FIRST_TIME - 60
             var previous = 0L
+            val stamps = ArrayList<Long>()
             val messages = chat.optJSONArray("messages").objects().map { message ->
                 time = message.optLong("time", time + 60)
                 val timestamp = time * 1_000_000
                 val plain = PlainMessage().also { it.chatId = id; it.timestamp = timestamp; it.text = message.optString("text").ifEmpty { null } }
+                stamps.getOrNull(message.optInt("reply") - 1)?.let { plain.messageRefs = arrayOf(MessageRef.make(id, it)) }
+                stamps += timestamp
                 message.optJSONObject("poll")?.let { poll ->
                     val answers = poll.getJSONArray("answers").strings().toTypedArray()
                     plain.poll = PollMessageData(poll.getString("title"), answers, false, poll.optBoolean("multiselect"), PollMessageData.VoteResult(), IntArray(0))

@@ -14,8 +14,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import com.yandex.bricks.Brick
 import com.yandex.images.ImageManager
 import com.yandex.images.PlainImageManager
@@ -36,6 +39,8 @@ import com.yandex.messaging.domain.ObserveOrganizationChangesUseCase
 import com.yandex.messaging.domain.botrequest.ConnectedChatOpenBotRequestUseCase
 import com.yandex.messaging.domain.botrequest.SendBotRequestUseCase
 import com.yandex.messaging.domain.chat.GetChatAddresseeGuidUseCase
+import com.yandex.messaging.domain.chat.GetChatDisplayDataUseCase
+import com.yandex.messaging.domain.chat.IsSavedMessagesUseCase
 import com.yandex.messaging.domain.chat.IsOrganizationUpdateAvailableUseCase
 import com.yandex.messaging.domain.chat.UpdateOrganizationUseCase
 import com.yandex.messaging.domain.personal.GetPersonalOrganizationsUseCase
@@ -50,6 +55,11 @@ import com.yandex.messaging.domain.statuses.GetStatusByGuidUseCase
 import com.yandex.messaging.input.InputDispatcher
 import com.yandex.messaging.input.InputDispatcherBrick
 import com.yandex.messaging.input.TimelineSendMessageFacade
+import com.yandex.messaging.input.quote.QuotePanelView
+import com.yandex.messaging.input.quote.QuoteViewModel
+import com.yandex.messaging.internal.displayname.ChatViewDataProvider
+import com.yandex.messaging.internal.storage.MessagesRange
+import com.yandex.messaging.SendAction
 import com.yandex.messaging.internal.ChatPinnedMessageObservable
 import com.yandex.messaging.internal.GetChatInfoWithErrorUseCase
 import com.yandex.messaging.internal.GetChatMetadataUseCase
@@ -165,7 +175,7 @@ import unnamed.EditMessageController
 import unnamed.ExperimentalSpanCreatorFactory
 import unnamed.FileCacheHelper
 import unnamed.FileIconProvider
-import unnamed.InputRequiredActions
+import unnamed.SendCallback
 import unnamed.JoinSuggestBrick
 import unnamed.MakeCallDelegate
 import unnamed.MediaViewerManager
@@ -340,6 +350,7 @@ internal class TimelineGraph(
         sdk.appFeatures,
         MediaViewerManager(),
         TimelineItemOffsets(activity),
+        GetQuoteUseCase(chats, profile.chatStorageNotifier),
     )
 
     /** Div messages: no div plugin in the tree (the renderer is an outside SDK), so their host is ActivityDivController's stub. */
@@ -379,14 +390,18 @@ internal class TimelineGraph(
             chatActions2,
             chatRequest,
             lifecycle,
-            TranslationLanguageUiController(
-                lifecycle,
-                GetChatTranslationUseCase(chats, profile.database, profile.chatStorageNotifier, dispatchers),
-                experimentConfig,
-                chatViewConfig,
-                ClearChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope),
-                ChangeChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope)
-            )
+            translationLanguage
+        )
+    }
+
+    private val translationLanguage by lazy {
+        TranslationLanguageUiController(
+            lifecycle,
+            GetChatTranslationUseCase(chats, profile.database, profile.chatStorageNotifier, dispatchers),
+            experimentConfig,
+            chatViewConfig,
+            ClearChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope),
+            ChangeChatTranslationUseCase(chats, profile.cacheStorage, profile.profileScope)
         )
     }
 
@@ -444,7 +459,7 @@ internal class TimelineGraph(
             PermissionManager(activity),
             editMessageController,
             inputBrick.textController,
-            NoInputReply,
+            inputBrick,
             FileOpenHelper(activity, FileCacheHelper(activity)),
             chatActions2,
             DoubleCheck.lazy<CallMenuDialog> { throw UnsupportedOperationException("no file of the tree opens the call menu") },
@@ -544,9 +559,10 @@ internal class TimelineGraph(
             DoubleCheck.lazy { SystemAttachmentsController(activity, scopes, { SystemAttachmentsSelectionUi(activity) }, PermissionManager(activity)) }
         )
     }
+    private val editMessageBrick = DoubleCheck.lazy { EditMessageBrick(activity) }
     private val editMessageController: EditMessageController by lazy {
         EditMessageController(
-            DoubleCheck.lazy { EditMessageBrick(activity) },
+            editMessageBrick,
             DoubleCheck.lazy { inputDispatcher },
             DoubleCheck.lazy { searchToolbarBrick },
             DoubleCheck.lazy {
@@ -557,8 +573,55 @@ internal class TimelineGraph(
 
     // The screen.
 
-    private val inputBrick by lazy {
-        InputDispatcherBrick(activity, inputDispatcher, sendFacade, fragmentScope, attachmentsController, activityHost, imageManager)
+    private val inputBrick: InputDispatcherBrick by lazy {
+        InputDispatcherBrick(
+            activity, inputDispatcher, sendFacade, fragmentScope, attachmentsController, activityHost, imageManager,
+            DoubleCheck.lazy { quoteViewModel }, editMessageBrick, messageEditor
+        )
+    }
+
+    /** The input's quote panel: the replied or forwarded messages over the field, with their author (or chat) and text. */
+    private val quoteViewModel: QuoteViewModel by lazy {
+        QuoteViewModel(
+            activity,
+            QuotePanelView(
+                inputBrick.quotePanel, inputBrick.inputController, imageManager, FileIconProvider(),
+                SimpleAvatarCacheProvider(SpannableMessageObservable.defaultSpanCreator), experimentConfig
+            ),
+            fragment.lifecycle,
+            GetQuoteUseCase(chats, profile.chatStorageNotifier),
+            DoubleCheck.lazy { displayUsers },
+            DoubleCheck.lazy {
+                ChatViewDataProvider(activity, GetChatDisplayDataUseCase(dispatchers, profile.displayChatObservable), IsSavedMessagesUseCase(dispatchers, personalGuid))
+            },
+            profile.spannableMessageObservable,
+            translationLanguage
+        )
+    }
+
+    /**
+     * The input's edit of a sent message: the field starts with its stored text; the new text goes through the chat's
+     * TimelineMessageSender, and once the server took it the message is loaded again (its row shows the new text).
+     */
+    private val messageEditor = object : InputDispatcherBrick.MessageEditor {
+        override suspend fun text(ref: ServerMessageRef) =
+            GetQuoteUseCase(chats, profile.chatStorageNotifier)(GetQuoteUseCase.Params(chatRequest, ref)).filterNotNull().first().message.text
+
+        override fun edit(ref: ServerMessageRef, text: String) {
+            editMessageController.endEditing()
+            profile.profileScope.launch {
+                chats.performSync(chatRequest) { chat ->
+                    chat.getEditMessageCallFactory().editMessage(ref, text, null, object : SendCallback {
+                        override fun onSent() {
+                            chat.timelineLoadingController()
+                                .loadRange(MessagesRange(ref.timestamp, ref.timestamp, MessagesRange.LoadingType.FromNewest))
+                        }
+
+                        override fun onFailed() = Unit
+                    })
+                }
+            }
+        }
     }
     private val mentionSuggestBrick by lazy {
         MentionSuggestBrick(
@@ -685,7 +748,7 @@ internal class TimelineGraph(
             ),
             mentionSuggestBrick,
             userActions,
-            NoInputReply,
+            inputBrick,
             IsOrganizationUpdateAvailableUseCase(
                 dispatchers, personalOrganizations, profile.getCurrentOrganizationUseCase, experimentConfig, profile.getChatInfoUseCase
             ),
@@ -733,6 +796,11 @@ internal class TimelineGraph(
             presenter.setChatInfo(it)
         }.launchIn(fragmentScope)
         viewController.setToolbarListener(presenter::onOpenInfo)
+        // A chat opened from the sharing screen to forward shows the forwarded messages in the input's quote panel.
+        arguments.sharingData?.takeIf { it.sendAction == SendAction.FORWARD && it.messages.isNotEmpty() }?.let { sharing ->
+            val from = sharing.chatId ?: sharing.messages.first().requiredChatId
+            quoteViewModel.setQuotes(QuoteViewModel.QuoteData(from, sharing.messages, QuoteViewModel.QuoteType.FORWARD), true, false)
+        }
         TimelineFragmentBrick(ui, viewController)
     }
 
@@ -784,12 +852,6 @@ internal class TimelineGraph(
             listener.onPinnedMessageChanged(null)
             return Subscription { }
         }
-    }
-
-    /** The input's quote panel is not in the first commit: a reply from the timeline fails, naming it. */
-    private object NoInputReply : InputRequiredActions {
-        override fun reply(chatId: String, messageRef: ServerMessageRef) =
-            throw UnsupportedOperationException("the input's reply panel is not in the tree")
     }
 
     /** An embedded chat's host routes no activity results to the messenger: callbacks are kept, none is called. */

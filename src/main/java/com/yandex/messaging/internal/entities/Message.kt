@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.entities
 
 import com.yandex.messaging.core.net.entities.UserData
+import com.yandex.messaging.core.net.entities.proto.message.MessageRef
 import com.yandex.messaging.core.net.entities.proto.message.ReducedUserInfo
 import com.yandex.messaging.core.net.entities.proto.message.ThreadState
 
@@ -20,6 +21,11 @@ class Message(
     var payload: MessageData? = null
     var translation: MessageTranslation? = null
     var threadState: ThreadState? = null
+
+    /** The message of its chat it replies to; the message of another chat it forwards, and that message's author. */
+    var reply: ReplyData? = null
+    var forwarded: MessageRef? = null
+    var forwardedAuthor: String? = null
 
     /** The previous message's timestamp and the history id the message is placed at (0: none). */
     var prevTimestamp: Long = 0L

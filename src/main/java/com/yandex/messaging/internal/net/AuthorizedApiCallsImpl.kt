@@ -89,7 +89,11 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         return Cancelable { cancel() }
     }
 
-    override fun fetchChat(callback: ChatCallback, addresseeId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+    /** The user's private chat with the addressee is answered by the backend stand-in for a personal chat it holds. */
+    override fun fetchChat(callback: ChatCallback, addresseeId: String): Cancelable {
+        val cancel = MessengerBackend.privateChat(addresseeId, { callback.onError(Error.GENERIC) }) { chat -> callback.onChatReceived(chat, null) }
+        return Cancelable { cancel() }
+    }
 
     override fun getChatByAlias(callback: ChatCallback, alias: String): Cancelable = backend { callback.onError(Error.GENERIC) }
 

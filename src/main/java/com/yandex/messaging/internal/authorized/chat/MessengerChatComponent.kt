@@ -84,6 +84,8 @@ import com.yandex.messaging.chat.attachments.AttachmentsUploader
 import com.yandex.messaging.chat.attachments.YaDiskAttachmentsUploader
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
+import com.yandex.messaging.core.net.entities.proto.message.MessageRef
+import com.yandex.messaging.internal.storage.MessagesRange
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.net.file.AttachFileProcessor
@@ -328,19 +330,25 @@ class MessengerChatComponent private constructor(
     override fun reactionsObservable(): MessageReactionsObserver = reactionsObserver
 
     /**
-     * A new message goes over the user's socket as the chat's plain client message (its text); the backend's answer
-     * places it (its timestamp), an error answer fails it with the answer's status.
+     * A new message goes over the user's socket as the chat's plain client message (its text, and the messages it
+     * replies to or forwards as its refs); the backend's answer places it (its timestamp), an error answer fails it with
+     * the answer's status. A message with forwards is then loaded again: the server's copy carries what it forwards.
      */
     private val newMessageCalls = NewMessageCallFactory { message, callback ->
         graph.socketConnection.makeCall(object : ApprovalCallback() {
             override fun createMessage() = ClientMessage(plain = PlainMessage().also {
                 it.chatId = persistentChat.chatId
                 it.text = message.messageData.text
+                it.messageRefs = message.forwards?.filterNotNull()?.map { ref -> MessageRef.make(ref.chatId, ref.timestamp) }?.toTypedArray()
             })
 
             override fun onResponse(response: PostMessageResponse) {
                 callback.onResponse(response.messageInfo)
                 callback.onCompleted()
+                val placed = response.messageInfo?.timestamp ?: return
+                if (!message.forwards.isNullOrEmpty()) {
+                    timelineLoadingController.loadRange(MessagesRange(placed, placed, MessagesRange.LoadingType.FromNewest))
+                }
             }
 
             override fun onErrorResponse(errorResponse: PostMessageResponse): Boolean {

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import com.yandex.images.ImageManager
 import com.yandex.messaging.MessagingFlags
 import com.yandex.messaging.internal.ChatInfo
@@ -14,9 +15,13 @@ import com.yandex.messaging.internal.SpannableMessageObservable
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.entities.ReplyData
+import com.yandex.messaging.internal.view.input.GetQuoteUseCase
 import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecorations
 import com.yandex.messaging.views.AppCompatEmojiTextView
+import com.yango.driver.beta.R
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import unnamed.Assertions
 import unnamed.AttrResources
@@ -96,6 +101,10 @@ abstract class BaseMessageViewHolder(
     var messageRef: ServerMessageRef? = null
     var messageData: MessageData? = null
     var forwardSubscription: Subscription? = null
+    private var replyAuthorSubscription: Subscription? = null
+
+    /** A reply's quote over the text, in the rows whose layout has one. */
+    private val replyView: TextView? = itemView.findViewById(R.id.messaging_replyQuote)
 
     private var hasReply = false
 
@@ -196,6 +205,7 @@ abstract class BaseMessageViewHolder(
         closeForwardSubscription()
 
         hasReply = item.getReplyData() != null
+        bindReply(item.getReplyData())
         isForwarded = item.isForwarded()
         val messageData = item.getMessageData()
         this.messageData = messageData
@@ -301,6 +311,30 @@ abstract class BaseMessageViewHolder(
     private fun closeForwardSubscription() {
         forwardSubscription?.close()
         forwardSubscription = null
+        replyAuthorSubscription?.close()
+        replyAuthorSubscription = null
+    }
+
+    /**
+     * The replied message's author and text as the chat stores them (following its changes while bound); a tap brings
+     * the replied message on screen.
+     */
+    private fun bindReply(reply: ReplyData?) {
+        val view = replyView ?: return
+        val chatId = getChatId()
+        view.visibility = if (reply != null && chatId != null) View.VISIBLE else View.GONE
+        if (reply == null || chatId == null) return
+        view.text = null
+        view.setOnClickListener { getMessageActionsListener().onMessageHighlight(reply.timestamp) }
+        val params = GetQuoteUseCase.Params(ChatRequestFactory2.createExistingChat(chatId), ServerMessageRef(chatId, reply.timestamp))
+        scope.launch {
+            dependencies.getQuoteUseCase(params).filterNotNull().collect { quote ->
+                replyAuthorSubscription?.close()
+                replyAuthorSubscription = messageState.subscribe(quote.authorId, Dimen.avatar_size_tiny_ultra) {
+                    view.text = "${it.displayName}: ${quote.message.text.orEmpty()}"
+                }
+            }
+        }
     }
 
     private fun getMessageReactionsHelper(): ReactionsHelper = reactionsHelper

@@ -13,6 +13,7 @@ import com.yandex.messaging.internal.TechnicalMessageObservable
 import com.yandex.messaging.internal.UnsupportedMessageObservable
 import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.internal.view.input.GetQuoteUseCase
 import com.yandex.messaging.internal.view.timeline.overlay.TimelineMessageDecorations
 import com.yandex.messaging.internal.view.timeline.translations.MessageTextTranslationHelper
 import com.yandex.messaging.ui.yadisk.AskDiskSpaceDialog
@@ -88,4 +89,5 @@ class TimelineDependencies(
     val sdkFeatures: AppFeatures,
     val mediaViewerManager: MediaViewerManager,
     val timelineItemOffsets: TimelineItemOffsets,
+    val getQuoteUseCase: GetQuoteUseCase,
 )

@@ -10,4 +10,6 @@ class ServerMessage(
     @JvmField var recentUserReactions: Array<UserReaction>? = null
     /** The users the message mentions (MentionNotificationHandler). */
     @JvmField var mentionedUsers: Array<ReducedUserInfo>? = null
+    /** The author of the message of another chat that the message forwards (its plain message's refs name it). */
+    @JvmField var forwardedAuthor: ReducedUserInfo? = null
 }
