@@ -39,9 +39,9 @@ class MessageReplyEditForwardTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        MessengerBackend.accounts.remove(77L)
-        listOf("0/0/fleet", "me-77_olga").forEach { MessengerBackend.chats.remove(it); MessengerBackend.members.remove(it) }
-        listOf("me-77", "olga", "pavel").forEach { MessengerBackend.users.remove(it) }
+        MessengerBackend.accounts.remove(88L)
+        listOf("0/0/garage", "me-88_olga").forEach { MessengerBackend.chats.remove(it); MessengerBackend.members.remove(it) }
+        listOf("me-88", "olga", "pavel").forEach { MessengerBackend.users.remove(it) }
         MessengerBackend.readMarks.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
@@ -59,9 +59,9 @@ class MessageReplyEditForwardTest {
             "tap Olga: Tyres are changed on car 12.", "wait 1000",
         ) { if (it.startsWith("wait 3001")) before = shown() }
         assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
-        val (reply, plain) = posted("0/0/fleet").takeLast(2)
+        val (reply, plain) = posted("0/0/garage").takeLast(2)
         assertEquals("I'll take it", reply.text)
-        assertEquals(listOf(MessageRef.make("0/0/fleet", timestampOf("0/0/fleet", "Car 14 goes to service on Monday."))), reply.messageRefs?.toList())
+        assertEquals(listOf(MessageRef.make("0/0/garage", timestampOf("0/0/garage", "Car 14 goes to service on Monday."))), reply.messageRefs?.toList())
         assertEquals("On my way", plain.text)
         assertNull(plain.messageRefs)
         assertTrue(before.containsAll(listOf("Pavel: Car 14 goes to service on Monday.", "Olga: Tyres are changed on car 12.")))
@@ -79,7 +79,7 @@ class MessageReplyEditForwardTest {
         ) { if (it.startsWith("wait 1001")) field = input().text.toString() }
         assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
         assertEquals("On my way", field)
-        assertEquals("On my way, at 10", posted("0/0/fleet").last().text)
+        assertEquals("On my way, at 10", posted("0/0/garage").last().text)
         assertTrue("On my way, at 10" in shown())
         assertTrue(input().isShown)
         assertEquals("", input().text.toString())
@@ -92,7 +92,7 @@ class MessageReplyEditForwardTest {
             "tap Olga", "wait 3000", "tap @id/messaging_sendButton", "wait 3000",
         )
         assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
-        val forward = MessengerBackend.chats.getValue("me-77_olga").messages!!.last().serverMessage
+        val forward = MessengerBackend.chats.getValue("me-88_olga").messages!!.last().serverMessage
         assertEquals("Car 12 is at the depot.", forward.clientMessage.plain?.text)
         assertEquals("olga", forward.forwardedAuthor?.userId)
         assertTrue("Car 12 is at the depot." in shown())
@@ -101,20 +101,20 @@ class MessageReplyEditForwardTest {
     /** Runs the lines in the group chat opened from the messenger's list; the console's lines, as it prints them. */
     private fun run(vararg lines: String, onLine: (String) -> Unit = {}): List<String> {
         val filler = (1..16).joinToString(",") { """{"from": "${listOf("olga", "pavel")[it % 2]}", "text": "Car ${it * 2 + 1} is ready."}""" }
-        MessengerBackend.load(JSONObject("""{"users": [{"guid": "me-77", "uid": 77, "name": "Viktor"}, {"guid": "olga", "name": "Olga"},
-            {"guid": "pavel", "name": "Pavel"}], "chats": [{"id": "0/0/fleet", "name": "Fleet news", "members": ["me-77", "olga", "pavel"],
+        MessengerBackend.load(JSONObject("""{"users": [{"guid": "me-88", "uid": 88, "name": "Viktor"}, {"guid": "olga", "name": "Olga"},
+            {"guid": "pavel", "name": "Pavel"}], "chats": [{"id": "0/0/garage", "name": "Garage news", "members": ["me-88", "olga", "pavel"],
             "messages": [{"from": "olga", "text": "Tyres are changed on car 12."}, {"from": "olga", "text": "Car 12 is at the depot."}, $filler,
             {"from": "pavel", "text": "Which tyres were they?", "reply": 1}, {"from": "pavel", "text": "Car 14 goes to service on Monday."}]},
-            {"id": "me-77_olga", "name": "Olga", "private": true, "members": ["olga", "me-77"], "messages": [{"from": "olga", "text": "Yes, after 9."}]}]}"""))
+            {"id": "me-88_olga", "name": "Olga", "private": true, "members": ["olga", "me-88"], "messages": [{"from": "olga", "text": "Yes, after 9."}]}]}"""))
         val init = """{"common_params":{"workspace_id":"driver-workspace","xiva_app_name":"driver","env":"testing","locale":"en-US",""" +
-            """"passport_params":{"uid":77,"environment":"testing"},"cloud_token":{"token":"push-token","token_type":"fcm"},"theme":"light",""" +
+            """"passport_params":{"uid":88,"environment":"testing"},"cloud_token":{"token":"push-token","token_type":"fcm"},"theme":"light",""" +
             """"translator_unsupported_languages":[]},"android_params":{"is_logging_enabled":false}}"""
-        val register = """{"postfix":"fleet","open_chat_request":{"runtimeType":"existing","chat_id":"0/0/fleet","source":"driver_profile","callback_icons":[]}}"""
+        val register = """{"postfix":"garage","open_chat_request":{"runtimeType":"existing","chat_id":"0/0/garage","source":"driver_profile","callback_icons":[]}}"""
         val out = mutableListOf<String>()
         StartConsole.run(listOf("call ya_messenger/platform initMessenger ${JSONObject.quote(init)}",
             "call ya_messenger/platform registerChatUnreadMessagesCount ${JSONObject.quote(register)}",
-            "listen ya_messenger/platform/unread_messages_count/fleet", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
-            "wait 6000", "tap Fleet news", "wait 4000") + lines, host) { onLine(it); out += it }
+            "listen ya_messenger/platform/unread_messages_count/garage", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
+            "wait 6000", "tap Garage news", "wait 4000") + lines, host) { onLine(it); out += it }
         return out
     }
 
