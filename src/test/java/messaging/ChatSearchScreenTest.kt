@@ -65,7 +65,7 @@ class ChatSearchScreenTest {
             "listen ya_messenger/platform/unread_messages_count/fleet", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
             "wait 6000", "tap Fleet news", "wait 4000", "tap Fleet news", "wait 4000", "tap Search in channel", "wait 4001",
             "type @id/messaging_chatSearchInput car 12", "wait 3001", "type @id/messaging_chatSearchInput zzz", "wait 3002",
-            "back", "wait 2001"), host) {
+            "back", "wait 2001", "cancel ya_messenger/platform/unread_messages_count/fleet", "wait 6001"), host) {
             if (it.startsWith("wait ")) shown[it.split(" ")[1]] = host.windows().flatMap { window -> texts(window) }
             if (it.startsWith("wait 3002")) typed = host.windows().first().findViewById<EditText>(R.id.messaging_chatSearchInput)!!.text.toString()
             out += it

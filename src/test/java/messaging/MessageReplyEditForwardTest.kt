@@ -22,16 +22,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import unnamed.YaMessengerPlugin
 
 /**
  * A1b's message actions through the start console, as a user drives them: Reply puts the message in the input's quote
  * panel and the send quotes it (a quote's tap brings its original on screen), Edit sends a new text for an own message,
- * Forward sends a message into the chat picked on the sharing screen. Drawn natively, as the console draws.
+ * Forward sends a message into the chat picked on the sharing screen. Drawn natively, as the console draws. It runs in a
+ * sandbox of its own (an instrumentation no other class asks for): the messenger SDK's graph (SdkComponentHolder) outlives
+ * a test, and after another class's chat search its sync does not start again for a chat it has not stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["messaging.replies"])
 class MessageReplyEditForwardTest {
 
     private val host by lazy { AndroidHost() }
@@ -39,9 +43,9 @@ class MessageReplyEditForwardTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        MessengerBackend.accounts.remove(88L)
-        listOf("0/0/garage", "me-88_olga").forEach { MessengerBackend.chats.remove(it); MessengerBackend.members.remove(it) }
-        listOf("me-88", "olga", "pavel").forEach { MessengerBackend.users.remove(it) }
+        MessengerBackend.accounts.remove(77L)
+        listOf("0/0/garage", "olga_viktor").forEach { MessengerBackend.chats.remove(it); MessengerBackend.members.remove(it) }
+        listOf("viktor", "olga", "pavel").forEach { MessengerBackend.users.remove(it) }
         MessengerBackend.readMarks.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
@@ -92,7 +96,7 @@ class MessageReplyEditForwardTest {
             "tap Olga", "wait 3000", "tap @id/messaging_sendButton", "wait 3000",
         )
         assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
-        val forward = MessengerBackend.chats.getValue("me-88_olga").messages!!.last().serverMessage
+        val forward = MessengerBackend.chats.getValue("olga_viktor").messages!!.last().serverMessage
         assertEquals("Car 12 is at the depot.", forward.clientMessage.plain?.text)
         assertEquals("olga", forward.forwardedAuthor?.userId)
         assertTrue("Car 12 is at the depot." in shown())
@@ -101,20 +105,21 @@ class MessageReplyEditForwardTest {
     /** Runs the lines in the group chat opened from the messenger's list; the console's lines, as it prints them. */
     private fun run(vararg lines: String, onLine: (String) -> Unit = {}): List<String> {
         val filler = (1..16).joinToString(",") { """{"from": "${listOf("olga", "pavel")[it % 2]}", "text": "Car ${it * 2 + 1} is ready."}""" }
-        MessengerBackend.load(JSONObject("""{"users": [{"guid": "me-88", "uid": 88, "name": "Viktor"}, {"guid": "olga", "name": "Olga"},
-            {"guid": "pavel", "name": "Pavel"}], "chats": [{"id": "0/0/garage", "name": "Garage news", "members": ["me-88", "olga", "pavel"],
+        MessengerBackend.load(JSONObject("""{"users": [{"guid": "viktor", "uid": 77, "name": "Viktor"}, {"guid": "olga", "name": "Olga"},
+            {"guid": "pavel", "name": "Pavel"}], "chats": [{"id": "0/0/garage", "name": "Garage news", "members": ["viktor", "olga", "pavel"],
             "messages": [{"from": "olga", "text": "Tyres are changed on car 12."}, {"from": "olga", "text": "Car 12 is at the depot."}, $filler,
             {"from": "pavel", "text": "Which tyres were they?", "reply": 1}, {"from": "pavel", "text": "Car 14 goes to service on Monday."}]},
-            {"id": "me-88_olga", "name": "Olga", "private": true, "members": ["olga", "me-88"], "messages": [{"from": "olga", "text": "Yes, after 9."}]}]}"""))
+            {"id": "olga_viktor", "name": "Olga", "private": true, "members": ["olga", "viktor"], "messages": [{"from": "olga", "text": "Yes, after 9."}]}]}"""))
         val init = """{"common_params":{"workspace_id":"driver-workspace","xiva_app_name":"driver","env":"testing","locale":"en-US",""" +
-            """"passport_params":{"uid":88,"environment":"testing"},"cloud_token":{"token":"push-token","token_type":"fcm"},"theme":"light",""" +
+            """"passport_params":{"uid":77,"environment":"testing"},"cloud_token":{"token":"push-token","token_type":"fcm"},"theme":"light",""" +
             """"translator_unsupported_languages":[]},"android_params":{"is_logging_enabled":false}}"""
         val register = """{"postfix":"garage","open_chat_request":{"runtimeType":"existing","chat_id":"0/0/garage","source":"driver_profile","callback_icons":[]}}"""
         val out = mutableListOf<String>()
         StartConsole.run(listOf("call ya_messenger/platform initMessenger ${JSONObject.quote(init)}",
             "call ya_messenger/platform registerChatUnreadMessagesCount ${JSONObject.quote(register)}",
             "listen ya_messenger/platform/unread_messages_count/garage", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
-            "wait 6000", "tap Garage news", "wait 4000") + lines, host) { onLine(it); out += it }
+            "wait 6000", "tap Garage news", "wait 4000") + lines +
+            listOf("cancel ya_messenger/platform/unread_messages_count/garage", "wait 6001"), host) { onLine(it); out += it }
         return out
     }
 

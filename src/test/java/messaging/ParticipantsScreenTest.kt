@@ -60,7 +60,8 @@ class ParticipantsScreenTest {
             "listen ya_messenger/platform/unread_messages_count/fleet", "wait 3000", "start com.yandex.messaging.activity.MessengerActivity",
             "wait 6000", "tap Fleet news", "wait 4000", "tap Fleet news", "wait 4000", "tap Participants", "wait 5000",
             "type @id/messaging_participantsSearchInput xyz", "wait 3000", "tap Olga",
-            "type @id/messaging_participantsSearchInput ol", "wait 3000", "tap Pavel", "tap Olga", "wait 4000"), host) {
+            "type @id/messaging_participantsSearchInput ol", "wait 3000", "tap Pavel", "tap Olga", "wait 4000",
+            "cancel ya_messenger/platform/unread_messages_count/fleet", "wait 6001"), host) {
             if (it.startsWith("wait 5000")) listed = host.windows().flatMap { window -> texts(window) }
             out += it
         }
