@@ -64,6 +64,12 @@ interface ChatActions2 {
 
     fun updateFields(chatRequest: ChatRequest, operation: StarsOperation)
 
+    /** Reports the chat's message for [reason] (the index of the reason the user chose: spam, offensive, block and report). */
+    fun reportMessage(chatRequest: ChatRequest, ref: LocalMessageRef, reason: Int)
+
+    /** Reports the chat (a private chat: its addressee) for [reason]. */
+    fun reportChat(chatRequest: ChatRequest, reason: Int)
+
     /** Copies the message's text to the clipboard. */
     fun copyMessage(chatRequest: ChatRequest, ref: IdHolder, hasTranslation: Boolean)
 

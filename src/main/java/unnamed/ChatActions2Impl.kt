@@ -20,7 +20,8 @@ import java.lang.ref.WeakReference
 /**
  * What the UI asks of a chat by its request. A poll vote is a chat action (PollVoteAction), carried out
  * by the chat's graph, as are a sent, resent or cancelled message (the chat's outgoing handler) and a shown
- * message's seen marker. For the rest the chat scope that carries them out (the call backend and
+ * message's seen marker, a message's star (the chat's SocketStarsSender) and a report of a message or of the chat (the
+ * chat's MessageReporter). For the rest the chat scope that carries them out (the call backend and
  * the socket) is not in the first commit, so each is a request to the messenger backend's stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses it as an unreachable server would.
  * Copying and sharing messages stay on the device: the stored messages' text goes to the clipboard or the
@@ -132,8 +133,24 @@ class ChatActions2Impl(
         server.request("message operation", mapOf("chat" to chatRequest, "operation" to operation))
     }
 
+    /** The chat's graph sends the star change over the socket (SocketStarsSender); the row shows it pending until the answer. */
     override fun updateFields(chatRequest: ChatRequest, operation: StarsOperation) {
-        server.request("update fields", mapOf("chat" to chatRequest, "operation" to operation))
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat -> chat.starsSender().sendStarsOperation(operation) }
+        }
+    }
+
+    /** The chat's graph sends the report over the socket (MessageReporter). */
+    override fun reportMessage(chatRequest: ChatRequest, ref: LocalMessageRef, reason: Int) {
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat -> chat.messageReporter().reportMessage(ref, reason) {} }
+        }
+    }
+
+    override fun reportChat(chatRequest: ChatRequest, reason: Int) {
+        profileScope.launch {
+            chatScopeBridge.performSync(chatRequest) { chat -> chat.messageReporter().reportChat(reason) {} }
+        }
     }
 
     override fun copyMessage(chatRequest: ChatRequest, ref: IdHolder, hasTranslation: Boolean) {

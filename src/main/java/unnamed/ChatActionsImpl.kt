@@ -13,7 +13,8 @@ import java.lang.ref.WeakReference
 class ChatActionsImpl(
     private val router: MessengerNavigator,
     private val server: ChatActionsServer,
-    private val chatRequest: ChatRequest? = null
+    private val chatRequest: ChatRequest? = null,
+    private val reports: ChatActions2? = null,
 ) : ChatActions {
     private var resultCallback: WeakReference<(Boolean) -> Unit>? = null
 
@@ -116,7 +117,8 @@ class ChatActionsImpl(
 
     override fun leaveChat() = chatRequest("leave")
 
-    override fun report(reason: Int) = chatRequest("report", "reason" to reason)
+    /** The open chat's report goes through the chat's graph (MessageReporter) where the screen gives [reports]. */
+    override fun report(reason: Int) = reports?.reportChat(checkNotNull(chatRequest), reason) ?: chatRequest("report", "reason" to reason)
 
     override fun mute() = chatRequest("notifications", "mode" to 1)
 

@@ -114,6 +114,12 @@ interface ChatComponent {
     /** The user has seen the chat up to the message at [timestamp] (ChatActions2's markSeen; on the logic looper). */
     fun markSeen(timestamp: Long)
 
+    /** Stars and unstars the chat's messages (ChatActions2's updateFields; on the logic looper). */
+    fun starsSender(): SocketStarsSender
+
+    /** Reports the chat's messages and the chat itself (on the logic looper). */
+    fun messageReporter(): MessageReporter
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

@@ -31,6 +31,6 @@ class ChatInfoActions(
     }
 
     fun onStarredList() {
-        router.openFolder(StarsListArguments(ChatSource.ChatInfo))
+        router.openFolder(StarsListArguments(ChatSource.ChatInfo, arguments.chatId))
     }
 }

@@ -448,7 +448,7 @@ class ChatMessageActionHandler(
 
     override fun onBotCommand(command: String) {}
     override fun onChatSelected(chatId: String) {
-        router.openFolder(StarsListArguments(ChatSource.Folder))
+        router.openFolder(StarsListArguments(ChatSource.Folder, chatId))
     }
 
     override fun onCommandSelected(command: String) {}

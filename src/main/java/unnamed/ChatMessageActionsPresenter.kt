@@ -104,7 +104,7 @@ class ChatMessageActionsPresenter(
     }
 
     override fun onChatSelected(chatId: String) {
-        router.openFolder(StarsListArguments(ChatSource.Folder))
+        router.openFolder(StarsListArguments(ChatSource.Folder, chatId))
     }
 
     override fun onChatLeave(chatRequest: ChatRequest) {

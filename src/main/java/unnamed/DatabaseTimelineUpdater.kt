@@ -15,7 +15,8 @@ import com.yandex.messaging.internal.entities.TechBaseMessage
 
 /**
  * [TimelineUpdater] over the messages table (MessageDao): a server message is stored at its history id (its
- * timestamp), its payload as JSON with its type; it is the user's own when its sender is the profile's user.
+ * timestamp), its payload as JSON with its type; it is the user's own when its sender is the profile's user, starred
+ * when the server says the user starred it (a field update sets or clears the star).
  * Time columns are seconds, server timestamps microseconds. The tree stores no translations, so no timeline
  * change comes from them (null).
  */
@@ -41,6 +42,10 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
     override fun updateFields(chatInternalId: Long, messageHistoryId: Long, updateFields: UpdateFields) {
         val internalId = messages.findInternalId(chatInternalId, messageHistoryId) ?: return
         messages.updateViewsAndForwards(internalId, updateFields.viewsCount, updateFields.forwardsCount)
+        val starred = updateFields.starred ?: return
+        messages.findEntries(chatInternalId, messageHistoryId).forEach {
+            messages.updateFlags(it.msgInternalId, if (starred.value) it.flags or ChatCursor.FLAG_STARRED else it.flags and ChatCursor.FLAG_STARRED.inv())
+        }
     }
 
     override fun applyReactions(chatInternalId: Long, messageTimestamp: Long, reactionVersion: Long, reactions: MessageReactions?): Boolean {
@@ -122,7 +127,7 @@ class DatabaseTimelineUpdater(private val database: MessagingDatabase) : Timelin
                 maxHistoryId = message.prevTimestamp,
                 messageId = null,
                 author = message.senderId,
-                flags = if (own) ChatCursor.FLAG_OWN else 0L,
+                flags = (if (own) ChatCursor.FLAG_OWN else 0L) or (if (message.isStarred) ChatCursor.FLAG_STARRED else 0L),
                 dataType = data.type,
                 messageData = json(data),
                 time = message.timestamp / MICROS,

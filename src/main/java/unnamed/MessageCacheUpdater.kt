@@ -98,6 +98,10 @@ class MessageCacheUpdater(
 
     fun updateMessageFields(chatInternalId: Long, messageHistoryId: Long, updateFields: UpdateFields) {
         timelineUpdater.updateFields(chatInternalId, messageHistoryId, updateFields)
+        if (updateFields.starred != null) {
+            changes.markChatChanged(chatInternalId)
+            changes.notifyTimestampChanged(chatInternalId, messageHistoryId)
+        }
     }
 
     fun updateReactions(

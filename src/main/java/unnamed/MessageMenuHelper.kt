@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
@@ -8,7 +10,8 @@ import com.yandex.messaging.internal.ServerMessageRef
 /**
  * The chat's message menu items that act on the chat (ChatMessageActionsPresenter, ChatMessageActionHandler):
  * a failed message's retry sends it again, its cancel drops it; pin goes through the chat's actions, a copied
- * link to the clipboard; report, block and open online are requests to the backend (its stand-in,
+ * link to the clipboard; report asks for the reason and goes through the chat's actions; block and open online are
+ * requests to the backend (its stand-in,
  * [ChatActionsServer]), block's follow-up running once the backend agrees.
  */
 class MessageMenuHelper(
@@ -16,6 +19,7 @@ class MessageMenuHelper(
     private val actions: ChatActions2,
     private val server: ChatActionsServer,
     private val clipboard: ClipboardController,
+    private val context: Context,
 ) {
     fun retry(messageRef: LocalMessageRef) = actions.resendMessage(chatRequest, messageRef)
 
@@ -27,8 +31,15 @@ class MessageMenuHelper(
         clipboard.copyText(link, link)
     }
 
+    /** Asks for the reason (spam, offensive content; in a private chat also block and report) and reports the message for it. */
     fun report(messageRef: LocalMessageRef, isChannel: Boolean) {
-        server.request("report message", mapOf("chat" to chatRequest, "message" to messageRef, "channel" to isChannel))
+        val menu = ActionsMenu.Builder(context)
+            .addPrimaryOption(StringResources.complainOptionFirst) { actions.reportMessage(chatRequest, messageRef, 0) }
+            .addSecondaryOption(StringResources.complainOptionSecond) { actions.reportMessage(chatRequest, messageRef, 1) }
+        if (ChatNamespaces.isPrivate(chatRequest.chatKey())) {
+            menu.addOption(StringResources.complainOptionPrivateChat, false) { actions.reportMessage(chatRequest, messageRef, 2) }
+        }
+        menu.setCancelText(StringResources.cancel).build().show()
     }
 
     fun blockAuthor(authorId: String, onBlocked: () -> Unit) {

@@ -12,7 +12,8 @@ import com.yandex.messaging.internal.entities.TextMessageData
  * The MessageBuilder of a user's graph: a server message that carries a plain message becomes the
  * cached message of the plain message's chat, at the server's timestamp after the chat's previous one, from its sender, with its text
  * (a plain message of a single image or file: that image or file; one carrying a poll: the poll). The messages its refs
- * name: one of its own chat is the message it replies to, one of another chat the message it forwards.
+ * name: one of its own chat is the message it replies to, one of another chat the message it forwards. The server's star
+ * mark (the user's) goes with it.
  */
 class ServerMessageBuilder : MessageBuilder {
 
@@ -31,6 +32,7 @@ class ServerMessageBuilder : MessageBuilder {
             reply = refs.firstOrNull { it.chatId == plain.chatId }?.let { ref -> ReplyData().also { it.timestamp = ref.timestamp } }
             forwarded = refs.firstOrNull { it.chatId != plain.chatId }
             forwardedAuthor = serverMessage.forwardedAuthor?.userId
+            isStarred = serverMessage.starred
         }
     }
 

@@ -32,15 +32,9 @@ class SocketStarsSender(
         return socketConnection.makeCall(object : ApprovalCallback() {
             private var pendingUpdate: UpdateFields? = null
             override fun createMessage(): ClientMessage {
-                return ClientMessage(
-                    updateFields = UpdateFields(
-                        persistentChat.chatId,
-                        operation.messageId,
-                        starredFlag,
-                        pinnedFlag
-                    )
-                )
-
+                val update = UpdateFields(persistentChat.chatId, operation.messageId, starredFlag, pinnedFlag)
+                pendingUpdate = update
+                return ClientMessage(updateFields = update)
             }
 
             // The pending star entry is kept until the server answers. Only then is it removed.

@@ -51,7 +51,7 @@ import okhttp3.Request
  * first commit gives no path or format for the user's calls). It answers as an unreachable server
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a chat's data or a history or message request for a chat it was given (or a
- * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
+ * history request for the timestamps of all of them, or for all of them), the user's saved messages chat, a search in such a chat's messages, a page of its
  * media messages, a page of its participants or a search among them (to a member), the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
  * bootstrap (HTTP, the chats it holds) are answered.
  *
@@ -111,15 +111,21 @@ object MessengerBackend {
     /** Each member's read mark in a chat, by chat id and the member's guid: the newest message's timestamp they have read. */
     val readMarks = HashMap<Pair<String, String>, Long>()
 
+    /** The messages each user has starred: the chat id, the message's timestamp and the user's guid. */
+    val stars = HashSet<Triple<String, Long, String>>()
+
+    /** The reports the backend was sent, oldest first, each with the guid of the user who sent it. */
+    val reports = java.util.concurrent.CopyOnWriteArrayList<Pair<String?, com.yandex.messaging.core.net.entities.proto.message.Report>>()
+
     /** The guid of the account registered last: the user the socket's requests come from (none: not known). */
     @Volatile var currentUser: String? = null
 
     /** Whether the user the socket serves sees a chat: a member of it (a chat with no members named: anyone). */
     private fun visible(chat: ChatHistoryResponse) = members[chat.chatId]?.contains(currentUser) ?: true
 
-    /** A chat's data as the user the socket serves gets it: a data chat that is personal names the other member only. */
+    /** A chat's data as the user the socket serves gets it: a data chat that is personal names the other member only (the saved messages chat, the user). */
     private fun info(chat: ChatHistoryResponse) = chat.chatInfo?.let { data ->
-        if (!data.personal || chat.chatId !in members) return@let data
+        if (!data.personal || chat.chatId !in members || members[chat.chatId] == setOf(currentUser)) return@let data
         ChatData(
             chatId = data.chatId, personal = true, participants = data.participants?.filter { it != currentUser }?.toTypedArray(),
             rights = data.rights, name = data.name, participantsCount = data.participantsCount, role = data.role, roleVersion = data.roleVersion,
@@ -137,7 +143,8 @@ object MessengerBackend {
  * `recentVotersCount` voters), a [WhoamiRequest] naming a
      * registered account's guid as well (the user's guid, no display name: the backend holds none), a plain client
      * message to a held chat too (stored after the chat's newest message, see [post]; one naming a held message's
-     * timestamp edits or deletes it, see [change]); any other request
+     * timestamp edits or deletes it, see [change]), a star change for a held message too (kept in [stars], handed back with
+     * the history), a report too (kept in [reports]); any other request
      * gets no response, as from [request]. Each request is kept in [requests].
      */
     fun call(request: Any?, onFailure: (code: Int) -> Unit, onResponse: (response: Any) -> Unit): () -> Unit {
@@ -160,6 +167,17 @@ object MessengerBackend {
                     it.votes = (if (index in request.vote.positions) listOf(PollInfoResponse.Vote(mine)) + others else others).toTypedArray()
                 }
             }.toTypedArray()
+            return answer(PostMessageResponse(), onResponse)
+        }
+        if (request is ClientMessage && request.updateFields != null) {
+            val fields = request.updateFields
+            val chat = fields.chatId?.let { chats[it] }?.takeIf(::visible) ?: return request(onFailure)
+            val star = Triple(chat.chatId, fields.messageTimestamp, currentUser ?: return request(onFailure))
+            fields.starred?.let { if (it.value) stars += star else stars -= star }
+            return answer(PostMessageResponse(), onResponse)
+        }
+        if (request is ClientMessage && request.report != null) {
+            reports += currentUser to request.report
             return answer(PostMessageResponse(), onResponse)
         }
         if (request is ClientMessage && request.seenMarker != null) {
@@ -217,6 +235,30 @@ object MessengerBackend {
         val data = chats.values.firstOrNull { it.chatInfo?.personal == true && members[it.chatId] == setOf(currentUser, addresseeId) }
             ?.let(::info) ?: return request(onFailure)
         return answer(data, onChat)
+    }
+
+    /**
+     * Asks for the saved messages chat of [userId], the user the socket serves: the private chat of the user with
+     * themself (`<guid>_<guid>`, the user its one member), made on the first ask, answers with its data on the caller's
+     * looper (the main one when the caller has none); another user gets no response, as from [request].
+     */
+    fun savedMessagesChat(userId: String, onFailure: (code: Int) -> Unit, onChat: (chat: ChatData) -> Unit): () -> Unit {
+        if (userId != currentUser) return request(onFailure)
+        val id = "${userId}_$userId"
+        val chat = chats.getOrPut(id) {
+            members[id] = setOf(userId)
+            val rights = arrayOf("read", "write")
+            ChatHistoryResponse().also {
+                it.chatId = id
+                it.chatInfo = ChatData(
+                    chatId = id, personal = true, participants = arrayOf(userId), rights = rights,
+                    participantsCount = 1L, role = "member", roleVersion = 1L,
+                )
+                it.myRole = ChatRole(ChatRole.MEMBER, 1L, ChatRights.fromNames(rights).toValue())
+                it.messages = emptyArray()
+            }
+        }
+        return answer(chat.chatInfo!!, onChat)
     }
 
     /** The status of a post the user's role in the chat doesn't allow (chosen: HTTP's "forbidden"). */
@@ -290,7 +332,7 @@ object MessengerBackend {
 
     /**
      * A held chat with its messages in the asked range (no upper end: none), the newest at most `limit`, oldest first,
-     * the user's read mark and its polls' results as the votes stand.
+     * the user's read mark, its polls' results as the votes stand and the user's stars.
      */
     private fun history(chat: ChatHistoryResponse, request: HistoryRequest) = ChatHistoryResponse().also { answer ->
         answer.chatId = chat.chatId
@@ -307,6 +349,9 @@ object MessengerBackend {
                 results.voters = votes.flatMap { it.votes.orEmpty().map { vote -> vote.userInfo } }.distinctBy { it?.userId }.toTypedArray()
             }
             poll.myChoices = votes.filter { a -> a.votes.orEmpty().any { it.userInfo?.userId == currentUser } }.map { it.answerId }.toIntArray()
+        }
+        chat.messages.orEmpty().forEach { item ->
+            item.serverMessage.starred = Triple(chat.chatId, item.serverMessage.serverMessageInfo.timestamp, currentUser) in stars
         }
         answer.messages = chat.messages.orEmpty()
             .filter { it.serverMessage.serverMessageInfo.timestamp.let { ts -> ts >= request.minTimestamp && (request.maxTimestamp == 0L || ts < request.maxTimestamp) } }

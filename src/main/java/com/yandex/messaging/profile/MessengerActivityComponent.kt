@@ -480,9 +480,6 @@ class MessengerActivityComponent private constructor(
     override val pinComponentBuilder = object : PinComponent.Builder {
         override fun build() = object : PinComponent {}
     }
-    override val starredComponentBuilder = object : StarredComponent.Builder {
-        override fun build() = object : StarredComponent {}
-    }
     override val debugComponentBuilder = object : DebugComponent.Builder {
         override fun build() = object : DebugComponent {}
     }
@@ -491,6 +488,39 @@ class MessengerActivityComponent private constructor(
     }
     override val fullscreenAuthComponentBuilder = object : FullscreenAuthComponent.Builder {
         override fun build() = object : FullscreenAuthComponent {}
+    }
+
+    override val starredComponentBuilder: StarredComponent.Builder
+        get() = object : StarredComponent.Builder {
+            private var arguments: unnamed.StarsListArguments? = null
+            override fun withArguments(arguments: unnamed.StarsListArguments) = apply { this.arguments = arguments }
+            override fun build() = object : StarredComponent {
+                override val brick = starredListBrick(checkNotNull(arguments) { "withArguments was not called" })
+            }
+        }
+
+    /**
+     * A chat's starred messages, newest first, as its stored rows hold them: each row the author's avatar and name, the
+     * date and the text; a tap opens the message in its chat.
+     */
+    private fun starredListBrick(arguments: unnamed.StarsListArguments): com.yandex.bricks.BaseBrick {
+        val adapter = unnamed.StarredListAdapter(
+            unnamed.StarredMessagesLoaderFactory(
+                messengerActivity, unnamed.StarredMessagesArguments(arguments.chatId), profile.cacheStorage, profile.userScopeBridge,
+                unnamed.ServerMessageBuilder(),
+            ),
+            unnamed.StarredListViewHolderFactory(
+                DisplayUserObservableImpl(messengerActivity, profile.getUserInfoUseCase, profile.avatarLoader, profile.dispatchers),
+                unnamed.StarredListNavigator(router, arguments.source),
+                ExperimentalSpanCreatorFactory(SpannableMessageObservable.defaultSpanCreator, profile.markdownFormatting, experimentConfig),
+                unnamed.DateFormatter(messengerActivity),
+            ),
+        )
+        adapter.loader.load()
+        val list = androidx.recyclerview.widget.RecyclerView(messengerActivity)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(messengerActivity)
+        list.adapter = adapter
+        return unnamed.ViewBrick(list)
     }
 
     override val participantsComponentBuilder: ParticipantsBrickComponent.Builder
@@ -1042,7 +1072,10 @@ class MessengerActivityComponent private constructor(
         val chats = profile.chatScopeBridge
         val chatInfo = profile.getChatInfoUseCase
         val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
-        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+        val chatActions = ChatActionsImpl(
+            router, ChatActionsServer(), chatRequest,
+            ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity, chats, profile.profileScope),
+        )
         val rights = GetChatRightsUseCase(chatInfo, dispatchers)
         val backendConfig = GetChatBackendConfigUseCase(chatInfo, profile.backendConfigBridge, dispatchers)
         val participantsCount = GetParticipantsCountUseCase(dispatchers, chatInfo)

@@ -179,6 +179,9 @@ class MessengerProfileComponent private constructor(
     /** The chats, users and the user's own profile as the database holds them. */
     internal val cacheStorage: CacheStorage by lazy { DatabaseCacheStorage(database, sdk.analytics) }
 
+    /** The stars sent and not yet answered: the chats' graphs add them, the rows' star decorations read them. */
+    internal val pendingStarsStorage by lazy { com.yandex.messaging.data.PendingStarsStorage(dispatchers) }
+
     /** Who is blocked, from the database's blacklist; the storage's changes reach it through the notifier. */
     internal val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
 

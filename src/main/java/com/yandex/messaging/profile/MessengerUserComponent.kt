@@ -267,6 +267,7 @@ class MessengerUserComponent private constructor(
             profile.environment,
             credentials,
             authorization,
+            profile.pendingStarsStorage,
         )
     }
 

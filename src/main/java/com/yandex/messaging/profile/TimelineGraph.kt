@@ -31,7 +31,6 @@ import com.yandex.messaging.audio.PlayerHolder
 import com.yandex.messaging.audio.StubAudioPlayer
 import com.yandex.messaging.backend.ChatActionsServer
 import com.yandex.messaging.chat.attachments.YaDiskSpaceErrorInteractor
-import com.yandex.messaging.data.PendingStarsStorage
 import com.yandex.messaging.div.DivController
 import com.yandex.messaging.div.DivPluginDependencies
 import com.yandex.messaging.domain.GetUserBadgesUseCase
@@ -153,6 +152,7 @@ import unnamed.ChatHolder
 import unnamed.ChatInfoRouter
 import unnamed.ChatMessageSender
 import unnamed.ChatRepository
+import unnamed.ChatRequestFactory2
 import unnamed.ChatRights
 import unnamed.ChatTimelineViewHolderDependencies
 import unnamed.ChatTimelineViewStub
@@ -272,7 +272,7 @@ internal class TimelineGraph(
     private val scopes = CoroutineScopeFactory(dispatchers)
     private val lifecycle = (activity as LifecycleOwner).lifecycle
     private val chatActions2 = ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, activity, chats, profile.profileScope)
-    private val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+    private val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest, chatActions2)
     private val personalGuid = profile.getPersonalGuidUseCase()
     private val displayUsers = DisplayUserObservableImpl(activity, profile.getUserInfoUseCase, profile.avatarLoader, dispatchers)
     private val statusesToggle = DoubleCheck.lazy { profile.getStatusesToggle() }
@@ -298,7 +298,7 @@ internal class TimelineGraph(
     private val decorations = TimelineMessageDecorations.Factory(
         MessagesViewUpdater(MessageStateUpdateObservable(profile.chatStorageNotifier, profile.cacheStorage, dispatchers)),
         TimelineOverlayState(),
-        StarDecorationsHelper.Factory(GetChatMetadataUseCase(chats, dispatchers), DoubleCheck.lazy { PendingStarsStorage(dispatchers) }, scopes),
+        StarDecorationsHelper.Factory(GetChatMetadataUseCase(chats, dispatchers), DoubleCheck.lazy { profile.pendingStarsStorage }, scopes),
         MessageOverlayBrick.Factory(scopes),
         ThreadCounterHelper.Factory(profile.getChatInfoUseCase, GetPersonalMentionsUseCase(dispatchers, chats), scopes),
         threadConfig
@@ -437,7 +437,7 @@ internal class TimelineGraph(
         ChatMessageActionHandler(
             activity, messageMenu, chatActions2, uriHandler, PermissionManager(activity),
             FileOpenHelper(activity, FileCacheHelper(activity)),
-            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
+            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity), activity),
             chatViewConfig, router, IntentProvider.NullIntentProvider, activityResults, VideoPlayerController(), tracker,
             sendFacade, MediaViewerLauncher(router, MediaViewerManager()), chatActions
         )
@@ -466,7 +466,7 @@ internal class TimelineGraph(
             DoubleCheck.lazy<CallMenuDialog> { throw UnsupportedOperationException("no file of the tree opens the call menu") },
             DoubleCheck.lazy { StartPersonalMeetingMenuDialog() },
             RefRetriever(),
-            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
+            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity), activity),
             chatViewConfig,
             router,
             IntentProvider.NullIntentProvider,
@@ -545,7 +545,10 @@ internal class TimelineGraph(
         ChatSearchObservable(chats, dispatchers),
         DoubleCheck.lazy<TimelinePositionScroller> { timelineBrick }
     )
-    private val sendFacade = TimelineSendMessageFacade(ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2))
+    private val sendFacade = TimelineSendMessageFacade(
+        ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2),
+        ChatMessageSender(ChatRequestFactory2.createSavedMessages(), OutgoingMessageFactory(), chatActions2),
+    )
     private val inputDispatcher: InputDispatcher by lazy {
         InputDispatcher(
             chatRequest,

@@ -27,6 +27,9 @@ class Message(
     var forwarded: MessageRef? = null
     var forwardedAuthor: String? = null
 
+    /** The user has starred the message (the server's mark). */
+    var isStarred: Boolean = false
+
     /** The previous message's timestamp and the history id the message is placed at (0: none). */
     var prevTimestamp: Long = 0L
     var historyId: Long = 0L

@@ -62,7 +62,8 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
  * the privacy read, the contacts download and a file download have no failure path and hear nothing; a search in a chat the stand-in
- * holds is answered, and so are a page of its media messages, a page of its participants, a search among them and its data (a chat it holds with its data). Cancelling the call drops the answer.
+ * holds is answered, and so are a page of its media messages, a page of its participants, a search among them and its data (a chat it holds with its data),
+ * and the user's saved messages chat. Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
@@ -71,7 +72,11 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         return Cancelable { cancel() }
     }
 
-    override fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable = backend { callback.onError(Error.GENERIC) }
+    /** The user's saved messages chat is answered by the backend stand-in (made there on the first ask). */
+    override fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable {
+        val cancel = MessengerBackend.savedMessagesChat(userId, { callback.onError(Error.GENERIC) }) { chat -> callback.onChatReceived(chat, null) }
+        return Cancelable { cancel() }
+    }
 
     override fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall = backend { code -> callback.onError(code) }
 

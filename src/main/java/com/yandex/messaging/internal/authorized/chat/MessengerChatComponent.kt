@@ -114,6 +114,9 @@ import com.yandex.messaging.internal.entities.SeenMarkerEntity
 import unnamed.PerformanceStats
 import unnamed.SeenMarkerSender
 import unnamed.SeenMarkerVersionChecker
+import unnamed.SocketStarsSender
+import unnamed.MessageReporter
+import com.yandex.messaging.data.PendingStarsStorage
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -427,6 +430,18 @@ class MessengerChatComponent private constructor(
         graph.seenMarkerSender.saveSeenMarker(SeenMarkerEntity(persistentChat.chatId, timestamp, seqNo, stored.version))
     }
 
+    private val starsSender by lazy {
+        SocketStarsSender(graph.socketConnection, persistentChat, graph.cacheStorage, graph.pendingStarsStorage)
+    }
+
+    override fun starsSender(): SocketStarsSender = starsSender
+
+    private val messageReporter by lazy {
+        MessageReporter(persistentChat, graph.socketConnection, timelineReader, graph.performanceStats, graph.analytics)
+    }
+
+    override fun messageReporter(): MessageReporter = messageReporter
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -448,6 +463,8 @@ class MessengerChatComponent private constructor(
         internal val environment: MessengerEnvironment,
         internal val credentials: Credentials,
         internal val userCredentials: UserCredentials,
+        /** The stars sent and not yet answered, one store for the user's chats and their rows' star decorations. */
+        internal val pendingStarsStorage: PendingStarsStorage = PendingStarsStorage(dispatchers),
     ) : ChatComponent.Factory {
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
@@ -467,6 +484,13 @@ class MessengerChatComponent private constructor(
                     analytics.reportEvent(name, mapOf("duration" to currentTime() - startTime))
             }
             SeenMarkerSender(socketConnection, database, moshi, DoubleCheck.lazy<PerformanceStats> { stats }, SeenMarkerVersionChecker())
+        }
+
+        /** The time from a report's send to the server's answer, reported as an analytics event's duration. */
+        internal val performanceStats = object : PerformanceStats {
+            override fun currentTime() = SystemClock.elapsedRealtime()
+            override fun reportDuration(name: String, startTime: Long) =
+                analytics.reportEvent(name, mapOf("duration" to currentTime() - startTime))
         }
 
         override fun create(chat: PersistentChat, request: ChatRequest): ChatComponent =

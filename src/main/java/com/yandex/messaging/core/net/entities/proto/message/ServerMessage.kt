@@ -12,4 +12,6 @@ class ServerMessage(
     @JvmField var mentionedUsers: Array<ReducedUserInfo>? = null
     /** The author of the message of another chat that the message forwards (its plain message's refs name it). */
     @JvmField var forwardedAuthor: ReducedUserInfo? = null
+    /** The user the history is for has starred the message. */
+    @JvmField var starred: Boolean = false
 }
