@@ -16,11 +16,14 @@ import com.yandex.messaging.attachments.AttachmentsController
 import com.yandex.messaging.attachments.AttachmentsFileTypes
 import com.yandex.messaging.attachments.AttachmentsResult
 import com.yandex.messaging.input.bricks.writing.ChatInputAttachController
+import com.yandex.messaging.input.bricks.writing.InputDraft
+import com.yandex.messaging.input.bricks.writing.InputDraftController
 import com.yandex.messaging.input.bricks.writing.InputWritingBrickModel
 import com.yandex.messaging.input.quote.QuoteViewModel
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.ForwardMessageRef
 import com.yandex.messaging.internal.view.attach.AttachInfo
+import com.yandex.messaging.internal.view.chat.ChatInputHeightState
 import com.yandex.messaging.internal.view.input.edit.setSubmitClickListener
 import com.yandex.messaging.internal.view.input.mesix.Mesix
 import com.yango.driver.beta.R
@@ -50,6 +53,10 @@ import unnamed.QuotePanelController
  * puts the forwarded ones (FORWARD); the send then sends the text with them as its forwards and drops the quote. While
  * a sent message is edited ([InputState.EDIT]) the field holds its text beside the edit panel's cancel ([editPanel]),
  * and the send hands the new text to [editor].
+ *
+ * The chat's draft ([drafts]) fills the field, the quote panel and the attach bar as the input is made; the chat
+ * left, the draft keeps what they hold (not while a message is edited); a send clears it. The panel's height, as
+ * it is laid out (0 while hidden), goes to [inputHeight], which the suggestions and the chat's list keep above.
  */
 class InputDispatcherBrick(
     private val activity: Activity,
@@ -62,6 +69,8 @@ class InputDispatcherBrick(
     private val quotes: LazyProvider<QuoteViewModel>,
     private val editPanel: LazyProvider<EditMessageBrick>,
     private val editor: MessageEditor,
+    private val drafts: InputDraftController,
+    private val inputHeight: ChatInputHeightState,
 ) : Brick(), InputRequiredActions {
     private val input = EditText(activity).apply { id = R.id.messaging_chatInput }
     private val mesix = Mesix(activity).apply { id = R.id.messaging_sendButton }
@@ -108,11 +117,30 @@ class InputDispatcherBrick(
         val panel = this
         show(panel, dispatcher.state)
         scope.launch { dispatcher.getStateFlow().collect { show(panel, it) } }
+        addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ -> inputHeight.stateFlow.value = view.height }
+        scope.launch { drafts.loadDraft()?.let(::restore) }
+    }
+
+    private fun restore(draft: InputDraft) {
+        input.setText(draft.text)
+        val quoted = draft.forwardMessageTimestamps?.toList().orEmpty()
+        val type = if (draft.reply) QuoteViewModel.QuoteType.REPLY else QuoteViewModel.QuoteType.FORWARD
+        if (quoted.isNotEmpty() && !quotes.get().hasQuotes()) {
+            quotes.get().setQuotes(QuoteViewModel.QuoteData(draft.forwardChatId!!, quoted, type), true, false)
+        }
+        draft.attachments?.takeIf { it.isNotEmpty() }?.let(attachController::addAttachMessage)
+    }
+
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        if (dispatcher.state == InputState.EDIT) return
+        drafts.createDraft(input.text.toString(), false, false, quotes.get().getQuotes(), writingModel.attaches)
     }
 
     private fun show(panel: View, state: InputState) {
         val writing = state == InputState.WRITING_WITH_AUTH || state == InputState.WRITING_WITHOUT_AUTH
         panel.visibility = if (writing || state == InputState.EDIT) View.VISIBLE else View.GONE
+        if (panel.visibility == View.GONE) inputHeight.stateFlow.value = 0
         showEditing(state == InputState.EDIT)
     }
 
@@ -181,6 +209,7 @@ class InputDispatcherBrick(
         }
         quotes.get().clear()
         input.text.clear()
+        drafts.clear()
     }
 
     /** What the input's edit state does with the edited message: reads its text, sends its new one. */

@@ -54,6 +54,7 @@ import com.yandex.messaging.domain.statuses.GetDndWarningUseCase
 import com.yandex.messaging.domain.statuses.GetStatusByGuidUseCase
 import com.yandex.messaging.input.InputDispatcher
 import com.yandex.messaging.input.InputDispatcherBrick
+import com.yandex.messaging.input.bricks.writing.InputDraftController
 import com.yandex.messaging.input.TimelineSendMessageFacade
 import com.yandex.messaging.input.quote.QuotePanelView
 import com.yandex.messaging.input.quote.QuoteViewModel
@@ -239,6 +240,7 @@ import com.yandex.messaging.internal.view.messagemenu.MessageMenuReporter
 import com.yandex.messaging.telemost.ui.StartPersonalMeetingMenuDialog
 import com.yandex.messaging.video.VideoPlayerController
 import unnamed.IntentProvider
+import unnamed.InputDraftSerializer
 import unnamed.ViewedMessageTracker
 
 /**
@@ -580,10 +582,17 @@ internal class TimelineGraph(
 
     // The screen.
 
+    /** The input's height as it is laid out: the suggest bricks stand above it, and the list keeps its newest row above it. */
+    private val inputHeight = ChatInputHeightState()
+
     private val inputBrick: InputDispatcherBrick by lazy {
         InputDispatcherBrick(
             activity, inputDispatcher, sendFacade, fragmentScope, attachmentsController, activityHost, imageManager,
-            DoubleCheck.lazy { quoteViewModel }, editMessageBrick, messageEditor
+            DoubleCheck.lazy { quoteViewModel }, editMessageBrick, messageEditor,
+            InputDraftController(
+                activity.getSharedPreferences(INPUT_DRAFTS, Context.MODE_PRIVATE), chatRequest, profile.getChatInfoUseCase, fragmentScope, InputDraftSerializer()
+            ),
+            inputHeight
         )
     }
 
@@ -641,7 +650,7 @@ internal class TimelineGraph(
             statusesToggle,
             displayUsers,
             MentionSuggestReporter(),
-            ChatInputHeightState()
+            inputHeight
         )
     }
     // The text suggest: the input's queries (its text field's tail), the bot's answers for them.
@@ -695,6 +704,7 @@ internal class TimelineGraph(
         (miniApp as? Brick)?.let { ui.miniAppSlot.insert(it) }
         MetadataInteractor(chats, dispatchers, experimentConfig).getChatMiniappUrl(chatRequest)
             .onEach { url -> if (url != null) miniApp.openUrl(url) else miniApp.dismiss() }.launchIn(fragmentScope)
+        inputHeight.stateFlow.onEach { list.setPadding(0, 0, 0, it) }.launchIn(fragmentScope)
         val personalOrganizations = GetPersonalOrganizationsUseCase(profile.personalInfoUseCase, experimentConfig)
         val pinnedMessageBrick = ChatPinnedMessageBrick(
             chatActions2,
@@ -768,7 +778,7 @@ internal class TimelineGraph(
                     TextSuggestBrick(
                         activity, getTextSuggestUseCase, textSuggestInput.get(),
                         TextSuggestAdapter(sendFacade, inputBrick.textController, textSuggestReporter),
-                        ChatInputHeightState(), textSuggestReporter
+                        inputHeight, textSuggestReporter
                     )
                 },
                 SendTextSuggestUseCase(chatRequest, chats, profile.profileScope),
@@ -879,6 +889,9 @@ internal class TimelineGraph(
     companion object {
         /** The preferences file of the chats' unfinished edits (chosen name). */
         private const val EDIT_DRAFTS = "messenger_edit_drafts"
+
+        /** The preferences file of the chats' drafts (chosen name). */
+        private const val INPUT_DRAFTS = "messenger_input_drafts"
 
         /**
          * The messenger's own chat screen: pinned messages, input, threads, stars and the metadata panel shown, with

@@ -7,6 +7,7 @@ import com.yandex.messaging.input.quote.QuoteViewModel
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.view.attach.AttachInfo
 import com.yandex.messaging.navigation.MessengerFragmentScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -32,7 +33,8 @@ class InputDraftController(
         getChatInfoUseCase.execute(chatRequest).first().chatId
     }
 
-    private fun save(draft: InputDraft): Job = fragmentScope.launch {
+    /** Written at once (the chat id known), as the input saves while its screen ends and the scope with it. */
+    private fun save(draft: InputDraft): Job = fragmentScope.launch(start = CoroutineStart.UNDISPATCHED) {
         val chatId = chatIdAsync.await()
         // commit = false applies the edit in memory and writes to disk in the background.
         preferences.edit(commit = false) {
