@@ -3,17 +3,25 @@ package unnamed
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
- * The user's actions on a chat: the private chat opens on the router; the others are requests to the
- * messenger backend, which the first commit does not describe, so they go to its stand-in
+ * The user's actions on a chat: the private chat opens on the router; a chat's notifications and leave go to the
+ * chat's graph (its ChatMuteController and ChatMembershipController), a block to the user's blacklist; the others are
+ * requests to the messenger backend, which the first commit does not describe, so they go to its stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses them as an unreachable server would.
  */
 class ChatActionsImpl(
     private val router: MessengerNavigator,
     private val server: ChatActionsServer,
-    private val chatRequest: ChatRequest? = null
+    private val chatRequest: ChatRequest? = null,
+    /** The profile's chat graphs and its scope, which carry out a chat's mute and leave; the user's blacklist. */
+    private val chats: ChatScopeBridge? = null,
+    private val profileScope: CoroutineScope? = null,
+    private val blacklist: BlacklistController? = null,
 ) : ChatActions {
     private var resultCallback: WeakReference<(Boolean) -> Unit>? = null
 
@@ -42,21 +50,16 @@ class ChatActionsImpl(
         router.openTimeline(ChatTimelineParams(ChatSource.Default, chatRequest))
     }
 
-    override fun setNotificationSettings(chatRequest: ChatRequest, mode: Int) {
-        server.request("notifications", mapOf("chat" to chatRequest, "mode" to mode))
-    }
+    /** The chat's graph mutes the chat for any mode but 0 (all), or turns its notifications back on. */
+    override fun setNotificationSettings(chatRequest: ChatRequest, mode: Int) = inChat(chatRequest) { it.setMute(mode != 0) }
 
-    override fun leaveChat(chatRequest: ChatRequest) {
-        server.request("leave", mapOf("chat" to chatRequest))
-    }
+    override fun leaveChat(chatRequest: ChatRequest) = inChat(chatRequest) { it.leave() }
 
     override fun reportChat(chatRequest: ChatRequest) {
         server.request("report", mapOf("chat" to chatRequest))
     }
 
-    override fun blockUser(userGuid: String) {
-        server.request("block", mapOf("user" to userGuid))
-    }
+    override fun blockUser(userGuid: String) = checkNotNull(blacklist) { "block: no blacklist" }.block(userGuid) {}
 
     override fun unblockUser(userGuid: String) {
         server.request("unblock", mapOf("user" to userGuid))
@@ -123,6 +126,11 @@ class ChatActionsImpl(
     override fun unmute() = chatRequest("notifications", "mode" to 0)
 
     override fun clearUnread() = chatRequest("clear unread")
+
+    /** Carries [action] out in the profile's scope once the chat's graph is there. */
+    private fun inChat(chatRequest: ChatRequest, action: (ChatComponent) -> Unit) {
+        checkNotNull(profileScope) { "no profile scope" }.launch { checkNotNull(chats) { "no chat graphs" }.performSync(chatRequest) { action(it) } }
+    }
 
     /** The open chat's action [name]; the callback given to [runWithResult] hears its result once. */
     private fun chatRequest(name: String, vararg params: Pair<String, Any>) {

@@ -114,6 +114,12 @@ interface ChatComponent {
     /** The user has seen the chat up to the message at [timestamp] (ChatActions2's markSeen; on the logic looper). */
     fun markSeen(timestamp: Long)
 
+    /** Mutes the chat's notifications, or turns them back on (the user's ChatMuteController; on the logic looper). */
+    fun setMute(mute: Boolean)
+
+    /** Leaves the chat (ChatMembershipController; on the logic looper): once the backend agrees, the chat is removed from the user's chats. */
+    fun leave()
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

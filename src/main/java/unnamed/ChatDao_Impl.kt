@@ -227,7 +227,8 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
                 "current_profile_id, parent_internal_id, parent_message_timestamp, invite_hash, " +
                 "(SELECT MIN(organization_id) FROM chat_organizations WHERE chat_internal_id = chats.internal_id), " +
                 "(SELECT COUNT(*) FROM messages WHERE chat_internal_id = chats.internal_id AND is_read = 0 " +
-                "AND (messages.flags & ${ChatCursor.FLAG_OWN}) = 0) " +
+                "AND (messages.flags & ${ChatCursor.FLAG_OWN}) = 0), " +
+                "chat_id IN (SELECT chat_id FROM muted_chats) " +
                 "FROM chats WHERE internal_id = ?",
             chatInternalId,
         ) {
@@ -256,6 +257,7 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
                 isHidden = ChatFlags.isHidden(flags),
                 inviteHash = it.getString(12),
                 unreadCount = it.getInt(14),
+                isMuted = it.getInt(15) != 0,
             )
         }
 

@@ -4,7 +4,8 @@ import com.yandex.messaging.internal.entities.ChatNamespaces
 
 /**
  * What chat info's rows open: the participants (subscribers in a channel), the chat's
- * organizations, the chat's editor and its starred messages; leaving the chat closes the screen.
+ * organizations, the chat's editor and its starred messages; leaving the chat opens the chat list, closing the
+ * chat's screens.
  */
 class ChatInfoActions(
     private val arguments: ChatInfoPresenter,
@@ -15,7 +16,7 @@ class ChatInfoActions(
 
     fun onExit() {
         chatActions.leaveChat(chatRequest)
-        router.goBack()
+        router.openForward(ChatListFragmentArgs(ChatSource.ChatInfo))
     }
 
     fun onParticipantsButtonTapped() {

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A chat's settings as ChatMuteController reads them.
+ * A chat's settings as ChatMuteController reads them: whether the user muted the chat.
  */
-class ChatSettings
+class ChatSettings(val isMuted: Boolean)

@@ -68,8 +68,13 @@ class DatabaseChatUpdater(
         database.fileDao.insertMember(MemberEntity(internalChatId = chatInternalId, userId = userId, flags = rights.toLong()))
     }
 
+    /** The bucket's muted chats replace the stored ones; each chat muted or unmuted is marked changed. */
     override fun setMutings(bucket: ChatMutingsBucket) {
         database.searchDao.updateBucketVersion(MUTINGS, bucket.version)
+        val muted = bucket.chats ?: return
+        val before = database.muteDao.mutedChats
+        database.muteDao.setMutedChats(muted)
+        (before + muted).toSet().mapNotNull { database.chatDao.getChatInternalId(it) }.forEach(changes::markChatChanged)
     }
 
     override fun updateTimestamp(chatInternalId: Long, timestamp: Long) {
@@ -130,7 +135,7 @@ class DatabaseChatUpdater(
         return internalId
     }
 
-    private companion object {
+    internal companion object {
         const val MUTINGS = "chat_mutings"
     }
 }

@@ -8,14 +8,15 @@ import com.yandex.messaging.internal.ServerMessageRef
 /**
  * The chat's message menu items that act on the chat (ChatMessageActionsPresenter, ChatMessageActionHandler):
  * a failed message's retry sends it again, its cancel drops it; pin goes through the chat's actions, a copied
- * link to the clipboard; report, block and open online are requests to the backend (its stand-in,
- * [ChatActionsServer]), block's follow-up running once the backend agrees.
+ * link to the clipboard; block goes to the user's blacklist, its follow-up running once the backend agrees; report
+ * and open online are requests to the backend (its stand-in, [ChatActionsServer]).
  */
 class MessageMenuHelper(
     private val chatRequest: ChatRequest,
     private val actions: ChatActions2,
     private val server: ChatActionsServer,
     private val clipboard: ClipboardController,
+    private val blacklist: BlacklistController,
 ) {
     fun retry(messageRef: LocalMessageRef) = actions.resendMessage(chatRequest, messageRef)
 
@@ -32,7 +33,7 @@ class MessageMenuHelper(
     }
 
     fun blockAuthor(authorId: String, onBlocked: () -> Unit) {
-        server.request("block", mapOf("user" to authorId)) { blocked -> if (blocked) onBlocked() }
+        blacklist.block(authorId, onBlocked)
     }
 
     fun openOnline(serverMessage: ServerMessageRef) {

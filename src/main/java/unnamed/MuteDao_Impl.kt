@@ -7,7 +7,7 @@ import androidx.room.util.query
 import com.yandex.messaging.internal.entities.ChatFlags
 
 /**
- * What Room generates for [MuteDao]: the muted users (muted_users), and a thread chat's info from its chats row
+ * What Room generates for [MuteDao]: the muted users (muted_users) and chats (muted_chats), and a thread chat's info from its chats row
  * (ChatDao_Impl's table: parent, top message = parent message timestamp, sequence numbers, last message time in
  * microseconds) with what the chats row lacks from thread_states (last actor, last seen in milliseconds, creation
  * time; a thread without a row there: nobody acted, never seen (-1), not created).
@@ -15,6 +15,25 @@ import com.yandex.messaging.internal.entities.ChatFlags
 class MuteDao_Impl(private val database: RoomDatabase) : MuteDao() {
 
     override fun isMuted(userId: String): Boolean = read("SELECT 1 FROM muted_users WHERE user_id = ?", userId) { it.moveToFirst() }
+
+    override val mutedChats: List<String>
+        get() = read("SELECT chat_id FROM muted_chats") { buildList { while (it.moveToNext()) add(it.getString(0)) } }
+
+    override fun setMutedChats(chatIds: Array<String>) {
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        try {
+            database.compileStatement("DELETE FROM muted_chats").executeUpdateDelete()
+            val insert = database.compileStatement("INSERT OR REPLACE INTO muted_chats (chat_id) VALUES (?)")
+            for (chatId in chatIds) {
+                insert.bindString(1, chatId)
+                insert.executeInsert()
+            }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+    }
 
     override fun getThreadInfo(threadInternalId: Long): ThreadInfo? = read(
         "SELECT c.internal_id, c.chat_id, c.flags, c.parent_internal_id, c.parent_message_timestamp, IFNULL(c.last_seq_no, 0), " +
@@ -57,6 +76,7 @@ class MuteDao_Impl(private val database: RoomDatabase) : MuteDao() {
         @JvmField
         val TABLES = listOf(
             "CREATE TABLE IF NOT EXISTS muted_users (user_id TEXT PRIMARY KEY NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS muted_chats (chat_id TEXT PRIMARY KEY NOT NULL)",
             "CREATE TABLE IF NOT EXISTS thread_states (chat_internal_id INTEGER PRIMARY KEY NOT NULL, " +
                 "last_act_by INTEGER NOT NULL DEFAULT 0, last_seen INTEGER NOT NULL DEFAULT -1, " +
                 "created_timestamp INTEGER NOT NULL DEFAULT 0)",

@@ -47,6 +47,8 @@ class ThreadUnseenRulesTest {
 
     private val muteDao = object : MuteDao() {
         override fun isMuted(userId: String) = false
+        override val mutedChats = emptyList<String>()
+        override fun setMutedChats(chatIds: Array<String>) = throw UnsupportedOperationException()
         override fun getThreadInfo(threadInternalId: Long) = info
     }
 

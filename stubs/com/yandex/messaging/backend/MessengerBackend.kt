@@ -28,6 +28,9 @@ import com.squareup.moshi.Moshi
 import unnamed.ChatRights
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
+import com.yandex.messaging.core.net.entities.BucketsData
+import com.yandex.messaging.core.net.entities.ChatMutingsBucket
+import com.yandex.messaging.core.net.entities.RestrictionsBucket
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.core.net.entities.MediaMessageListData
@@ -437,13 +440,20 @@ object MessengerBackend {
     }
 
     /**
-     * The bootstrap's answer, JSON as the API's answers come (`data`): the backend's version and the chats it holds
-     * (each chat's info).
+     * The bootstrap's answer, JSON as the API's answers come (`data`): the backend's version, the chats it holds
+     * (each chat's info) and the user's buckets: the restrictions (the user's blacklist) and the chat mutings (the chats
+     * the user muted).
      */
     private fun bootstrap(request: Request): Response {
         val data = BootstrapData().also {
             it.maxVersion = bootstrapVersion
             it.chats = chats.values.filter(::visible).mapNotNull(::info).toTypedArray()
+            it.buckets = BucketsData(
+                restrictions = RestrictionsBucket(RestrictionsBucket.Value().also { value ->
+                    value.blacklist = blacklists[currentUser].orEmpty().toTypedArray<String?>()
+                }),
+                chatMutings = ChatMutingsBucket(bootstrapVersion, mutings[currentUser].orEmpty().toTypedArray()),
+            )
         }
         val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BootstrapData::class.java).toJson(data)
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -519,6 +529,43 @@ object MessengerBackend {
                 readMarks[id to guid] = messages.getOrNull(read.getInt(guid) - 1)?.serverMessage?.serverMessageInfo?.timestamp ?: 0L
             }
         }
+    }
+
+    /** The chats each user has muted, by the user's guid: their chat ids. */
+    val mutings = HashMap<String, MutableSet<String>>()
+
+    /** Each user's blacklist, by the user's guid: the users they blocked, in the order blocked. */
+    val blacklists = HashMap<String, LinkedHashSet<String>>()
+
+    /**
+     * Mutes (or unmutes) a held chat the user the socket serves sees, for that user: [onDone] hears it on the caller's
+     * looper; any other chat gets no response, as from [request]. The bootstrap's chat mutings hand it back.
+     */
+    fun mute(chatId: String, mute: Boolean, onFailure: (code: Int) -> Unit, onDone: () -> Unit): () -> Unit {
+        chats[chatId]?.takeIf(::visible) ?: return request(onFailure)
+        val muted = mutings.getOrPut(currentUser ?: return request(onFailure)) { HashSet() }
+        if (mute) muted += chatId else muted -= chatId
+        return answer(Unit) { onDone() }
+    }
+
+    /**
+     * Adds [userId] to the blacklist of the user the socket serves: [onDone] hears it on the caller's looper (no user
+     * registered: no response, as from [request]). The bootstrap's restrictions hand the blacklist back.
+     */
+    fun block(userId: String, onFailure: (code: Int) -> Unit, onDone: () -> Unit): () -> Unit {
+        blacklists.getOrPut(currentUser ?: return request(onFailure)) { LinkedHashSet() } += userId
+        return answer(Unit) { onDone() }
+    }
+
+    /**
+     * The user the socket serves leaves a data chat they are a member of (a private one excepted): they are dropped
+     * from its members, so it answers them no more; [onLeft] hears it on the caller's looper. Any other chat gets no
+     * response, as from [request].
+     */
+    fun leave(chatId: String, onFailure: (code: Int) -> Unit, onLeft: () -> Unit): () -> Unit {
+        val held = members[chatId]?.takeIf { currentUser in it && chats[chatId]?.chatInfo?.personal == false } ?: return request(onFailure)
+        members[chatId] = held - currentUser!!
+        return answer(Unit) { onLeft() }
     }
 
     /** The time of a data chat's first message when the file gives none (seconds since 1970: 2025-12-01 00:00 UTC). */

@@ -950,8 +950,10 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    /** The user's actions on a chat: the private chat opens on this activity's router. */
-    private val chatActions by lazy { ChatActionsImpl(router, ChatActionsServer()) }
+    /** The user's actions on a chat: the private chat opens on this activity's router; a block goes to the user's blacklist. */
+    private val chatActions by lazy {
+        ChatActionsImpl(router, ChatActionsServer(), null, profile.chatScopeBridge, profile.profileScope, profile.blacklist)
+    }
 
     /** No meeting or call runs: the calls engine is not in the tree. */
     private val ongoingMeetings get() = profile.ongoingMeetings
@@ -1042,7 +1044,7 @@ class MessengerActivityComponent private constructor(
         val chats = profile.chatScopeBridge
         val chatInfo = profile.getChatInfoUseCase
         val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
-        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest)
+        val chatActions = ChatActionsImpl(router, ChatActionsServer(), chatRequest, chats, profile.profileScope)
         val rights = GetChatRightsUseCase(chatInfo, dispatchers)
         val backendConfig = GetChatBackendConfigUseCase(chatInfo, profile.backendConfigBridge, dispatchers)
         val participantsCount = GetParticipantsCountUseCase(dispatchers, chatInfo)

@@ -111,6 +111,8 @@ import unnamed.ContactSearchComponent
 import unnamed.Credentials
 import unnamed.StorageChangeDispatcher
 import unnamed.Database
+import unnamed.BlacklistController
+import com.yandex.messaging.backend.ChatActionsServer
 import unnamed.DeviceInfoSource
 import unnamed.EventComponent
 import unnamed.LocalizationProvider
@@ -181,6 +183,9 @@ class MessengerProfileComponent private constructor(
 
     /** Who is blocked, from the database's blacklist; the storage's changes reach it through the notifier. */
     internal val restrictions by lazy { BlacklistRestrictions(dispatchers.logicLooper, database.userDao) }
+
+    /** Blocks users: the backend's block, then the stored blacklist and its observers (BlacklistRestrictions). */
+    internal val blacklist by lazy { BlacklistController(ChatActionsServer(), database, chatStorageNotifier, dispatchers.logicLooper) }
 
     /** Told of each committed change of the database (StorageChangeDispatcher reads the transaction's changes). */
     internal val chatStorageNotifier by lazy {

@@ -437,7 +437,7 @@ internal class TimelineGraph(
         ChatMessageActionHandler(
             activity, messageMenu, chatActions2, uriHandler, PermissionManager(activity),
             FileOpenHelper(activity, FileCacheHelper(activity)),
-            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
+            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity), profile.blacklist),
             chatViewConfig, router, IntentProvider.NullIntentProvider, activityResults, VideoPlayerController(), tracker,
             sendFacade, MediaViewerLauncher(router, MediaViewerManager()), chatActions
         )
@@ -466,7 +466,7 @@ internal class TimelineGraph(
             DoubleCheck.lazy<CallMenuDialog> { throw UnsupportedOperationException("no file of the tree opens the call menu") },
             DoubleCheck.lazy { StartPersonalMeetingMenuDialog() },
             RefRetriever(),
-            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity)),
+            MessageMenuHelper(chatRequest, chatActions2, ChatActionsServer(), ClipboardController(activity), profile.blacklist),
             chatViewConfig,
             router,
             IntentProvider.NullIntentProvider,

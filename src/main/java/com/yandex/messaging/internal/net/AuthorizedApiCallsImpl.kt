@@ -61,7 +61,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
  * The signed-in user's calls to the messenger backend. The first commit gives no path or format for
  * them, so each goes to the backend's stand-in ([MessengerBackend]) and its callback hears what an
  * unreachable server gives: the call's failure (a chat call's GENERIC error, a write's onFailed);
- * the privacy read, the contacts download and a file download have no failure path and hear nothing; a search in a chat the stand-in
+ * the privacy read, the contacts download and a file download have no failure path and hear nothing; a leave, a search in a chat the stand-in
  * holds is answered, and so are a page of its media messages, a page of its participants, a search among them and its data (a chat it holds with its data). Cancelling the call drops the answer.
  */
 class AuthorizedApiCallsImpl : AuthorizedApiCalls {
@@ -80,7 +80,11 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         return CancellableCall { call.cancel(); onCancel() }
     }
 
-    override fun postLeave(callback: ResponseCallback2<EmptyResponse>, params: LeaveParams): CancellableCall = backend { code -> callback.onError(code) }
+    /** The user leaves a chat: the backend stand-in answers for a data chat the user is a member of. */
+    override fun postLeave(callback: ResponseCallback2<EmptyResponse>, params: LeaveParams): CancellableCall {
+        val cancel = MessengerBackend.leave(params.chatId, { code -> callback.onError(code) }) { callback.onSuccess(EmptyResponse()) }
+        return CancellableCall { cancel() }
+    }
 
     override fun postJoinThread(callback: ResponseCallback2<JoinThreadData>, params: LeaveThreadParams): CancellableCall = backend { code -> callback.onError(code) }
 

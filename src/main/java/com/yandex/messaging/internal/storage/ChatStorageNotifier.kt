@@ -264,8 +264,10 @@ class ChatStorageNotifier(
         refreshChannel.emitEvent(Unit)
     }
 
+    /** The chat scope is told first (its chat info is read from storage again), then the flow. */
     override fun notifyChatIdUpdated(chatId: String) {
         Preconditions.assertSame(logicLooper, Looper.myLooper())
+        userComponentHolder.get().getComponent()?.chatScopeHolder?.notifyChatChanged(chatId)
         chatIdUpdateChannel.emitEvent(chatId)
     }
 

@@ -378,6 +378,8 @@ class ContactInfoFragmentBrick(
 
     private fun onBlockedChanged(userId: String, blocked: Boolean) {
         isBlocked = blocked
+        // A blocked user can be neither written to nor called.
+        if (blocked) binding.userActionsView().visibility = View.GONE
         updateButtonsVisibility()
     }
 

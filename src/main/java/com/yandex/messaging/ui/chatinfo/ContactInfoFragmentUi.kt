@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.bricks.BrickSlotView
+import com.yango.driver.beta.R
 import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import unnamed.RootViewProvider
@@ -18,7 +19,7 @@ import unnamed.UserGapsAdapter
 /**
  * The contact info screen's views (ContactInfoFragmentBrick): the toolbar, the contact's avatar,
  * name and badges, status and last seen, the action row (write, calls), the employee card's slot, the gaps
- * list and the buttons below, in one column.
+ * list and the buttons below, in one column; each button carries its word.
  */
 class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout> {
     override val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
@@ -31,21 +32,21 @@ class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout>
     private val statusView = add(TextView(activity))
     private val lastSeenView = add(TextView(activity))
     private val userActionsView = add(LinearLayout(activity))
-    private val writeMessageButton = TextView(activity).also { userActionsView.addView(it) }
-    private val audioCallButton = TextView(activity).also { userActionsView.addView(it) }
-    private val videoCallButton = TextView(activity).also { userActionsView.addView(it) }
+    private val writeMessageButton = TextView(activity).also { it.setText(R.string.messaging_contactInfoWrite); userActionsView.addView(it) }
+    private val audioCallButton = TextView(activity).also { it.setText(R.string.chat_menu_item_audio_call_title); userActionsView.addView(it) }
+    private val videoCallButton = TextView(activity).also { it.setText(R.string.chat_menu_item_video_call_title); userActionsView.addView(it) }
     private val userActionsDivider = add(View(activity))
     private val employeeInfoSlot = add(BrickSlotView(activity))
     private val gapsList = add(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = UserGapsAdapter() })
-    private val openChatButton = add(TextView(activity))
-    private val notificationsSwitch = add(SwitchCompat(activity))
-    private val mediaButton = add(TextView(activity))
-    private val mediaBrowserButton = add(TextView(activity))
-    private val personalInfoButton = add(TextView(activity))
-    private val extraActionButton = add(TextView(activity))
-    private val primaryActionButton = add(TextView(activity))
-    private val secondaryActionButton = add(TextView(activity))
-    private val reportButton = add(TextView(activity))
+    private val openChatButton = add(TextView(activity)).apply { setText(R.string.messaging_chatNavigationText) }
+    private val notificationsSwitch = add(SwitchCompat(activity)).apply { setText(R.string.messaging_chat_info_notifications) }
+    private val mediaButton = add(TextView(activity)).apply { setText(R.string.messaging_contactInfoMedia) }
+    private val mediaBrowserButton = add(TextView(activity)).apply { setText(R.string.messaging_contactInfoMedia) }
+    private val personalInfoButton = add(TextView(activity)).apply { setText(R.string.messaging_contactInfoPersonalInfo) }
+    private val extraActionButton = add(TextView(activity)).apply { setText(R.string.messaging_contactInfoMore) }
+    private val primaryActionButton = add(TextView(activity)).apply { setText(R.string.messaging_chatLabel) }
+    private val secondaryActionButton = add(TextView(activity)).apply { setText(R.string.messaging_contactInfoAddToContacts) }
+    private val reportButton = add(TextView(activity)).apply { setText(R.string.messaging_reportOption) }
 
     private fun <T : View> add(view: T): T {
         root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

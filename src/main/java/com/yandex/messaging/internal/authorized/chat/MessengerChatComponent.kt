@@ -114,6 +114,12 @@ import com.yandex.messaging.internal.entities.SeenMarkerEntity
 import unnamed.PerformanceStats
 import unnamed.SeenMarkerSender
 import unnamed.SeenMarkerVersionChecker
+import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.domain.chat.ChatRole
+import unnamed.ChangesObservable
+import unnamed.ChatMembershipController
+import unnamed.ChatUserErrorNotifier
+import unnamed.DatabaseChatMuteController
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -427,6 +433,32 @@ class MessengerChatComponent private constructor(
         graph.seenMarkerSender.saveSeenMarker(SeenMarkerEntity(persistentChat.chatId, timestamp, seqNo, stored.version))
     }
 
+    override fun setMute(mute: Boolean) = graph.muteController.setMute(persistentChat.chatId, mute, false, null)
+
+    private val membershipController by lazy {
+        // Leaving changes no member's role, and no screen of the chat follows its role changes.
+        val roleChanges = object : ChangesObservable {
+            override fun onRoleAdded(role: ChatRole, userId: String) = Unit
+            override fun onRoleRemoved(role: ChatRole, userId: String) = Unit
+        }
+        ChatMembershipController(
+            roleChanges, ChatUserErrorNotifier(DoubleCheck.lazy { graph.dispatchers.logicLooper }), graph.database, graph.cacheStorage,
+            graph.dispatchers.logicLooper, graph.apiCalls, persistentChat, chatRefresher, graph.analytics,
+        )
+    }
+
+    override fun leave() {
+        val left = object : ChatMembershipController.ResultCallback {
+            override fun onSuccess() = graph.cacheStorage.createMessageCacheUpdater().use {
+                it.removeChat(persistentChat.chatId)
+                it.flushUpdates()
+            }
+
+            override fun onConflict() = Unit
+        }
+        info?.let { membershipController.leaveChat(left, it) }
+    }
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -452,6 +484,9 @@ class MessengerChatComponent private constructor(
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
         internal val preventGuestsAdmins = DoubleCheck.lazy { PreventGuestsAdminsExperiment(false) }
+
+        /** The user's chats' mute, one controller for all the user's chats. */
+        internal val muteController by lazy { DatabaseChatMuteController(database, cacheStorage, ChatActionsServer()) }
 
         /** The user's poll votes still in flight, one store for all the user's chats. */
         internal val pollPendingVotes by lazy { PollPendingVotesRepository(database) }
