@@ -28,6 +28,7 @@ import unnamed.FolderWithFilters
 import unnamed.FoldersDao_Impl
 import unnamed.MainFolderEntity
 import unnamed.MessageDao_Impl
+import unnamed.MuteDao_Impl
 import unnamed.NotifyDao_Impl
 import unnamed.PersonalMentionsEntity
 import unnamed.PinnedChatsEntity
@@ -42,7 +43,7 @@ import unnamed.PinnedChatsEntity
 @RunWith(RobolectricTestRunner::class)
 class ChatListStorageTest {
 
-    private val room = openRoom(ChatDao_Impl.TABLES + ChatStorage_Impl.TABLE + MessageDao_Impl.TABLE + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES + NotifyDao_Impl.TABLE)
+    private val room = openRoom(ChatDao_Impl.TABLES + ChatStorage_Impl.TABLE + MessageDao_Impl.TABLE + EntityIdResolver_Impl.TABLE + FoldersDao_Impl.TABLES + NotifyDao_Impl.TABLE + MuteDao_Impl.TABLES)
     private val chats = ChatDao_Impl(room)
     private val pins = EntityIdResolver_Impl(room)
     private val folders = FoldersDao_Impl(room)

@@ -55,11 +55,13 @@ import okhttp3.Request
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a chat's data or a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), a search in such a chat's messages, a page of its
- * media messages, a page of its participants or a search among them (to a member), the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
- * bootstrap (HTTP, the chats it holds) are answered.
+ * media messages, a page of its participants or a search among them (to a member), the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds),
+ * a chat's mute and a block by the user it serves, that user's leaving a data chat, and the bootstrap (HTTP, the chats it holds, the
+ * user's blacklist and muted chats) are answered.
  *
  * Its state: what tests put in its maps, and what the data file named by the system property [DATA_PROPERTY] holds,
- * read at its first use (see [load]): users, chats with their members and messages, polls, members' read marks. The
+ * read at its first use (see [load]): users, chats with their members and messages, polls, members' read marks; each user's
+ * muted chats and blacklist ([mutings], [blacklists]). The
  * user its socket serves is the account registered last ([currentUser]): a data chat answers only its members, with
  * that member's read mark; a message, seen marker or vote the app sends counts as that user's.
  */
