@@ -120,6 +120,12 @@ interface ChatComponent {
     /** Reports the chat's messages and the chat itself (on the logic looper). */
     fun messageReporter(): MessageReporter
 
+    /** Mutes the chat's notifications, or turns them back on (the user's ChatMuteController; on the logic looper). */
+    fun setMute(mute: Boolean)
+
+    /** Leaves the chat (ChatMembershipController; on the logic looper): once the backend agrees, the chat is removed from the user's chats. */
+    fun leave()
+
     fun interface Factory {
         fun create(chat: PersistentChat, request: ChatRequest): ChatComponent
     }

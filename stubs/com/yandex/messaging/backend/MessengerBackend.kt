@@ -28,6 +28,9 @@ import com.squareup.moshi.Moshi
 import unnamed.ChatRights
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.yandex.messaging.core.net.entities.BootstrapData
+import com.yandex.messaging.core.net.entities.BucketsData
+import com.yandex.messaging.core.net.entities.ChatMutingsBucket
+import com.yandex.messaging.core.net.entities.RestrictionsBucket
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.RequestMessageType
 import com.yandex.messaging.core.net.entities.MediaMessageListData
@@ -52,11 +55,13 @@ import okhttp3.Request
  * does: a request (or a socket's connection attempt) fails after it has started, with no response;
  * only a registration of an account it was given, a whoami of such an account's user, a chat's data or a history or message request for a chat it was given (or a
  * history request for the timestamps of all of them, or for all of them), the user's saved messages chat, a search in such a chat's messages, a page of its
- * media messages, a page of its participants or a search among them (to a member), the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds) and the
- * bootstrap (HTTP, the chats it holds) are answered.
+ * media messages, a page of its participants or a search among them (to a member), the votes of a poll it was given, a message posted to it (or an edit or delete of one it holds),
+ * a chat's mute and a block by the user it serves, that user's leaving a data chat, and the bootstrap (HTTP, the chats it holds, the
+ * user's blacklist and muted chats) are answered.
  *
  * Its state: what tests put in its maps, and what the data file named by the system property [DATA_PROPERTY] holds,
- * read at its first use (see [load]): users, chats with their members and messages, polls, members' read marks. The
+ * read at its first use (see [load]): users, chats with their members and messages, polls, members' read marks; each user's
+ * muted chats and blacklist ([mutings], [blacklists]). The
  * user its socket serves is the account registered last ([currentUser]): a data chat answers only its members, with
  * that member's read mark; a message, seen marker or vote the app sends counts as that user's.
  */
@@ -482,13 +487,20 @@ object MessengerBackend {
     }
 
     /**
-     * The bootstrap's answer, JSON as the API's answers come (`data`): the backend's version and the chats it holds
-     * (each chat's info).
+     * The bootstrap's answer, JSON as the API's answers come (`data`): the backend's version, the chats it holds
+     * (each chat's info) and the user's buckets: the restrictions (the user's blacklist) and the chat mutings (the chats
+     * the user muted).
      */
     private fun bootstrap(request: Request): Response {
         val data = BootstrapData().also {
             it.maxVersion = bootstrapVersion
             it.chats = chats.values.filter(::visible).mapNotNull(::info).toTypedArray()
+            it.buckets = BucketsData(
+                restrictions = RestrictionsBucket(RestrictionsBucket.Value().also { value ->
+                    value.blacklist = blacklists[currentUser].orEmpty().toTypedArray<String?>()
+                }),
+                chatMutings = ChatMutingsBucket(bootstrapVersion, mutings[currentUser].orEmpty().toTypedArray()),
+            )
         }
         val json = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(BootstrapData::class.java).toJson(data)
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -564,6 +576,43 @@ object MessengerBackend {
                 readMarks[id to guid] = messages.getOrNull(read.getInt(guid) - 1)?.serverMessage?.serverMessageInfo?.timestamp ?: 0L
             }
         }
+    }
+
+    /** The chats each user has muted, by the user's guid: their chat ids. */
+    val mutings = HashMap<String, MutableSet<String>>()
+
+    /** Each user's blacklist, by the user's guid: the users they blocked, in the order blocked. */
+    val blacklists = HashMap<String, LinkedHashSet<String>>()
+
+    /**
+     * Mutes (or unmutes) a held chat the user the socket serves sees, for that user: [onDone] hears it on the caller's
+     * looper; any other chat gets no response, as from [request]. The bootstrap's chat mutings hand it back.
+     */
+    fun mute(chatId: String, mute: Boolean, onFailure: (code: Int) -> Unit, onDone: () -> Unit): () -> Unit {
+        chats[chatId]?.takeIf(::visible) ?: return request(onFailure)
+        val muted = mutings.getOrPut(currentUser ?: return request(onFailure)) { HashSet() }
+        if (mute) muted += chatId else muted -= chatId
+        return answer(Unit) { onDone() }
+    }
+
+    /**
+     * Adds [userId] to the blacklist of the user the socket serves: [onDone] hears it on the caller's looper (no user
+     * registered: no response, as from [request]). The bootstrap's restrictions hand the blacklist back.
+     */
+    fun block(userId: String, onFailure: (code: Int) -> Unit, onDone: () -> Unit): () -> Unit {
+        blacklists.getOrPut(currentUser ?: return request(onFailure)) { LinkedHashSet() } += userId
+        return answer(Unit) { onDone() }
+    }
+
+    /**
+     * The user the socket serves leaves a data chat they are a member of (a private one excepted): they are dropped
+     * from its members, so it answers them no more; [onLeft] hears it on the caller's looper. Any other chat gets no
+     * response, as from [request].
+     */
+    fun leave(chatId: String, onFailure: (code: Int) -> Unit, onLeft: () -> Unit): () -> Unit {
+        val held = members[chatId]?.takeIf { currentUser in it && chats[chatId]?.chatInfo?.personal == false } ?: return request(onFailure)
+        members[chatId] = held - currentUser!!
+        return answer(Unit) { onLeft() }
     }
 
     /** The time of a data chat's first message when the file gives none (seconds since 1970: 2025-12-01 00:00 UTC). */

@@ -980,8 +980,10 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    /** The user's actions on a chat: the private chat opens on this activity's router. */
-    private val chatActions by lazy { ChatActionsImpl(router, ChatActionsServer()) }
+    /** The user's actions on a chat: the private chat opens on this activity's router; a block goes to the user's blacklist. */
+    private val chatActions by lazy {
+        ChatActionsImpl(router, ChatActionsServer(), null, chats = profile.chatScopeBridge, profileScope = profile.profileScope, blacklist = profile.blacklist)
+    }
 
     /** No meeting or call runs: the calls engine is not in the tree. */
     private val ongoingMeetings get() = profile.ongoingMeetings
@@ -1075,6 +1077,7 @@ class MessengerActivityComponent private constructor(
         val chatActions = ChatActionsImpl(
             router, ChatActionsServer(), chatRequest,
             ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity, chats, profile.profileScope),
+            chats, profile.profileScope,
         )
         val rights = GetChatRightsUseCase(chatInfo, dispatchers)
         val backendConfig = GetChatBackendConfigUseCase(chatInfo, profile.backendConfigBridge, dispatchers)

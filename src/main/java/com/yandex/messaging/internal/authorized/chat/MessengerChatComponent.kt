@@ -117,6 +117,12 @@ import unnamed.SeenMarkerVersionChecker
 import unnamed.SocketStarsSender
 import unnamed.MessageReporter
 import com.yandex.messaging.data.PendingStarsStorage
+import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.domain.chat.ChatRole
+import unnamed.ChangesObservable
+import unnamed.ChatMembershipController
+import unnamed.ChatUserErrorNotifier
+import unnamed.DatabaseChatMuteController
 
 /**
  * The graph of one chat, wired by hand (ChatComponent's members): the chat scope (ChatScopeHolder)
@@ -442,6 +448,32 @@ class MessengerChatComponent private constructor(
 
     override fun messageReporter(): MessageReporter = messageReporter
 
+    override fun setMute(mute: Boolean) = graph.muteController.setMute(persistentChat.chatId, mute, false, null)
+
+    private val membershipController by lazy {
+        // Leaving changes no member's role, and no screen of the chat follows its role changes.
+        val roleChanges = object : ChangesObservable {
+            override fun onRoleAdded(role: ChatRole, userId: String) = Unit
+            override fun onRoleRemoved(role: ChatRole, userId: String) = Unit
+        }
+        ChatMembershipController(
+            roleChanges, ChatUserErrorNotifier(DoubleCheck.lazy { graph.dispatchers.logicLooper }), graph.database, graph.cacheStorage,
+            graph.dispatchers.logicLooper, graph.apiCalls, persistentChat, chatRefresher, graph.analytics,
+        )
+    }
+
+    override fun leave() {
+        val left = object : ChatMembershipController.ResultCallback {
+            override fun onSuccess() = graph.cacheStorage.createMessageCacheUpdater().use {
+                it.removeChat(persistentChat.chatId)
+                it.flushUpdates()
+            }
+
+            override fun onConflict() = Unit
+        }
+        info?.let { membershipController.leaveChat(left, it) }
+    }
+
     /** The parts of the user's and profile's graphs a chat's graph is built from. */
     class Factory(
         internal val dispatchers: CoroutineDispatchers,
@@ -469,6 +501,9 @@ class MessengerChatComponent private constructor(
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
         internal val preventGuestsAdmins = DoubleCheck.lazy { PreventGuestsAdminsExperiment(false) }
+
+        /** The user's chats' mute, one controller for all the user's chats. */
+        internal val muteController by lazy { DatabaseChatMuteController(database, cacheStorage, ChatActionsServer()) }
 
         /** The user's poll votes still in flight, one store for all the user's chats. */
         internal val pollPendingVotes by lazy { PollPendingVotesRepository(database) }
