@@ -325,9 +325,14 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The user taps the view showing the text (or with the id @id/name): it, its clickable ancestor, or its list row. */
+    /**
+     * The user taps the view showing the text (or with the id @id/name): it, its clickable ancestor, or its list row;
+     * where several show it (a dialog's title and its button), the first that a tap reaches.
+     */
     fun tap(target: String) {
-        var view = find(target)
+        val shown = matches(target)
+        var view = shown.firstOrNull { generateSequence(it) { v -> v.parent as? View }.any { v -> v.isClickable || v.parent is AdapterView<*> } }
+            ?: shown.first()
         while (!view.isClickable) {
             val parent = view.parent
             if (parent is AdapterView<*>) {
@@ -385,19 +390,22 @@ class AndroidHost(val app: Application = RuntimeEnvironment.getApplication()) {
         context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let { activityOf(it) }
 
     /** The shown view with the id @id/name (the app's or android's), or showing the text, top window first. */
-    private fun find(target: String): View {
+    private fun find(target: String): View = matches(target).first()
+
+    /** The shown views with the id @id/name, or showing the text, in the top window that has one. */
+    private fun matches(target: String): List<View> {
         val name = target.removePrefix("@id/").takeIf { it != target }
         val id = name?.let { app.resources.getIdentifier(it, "id", app.packageName).takeIf { id -> id != 0 }
             ?: app.resources.getIdentifier(it, "id", "android") }
         fun all(view: View): Sequence<View> = sequenceOf(view) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { all(group.getChildAt(it)) } } ?: emptySequence())
-        return windows().firstNotNullOfOrNull { window ->
-            all(window).firstOrNull { view ->
+        return windows().asSequence().map { window ->
+            all(window).filter { view ->
                 view.isShown && if (name != null) view.id == id && id != 0
                 else (view as? TextView)?.text?.toString().equals(target, ignoreCase = true) ||
                     view.contentDescription?.toString().equals(target, ignoreCase = true)
-            }
-        } ?: error("No view in front shows $target")
+            }.toList()
+        }.firstOrNull { it.isNotEmpty() } ?: error("No view in front shows $target")
     }
 
     companion object {

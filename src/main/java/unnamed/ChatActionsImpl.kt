@@ -3,14 +3,15 @@ package unnamed
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.backend.ChatActionsServer
+import com.yandex.messaging.core.net.entities.proto.message.Report
 import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
- * The user's actions on a chat: the private chat opens on the router; a chat's notifications and leave go to the
- * chat's graph (its ChatMuteController and ChatMembershipController), a block to the user's blacklist; the others are
+ * The user's actions on a chat: the private chat opens on the router; a chat's notifications, leave and report go to the
+ * chat's graph (its ChatMuteController, ChatMembershipController and MessageReporter), a block to the user's blacklist; the others are
  * requests to the messenger backend, which the first commit does not describe, so they go to its stand-in
  * ([ChatActionsServer], stubs/com/yandex/messaging/backend), which refuses them as an unreachable server would.
  */
@@ -56,9 +57,8 @@ class ChatActionsImpl(
 
     override fun leaveChat(chatRequest: ChatRequest) = inChat(chatRequest) { it.leave() }
 
-    override fun reportChat(chatRequest: ChatRequest) {
-        server.request("report", mapOf("chat" to chatRequest))
-    }
+    /** The chat's graph reports the chat (its MessageReporter: a private chat's addressee); no reason is given. */
+    override fun reportChat(chatRequest: ChatRequest) = inChat(chatRequest) { it.messageReporter().reportChat(Report().reason) {} }
 
     override fun blockUser(userGuid: String) = checkNotNull(blacklist) { "block: no blacklist" }.block(userGuid) {}
 

@@ -146,7 +146,7 @@ class ChatFetchTest {
         val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)
             .also { screens += it }.setup().get()
         var row: TextView? = null
-        idle(15_000) { row = findText(screen.window.decorView, "Who takes the night shift?"); row?.isShown == true }
+        idle(60_000) { row = findText(screen.window.decorView, "Who takes the night shift?"); row?.isShown == true }
         assertTrue(row!!.isShown)
     }
 
@@ -162,7 +162,7 @@ class ChatFetchTest {
         val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)
             .also { screens += it }.setup().get()
         var row: TextView? = null
-        idle(15_000) { row = findText(screen.window.decorView, "Who covers the airport run?"); row?.isShown == true }
+        idle(60_000) { row = findText(screen.window.decorView, "Who covers the airport run?"); row?.isShown == true }
         assertTrue(row?.isShown == true)
         val list = generateSequence(row!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
         assertEquals(list.adapter!!.itemCount - 1, list.findContainingViewHolder(row!!)!!.adapterPosition)

@@ -27,8 +27,8 @@ import unnamed.YaMessengerPlugin
 /**
  * A1c's chat and contact info actions through the start console, as a user drives them: the Notifications switch mutes
  * and unmutes the chat, Leave chat leaves it, Block blocks a user (from the contact info and from the message menu), and
- * the contact info's buttons carry words. Drawn natively, as the console draws; in a sandbox of its own (see
- * MessageReplyEditForwardTest).
+ * the contact info's buttons carry words, its rows stand on screen and its Report reports the user. Drawn natively, as
+ * the console draws; in a sandbox of its own (see MessageReplyEditForwardTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +45,7 @@ class ChatInfoActionsTest {
         listOf("me-92", "nina2", "oleg2", "timur2").forEach { MessengerBackend.users.remove(it) }
         MessengerBackend.mutings.remove("me-92")
         MessengerBackend.blacklists.remove("me-92")
+        MessengerBackend.reports.removeIf { it.first == "me-92" }
         MessengerBackend.readMarks.clear()
         YaMessengerPlugin.session.reset()
         FlutterEngineCache.getInstance().clear()
@@ -62,13 +63,26 @@ class ChatInfoActionsTest {
     }
 
     @Test
-    fun theContactInfosButtonsCarryWordsAndWriteOpensTheChat() {
+    fun theContactInfoShowsItsRowsOnScreenMutesReportsAndWriteOpensTheChat() {
         var words = emptyList<String>()
-        val out = run("back", "wait 1000", "tap Nina", "wait 2000", "tap Nina", "wait 2001", "tap Write", "wait 2000") {
-            if (it.startsWith("wait 2001")) words = shown()
+        var onScreen = emptyList<Boolean>()
+        var switched = emptyList<Boolean>()
+        val out = run(
+            "back", "wait 1000", "tap Nina", "wait 2000", "tap Nina", "wait 2001", "tap Notifications", "wait 2000", "tap Back",
+            "wait 1000", "tap Nina", "wait 2002", "tap Report", "tap Report", "wait 2000", "tap Write", "wait 2000",
+        ) {
+            if (it.startsWith("wait 2001")) {
+                words = shown()
+                onScreen = listOf(switch(), shownView("Report")).map { view -> view.getGlobalVisibleRect(android.graphics.Rect()) }
+            }
+            if (it.startsWith("wait 2001") || it.startsWith("wait 2002")) switched += switch().isChecked
         }
         assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
         assertTrue(words.toString(), words.containsAll(listOf("Write", "Audio call", "Video call")))
+        assertEquals(listOf(true, true), onScreen)
+        assertEquals(listOf(true, false), switched)
+        assertEquals(setOf("me-92_nina2"), MessengerBackend.mutings["me-92"])
+        assertEquals(listOf("nina2"), MessengerBackend.reports.filter { it.first == "me-92" }.map { it.second.userId })
         assertTrue("Until 8 pm." in shown())
     }
 
@@ -124,6 +138,8 @@ class ChatInfoActionsTest {
 
     /** The shown chat info's notifications switch. */
     private fun switch(): CompoundButton = host.windows().flatMap { views(it) }.filterIsInstance<CompoundButton>().first { it.isShown && it.text == "Notifications" }
+
+    private fun shownView(text: String): View = host.windows().flatMap { views(it) }.first { it is TextView && it.isShown && it.text == text }
 
     private fun shown(): List<String> = host.windows().flatMap { views(it) }.filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 

@@ -93,11 +93,11 @@ class MessageStarReportSaveTest {
             if (it.startsWith("wait 3000")) chats = shown()
         }
         assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
-        assertTrue(chats.contains("Saved messages"))
+        assertTrue(chats.toString(), chats.containsAll(listOf("Saved messages", "You: Bay 18 is free.")))
         val saved = MessengerBackend.chats.getValue("me-91_me-91").messages!!.single().serverMessage
         assertEquals("Bay 18 is free.", saved.clientMessage.plain?.text)
         assertEquals("timur", saved.forwardedAuthor?.userId)
-        assertTrue("Bay 18 is free." in shown())
+        assertTrue(shown().containsAll(listOf("Saved messages", "Bay 18 is free.")))
     }
 
     /** Runs the lines in the group chat opened from the messenger's list; the console's lines, as it prints them. */

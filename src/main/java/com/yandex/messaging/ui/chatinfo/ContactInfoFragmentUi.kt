@@ -15,6 +15,7 @@ import com.yandex.messaging.internal.avatar.AvatarImageView
 import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import unnamed.RootViewProvider
 import unnamed.UserGapsAdapter
+import unnamed.dpToPx
 
 /**
  * The contact info screen's views (ContactInfoFragmentBrick): the toolbar, the contact's avatar,
@@ -24,7 +25,10 @@ import unnamed.UserGapsAdapter
 class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout> {
     override val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
 
-    private val toolbar = add(Toolbar(activity))
+    private val toolbar = add(Toolbar(activity)).apply {
+        setNavigationIcon(R.drawable.msg_ic_toolbar_back)
+        setNavigationContentDescription(R.string.messaging_toolbar_back)
+    }
     private val avatarView = add(AvatarImageView(activity))
     private val nameView = add(TextView(activity))
     private val firstBadgeView = add(MarkedBadgeImageView(activity))
@@ -35,7 +39,7 @@ class ContactInfoFragmentUi(activity: Activity) : RootViewProvider<LinearLayout>
     private val writeMessageButton = TextView(activity).also { it.setText(R.string.messaging_contactInfoWrite); userActionsView.addView(it) }
     private val audioCallButton = TextView(activity).also { it.setText(R.string.chat_menu_item_audio_call_title); userActionsView.addView(it) }
     private val videoCallButton = TextView(activity).also { it.setText(R.string.chat_menu_item_video_call_title); userActionsView.addView(it) }
-    private val userActionsDivider = add(View(activity))
+    private val userActionsDivider = add(View(activity)).apply { layoutParams.height = dpToPx(1) }
     private val employeeInfoSlot = add(BrickSlotView(activity))
     private val gapsList = add(RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = UserGapsAdapter() })
     private val openChatButton = add(TextView(activity)).apply { setText(R.string.messaging_chatNavigationText) }

@@ -15,7 +15,7 @@ import unnamed.Styles
 import unnamed.wrapWithTheme
 
 /**
- * The timeline toolbar's content: the chat's name while the chat shows ([showDefaultState]), or
+ * The timeline toolbar's content: the chat's name (the saved messages chat's title) while the chat shows ([showDefaultState]), or
  * why it can't be shown ([showErrorState]). The name follows the chat's info while attached.
  */
 class TimelineToolbarContentBrick(
@@ -29,6 +29,7 @@ class TimelineToolbarContentBrick(
         ellipsize = TextUtils.TruncateAt.END
     }
 
+    private val savedMessagesTitle = activity.getString(R.string.saved_messages_title)
     private var chatName: String? = null
     private var error: Error? = null
 
@@ -37,7 +38,7 @@ class TimelineToolbarContentBrick(
     override fun onBrickAttach() {
         super.onBrickAttach()
         getChatInfoUseCase.execute(chatRequest).onEach {
-            chatName = it.name
+            chatName = if (it.isSavedMessages) savedMessagesTitle else it.name
             if (error == null) titleView.text = chatName
         }.launchIn(brickScope)
     }
