@@ -20,7 +20,7 @@ class ChatActionsImpl(
     private val server: ChatActionsServer,
     private val chatRequest: ChatRequest? = null,
     private val reports: ChatActions2? = null,
-    /** The profile's chat graphs and its scope, which carry out a chat's mute and leave; the user's blacklist. */
+    /** The profile's chat graphs and its scope, which carry out a chat's mute, leave and report; the user's blacklist. */
     private val chats: ChatScopeBridge? = null,
     private val profileScope: CoroutineScope? = null,
     private val blacklist: BlacklistController? = null,

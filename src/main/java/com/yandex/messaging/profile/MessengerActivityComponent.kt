@@ -980,7 +980,10 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    /** The user's actions on a chat: the private chat opens on this activity's router; a block goes to the user's blacklist. */
+    /**
+     * The user's actions on a chat: the private chat opens on this activity's router; a chat's mute, leave and report go to
+     * the chat's graph, a block to the user's blacklist.
+     */
     private val chatActions by lazy {
         ChatActionsImpl(router, ChatActionsServer(), null, chats = profile.chatScopeBridge, profileScope = profile.profileScope, blacklist = profile.blacklist)
     }
