@@ -4,12 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.authorized.sync.ServerMessageLoader
+import com.yandex.messaging.internal.authorized.sync.SyncSource
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.entities.GalleryMessageData
 import com.yandex.messaging.internal.entities.MediaMessageData
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.internal.entities.Message
+import kotlinx.coroutines.Job
 
 /**
  * The chat graph's ChatTimelineController over the stored timeline: a subscriber hears the stored
@@ -23,6 +26,7 @@ class ChatTimelineControllerImpl(
     private val timelineReader: TimelineReader,
     private val chatStorageNotifier: ChatStorageNotifier,
     private val messageBuilder: MessageBuilder,
+    private val messageLoader: ServerMessageLoader? = null,
 ) : ChatTimelineController {
 
     private val followers = ArrayList<() -> Unit>()
@@ -56,9 +60,10 @@ class ChatTimelineControllerImpl(
     /**
      * The whole stored timeline, newest first, whatever the opening point (it holds each of them): told at once on
      * the caller's thread, then again on the main thread after each completed storage change, as a full refresh; a
-     * thread's root message comes with it as the header. The cursors stay this subscription's: the ones told last are
-     * closed once the next ones are told, or on close, after which nothing is told (their readers, the presenter and
-     * the adapters, only swap them).
+     * thread's root message comes with it as the header, loaded while the timeline is followed if its parent chat lacks
+     * it (the thread's fetch loads it once, only while the fetch has subscribers). The cursors stay this subscription's:
+     * the ones told last are closed once the next ones are told, or on close, after which nothing is told (their
+     * readers, the presenter and the adapters, only swap them).
      */
     private fun followTimeline(listener: ChatTimelineController.Listener): Subscription {
         val mainHandler = Handler(Looper.getMainLooper())
@@ -84,7 +89,12 @@ class ChatTimelineControllerImpl(
                 mainHandler.post { if (closed) { cursor.close(); header?.close() } else tell(cursor, header) }
             }
         }
-        logicHandler.post { chatStorageNotifier.addObserver(observer) }
+        var rootLoad: Job? = null
+        logicHandler.post {
+            chatStorageNotifier.addObserver(observer)
+            // Told again once the root message is stored, or at once if it already was (stored before the observer came).
+            rootLoad = threadRoot()?.let { messageLoader?.loadAsyncIfAbsent(it, SyncSource.ThreadFetcher, completeCallback = observer::onComplete) }
+        }
         return Subscription {
             // Closed at once: a change already on its way to the main thread is dropped, not told after the close.
             closed = true
@@ -92,19 +102,24 @@ class ChatTimelineControllerImpl(
                 told?.close()
                 toldHeader?.close()
             }
-            logicHandler.post { chatStorageNotifier.removeObserver(observer) }
+            logicHandler.post {
+                chatStorageNotifier.removeObserver(observer)
+                rootLoad?.cancel()
+            }
         }
     }
 
-    /**
-     * A thread's root message: the parent chat's message at the timestamp its id ends with (`<parent id>/<timestamp>`),
-     * stored in the parent; null for any other chat, or while the parent is not stored.
-     */
-    private fun readThreadHeader(): ChatCursor? {
+    /** A thread's root message: the parent chat's message at the timestamp its id ends with (`<parent id>/<timestamp>`). */
+    private fun threadRoot(): ServerMessageRef? {
         val thread = ChatId.parse(persistentChat.chatId) as? ChatId.ThreadId ?: return null
-        val parentId = thread.parentChatId().asString()
-        val parent = cacheStorage.getChatInfo(parentId) ?: return null
-        return cacheStorage.queryMessagesAt(parent.internalId, ServerMessageRef(parentId, thread.localId()))
+        return ServerMessageRef(thread.parentChatId().asString(), thread.localId())
+    }
+
+    /** The thread's root message as stored in the parent; null for any other chat, or while the parent is not stored. */
+    private fun readThreadHeader(): ChatCursor? {
+        val root = threadRoot() ?: return null
+        val parent = cacheStorage.getChatInfo(root.requiredChatId) ?: return null
+        return cacheStorage.queryMessagesAt(parent.internalId, root)
     }
 
     override fun saveHistory(updater: MessageCacheUpdater, chat: ChatHistoryResponse, force: Boolean) {

@@ -167,4 +167,25 @@ class ChatFetchTest {
         val list = generateSequence(row!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first()
         assertEquals(list.adapter!!.itemCount - 1, list.findContainingViewHolder(row!!)!!.adapterPosition)
     }
+
+    /**
+     * A thread whose chat and parent chat are stored without its root message (its fetch's load ended before storing
+     * it): the thread's screen loads the message from the backend and shows it.
+     */
+    @Test
+    fun aStoredThreadLackingItsRootMessageLoadsItOnItsScreen() {
+        start().second.close()
+        hold("0/0/workshop", 4_000_000L, "Who checks the tyres?", ChatData(chatId = "0/0/workshop", name = "Workshop"))
+        profile.cacheStorage.beginUpdate().use {
+            it.updateChat(ChatData(chatId = "0/0/workshop", name = "Workshop"))
+            it.getChatInternalId("0/0/workshop/4000000", "")
+            it.flushUpdates()
+        }
+        assertTrue(MessengerLauncher(host).openLinkInMessenger(Uri.parse("messenger://chat/open?chat_id=0/0/workshop/4000000"), null))
+        val screen = Robolectric.buildActivity(MessengerActivity::class.java, shadowOf(host).nextStartedActivity)
+            .also { screens += it }.setup().get()
+        var row: TextView? = null
+        idle(60_000) { row = findText(screen.window.decorView, "Who checks the tyres?"); row?.isShown == true }
+        assertTrue(row?.isShown == true)
+    }
 }

@@ -268,12 +268,21 @@ class MessengerUserComponent private constructor(
             credentials,
             authorization,
             profile.pendingStarsStorage,
+            lazy { serverMessageLoader },
+        )
+    }
+
+    /** Loads a message the cache lacks into its chat: a thread's root message, for the thread's fetch and its timeline. */
+    private val serverMessageLoader: ServerMessageLoader by lazy {
+        val messageBuilder = ServerMessageBuilder()
+        ServerMessageLoader(
+            syncControllerInstance, ServerMessageHandlerImpl(cacheStorage, messageBuilder), cacheStorage,
+            dispatchers.logic, chatScopeHolder, messageBuilder,
         )
     }
 
     /** Fetches (or creates) the chats the cache lacks; a thread's root message is loaded into its parent chat. */
     private val chatFetchManager: ChatFetchManager by lazy {
-        val messageBuilder = ServerMessageBuilder()
         ChatFetchManager(
             dispatchers.logicLooper,
             cacheStorage,
@@ -288,10 +297,7 @@ class MessengerUserComponent private constructor(
             profile.sdk.analytics,
             ReducedUserInfoResolverImpl(userDataLoader),
             BusinessAddresseeIdCalculator(credentials),
-            ServerMessageLoader(
-                syncControllerInstance, ServerMessageHandlerImpl(cacheStorage, messageBuilder), cacheStorage,
-                dispatchers.logic, chatScopeHolder, messageBuilder,
-            ),
+            serverMessageLoader,
             SdkModule.provideSdkPreferenceStore(profile.context),
             experimentConfig,
         )

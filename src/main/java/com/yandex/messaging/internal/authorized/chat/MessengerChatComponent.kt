@@ -17,6 +17,7 @@ import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.authorized.UserDataLoader
+import com.yandex.messaging.internal.authorized.sync.ServerMessageLoader
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedForwardLoadScheduler
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageConsumer
 import com.yandex.messaging.internal.authorized.chat.refresher.ReducedMessageLoadScheduler
@@ -166,7 +167,9 @@ class MessengerChatComponent private constructor(
     override val timelineReader by lazy { TimelineReaderImpl(persistentChat, graph.cacheStorage) }
 
     override val timelineController: ChatTimelineController by lazy {
-        ChatTimelineControllerImpl(persistentChat, graph.cacheStorage, timelineReader, graph.chatStorageNotifier, ServerMessageBuilder())
+        ChatTimelineControllerImpl(
+            persistentChat, graph.cacheStorage, timelineReader, graph.chatStorageNotifier, ServerMessageBuilder(), graph.messageLoader?.value,
+        )
     }
 
     override val messages by lazy { AttachmentCache(graph.database, graph.dispatchers.logicLooper) }
@@ -497,6 +500,8 @@ class MessengerChatComponent private constructor(
         internal val userCredentials: UserCredentials,
         /** The stars sent and not yet answered, one store for the user's chats and their rows' star decorations. */
         internal val pendingStarsStorage: PendingStarsStorage = PendingStarsStorage(dispatchers),
+        /** The user's loader of messages the cache lacks (a thread's timeline loads its root message through it). */
+        internal val messageLoader: Lazy<ServerMessageLoader>? = null,
     ) : ChatComponent.Factory {
 
         /** Preventing guests from being admins is a remote experiment; with no remote configuration it stays off. */
