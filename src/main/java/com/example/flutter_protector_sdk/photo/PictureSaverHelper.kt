@@ -34,7 +34,8 @@ internal class PictureSaverHelper(private val context: Context) {
                 decoded
             }
             destination.parentFile?.mkdirs()
-            FileOutputStream(destination).use { bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, it) }
+            val written = FileOutputStream(destination).use { bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, it) }
+            if (!written) throw IllegalStateException("The picture could not be written")
             callback.onSaved()
         } catch (e: Exception) {
             callback.onFailed(e)
