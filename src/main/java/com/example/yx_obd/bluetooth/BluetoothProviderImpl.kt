@@ -141,6 +141,7 @@ class BluetoothProviderImpl(
                     deviceSocket.connect()
                     emitter.onSuccess(deviceSocket)
                 } catch (e: IOException) {
+                    runCatching { deviceSocket.close() }
                     // Fall back to the hidden createRfcommSocket(int) on channel 1
                     try {
                         // The fallback reuses the remote device of the failed socket and skips the
@@ -154,6 +155,7 @@ class BluetoothProviderImpl(
                             deviceReflectionSocket.connect()
                             emitter.onSuccess(BluetoothSocketConnection(deviceReflectionSocket))
                         } catch (e: Exception) {
+                            runCatching { deviceReflectionSocket.close() }
                             // Each error message starts with the stage that failed, so
                             // createNativeSocket, reflectionNativeSocket and
                             // reflectionSocket.connect can be told apart.
@@ -162,7 +164,6 @@ class BluetoothProviderImpl(
                             )
                             return@create
                         }
-                        emitter.setCancellable { deviceSocket.close() }
                     } catch (e: Exception) {
                         emitter.onError(
                             BluetoothConnectionException("reflectionNativeSocket: ${e.message}", e)
