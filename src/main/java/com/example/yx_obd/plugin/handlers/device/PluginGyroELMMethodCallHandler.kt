@@ -217,6 +217,7 @@ class PluginGyroELMMethodCallHandler(
         val sink = RequestStatsCollector.create(
             arg.createExampleConfig()
         )
+        speedScope.coroutineContext.cancelChildren()
         speedSink = sink
 
         // Speed readings: forwarded to the sensor dispatcher and recorded as successful results.
@@ -316,6 +317,7 @@ class PluginGyroELMMethodCallHandler(
         }
 
         val device = ScanDevice(name, address)
+        var replied = false
         sdk.connection().connect(device)
             .onEach { state ->
                 val result = when (state) {
@@ -345,8 +347,9 @@ class PluginGyroELMMethodCallHandler(
                 stateHolder.setState(result)
             }
             .filter {
-                it is ConnectionState.Connected || it is ConnectionState.Error
-            }.take(1).onEach { state ->
+                !replied && (it is ConnectionState.Connected || it is ConnectionState.Error)
+            }.onEach { state ->
+                replied = true
                 if (state == ConnectionState.Connected) {
                     result.success(null)
                 } else if (state is ConnectionState.Error) {
@@ -361,7 +364,7 @@ class PluginGyroELMMethodCallHandler(
                     throwable = error,
                     action = PluginState.Error.Action.ConnectBluetooth
                 )
-                ObdErrorReporter.reportConnectBluetoothError(
+                if (!replied) ObdErrorReporter.reportConnectBluetoothError(
                     result,
                     address,
                     ErrorFormatter.format(mappedError)
