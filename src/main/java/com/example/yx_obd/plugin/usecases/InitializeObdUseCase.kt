@@ -60,9 +60,9 @@ object InitializeObdUseCase {
                     )
                     is SequenceResult.Failed -> failedResults.add(protocol to sequenceResult)
                 }
-                // Unlike isAcceptedResult, this stops after any failed sequence when the flag is
-                // set, parser errors included.
-                if (useCaseParams.abortProtocolSelectionOnNonParserErrors) break
+                // Like isAcceptedResult, this stops after a failed sequence when the flag is
+                // set, unless the failure is a parser error.
+                if (useCaseParams.abortProtocolSelectionOnNonParserErrors && (sequenceResult as? SequenceResult.Failed)?.failure !is RequestResult.Failure.ParserError) break
             } catch (e: Exception) {
                 // The failure timestamp is given in microseconds
                 failedResults.add(
