@@ -22,9 +22,8 @@ class AnalyticsHost {
     private val gson = Gson()
 
     fun send(event: AnalyticsEvent) {
-        GlobalScope.launch(Dispatchers.IO) {
-            events.send(event)
-        }
+        // Queued at once, in call order; after stop the event is dropped.
+        events.trySend(event)
     }
 
     /**
@@ -46,7 +45,7 @@ class AnalyticsHost {
         // Notify event stop.
         this.send(AnalyticsEvent(type = AnalyticsEventType.ActivityStreamUnsubscribed))
 
-        // Cancel analytics channel.
-        this.events.cancel()
+        // Close analytics channel, letting subscribers drain queued events.
+        this.events.close()
     }
 }
