@@ -90,6 +90,7 @@ class ActivityRecognitionManager(private val analyticsHost: AnalyticsHost) {
             }
             .addOnFailureListener {
                 analyticsHost.send(AnalyticsEvent(type = AnalyticsEventType.ActivityUpdatesRemovedFailure, data = it.message))
+                onStopped()
             }
     }
 
