@@ -785,14 +785,12 @@ public class AttachChooserBrick extends Brick<AttachView> {
         }
 
         /**
-         * mode is not used. The attach button is only ever shown here, never hidden; showMenu
-         * hides it.
+         * mode is not used. The attach button is shown here only while selection is active;
+         * showMenu hides it.
          */
         @Override
         public void showContent(int mode) {
-            if (selectionActive) {
-                attachButton.setVisibility(View.VISIBLE);
-            }
+            attachButton.setVisibility(selectionActive ? View.VISIBLE : View.GONE);
             contentControls.setVisibility(View.VISIBLE);
             menuView.setVisibility(View.GONE);
         }
