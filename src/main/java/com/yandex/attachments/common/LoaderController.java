@@ -150,6 +150,7 @@ public class LoaderController implements GalleryResultListener {
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     // Collapsing drops the global selection, so reopening the sheet starts empty.
+                    SelectionStateCache.getInstance().clear();
                     SelectionStore.getInstance().getSelectedFiles().clear();
                     stateStore.p(State.CLOSED);
                 } else if (newState == BottomSheetBehavior.STATE_EXPANDED) {
