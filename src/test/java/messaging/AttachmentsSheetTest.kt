@@ -62,4 +62,30 @@ class AttachmentsSheetTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, behavior.state)
         assertEquals(listOf(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_COLLAPSED), states)
     }
+
+    @Test
+    fun aRemovedCallbackHearsNoLaterStates() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = CoordinatorLayout(activity)
+        val behavior = ModalBottomSheetBehavior()
+        root.addView(FrameLayout(activity), CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400).apply {
+            gravity = Gravity.BOTTOM
+            setBehavior(behavior)
+        })
+        activity.setContentView(root)
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1000, 1600)
+
+        val states = mutableListOf<Int>()
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) { states += newState }
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        }
+        behavior.addBottomSheetCallback(callback)
+        behavior.removeBottomSheetCallback(callback)
+        behavior.setStateSafely(BottomSheetBehavior.STATE_EXPANDED)
+
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, behavior.state)
+        assertEquals(emptyList<Int>(), states)
+    }
 }

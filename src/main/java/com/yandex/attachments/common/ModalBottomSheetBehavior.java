@@ -47,8 +47,7 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     }
 
     private void init() {
-        // The addBottomSheetCallback override below always combines later callbacks with settleCallback, so it is
-        // never dropped.
+        // Registered first, so it runs before any callback added later through addBottomSheetCallback.
         super.addBottomSheetCallback(settleCallback);
         //noinspection WrongConstant
         lastState = getState();
@@ -97,9 +96,8 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
     @Override
     public void addBottomSheetCallback(final BottomSheetCallback callback) {
         if (callback != null) {
-            // settleCallback comes first, so it runs before the caller's callback.
-            BottomSheetCallback targetCallback = new CompositeBottomSheetCallback(settleCallback, callback);
-            super.addBottomSheetCallback(targetCallback);
+            // settleCallback was registered in init, so it runs before the caller's callback.
+            super.addBottomSheetCallback(callback);
         } else {
             super.addBottomSheetCallback(settleCallback);
         }
@@ -111,9 +109,8 @@ public class ModalBottomSheetBehavior extends BottomSheetBehavior<View> {
             return false;
         }
 
-        // The down position is only recorded when getState() equals STATE_EXPANDED; otherwise the
-        // previous values stay.
-        if (getState() == STATE_EXPANDED && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        // The down position and outside flag are recorded on every down, so each gesture starts clean.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             touchStartedOutside = getState() == STATE_EXPANDED && !parent.isPointInChildBounds(child, (int) ev.getX(), (int) ev.getY());
             downX = ev.getX();
             downY = ev.getY();
