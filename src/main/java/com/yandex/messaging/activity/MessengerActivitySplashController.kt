@@ -73,6 +73,7 @@ class MessengerActivitySplashController(
                 interpolator = AccelerateInterpolator()
             }
             animator.start()
+            delay(250)
 
             // Removing the view lets a later show add it again, since customSplashShown was reset
             // above.
