@@ -216,9 +216,9 @@ class TimelineOpenLogger(
 
     private fun reportTimeline(pendingData: PendingData) {
         pendingData.drawTime?.also { drawTime ->
-            val tap2load = drawTime - pendingData.userActionTime
+            val tap2draw = drawTime - pendingData.userActionTime
             pendingData.tapTime?.also { tapTime ->
-                val tap2draw = tapTime - pendingData.userActionTime
+                val tap2load = tapTime - pendingData.userActionTime
                 // The first flag that is unset decides the type. For example, a draw with no sync
                 // DB start gives SyncDb.
                 val loadType = when {
