@@ -1,5 +1,6 @@
 package messaging
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -56,5 +57,29 @@ class SystemAttachmentsTest {
             AttachmentsResult.Single(false, ImageFileInfo.fromUri(picked.toString())),
             controller.onActivityResult(code, Activity.RESULT_OK, Intent().setData(picked)),
         )
+    }
+
+    @Test
+    fun aCancelledPhotoCaptureDropsItsEmptyEntry() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val ui = SystemAttachmentsSelectionUi(activity)
+        val controller = SystemAttachmentsController(
+            activity, CoroutineScopeFactory(CoroutineDispatchers()), { ui }, PermissionManager(activity),
+        )
+        val started = mutableListOf<Pair<Intent, Int>>()
+        controller.showAttachmentsChooser(AttachmentsShowData(AttachmentsFileTypes.ALL)) { intent, code -> started += intent to code }
+        shadowOf(Looper.getMainLooper()).idle()
+        ui.takePhotoButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val (intent, code) = started.single()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.action)
+        @Suppress("DEPRECATION")
+        val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals(AttachmentsResult.Empty, controller.onActivityResult(code, Activity.RESULT_CANCELED, null))
+        assertEquals(listOf(output), shadowOf(activity.contentResolver).deletedUris)
+        // A later result without data has no capture left to return.
+        assertEquals(AttachmentsResult.Empty, controller.onActivityResult(code, Activity.RESULT_OK, null))
     }
 }

@@ -40,8 +40,8 @@ class SystemAttachmentsController(
 ) : AttachmentsController {
 
     /**
-     * Set only when a photo capture is prepared, and cleared once a result consumes it. It is the
-     * fallback when the result intent carries no data uri.
+     * Set only when a photo capture is prepared, and cleared by the next result. It is the
+     * fallback when the result intent carries no data uri; a cancelled result deletes its entry.
      */
     private var cameraOutputUri: Uri? = null
 
@@ -165,15 +165,16 @@ class SystemAttachmentsController(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): AttachmentsResult {
         // Results for other request codes, and cancelled or failed results, give Empty.
         if (requestCode != REQUEST_CODE) return AttachmentsResult.Empty
-        if (resultCode != Activity.RESULT_OK) return AttachmentsResult.Empty
-
-        // The picked uri in the result wins. Otherwise the pending camera uri is used once and
-        // cleared, and with neither the result is Empty.
-        val uri: Uri = data?.data ?: run {
-            val result = cameraOutputUri ?: return AttachmentsResult.Empty
+        if (resultCode != Activity.RESULT_OK) {
+            cameraOutputUri?.let { activity.contentResolver.delete(it, null, null) }
             cameraOutputUri = null
-            result
+            return AttachmentsResult.Empty
         }
+
+        // The picked uri in the result wins. Otherwise the pending camera uri is used once; it is
+        // cleared either way, and with neither the result is Empty.
+        val uri: Uri = data?.data ?: cameraOutputUri ?: return AttachmentsResult.Empty
+        cameraOutputUri = null
 
         val mime = ContentResolverHelper.getMimeType(activity, uri)
         val info = readImageFileInfo(activity, uri, mime)
