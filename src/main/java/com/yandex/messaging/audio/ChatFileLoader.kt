@@ -18,6 +18,7 @@ class ChatFileLoader(
         // Requests the file before subscribing; each emission reassigns the track's uri and fires
         // its callback when it differs.
         actions.requestVoiceFile(chatRequest, fileId)
+        pendingRequest?.cancel()
         pendingRequest = voiceFilesObservable.subscribe(fileId) {
             audioTrack.uri = it
         }
