@@ -15,10 +15,12 @@ class ListPlaylist private constructor(private val tracks: List<AudioTrack>) : P
     }
 
     override fun current(): AudioTrack {
-        return tracks[0]
+        return tracks[index]
     }
 
     override fun next(): AudioTrack? {
+        if (index + 1 >= tracks.size) return null
+        index++
         return tracks[index]
     }
 
