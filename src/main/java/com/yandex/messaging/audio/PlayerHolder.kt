@@ -119,7 +119,7 @@ class PlayerHolder(
     }
 
     fun releaseTrackJob(track: AudioTrack) {
-        trackJobs[track]?.close()
+        trackJobs.remove(track)?.close()
     }
 
     fun onHostPaused() {
@@ -169,7 +169,7 @@ class PlayerHolder(
         if (Logger.isEnabled()) {
             Logger.log("PlayerHolder", "release()")
         }
-        audioPlayer.addListener(playerListener)
+        audioPlayer.removeListener(playerListener)
         playbackListeners.clear()
         trackJobs.entries.forEach {
             it.value.close()
