@@ -124,6 +124,21 @@ class AttachmentsUploadTest {
     }
 
     @Test
+    fun aFailedUploadEndsTheMessagesUploadAsFailed() {
+        val message = OutgoingMessageFactory().createAttachmentMessage(
+            FileMessageData(), arrayOf(OutgoingAttachment.UriAttachment(file("report.txt", "numbers").toString())),
+            null, ChatSource.Directive, false, false, null, null
+        )
+        val uploader = AttachmentsUploader({ fileUploader }, AttachmentsSharingController { api }, AttachmentsCacheController())
+
+        val result = CoroutineScope(Dispatchers.Unconfined).async { uploader.uploadAttachments("0/0/chat", message) }
+        idle()
+        uploads.single().callback.onError(500)
+        idle()
+        assertEquals(UploadResult.Failed, result.getCompleted())
+    }
+
+    @Test
     fun aFullStorageFailsEverySubscriberOfTheSharedUploadOnce() {
         val request = FileRequest("0/0/chat", "voice-1", file("voice.ogg", "...."))
         val failures = mutableListOf<FileUploader.UploadResult.UploadFailure>()

@@ -37,7 +37,7 @@ class AttachmentsUploader(
 
         val sharedFiles = attachmentsSharingController.shareExistingAttachments(chatId, existingFiles)
         // Uploaded files come first in the result, followed by the shared ones.
-        val uploaded = uploadFiles(requests) + sharedFiles
+        val uploaded = (uploadFiles(requests) ?: return UploadResult.Failed) + sharedFiles
 
         // Only successful results are cached. Failed files are still returned inside Success, so
         // callers must check each file's result.
@@ -47,7 +47,7 @@ class AttachmentsUploader(
         return UploadResult.Success(uploaded)
     }
 
-    private suspend fun uploadFiles(request: List<UploadRequest>): List<UploadedFile> {
+    private suspend fun uploadFiles(request: List<UploadRequest>): List<UploadedFile>? {
         // An empty request list returns at once and never obtains the uploader.
         return when (request.isEmpty()) {
             true -> emptyList()
@@ -75,14 +75,14 @@ class AttachmentsUploader(
     }
 
     private class UploadCallback(
-        private val continuation: CancellableContinuation<List<UploadedFile>>
+        private val continuation: CancellableContinuation<List<UploadedFile>?>
     ) : FileUploader.UploadsCallback {
         override fun onSuccess(results: FileUploader.UploadResult.Success) {
             continuation.resume(results.uploadedFiles)
         }
 
         override fun onError(error: FileUploader.UploadResult.UploadFailure) {
-            // NOP
+            continuation.resume(null)
         }
     }
 }
