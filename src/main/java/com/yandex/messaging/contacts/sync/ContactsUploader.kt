@@ -245,6 +245,8 @@ class ContactsUploader(
             try {
                 system2LocalWorker.syncFromSystem(systemRecords)
                 result = local2RemoteWorker.collectChanges()
+            } catch (e: Throwable) {
+                analytics.reportError("apply contacts task failure", e)
             } finally {
                 logicHandler.post { onLocalChangesReady(result) }
             }
