@@ -33,13 +33,15 @@ class SyncStateBridge(private val userScopeBridge: UserComponentBinder) {
         }
 
         /**
-         * The current state is posted before the listener is added, so every subscriber gets an
-         * initial value.
+         * The listener is added before the current state is read on the main looper, so every
+         * subscriber gets an initial value.
          */
         override fun createResource(component: UserComponent): Subscription {
             val controller = component.syncContactController()
-            postState(controller.state)
             controller.addListener(syncListener)
+            mainHandler.post {
+                listener?.onSyncStateChanged(controller.state)
+            }
             return object : Subscription {
                 override fun close() {
                     // Clearing the listener also drops states that were already posted but not yet
