@@ -72,10 +72,10 @@ class GetUserSuggestUseCase(
         // organization's suggests are not returned.
         val key = CacheKey(orgId, source)
 
-        val timestamp = cacheTimestamps[key] ?: 0L
+        val timestamp = synchronized(cache) { cacheTimestamps[key] ?: 0L }
 
         // Проверяем, есть ли свежий кэш
-        val cached = cache[key]
+        val cached = synchronized(cache) { cache[key] }
         // Empty cached arrays are never served, so an empty answer is requested again on every
         // call.
         if (cached != null && cached.isNotEmpty() && System.currentTimeMillis() - timestamp < CACHE_TTL_MILLIS) {
@@ -91,8 +91,10 @@ class GetUserSuggestUseCase(
         // A response without data is stored as an empty array. The timestamp is taken after the
         // request finishes.
         val suggests = result.getOrNull() ?: emptyArray()
-        cache[key] = suggests
-        cacheTimestamps[key] = System.currentTimeMillis()
+        synchronized(cache) {
+            cache[key] = suggests
+            cacheTimestamps[key] = System.currentTimeMillis()
+        }
 
         return suggests
     }
