@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import org.json.JSONObject
 import unnamed.CoroutineDispatchers
 import unnamed.asSubscription
@@ -33,7 +34,7 @@ class SendBotRequestUseCase(
                 cont.invokeOnCancellation {
                     // Closing is launched, not run inline, since cancellation handlers should stay
                     // quick and must not throw.
-                    launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main + NonCancellable) {
                         // A null handle means sendBotJsonRequest gave nothing to release.
                         handle?.close()
                     }
