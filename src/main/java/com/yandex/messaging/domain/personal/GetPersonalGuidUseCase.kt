@@ -39,9 +39,7 @@ class GetPersonalGuidUseCase(
 
                 // Releases the subscription when the waiting caller is cancelled
                 cont.invokeOnCancellation {
-                    launch(Dispatchers.Unconfined) {
-                        subscription?.close()
-                    }
+                    subscription?.close()
                 }
             }
         }
