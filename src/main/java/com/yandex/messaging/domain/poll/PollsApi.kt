@@ -37,9 +37,7 @@ internal class PollsApi(
             }
 
             continuation.invokeOnCancellation {
-                launch(Dispatchers.Unconfined) {
-                    subscription?.close()
-                }
+                subscription?.close()
             }
         }
     }
