@@ -266,6 +266,16 @@ class UserStatusStorageTest {
     }
 
     @Test
+    fun aMirroredStatusRunningOutWithNobodyWatchedAsksForNobody() {
+        val controller = controller(repository(customStatuses = true))
+        val nowMcs = System.currentTimeMillis() * 1000
+        controller.handleMirroredStatus("user-3", UserStatusMessage(StatusAvailability.Away.value, 0, 30, null), nowMcs)
+        // The status runs out after its 30 s; no user is watched, so no round goes out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        assertEquals(0, sent.size)
+    }
+
+    @Test
     fun theOwnStatusIsFollowedWhileTheTrackerRuns() {
         val tracker = UserStatusTracker(
             dagger.Lazy { controller(repository(customStatuses = true)) },

@@ -80,7 +80,7 @@ class UserStatusSubscriptionManager(
      * status can be tracked.
      */
     private fun resetCurrentStatus() {
-        rescheduleCall()
+        if (getSubscribedGuids().isEmpty()) userStatusCall = null else rescheduleCall()
         currentStatusTimeout = Duration.INFINITE
         currentStatusGuid = ""
     }
