@@ -60,6 +60,7 @@ class ChatInputAttachController(
     fun clearAttaches() {
         attachContainer.setVisibility(View.GONE)
         inputWritingModel.updateAttaches(emptyList())
+        inputTextController.onAttachesChanged()
     }
 
     private fun showImagePreview(attaches: List<AttachInfo>) {
