@@ -23,7 +23,7 @@ class KeyboardDetector(private val view: View) {
         .onStart {
             // Only the first collector registers the callback, so the layout listener is added
             // once per active period.
-            if (keyboardVisibilityState.subscriptionCount.value == 1) {
+            if (keyboardVisibilityState.subscriptionCount.value == 0) {
                 addListener(visibilityCallback)
             }
         }
