@@ -93,7 +93,6 @@ class GetLastMessagePreviewUseCase constructor(
                 .apply {
                     setSpan(ForegroundColorSpan(highlightColor), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                .toString()
         } else {
             ChatListRowTitles.chatListRowTitle(authorDisplayName, spannedMessage.toString(), defaultColor, highlightColor)
         }
