@@ -2,6 +2,7 @@ package messaging
 
 import android.os.Handler
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.domain.privacy.PrivacyObservable
 import com.yandex.messaging.internal.GetUserInfoUseCase
@@ -20,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
@@ -120,5 +122,21 @@ class MentionNamesTest {
             assertEquals("hi Ann Lee!", texts.receive())
         }
         job.cancel()
+    }
+
+    @Test
+    fun aBotCommandIsMarkedWhenTheCallerAsksForCommands() = runBlocking {
+        val withCommands = SpannableMessageObservable(CoroutineScope(Dispatchers.Unconfined), userInfo, BotCommandHighlightFeature(true))
+        val commands = mutableListOf<String>()
+        val creator = object : unnamed.SpanCreator {
+            override fun createMentionSpan(guid: String): Any = Any()
+            override fun createLinkSpan(uri: android.net.Uri, canShare: Boolean): Any = Any()
+            override fun createCommandSpan(command: String): Any = Any().also { commands += command }
+        }
+        val text = withTimeout(10_000) {
+            withCommands.observeText(SpannableStringBuilder("try /start"), creator, hasBotCommandHighlights = true).first()
+        }
+        assertEquals(listOf("/start"), commands)
+        assertEquals(1, (text as Spanned).getSpans(0, text.length, Any::class.java).size)
     }
 }

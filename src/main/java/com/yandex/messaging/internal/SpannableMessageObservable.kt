@@ -106,9 +106,9 @@ class SpannableMessageObservable(
             source.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Add this mention stream
+            activeSpans.add(span)
             val sub = NameSubscription(span, guid)
             spanSubscriptions[span] = sub
-            onSpanResolved(span)
         }
 
         private inner class NameSubscription(private val span: Any?, guid: String) : Disposable {
@@ -173,7 +173,8 @@ class SpannableMessageObservable(
         return channelFlow {
             val subscription = subscribeWithListener(
                     source,
-                    creator
+                    creator,
+                    hasBotCommandHighlights
             ) { ed ->
                 trySend(ed)
             }
