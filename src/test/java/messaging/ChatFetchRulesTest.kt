@@ -56,7 +56,8 @@ import java.lang.reflect.Proxy
 /**
  * ChatFetchManager, the chat scope's fetcher: equal requests share one backend call, a known chat is
  * stored before its listeners hear its id, a private chat is predicted locally from the addressee's
- * data (or refused), and a failure is kept for callers that come later.
+ * data (or refused), a failure is kept for callers that come later, and a created chat is heard
+ * even when its avatar cannot be set.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -204,7 +205,7 @@ class ChatFetchRulesTest {
         )
         ChatFetchManager(
             Looper.getMainLooper(), storage, credentials, ChatIdPredictor(credentials), restricted, api,
-            absent<ChatInviteLinkController>(), absent<CompressedImageUploader>(),
+            absent<ChatInviteLinkController>(), object : CompressedImageUploader { override fun upload(image: ImageFileInfo) = "avatar-ref" },
             object : Analytics2 {
                 override fun reportEvent(event: String, params: Map<String, Any?>) { reports += params + ("event" to event) }
                 override fun reportError(message: String, error: Throwable) = Unit
@@ -288,6 +289,19 @@ class ChatFetchRulesTest {
         assertEquals(listOf("error GENERIC"), later.heard)
         assertEquals(1, calls.size)
         handle.close()
+    }
+
+    @Test
+    fun aGroupChatWhoseAvatarCannotBeSetIsStillHeard() {
+        val listener = Listener()
+        val avatar = ImageFileInfo(10L, 1 to 1, "file:///avatar.png", "image/png", "avatar.png")
+        manager.fetchChat(ChatRequestFactory2.createGroupChat("request-1", "Team", "", emptyArray(), avatar), listener)
+        (calls.single().callback as RestrictedApiCalls.ChatCallback).onChatReceived(ChatData(chatId = "0/0/team"), null)
+        assertEquals(listOf("group", "avatar"), calls.map { it.name })
+
+        @Suppress("UNCHECKED_CAST")
+        (calls.last().callback as AuthorizedApiCalls.ResponseHandler<ChatData>).handleError(500)
+        assertEquals(listOf("id 0/0/team"), listener.heard)
     }
 
     @Test

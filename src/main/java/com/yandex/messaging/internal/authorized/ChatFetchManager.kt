@@ -508,16 +508,17 @@ class ChatFetchManager(
                 "chat id", chatData.chatId,
                 "chat type", chatType
             )
-            // With an avatar, the fetcher is told only after setChatAvatar succeeds, and it
-            // receives the ChatData from that response. An avatar error forwards nothing to the
-            // fetcher from this handler.
+            // With an avatar, the fetcher is told only after setChatAvatar answers: on success it
+            // receives the ChatData from that response, on failure the ChatData returned on
+            // creation.
             if (avatarInfo == null) {
                 chatFetcher.onChatReceived(chatData, user)
             } else {
                 val avatarRef = compressedImageUploader.upload(avatarInfo)
                 apiCalls.setChatAvatar(object : AuthorizedApiCalls.ResponseHandler<ChatData> {
                     override fun handleError(code: Int): Boolean {
-                        return false
+                        chatFetcher.onChatReceived(chatData, user)
+                        return true
                     }
 
                     override fun onSuccess(response: ChatData) {
