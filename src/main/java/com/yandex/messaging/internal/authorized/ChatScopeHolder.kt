@@ -206,7 +206,7 @@ class ChatScopeHolder(
         return if (profileRemovedDispatcher.isRemoved) {
             Disposable.EMPTY!!
         } else {
-            ChildRequestRedirect(request) { r -> createInfoSubscriber(callback, r) }
+            ChildRequestRedirect(request, callback::onError) { r -> createInfoSubscriber(callback, r) }
         }
     }
 
@@ -215,7 +215,7 @@ class ChatScopeHolder(
         return if (profileRemovedDispatcher.isRemoved) {
             Disposable.EMPTY!!
         } else {
-            ChildRequestRedirect(request) { r -> createCallbackSubscriber(callback, r) }
+            ChildRequestRedirect(request, callback::onError) { r -> createCallbackSubscriber(callback, r) }
         }
     }
 
@@ -454,7 +454,7 @@ class ChatScopeHolder(
     }
 
     // Resolves the parent chat of a thread request first, then hands the request to the child subscriber
-    private inner class ChildRequestRedirect(private val request: ChatRequest, childRequest: (ChatRequest) -> Disposable?) :
+    private inner class ChildRequestRedirect(private val request: ChatRequest, private val parentErrorCallback: ((Error) -> Unit)? = null, childRequest: (ChatRequest) -> Disposable?) :
         Disposable,
         Cancelable,
         ChatFetchCallback {
@@ -509,11 +509,17 @@ class ChatScopeHolder(
         }
 
         /**
-         * Errors are passed on only to a child that itself implements ChatFetchCallback.
+         * Errors are passed on to a child that itself implements ChatFetchCallback, or, when no
+         * child exists yet, to the parent error callback.
          */
         override fun onError(error: Error) {
             dispatchers.checkThread()
-            (childDisposable as? ChatFetchCallback)?.onError(error)
+            val child = childDisposable
+            if (child == null) {
+                if (childRequest != null) parentErrorCallback?.invoke(error)
+            } else {
+                (child as? ChatFetchCallback)?.onError(error)
+            }
         }
 
         override fun cancel() {
