@@ -81,7 +81,7 @@ internal class FilesDownloaderWrapper(
 
             // Concurrent callers for the same fileId share one Download and wait on the same job
             // instead of each starting a request.
-            val download = downloads.getOrPut(fileId) {
+            val download = downloads.computeIfAbsent(fileId) {
                 Download(fileId, queryParams, ignoreCache)
             }
             // join returns whether the job succeeded, failed or was cancelled. If nothing reached
@@ -99,9 +99,7 @@ internal class FilesDownloaderWrapper(
         if (Logger.isEnabled()) {
             Logger.log("FilesDownloaderWrapper", "downloadFile($fileId)")
         }
-        if (!downloads.containsKey(fileId)) {
-            downloads[fileId] = Download(fileId)
-        }
+        downloads.computeIfAbsent(fileId) { Download(fileId) }
     }
 
     fun saveFromCacheToDownloads2(fileId: String, filename: String, shouldOpen: Boolean) =
@@ -138,11 +136,11 @@ internal class FilesDownloaderWrapper(
                 val targetFile = resolveDownloadTarget(fileName)
                 // Only the size is compared. An existing file of equal size is kept and is opened
                 // as is.
-                if (!checkTargetUpToDate(targetFile, fileId)) {
+                val savedFile = if (!checkTargetUpToDate(targetFile, fileId)) {
                     writeStream(stream, targetFile)
-                }
+                } else targetFile
                 if (shouldOpen) {
-                    scope.launch { openFile(targetFile) }
+                    scope.launch { openFile(savedFile) }
                 }
             } catch (e: IOException) {
                 rtmReporter.reportSaveError(fileId, cachedFile.size)
@@ -248,7 +246,7 @@ internal class FilesDownloaderWrapper(
                     Logger.log("FilesDownloaderWrapper", "download job completed for $fileId")
                 }
                 // The API request is cancelled only on cancellation; normal or failed completion
-                // leaves it alone. The map entry is removed in every case.
+                // leaves it alone. This download's map entry is removed in every case.
                 if (job.isCancelled) {
                     if (Logger.isEnabled()) {
                         Logger.log("FilesDownloaderWrapper", "download job cancelled for $fileId")
@@ -260,7 +258,7 @@ internal class FilesDownloaderWrapper(
                         saveTask?.cancel()
                     }
                 }
-                downloads.remove(fileId)
+                downloads.remove(fileId, this@Download)
             }
         }
 
