@@ -18,7 +18,8 @@ class ProfileRemovedDispatcher {
     fun isProfileRemoved(): Boolean = isRemoved
 
     fun addListener(listener: Listener) {
-        if (isRemoved) listener.onProfileRemoved() else synchronized(listeners) { listeners.add(listener) }
+        val callNow = isRemoved || synchronized(listeners) { isRemoved || run { listeners.add(listener); false } }
+        if (callNow) listener.onProfileRemoved()
     }
 
     fun removeListener(listener: Listener) {
