@@ -28,8 +28,10 @@ class ThreadChatSubscriptionManager(
         private val onComplete: () -> Unit
     ) : Cancelable, ChatScopeHolder.ChatInfoCallback {
 
+        private val subscription: Disposable? = chatScopeHolder.subscribeInfo(request, this)
+
         init {
-            chatSubscription = chatScopeHolder.subscribeInfo(request, this)
+            chatSubscription = subscription
         }
 
         /**
@@ -47,10 +49,12 @@ class ThreadChatSubscriptionManager(
         }
 
         /**
-         * Clears the manager's single field, which may by then hold a newer subscription.
+         * Clears the manager's single field only while it still holds this subscription.
          */
         override fun cancel() {
-            chatSubscription = null
+            if (chatSubscription === subscription) {
+                chatSubscription = null
+            }
         }
     }
 }
