@@ -70,7 +70,8 @@ import unnamed.YadiskLoadingPolicy
  * A chat's outgoing message through ChatOutgoingMessageHandler: it is queued and stored, its file is
  * uploaded (the backend's stand-in answers when the test says), the message goes out with the
  * uploaded file's id, the server's answer is written back and the queued copy dropped. A message
- * the server already has is not sent again; a refused one is held with the server's reason.
+ * the server already has is not sent again; a refused one is held with the server's reason; an
+ * empty forward list is no reply.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [33])
@@ -268,6 +269,15 @@ class OutgoingSendTest {
         assertTrue(events.contains("held ${message.messageId} 7"))
         assertEquals(1, failed)
         assertEquals(message, queued[message.messageId])
+    }
+
+    @Test
+    fun aTextMessageWithAnEmptyForwardListIsSent() {
+        val message = OutgoingMessageFactory().createMessage(
+            "hello", false, null, emptyArray(), ChatSource.Directive, false, false, null
+        )!!
+        onLogic { handler.send(message, callback) }
+        assertEquals(message.messageId, sends.single().first.messageId)
     }
 
     @Test

@@ -365,7 +365,7 @@ class ChatOutgoingMessageHandler(
      */
     private fun resolveReply(forwards: Array<ForwardMessageRef?>?): ReplyData? {
         forwards ?: return null
-        val forward = forwards.first() ?: return null
+        val forward = forwards.firstOrNull() ?: return null
         if (persistentChat.chatId != forward.chatId) {
             return null
         }
@@ -662,6 +662,7 @@ class ChatOutgoingMessageHandler(
                     removeMessage(LocalMessageRef.ofMessageId(message.messageId))
                 }
                 inner = CancellableCall.empty()
+                callback.onFailed()
             }
         }
         return object: CancellableCall {
