@@ -121,8 +121,6 @@ class ChatScopeBridge(
      * Synchronously resolves storage reader from the persistent chat reader.
      */
     internal fun getReader(chatRequest: ChatRequest): ChatInfoHolder? {
-        dispatchers.cancelAll()
-
         return obtainReader(chatRequest)
     }
 
