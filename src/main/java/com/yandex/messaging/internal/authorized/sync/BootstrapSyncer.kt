@@ -146,8 +146,8 @@ class BootstrapSyncer(
     }
 
     /**
-     * Ids come from history, non-pending local chats and bootstrap chats. The concatenated list
-     * can repeat an id.
+     * Ids come from history, minus non-pending local chats and bootstrap chats. Each id is
+     * requested once.
      */
     private suspend fun loadMissingChats(
         chats: List<ChatHistoryResponse>?,
@@ -157,7 +157,7 @@ class BootstrapSyncer(
         val remoteIds = chats?.map { it.chatId } ?: emptyList<String>()
         val localPrivateIds = currentChats.filter { !ChatFlags.isPending(it.flags) }.map { it.chatId }
         val bootstrapIds = bootstrapData?.map { it.chatId } ?: emptyList<String>()
-        return chatsLoader.requestChats((remoteIds + localPrivateIds + bootstrapIds).toSet())
+        return chatsLoader.requestChats(remoteIds.toSet() - localPrivateIds - bootstrapIds)
     }
 
     /**
