@@ -26,7 +26,8 @@ import unnamed.SocketConnection2
 /**
  * The history sync's request over the socket: it steps back from the newest stored message by the
  * overlap and asks only for chats changed since the known version (at least 1); with nothing
- * stored it asks without bounds; one request at a time; an error answer fails the waiting caller;
+ * stored it asks without bounds; one request at a time; an error answer fails the waiting caller
+ * and lets the next request go out;
  * the threads' loader asks for threads with an empty filter.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,21 @@ class HistorySyncRequestTest {
             waiting.await().exceptionOrNull()
         }
         assertEquals("history request failed with status 4", failure!!.message)
+    }
+
+    @Test
+    fun aFailedRequestLetsTheNextOneBeSent() {
+        val history = loader()
+        val failures = mutableListOf<HistoryResponse>()
+        val callback = object : HistoryLoader.Callback {
+            override fun onSuccess(resp: HistoryResponse) = Unit
+            override fun onFailure(resp: HistoryResponse) { failures += resp }
+        }
+        history.requestHistory(7L, callback)
+        sent().handleResponse(HistoryResponse().apply { status = 4 })
+        history.requestHistory(7L, callback)
+        assertEquals(1, failures.size)
+        assertEquals(2, calls.size)
     }
 
     @Test

@@ -71,6 +71,7 @@ open class HistoryLoader(
             }
 
             override fun onFailure(response: HistoryResponse) {
+                currentRequest = null
                 callback.onFailure(response)
             }
         })
