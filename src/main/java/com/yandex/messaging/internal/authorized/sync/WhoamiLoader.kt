@@ -25,7 +25,7 @@ open class WhoamiLoader(
     private val userCredentials: Credentials3,
 ) {
     /**
-     * The in-flight socket call; cleared on success or when cancelled, so at most one is tracked.
+     * The in-flight socket call; cleared on an answer or when cancelled, so at most one is tracked.
      */
     private var currentRequest: CancellableCall? = null
 
@@ -53,6 +53,7 @@ open class WhoamiLoader(
 
 
             override fun isRecoverableError(errorResponse: WhoamiResponse): Boolean {
+                currentRequest = null
                 onFailure.invoke(errorResponse)
                 return true
             }
