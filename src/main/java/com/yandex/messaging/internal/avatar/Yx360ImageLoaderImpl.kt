@@ -37,22 +37,27 @@ class Yx360ImageLoaderImpl(
 		val initialState: ImageState = ImageState.Idle
 		val state = produceState<ImageState>(initialState, model) {
 			if (model is String) {
+				var active = true
 				val request = imageManager.load(model)
 				requestConfigurer.invoke(request)
 				request.setCallback(object : BitmapCallback() {
 					override fun onError(error: ImageLoadError) {
-						value = ImageState.Failed
+						if (active) value = ImageState.Failed
 					}
 
 					override fun onEmpty() {
 						super.onEmpty()
-						value = ImageState.Empty
+						if (active) value = ImageState.Empty
 					}
 
 					override fun onBitmapLoaded(cachedBitmap: CachedBitmap) {
-						value = ImageState.Success(cachedBitmap)
+						if (active) value = ImageState.Success(cachedBitmap)
 					}
 				})
+				awaitDispose {
+					active = false
+					request.cancel()
+				}
 			} else {
 				value = ImageState.Failed
 			}
@@ -67,12 +72,12 @@ class Yx360ImageLoaderImpl(
 	) : Painter {
 		// Bitmaps that did not come from the memory cache fade in over the placeholder.
 		val transition = drawableState.drawable.from != ImageManager.From.MEMORY
-		val bitmapPainter: Painter = remember {
+		val bitmapPainter: Painter = remember(drawableState) {
 			BitmapPainter(drawableState.drawable.bitmap.asImageBitmap())
 		}
 		return if (transition) {
 			val childPainter = rememberProvidedPainter(placeholder)
-			remember {
+			remember(childPainter, bitmapPainter) {
 				CrossfadePainter(childPainter, bitmapPainter)
 			}
 		} else {
