@@ -34,9 +34,10 @@ class UpdateChatSettingsUseCase(
 
     private val context = contexts.default + dispatchers.background()
     /**
-     * Stays null until a reply carries settings; after that, every later call sends this version.
+     * Stays null until a reply carries settings; after that, every later call for the same chat sends this version.
      */
     var lastVersion: Long? = null
+    private var lastVersionChatId: Any? = null
 
     override suspend fun execute(params: Pair<ChatRequest, ChatRights>) = withContext(context) {
         val (chatRequest, chatRights) = params
@@ -46,7 +47,7 @@ class UpdateChatSettingsUseCase(
         val chatId = chatMeta.chatId
         // Prefers the version from the last returned settings over the one in chat info, so
         // back-to-back updates send the newest known version.
-        val version = lastVersion ?: request.settings().version()
+        val version = lastVersion?.takeIf { lastVersionChatId == chatId } ?: request.settings().version()
         val rights = mutableMapOf(
             ChatRightsFlag.MarkAsImportant.key to chatRights.canMarkAsImportant,
             ChatRightsFlag.EditMessage.key to chatRights.canEditMessage,
@@ -97,6 +98,7 @@ class UpdateChatSettingsUseCase(
                 val params = response.settings() ?: requestParams
                 // This branch alone updates lastVersion.
                 lastVersion = params.version
+                lastVersionChatId = chatId
 
                 UpdateResult.Updated(params)
             }
