@@ -19,7 +19,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -59,6 +60,7 @@ class ImageUriSizeTest {
     private val handler = Handler(logic.looper)
     private val asked = mutableListOf<HttpUrl>()
     private var answerCode = 200
+    private var bodiesClosed = 0
     private val picture = byteArrayOf(1, 2, 3)
     private val reported = mutableListOf<Map<String, Any?>>()
     private var sessionListener: SessionStateObservable.Listener? = null
@@ -69,7 +71,9 @@ class ImageUriSizeTest {
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
         synchronized(asked) { asked += chain.request().url }
         Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(answerCode).message("answer")
-            .body(picture.toResponseBody("image/jpeg".toMediaType())).build()
+            .body(object : okio.ForwardingSource(okio.Buffer().write(picture)) {
+                override fun close() { bodiesClosed++; super.close() }
+            }.buffer().asResponseBody("image/jpeg".toMediaType(), picture.size.toLong())).build()
     }.build()
 
     private inner class User : UserComponent {
@@ -195,6 +199,18 @@ class ImageUriSizeTest {
             listOf(mapOf("url" to "https://messenger.authorized/file-1?size=small", "status" to "204", "code" to 3)),
             reported
         )
+    }
+
+    @Test
+    fun aFailedAnswerIsClosed() {
+        answerCode = 404
+        try {
+            uriHandler.load(ImageRequest(viewerUrl(), 100, 100))
+            fail("a 404 answer is no picture")
+        } catch (e: HttpException) {
+            assertEquals(404, e.code)
+        }
+        assertEquals(1, bodiesClosed)
     }
 
     @Test

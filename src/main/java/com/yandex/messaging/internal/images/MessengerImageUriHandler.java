@@ -85,6 +85,7 @@ public class MessengerImageUriHandler extends UriHandler {
             if (responseCode != 200) {
                 errorReporterProvider.get().reportError(
                     response.request().url().toString(), String.valueOf(responseCode), 3);
+                response.close();
                 throw new HttpException(responseCode);
             }
             if (response.body() != null) {
