@@ -78,6 +78,8 @@ class ChatHolderDialogMenuViewController constructor(
      */
     private lateinit var reporter: ChatMenuTracker.ChatMenuSession
 
+    private var reportUserCallback: ((Boolean) -> Unit)? = null
+
     private fun showMarkAsReadDialog(data: ChatMenuData) {
         view.showConfirmation(R.string.chat_menu_item_mark_as_read_confirmation) {
             markAsRead(data)
@@ -101,7 +103,7 @@ class ChatHolderDialogMenuViewController constructor(
     private fun reportUser(data: ChatMenuData) {
         // The result callback is passed as a WeakReference. On true, the same text shown in the
         // toast is also sent to TextReporter.
-        actions.reportUser(data.chatRequest, ChatSource.ChatList.source, WeakReference<(Boolean) -> Unit> {
+        val callback: (Boolean) -> Unit = {
             if (it) {
                 val messageId = R.string.bugreport_arrived
                 Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show()
@@ -114,7 +116,9 @@ class ChatHolderDialogMenuViewController constructor(
                     Toast.LENGTH_SHORT
                 ).show()
             }
-        })
+        }
+        reportUserCallback = callback
+        actions.reportUser(data.chatRequest, ChatSource.ChatList.source, WeakReference(callback))
     }
 
     private fun enableNotifications(data: ChatMenuData) {
