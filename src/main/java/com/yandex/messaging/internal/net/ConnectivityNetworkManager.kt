@@ -44,17 +44,23 @@ class ConnectivityNetworkManager(
                networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
 
+    private var callbackRegistered = false
+
     init {
         try {
             // Passing handler() delivers the callbacks on its looper.
             connectivityManager().registerDefaultNetworkCallback(networkCallback, handler())
+            callbackRegistered = true
         } catch (ex: SecurityException) {
             // Nothing. Do not add listener if there is no ACCESS_NETWORK_STATE permission
         }
     }
 
     public override fun close() {
-        connectivityManager().unregisterNetworkCallback(networkCallback)
+        if (callbackRegistered) {
+            connectivityManager().unregisterNetworkCallback(networkCallback)
+            callbackRegistered = false
+        }
     }
 
     override val isConnected: Boolean
