@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.net
 
+import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -44,12 +45,14 @@ class RetryManager(
         return withContext(dispatchers.io) {
             withContext(coroutineContext) {
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    val listener = registerListener(ResumeOnRetryListener(continuation))
+                    val handler = Handler(looper!!)
+                    var listener: Subscription? = null
+                    handler.post { listener = registerListener(ResumeOnRetryListener(continuation)) }
                     // A cancelled waiter must drop its request, or a later retry would resume a
                     // dead continuation.
                     continuation.invokeOnCancellation {
-                        // Closes the subscription in this scope even though it is being cancelled
-                        launch(NonCancellable) { listener.close() }
+                        // Closes the subscription on the manager's looper even though it is being cancelled
+                        handler.post { listener?.close() }
                     }
                 }
             }
