@@ -3,13 +3,14 @@ package com.yandex.messaging.internal.net.file
 import android.os.Handler
 import android.os.Looper
 import unnamed.Subscription
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Where each upload stands, by its key: started, bytes written out of the total, then gone once
  * it finishes, fails or is cancelled. Listeners of a key hear each step on the main thread.
  */
 class FileProgressObservable {
-    private val progress = HashMap<String, Pair<Long, Long>>()
+    private val progress = ConcurrentHashMap<String, Pair<Long, Long>>()
     private val listeners = HashMap<String, MutableList<Listener>>()
     private val mainHandler = Handler(Looper.getMainLooper())
 
