@@ -239,7 +239,7 @@ class FileUploader internal constructor(
             callbacks.remove(callback)
             // When the last subscriber leaves, the shared upload ends and is removed from
             // uploaders.
-            if (callbacks.isEmpty()) {
+            if (callbacks.isEmpty() && !finished) {
                 finish()
             }
         }
