@@ -4,6 +4,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import java.io.Closeable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.ChatListFilter
 import unnamed.ChatRequestFactory2
@@ -31,6 +32,7 @@ class GlobalSearchController(
     fun search(listener: ChatEventListener, filter: ChatListFilter, trace: SearchTrace): Closeable? {
         val job = scope.launch {
             val found = runCatching { find(filter) }
+            if (!isActive) return@launch
             found.fold({ listener.onResult(SearchResult(items = it, trace = trace)) }, { listener.onError() })
         }
         return Closeable { job.cancel() }
