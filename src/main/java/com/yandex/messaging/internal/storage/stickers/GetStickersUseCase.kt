@@ -31,15 +31,19 @@ class GetStickersUseCase(
         }
         emit(localLoad)
 
-        // Reloads only when the storage changed after the snapshot, otherwise emits null
+        // Reloads and emits only when the storage changed after the snapshot
+        var changed = false
         val updatedLoad = withContext(dispatchers.io()) {
-            if (changeSnapshot.hasChanged()) {
+            changed = changeSnapshot.hasChanged()
+            if (changed) {
                 stickersStorage.stickerCursors
             } else {
                 null
             }
         }
-        emit(updatedLoad)
+        if (changed) {
+            emit(updatedLoad)
+        }
     }.distinctUntilChanged()
 
     private fun stickerUpdateFlow(stickersStorage: StickerPackStorage) = callbackFlow<Unit> {
