@@ -151,9 +151,10 @@ class ChatMetadataBrick(
             activity.resources.getIdentifier(it.locKey, "string", activity.packageName)
         } ?: 0
         // getIdentifier returns 0 when no string resource matches locKey. A resolved resource
-        // leaves the view's visibility as it was.
+        // makes the view visible.
         if (id != 0) {
             view.setText(id, TextView.BufferType.EDITABLE)
+            view.isGone = false
         } else {
             // Null text binds as an empty string, and blank text hides the view.
             val formattedText: CharSequence = text?.let { textFormatter.format(it.text) } ?: ""
