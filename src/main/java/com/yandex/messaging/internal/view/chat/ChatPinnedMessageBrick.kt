@@ -178,6 +178,8 @@ class ChatPinnedMessageBrick(
         // imageView after this one is bound.
         imageLoadRequest?.cancel()
         imageLoadRequest = null
+        textSubscription?.close()
+        textSubscription = null
         return pinnedMessage.message.accept(PinnedMessageVisitor())
     }
 
