@@ -29,9 +29,10 @@ internal class StarInputController(
 
     private var attached = false
     /**
-     * Starts true, so the brick and padding change only once the computed state first turns false.
+     * Last applied star state; the first computed state is always applied to the brick and padding.
      */
     private var starShown = true
+    private var starStateApplied = false
     private var starredTextPending = false
 
     fun attach(slot: BrickSlotView, input: KeyboardAwareEmojiEditText, chatInfoProvider: () -> ChatInfo?) {
@@ -119,7 +120,8 @@ internal class StarInputController(
     }
 
     private fun applyStarShown(isStarShown: Boolean) {
-        if (starShown != isStarShown) {
+        if (!starStateApplied || starShown != isStarShown) {
+            starStateApplied = true
             starShown = isStarShown
             brick.setShown(isStarShown)
             val paddingEnd = getStarPaddingPx(isStarShown)
