@@ -263,7 +263,7 @@ class MessageMenuPresenter internal constructor(
                     viewContract.addReportItem(null)
                 } else {
                     val serverMessage =
-                        if (data.canOpenOnline() || !chatViewConfig.isShareInChatEnabled()) {
+                        if (data.canOpenOnline() && chatViewConfig.isShareInChatEnabled()) {
                             data.serverMessageRef()
                         } else {
                             null
