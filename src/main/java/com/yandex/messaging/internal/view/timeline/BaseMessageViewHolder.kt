@@ -272,7 +272,9 @@ abstract class BaseMessageViewHolder(
             }
             textView.setVisibility(View.VISIBLE)
             textView.view.setOnClickListener {
-                getMessageActionsListener().onForwardMessage(currentChatId, forwardChatId!!, forwardedAuthorId, forwardHistoryId!!)
+                if (forwardChatId != null && forwardHistoryId != null) {
+                    getMessageActionsListener().onForwardMessage(currentChatId, forwardChatId, forwardedAuthorId, forwardHistoryId)
+                }
             }
         } else {
             textView.setVisibility(View.GONE)
