@@ -70,7 +70,7 @@ internal abstract class BaseTextMessageViewHolder(
     }
 
     override fun renderMessageData() {
-        textRenderer?.bind(messageData, 0)
+        textRenderer?.bind(messageData, bubbleHelper.padding)
     }
 
     override fun cancelRendering() {
