@@ -264,8 +264,9 @@ class ChatTimelineAdapter(
 
         itemState = BaseTimelineViewHolder.State(
             isInThreadsContainer = false,
-            canCreateThreads = !info.isThread && threadsFeatureConfig.isChatRestricted(info),
-            isThread = !info.isReadOnly && ChatId.parse(info.chatId).supportsThreads(),
+            canCreateThreads = !info.isThread && !info.isReadOnly && ChatId.parse(info.chatId).supportsThreads() &&
+                threadsFeatureConfig.isChatRestricted(info),
+            isThread = info.isThread,
             showMeetOption = callHelper.isCallAvailable(info),
             canCreateMeetings = meetingsInteractor.isMeetingAvailable(info),
             isFirst = true,
