@@ -89,9 +89,14 @@ class StarDecorationsHelper(
 
         clickHandler = messageClickHandler
         defaultStarred = cursor.isStarred()
-        starsAllowed = cursor.isStarAllowed()
+        val newStarsAllowed = cursor.isStarAllowed()
+        val starsAllowedChanged = newStarsAllowed != starsAllowed
+        starsAllowed = newStarsAllowed
 
         keyHolder.bind(container, key, defaultStarred)
+        if (starsAllowedChanged) {
+            refresh()
+        }
 
         val request: ExistingChatRequest = ChatRequestFactory2.createExistingChat(cursor.chatId)
         chatMetadataUseCase.execute(request).onEach { metadata: Metadata? ->
@@ -188,8 +193,8 @@ class StarDecorationsHelper(
         clickHandler = null
     }
 
-    // The width is reported only while the bound data marks the message as starred.
-    override fun getWidth(): Int? = if (keyHolder.data()) {
+    // The width is reported only while the badge is visible.
+    override fun getWidth(): Int? = if (isStarVisible()) {
         ViewMeasurer.measure(holder.overlayView).width
     } else {
         null
