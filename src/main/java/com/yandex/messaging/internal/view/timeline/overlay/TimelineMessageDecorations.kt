@@ -61,7 +61,7 @@ class TimelineMessageDecorations(
         // The anchor is touched only when the total offset changes.
         if (anchor.state != state) {
             anchor.state = state
-            anchor.clearLayoutChangeListeners()
+            container.requestLayout()
         }
     }
 
@@ -81,7 +81,7 @@ class TimelineMessageDecorations(
         }
     }
 
-    override fun isSameKey(prevKey: ServerMessageRef, newKey: ServerMessageRef) = true
+    override fun isSameKey(prevKey: ServerMessageRef, newKey: ServerMessageRef) = prevKey == newKey
 
     fun isStarVisible() = starDecorations.isStarred()
 
