@@ -12,6 +12,8 @@ import com.yandex.messaging.internal.translator.GetTranslationStatusesUseCase
 import com.yandex.messaging.internal.translator.IsTranslatorEnabledUseCase
 import com.yandex.messaging.internal.translator.TranslationController
 import com.yandex.messaging.internal.translator.TranslationLanguageUiController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,19 +44,23 @@ class ChatTranslatorViewController(
      */
     private val lifecycleScope = lifecycle.coroutineScope
 
+    private var isDefaultLanguageSet = false
+
     private suspend fun setupTranslation(defaultLang: String) {
+        val translationScope = CoroutineScope(currentCoroutineContext())
         // The default language is set before any observer starts, so the first observed language
         // already reflects it.
-        if (ExperimentFlags.isDefaultTranslationEnabled(experimentConfig)) {
+        if (!isDefaultLanguageSet && ExperimentFlags.isDefaultTranslationEnabled(experimentConfig)) {
             translationUiLangController.setLanguage(chatRequest, defaultLang)
+            isDefaultLanguageSet = true
         }
         // Reset chat translation statuses whenever the language changes
         translationUiLangController.observeLanguage(chatRequest)
             .distinctUntilChanged()
-            .launchInAction(lifecycleScope) {
+            .launchInAction(translationScope) {
                 chatTranslationStatusHolder.clear()
             }
-        lifecycleScope.launch {
+        translationScope.launch {
             getChatTranslationUseCase.observeLanguage(chatRequest)
                 .collectLatest { lang ->
                     lang ?: return@collectLatest
@@ -66,7 +72,7 @@ class ChatTranslatorViewController(
                     )
                 }
         }
-        lifecycleScope.launch {
+        translationScope.launch {
             getTranslationStatusUseCase.observeStatuses(
                 chatRequest = chatRequest,
             ).collect(TranslationStatusCollector())
@@ -82,15 +88,17 @@ class ChatTranslatorViewController(
         if (!isTranslatorEnabledUseCase.isAvailable()) return
         val translatorConfig = chatViewConfig.translatorConfig ?: return
         val defaultLang = translatorConfig.languageCode ?: return
-        // Each true emission runs setupTranslation again and starts another set of collectors;
-        // false emissions do nothing, and running collectors are not cancelled.
-        isTranslatorEnabledUseCase.observeEnabled(chatRequest)
-            .map { isEnabled ->
-                if (isEnabled) {
-                    setupTranslation(defaultLang)
+        // Each new emission cancels the collectors started for the previous one; a true emission
+        // starts a fresh set, a false one leaves none running.
+        lifecycleScope.launch {
+            isTranslatorEnabledUseCase.observeEnabled(chatRequest)
+                .distinctUntilChanged()
+                .collectLatest { isEnabled ->
+                    if (isEnabled) {
+                        setupTranslation(defaultLang)
+                    }
                 }
-            }
-            .launchIn(lifecycleScope)
+        }
     }
 
     private inner class TranslationStatusCollector : FlowCollector<TranslationController.Entry> {
