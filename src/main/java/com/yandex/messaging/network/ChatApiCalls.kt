@@ -10,6 +10,7 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -117,7 +118,7 @@ class ChatApiCalls(
                 it.invokeOnCancellation {
                     // The cancellation handler may run on any thread and must stay fast, so close
                     // runs in a new coroutine instead.
-                    launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main + NonCancellable) {
                         subscription?.close()
                     }
                 }
