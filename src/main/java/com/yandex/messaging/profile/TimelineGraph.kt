@@ -11,6 +11,7 @@ import android.content.Context
 import android.graphics.Point
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -231,6 +232,7 @@ import unnamed.MessageMenuHelper
 import unnamed.MessengerActivityResults
 import unnamed.SimpleAvatarCacheProvider
 import unnamed.StickerMenuController
+import unnamed.StringResources
 import com.yandex.messaging.internal.GetMessageMenuUseCase
 import com.yandex.messaging.internal.authorized.chat.GetRateLimitUseCase
 import com.yandex.messaging.internal.authorized.chat.RefRetriever
@@ -636,7 +638,11 @@ internal class TimelineGraph(
                                 .loadRange(MessagesRange(ref.timestamp, ref.timestamp, MessagesRange.LoadingType.FromNewest))
                         }
 
-                        override fun onFailed() = Unit
+                        override fun onFailed() {
+                            android.os.Handler(Looper.getMainLooper()).post {
+                                Toast.makeText(activity.applicationContext, StringResources.actionFailed, Toast.LENGTH_SHORT).show()
+                            }
+                        }
                     })
                 }
             }
