@@ -15,7 +15,7 @@ class MarkedBadgeImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     var badge: ChatBadge? = null
-        private set
+        @JvmName("assignBadge") private set
 
     fun setBadge(badge: ChatBadge?) {
         this.badge = badge
