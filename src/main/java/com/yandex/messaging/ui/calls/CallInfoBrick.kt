@@ -77,7 +77,9 @@ class CallInfoBrick(
         callInfo.startDatetime?.let { timer.start(it) }
     }
 
-    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
+    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) {
+        timer.stop()
+    }
 
     override fun onCallFailed(exception: CallException) {
         // A failed call freezes the last shown duration.
