@@ -99,8 +99,8 @@ class CallRemoteUserBrick(
         // changes nothing.
         bindOutgoingCall(callInfo.params)
 
-        // ACCEPTING and ENDED leave the current text. CONNECTING and CONNECTED start the timer,
-        // whose ticks overwrite the status text with the duration.
+        // ACCEPTING and ENDED leave the current text, and ENDED stops the timer. CONNECTING and
+        // CONNECTED start the timer, whose ticks overwrite the status text with the duration.
         when (callInfo.status) {
             Call.Status.NEW -> {
                 durationView.setText(StringResources.call_status_new)
@@ -121,8 +121,10 @@ class CallRemoteUserBrick(
                 }
                 durationView.setText(text)
             }
-            Call.Status.ACCEPTING,
+            Call.Status.ACCEPTING -> {
+            }
             Call.Status.ENDED -> {
+                timer.stop()
             }
             Call.Status.CONNECTING,
             Call.Status.CONNECTED -> {
