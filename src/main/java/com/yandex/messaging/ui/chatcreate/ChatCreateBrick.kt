@@ -182,7 +182,7 @@ class ChatCreateBrick(
     }
 
     private fun onCreateGroupClick(view: View) {
-        router.openChatInfo(ChatCreateInfoArguments(ChatSource.ChatCreate, "group"))
+        router.openChatCreation(ChatCreateInfoArguments(ChatSource.ChatCreate, "group"))
     }
 
     private fun onCreateChannelClick(view: View) {
