@@ -11,6 +11,7 @@ import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.domain.GetCanReportChatUseCase
 import com.yandex.messaging.domain.MetadataInteractor
 import com.yandex.dsl.views.onClick
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -34,6 +35,7 @@ internal class ChatInfoReportBrick(
 
     private val view = inflate(activity, ChatCreateLayout.msg_b_chat_create)
     private val reportText = view.requireViewById<TextView>(ResourceIds3.report_create_chat)
+    private var metadataJob: Job? = null
 
     override fun getBrickView(): View = view
 
@@ -45,14 +47,17 @@ internal class ChatInfoReportBrick(
         view.visibility = View.GONE
         getCanReportChatUseCase.getCanReportChat(chatRequest)
             .onEach { canReport ->
+                metadataJob?.cancel()
+                metadataJob = null
                 if (!canReport) {
                     // A later false emission hides the row again, even if it was shown earlier.
                     view.visibility = View.GONE
                     return@onEach
                 }
 
-                // Collected in brickScope, so this collection ends along with the brick's scope.
-                metadataInteractor.getChatMetadata(chatRequest)
+                // Collected in brickScope, so this collection ends along with the brick's scope or
+                // when the next can-report value arrives.
+                metadataJob = metadataInteractor.getChatMetadata(chatRequest)
                     .onEach { meta ->
                         view.visibility = View.VISIBLE
                         // The listener is replaced on every metadata emission, so a click always
