@@ -379,7 +379,11 @@ class ContactInfoFragmentBrick(
     private fun onBlockedChanged(userId: String, blocked: Boolean) {
         isBlocked = blocked
         // A blocked user can be neither written to nor called.
-        if (blocked) binding.userActionsView().visibility = View.GONE
+        if (blocked) {
+            binding.userActionsView().visibility = View.GONE
+        } else if (!ExperimentFlags.isUserInteractionsControlEnabled(experimentConfig)) {
+            binding.userActionsView().visibility = View.VISIBLE
+        }
         updateButtonsVisibility()
     }
 
