@@ -39,7 +39,6 @@ abstract class MediaBrowserAdapter(
     fun getItems(): List<BrowserItem> = items.currentList()
 
     protected fun getItemAt(position: Int): BrowserItem {
-        itemClickListener?.onItemClick(separatedList.dataIndexOf(position))
         return getItems()[position]
     }
 
