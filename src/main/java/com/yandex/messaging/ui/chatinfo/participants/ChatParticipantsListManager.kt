@@ -37,6 +37,7 @@ class ChatParticipantsListManager(
 ) : ParticipantsSource {
     private var loaded = false
     private val scope = scopes.createScope(true)
+    private val activeRequests = mutableSetOf<RequestSubscription>()
 
     companion object {
         const val DEFAULT_CAPACITY = 8
@@ -82,8 +83,10 @@ class ChatParticipantsListManager(
         private val scope = childScopeOf(this@ChatParticipantsListManager.scope)
 
         init {
+            activeRequests.add(this)
             scope.launch {
                 applyParticipants(fetchParticipantsPage())
+                activeRequests.remove(this@RequestSubscription)
             }
         }
 
@@ -144,6 +147,7 @@ class ChatParticipantsListManager(
         }
 
         override fun close() {
+            activeRequests.remove(this)
             scope.cancel()
         }
     }
@@ -164,6 +168,7 @@ class ChatParticipantsListManager(
          * new request is tracked so close cancels it.
          */
         private fun restartRequests() {
+            activeRequests.toList().forEach { it.close() }
             loaded = false
             participantsCache.clearItems()
             subscriptions.add(RequestSubscription(listener))
@@ -185,7 +190,7 @@ class ChatParticipantsListManager(
                 listener.onParticipantsChanged(getCachedParticipants().toList())
             } else if (expandGroups) {
                 restartRequests()
-            } else {
+            } else if (userId == null) {
                 // A repeated addition of the same id cancels the earlier resolution, so at most
                 // one runs per id.
                 childJobs[participantId]?.cancel()
