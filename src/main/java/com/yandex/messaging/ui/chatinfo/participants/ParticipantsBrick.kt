@@ -71,6 +71,7 @@ class ParticipantsBrick internal constructor(
     private fun search(query: String?) {
         searchLoader.setSearchQuery(query)
         if (searching != (query != null)) {
+            (if (searching) searchAdapters else adapters).notifyHidden()
             searching = query != null
             show(if (searching) searchAdapters else adapters)
         }
