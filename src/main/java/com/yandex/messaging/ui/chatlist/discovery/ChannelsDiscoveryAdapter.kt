@@ -45,6 +45,8 @@ class ChannelsDiscoveryAdapter(
         // Marks the view of the first item in the list
         if (position == 0) {
             holder.itemView.setTag(ResourceIds3.first_item_tag, true)
+        } else {
+            holder.itemView.setTag(ResourceIds3.first_item_tag, null)
         }
     }
 
