@@ -47,8 +47,8 @@ class ChatViewHolder(
     private val badgeView: MarkedBadgeImageView = ViewInflater.findView(itemView, ResourceIds.chat_item_badge)
 
     /**
-     * Holds the online-status subscription made in onBrickStart. onBrickRecycle sets it back to
-     * null.
+     * Holds the online-status subscription made in onBrickStart. onBrickDetach and onBrickRecycle
+     * set it back to null.
      */
     private val onlineStatusSubscriptionHolder = CloseableDelegate<Disposable?>()
     private var onlineStatusSubscription by onlineStatusSubscriptionHolder
@@ -156,5 +156,10 @@ class ChatViewHolder(
                 ChatRequestFactory2.createExistingChat(key.chatId),
                 coroutineScopes.createScope(false)
             ) { bindOnlineStatusText(it) }
+    }
+
+    override fun onBrickDetach() {
+        super.onBrickDetach()
+        onlineStatusSubscription = null
     }
 }
