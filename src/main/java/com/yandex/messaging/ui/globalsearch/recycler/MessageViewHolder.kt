@@ -156,13 +156,13 @@ class MessageViewHolder(
 
         val privateChat = ChatNamespaces.isPrivate(getKey().chatId)
         val groupChat = ChatNamespaces.isGroup(getKey().chatId)
-        val savedMessagesChat = ChatNamespaces.isSavedMessages(getKey().chatId)
+        val threadChat = ChatId.fromString(getKey().chatId) is ChatId.ThreadId
         // The sender prefix is shown for own messages and for chats that are neither private nor
         // group.
         val displayName = (!privateChat && !groupChat) || getKey().isOwn
         val spannable = SpannableStringBuilder()
 
-        if (savedMessagesChat) {
+        if (threadChat) {
             spannable.append("$THREAD_ICON ")
         }
         if (displayName) {
