@@ -69,7 +69,7 @@ class PollInfoRowsTest {
         val salad = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2))
         adapter.onBindViewHolder(salad, 2)
         assertEquals("Salad", salad.itemView.findViewById<TextView>(R.id.chat_create_poll_answer_title)!!.text.toString())
-        assertEquals("3", salad.itemView.findViewById<TextView>(R.id.chat_create_poll_answer_percent)!!.text.toString())
+        assertEquals("3", salad.itemView.findViewById<TextView>(R.id.chat_create_poll_answer_votes)!!.text.toString())
         // Ann's tag, then one counting the two voters not named.
         assertEquals(2, salad.itemView.findViewById<ViewGroup>(R.id.chat_create_poll_answer_users)!!.childCount)
 

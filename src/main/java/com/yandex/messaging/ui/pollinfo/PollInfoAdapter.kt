@@ -148,10 +148,10 @@ class PollInfoAdapter(
             reset()
             answerId = item.id
             answerText.text = item.title
-            votesText.text = itemView.context.resources.getString(
+            percentText.text = itemView.context.resources.getString(
                 R.string.msg_poll_info_percent_votes, item.percent
             )
-            percentText.text = item.votesCount.toString()
+            votesText.text = item.votesCount.toString()
             // The progress view takes a fraction. For example, a percent of 66.6 rounds to 67,
             // giving 0.67.
             progressView.setProgress(round(item.percent.toFloat()) / 100, false)
