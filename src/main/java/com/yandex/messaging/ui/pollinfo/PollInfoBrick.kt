@@ -136,6 +136,7 @@ class PollInfoBrick(
 
     override fun onBrickAttach() {
         super.onBrickAttach()
+        ui.listView.adapter = pollInfoAdapter
 
         // Every attach starts from the static download icon.
         stopIconAnimation()
