@@ -146,6 +146,7 @@ class RequestUserForActionViewController(
      */
     fun attach(scope: CoroutineScope) {
         this.scope = scope
+        ui.recyclerView.adapter = adapter
 
         getChatInfoUseCase.execute(chatRequest).onEach {
             adapter.setChat(it)
