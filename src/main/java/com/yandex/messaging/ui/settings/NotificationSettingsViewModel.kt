@@ -24,7 +24,7 @@ internal class NotificationSettingsViewModel(
     val uiState: StateFlow<NotificationSettingsState> = _uiState.asStateFlow()
 
     fun onNotificationsClick() {
-        val enabled = !_uiState.value.notificationsEnabled
+        val enabled = !_uiState.value.notificationsAvailable
         viewPreferences.edit().putBoolean(KEY_DISABLE_ALL, !enabled).apply()
         notificationSettingsController.postNotificationsEnabledState()
         _uiState.value = readState()
@@ -48,7 +48,7 @@ internal class NotificationSettingsViewModel(
             titleRes = R.string.chat_menu_item_notifications_title,
             notificationsCount = null,
             notificationsAvailable = enabled,
-            notificationsEnabled = enabled,
+            notificationsEnabled = true,
             soundVisible = enabled,
             soundEnabled = viewPreferences.getBoolean(KEY_SOUND, true),
             vibrationVisible = enabled,
