@@ -241,7 +241,7 @@ class SettingsComposeFragment(
     @Composable
     override fun ScreenRoot(modifier: Modifier) {
         // The tag lets UI tests find this screen by SETTINGS_SCREEN.
-        SettingsScreenRoot(Modifier.testTag(SETTINGS_SCREEN))
+        SettingsScreenRoot(modifier.testTag(SETTINGS_SCREEN))
     }
 
     /**
