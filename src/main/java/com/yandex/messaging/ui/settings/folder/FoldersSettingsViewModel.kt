@@ -86,8 +86,7 @@ class FoldersSettingsViewModel(
             // left unchanged.
             when (result) {
                 is Result2.Success -> {
-                    val newItems = currentState.items.filter { item -> item.id != folderId }
-                    mutableState.value = mutableState.value.copy(items = newItems)
+                    mutableState.update { it.copy(items = it.items.filter { item -> item.id != folderId }) }
                 }
                 is Result2.Failure -> Unit
             }
