@@ -156,4 +156,19 @@ class BlockedUsersTest {
         tell()
         awaitState { it == BlockedUsersUiState.Empty }
     }
+
+    @Test
+    fun aSelectionThatNoLongerMatchesTheBlacklistUnblocksOnlyTheSelectedUsers() {
+        screen.launch { model.uiState.collect {} }
+        tell("a", "b")
+        awaitState { it is BlockedUsersUiState.Loaded }
+
+        model.handleBlockedUsersAction(BlockedUsersAction.EditClicked)
+        model.handleBlockedUsersAction(BlockedUsersAction.SelectAllClicked)
+        // b leaves the blacklist elsewhere and c joins it while a and b stay selected.
+        tell("a", "c")
+        awaitState { (it as? BlockedUsersUiState.Loaded)?.userIds == listOf("a", "c") }
+        model.handleBlockedUsersAction(BlockedUsersAction.UnblockClicked)
+        assertEquals(listOf("unblock a", "unblock b"), calls)
+    }
 }

@@ -83,9 +83,9 @@ class BlockedUsersViewModel(
     fun unblockSelectedUsers() {
         val selectedUsers = selectedUserIds.value
         val blockedUsers = blockedUserIds.value
-        // Selecting as many users as are blocked means all are selected, so one unblock-all call
+        // When exactly the blocked users are selected, one unblock-all call
         // replaces per-user calls. Before the list loads, users are unblocked one by one.
-        if (blockedUsers != null && selectedUsers.size == blockedUsers.size) {
+        if (blockedUsers != null && selectedUsers.size == blockedUsers.size && selectedUsers.containsAll(blockedUsers)) {
             actions.unblockAllUsers()
         } else {
             selectedUsers.forEach { userId ->
