@@ -132,10 +132,10 @@ internal class SharingContentBrick(
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Read before the watcher is removed, so the report reflects the query shown when the
-        // screen stopped.
+        // screen closed.
         val isQueryEmpty = binding.searchInput.text.isEmpty()
         sharingReporter.reportClosedByUser(
             itemSelected,
