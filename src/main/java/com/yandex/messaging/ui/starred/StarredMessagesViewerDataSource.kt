@@ -63,7 +63,7 @@ class StarredMessagesViewerDataSource(
                     if (cursor.isStarred && !cursor.isBoundaryRow && items.size < count) items.add(itemOf(cursor))
                 }
             }
-            exhausted = rows < SCAN_BATCH || upTo == from || upTo < 0
+            exhausted = items.size < count && (rows < SCAN_BATCH || upTo == from || upTo < 0)
         }
         return ItemDataSource.Page(items, hasPrev = false, hasNext = !exhausted)
     }
