@@ -29,7 +29,7 @@ internal class PersonalStatusBrick(
                     availability = status?.availability ?: StatusAvailability.Default,
                     customStatus = status?.customStatus
                 ),
-                connection == ConnectionStatus.Connecting || connection == ConnectionStatus.Updating
+                !(connection == ConnectionStatus.Connecting || connection == ConnectionStatus.Updating)
             )
         }
         // Collection lasts only as long as brickScope.
