@@ -428,15 +428,15 @@ class TimelineFragmentUi(
             )
         }
 
-        // Tied to the parent's bottom-end corner, not to chatInputSlot, so its position does not
-        // follow the input's height.
+        // Tied to chatInputSlot's top and the parent's end, so its position follows the input's
+        // height.
         chatScrollToBottomFab {
             widthDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             heightDimension = ViewGroup.LayoutParams.WRAP_CONTENT
             setMargin(ConstraintSetBuilder.Side.BOTTOM, dpToPxInt(6))
             setMargin(ConstraintSetBuilder.Side.END, dpToPxInt(2))
             connect(
-                connectTo(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, parent),
+                connectToSlot(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP, chatInputSlot),
                 connectTo(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, parent)
             )
         }
