@@ -126,7 +126,7 @@ class TimelineFragmentViewController(
                 timelineUserActions.stopSearchIfActive()
                 if (config.isVisible()) {
                     toolbarContentBrick.get().showErrorState(
-                        com.yandex.messaging.internal.net.Error.PRIVACY_RESTRICTIONS
+                        (value as TimelineUiState.Error).errorCode
                     )
                 }
             }
@@ -328,7 +328,7 @@ class TimelineFragmentViewController(
                     router.openMap(
                         ChatInfoPresenter(
                             chatSource,
-                            chatInfo?.chatId ?: throw IllegalArgumentException("must be initialized")
+                            chatId
                         )
                     )
                 }
