@@ -81,12 +81,12 @@ class TimelineUserActions(
         }
     }
 
+    private val resultCallback: (Boolean) -> Unit = { showResultToast(it) }
+
     fun observeChatCallback() {
         // The callback is passed inside a WeakReference. goBack runs right away and does not wait
         // for the result.
-        chatActions.runWithResult(WeakReference<(Boolean) -> Unit> {
-            showResultToast(it)
-        })
+        chatActions.runWithResult(WeakReference(resultCallback))
         router.goBack()
     }
 
