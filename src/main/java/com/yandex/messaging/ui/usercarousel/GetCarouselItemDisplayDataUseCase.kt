@@ -33,7 +33,7 @@ class GetCarouselItemDisplayDataUseCase(
             is BusinessItem.Group -> {
                 // Groups get a placeholder bitmap drawn for their name, emitted once as a
                 // single-value flow.
-                val bitmap = groupAvatarProvider.getAvatarBitmap(DisplayUtils.dpIntToPxRounded(avatarSizePx), item.name)
+                val bitmap = groupAvatarProvider.getAvatarBitmap(avatarSizePx, item.name)
                 flowOf(GetCarouselItemDisplayDataUseCase.ItemDisplayData(item.name, BitmapDrawable(activity.resources, bitmap)))
             }
 
@@ -47,7 +47,7 @@ class GetCarouselItemDisplayDataUseCase(
             }
 
             is BusinessItem.Department -> {
-                val bitmap = groupAvatarProvider.getAvatarBitmap(DisplayUtils.dpIntToPxRounded(avatarSizePx), item.name)
+                val bitmap = groupAvatarProvider.getAvatarBitmap(avatarSizePx, item.name)
                 flowOf(GetCarouselItemDisplayDataUseCase.ItemDisplayData(item.name, BitmapDrawable(activity.resources, bitmap)))
             }
         }
