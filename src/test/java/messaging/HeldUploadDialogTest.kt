@@ -8,6 +8,7 @@ import com.yandex.messaging.internal.pending.OutgoingAttachment
 import com.yandex.messaging.ui.yadisk.AskDiskSpaceDialog
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,17 @@ class HeldUploadDialogTest {
         idle()
         assertEquals(android.view.View.GONE, dialogView(ResourceIds3.hintButton).visibility)
         dialogWindow().findViewById<android.view.View>(ResourceIds3.cancelButton)!!.performClick()
+        assertEquals(listOf("cancelMessage msg-1"), actions)
+    }
+
+    @Test
+    fun cancellingClosesTheDialogSoSendingCannotResendTheMessage() {
+        dialog.show(chat, held, UploadErrorHint.StorageLimit)
+        idle()
+        dialogWindow().findViewById<android.view.View>(ResourceIds3.cancelButton)!!.performClick()
+        idle()
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+        dialogWindow().findViewById<android.view.View>(ResourceIds3.sendButton)!!.performClick()
         assertEquals(listOf("cancelMessage msg-1"), actions)
     }
 }

@@ -97,6 +97,7 @@ class AskDiskSpaceDialog(
                     LocalMessageRef.ofMessageId(it)
                 )
             }
+            close()
         }
     }
 
@@ -114,13 +115,12 @@ class AskDiskSpaceDialog(
         yaDiskSpaceError: YaDiskSpaceError,
         error: UploadErrorHint
     ) {
-        this.chatRequest = chatRequest
-
         val list = yaDiskSpaceError.files
         // An error without files has nothing to describe, so no dialog is shown.
         if (list.isEmpty()) return
         // A second error while the dialog is open keeps the contents already shown.
         if (dialog.isShowing) return
+        this.chatRequest = chatRequest
 
         val hintString = error.getIconRes(yaDiskSpaceError)
         val hintDeeplink = error.getHelpUrl(yaDiskSpaceError)
