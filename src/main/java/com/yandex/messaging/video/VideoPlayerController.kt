@@ -1,8 +1,11 @@
 package com.yandex.messaging.video
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.widget.Toast
 import unnamed.ChatSource
+import unnamed.StringResources
 
 /**
  * Plays the video a message links to (the timeline's message-action listeners call it when a video
@@ -12,6 +15,10 @@ import unnamed.ChatSource
 class VideoPlayerController {
 
     fun play(activity: Activity, args: UrlVideoPlayerArgs, source: ChatSource) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(args.uri, "video/*"))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(args.uri, "video/*"))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(activity, StringResources.noAppToHandle, Toast.LENGTH_SHORT).show()
+        }
     }
 }
