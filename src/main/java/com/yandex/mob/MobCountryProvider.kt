@@ -100,6 +100,10 @@ class MobCountryProvider(
             // The coroutine must be resumed only once. A second resume would throw.
             continuation.resumeWith(Result.success(result))
         }
+
+        override fun onError(errorMessage: String?) {
+            continuation.resumeWith(Result.failure(Exception(errorMessage)))
+        }
     }
 
     override fun countryInfoFlow(): Flow<SdkResult> =
