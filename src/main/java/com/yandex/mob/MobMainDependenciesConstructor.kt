@@ -144,9 +144,9 @@ internal class MobMainDependenciesConstructor(
             )
         }
     /**
-     * The probe is AvailabilityReportAll, but its CronJobStorage is built with
-     * MobCronJobType.AvailabilityReport, the same job type availabilityReportJobScheduler stores
-     * under. The fetch interval is fixed at 60, and the parsed interval is read again from
+     * The probe is AvailabilityReportAll, and its CronJobStorage is built with
+     * MobCronJobType.AvailabilityReportAll, separate from availabilityReportJobScheduler's
+     * record. The fetch interval is fixed at 60, and the parsed interval is read again from
      * getRetryCount() on every call.
      */
     private val availabilityReportAllJobScheduler: Lazy<CronJobScheduler<Unit>> =
@@ -155,7 +155,7 @@ internal class MobMainDependenciesConstructor(
                 taskType = MobCronJobType.AvailabilityReportAll,
                 timestampProvider = externalDependencies.timestampProvider(),
                 cronJobStorage = CronJobStorage(
-                    jobType = MobCronJobType.AvailabilityReport,
+                    jobType = MobCronJobType.AvailabilityReportAll,
                     timestampProvider = externalDependencies.timestampProvider(),
                     mobDataSource = mobDataSource(),
                 ),
