@@ -19,11 +19,16 @@ internal class MobMainInitializer {
         sdkCore.set(mobDependencies.scopeDelegate())
         (sdkCore.get() as? DefaultScopeDelegate)?.attach()
         sdkCore.get()?.launch {
-            mobDependencies.initialUseCase()()
-            mobDependencies.storageProvider()().init()
-            mobDependencies.getUpdateConfigUseCase().ensureFresh()
+            try {
+                mobDependencies.initialUseCase()()
+                mobDependencies.storageProvider()().init()
+                mobDependencies.getUpdateConfigUseCase().ensureFresh()
+            } catch (e: Throwable) {
+                initState.completeExceptionally(e)
+                throw e
+            }
             // Waiters on initState are released only after the three steps above finish; if one of
-            // them throws, the result is never set.
+            // them throws, initState completes with that exception.
             initState.complete(Unit)
             mobDependencies.asyncAction().run()
             mobDependencies.analyticsReporter().reportEvent(
