@@ -12,9 +12,15 @@ fun ping(hostname: String): String = runCatching {
     val runtime = Runtime.getRuntime()
     runtime.exec(arrayOf("ping", "-c", "1", hostname))
         .let { 
-            BufferedReader(InputStreamReader(it.inputStream))
-                .readLines()
-                .joinToString("\n")
+            try {
+                BufferedReader(InputStreamReader(it.inputStream))
+                    .use { reader -> reader.readLines() }
+                    .joinToString("\n")
+            } finally {
+                it.outputStream.close()
+                it.errorStream.close()
+                it.destroy()
+            }
         }
 }.getOrElse(ThrowableFormatter::format)
 
