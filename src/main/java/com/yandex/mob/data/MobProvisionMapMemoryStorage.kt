@@ -134,7 +134,12 @@ internal class MobProvisionMapMemoryStorage(
         // mapped to null.
         val full = buildMap {
             requestedApis.forEach { apiName ->
-                val entry = result[apiName] ?: fallback[apiName]
+                val entry = result[apiName]
+                    ?: result.entries.firstOrNull { (name, _) ->
+                        name.startsWith("${apiName}_") && name.length > apiName.length + 1 &&
+                            name.substring(apiName.length + 1).all { it.isDigit() }
+                    }?.value
+                    ?: fallback[apiName]
                 if (entry != null) {
                     put(apiName, entry)
                 }
