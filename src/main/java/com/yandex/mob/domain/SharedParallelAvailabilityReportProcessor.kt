@@ -126,7 +126,7 @@ internal class SharedParallelAvailabilityReportProcessor(
             )
         } else {
             // Повторная проверка с игнорированием DNS.
-            val secondCheckResult = gateway.requestMobPing(mobQueryParams, headers, ProxyInfo(mobProxy, true))
+            val secondCheckResult = gateway.requestMobPing(requestQueryParams, headers, ProxyInfo(mobProxy, true))
             // The result is ok only if the retry is Available, and it always carries ignoreDns =
             // true.
             MobProxyCheckResult(
