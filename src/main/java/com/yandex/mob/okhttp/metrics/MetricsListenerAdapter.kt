@@ -88,7 +88,11 @@ class MetricsListenerAdapter(
         report(EVENT_RESPONSE, state.responseAttributes())
     }
 
-    fun callFailed(call: Call, ioe: IOException) = fail(call, ioe)
+    fun callFailed(call: Call, ioe: IOException) {
+        fail(call, ioe)
+        calls.remove(call)
+        callStarts.remove(call)
+    }
 
     fun canceled(call: Call) {
         val state = calls.remove(call) ?: return
