@@ -133,8 +133,10 @@ object NetworkExtensions {
             )
         } else {
             // Error bodies are decompressed the same way as successful ones before parsing.
-            val decompressed = decompressedBody().buffer()
-            toErrorResult(decompressed)
+            use {
+                val decompressed = decompressedBody().buffer()
+                toErrorResult(decompressed)
+            }
         }
     }
 
