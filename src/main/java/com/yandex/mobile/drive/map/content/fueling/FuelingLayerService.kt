@@ -145,7 +145,7 @@ internal class FuelingLayerService(
             loadJob?.cancel()
             loadJob = scope.launch {
                 loadStationsOnce()?.let { stations ->
-                    map.highlightStations(stations)
+                    if (!stationSelected) map.highlightStations(stations)
                     // Clusters may have been turned on while loading, for example by
                     // selectStation. In that case the camera is left alone.
                     if (!map.clustersVisible) {
