@@ -23,7 +23,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.GeoPoint2
 import unnamed.getIntOrNull
 import unnamed.getOrNull
@@ -178,9 +178,9 @@ class AddressHandler(
     private suspend fun requestSuggestion(
         center: GeoPoint2,
         query: String
-    ): List<SuggestItem>? = withTimeout(15_000L) {
-        // Waits at most 15 s. On timeout withTimeout throws, the coroutine is cancelled and the
-        // handler below resets the suggest session.
+    ): List<SuggestItem>? = withTimeoutOrNull(15_000L) {
+        // Waits at most 15 s. On timeout the wait is cancelled, the handler below resets the
+        // suggest session and null is returned.
         suspendCancellableCoroutine<List<SuggestItem>?> { continuation ->
             val session = searchManager.createSuggestSession()
             session.suggest(
@@ -209,7 +209,7 @@ class AddressHandler(
         }
     }
 
-    private suspend fun resolveFirst(uri: String): List<GeoObjectCollection.Item>? = withTimeout(15_000L) {
+    private suspend fun resolveFirst(uri: String): List<GeoObjectCollection.Item>? = withTimeoutOrNull(15_000L) {
         suspendCancellableCoroutine<List<GeoObjectCollection.Item>?> { continuation ->
             val session = searchManager.resolveURI(
                 uri,
@@ -231,7 +231,7 @@ class AddressHandler(
         }
     }
 
-    private suspend fun search(center: GeoPoint2, zoom: Int): List<GeoObjectCollection.Item>? = withTimeout(15_000L) {
+    private suspend fun search(center: GeoPoint2, zoom: Int): List<GeoObjectCollection.Item>? = withTimeoutOrNull(15_000L) {
         suspendCancellableCoroutine<List<GeoObjectCollection.Item>?> { continuation ->
             val session = searchManager.submit(
                 center.toPoint(),
