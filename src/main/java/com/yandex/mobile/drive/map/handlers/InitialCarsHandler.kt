@@ -62,6 +62,7 @@ internal class InitialCarsHandler (
 
     private fun release() {
         sendJob?.cancel()
+        sendJob = null
         locationProvider.removeListener(locationListener)
         mapChecker.removeListener(mapObjectsListener)
     }
@@ -117,10 +118,8 @@ internal class InitialCarsHandler (
         sendJob?.cancel()
 
         sendJob = scope.launch {
-            // Cleared once the coroutine starts, so the check above only holds back a launch that
-            // is still queued on the main thread.
-            sendJob = null
-
+            // Cleared once the work finishes, so the check above holds back a new launch while a
+            // send is still pending.
             val user = l.fromLocation()
             val points = nearestCars(user, mapObjects.cars, mapObjects.clusters)
             // An empty result leaves initialSent false, so the next update retries.
@@ -129,6 +128,7 @@ internal class InitialCarsHandler (
                 api.sendEvent("map/nearest_points", data)
                 initialSent = true
             }
+            sendJob = null
         }
     }
 }
