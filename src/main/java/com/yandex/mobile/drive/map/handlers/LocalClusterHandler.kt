@@ -89,7 +89,8 @@ internal class LocalClusterHandler(
     private fun updateCluster() {
         // Кластер показываем только при видимых машинах и приближении больше 16
         if (!map.carsVisible || !(map.zoom > 16f)) {
-
+            updateJob?.cancel()
+            updating = false
             publishEmptyClusters()
             return
         }
