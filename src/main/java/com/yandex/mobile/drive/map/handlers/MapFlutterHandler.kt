@@ -513,7 +513,7 @@ internal class MapFlutterHandler(
                 // reports an assertion for them.
                 car.point?.let(::toScreenPoint)?.let { screenPoint ->
                     visibleCars.forEach { other ->
-                        if (other.number !in grouped) {
+                        if (other.number.orEmpty() !in grouped) {
                             other.point?.let { point -> toScreenPoint(point) }?.let {
                                 if (hypot(
                                         (it.x - screenPoint.x).toDouble(),
