@@ -1,5 +1,6 @@
 package maps
 
+import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.map.MapWindow
 import com.yandex.mapkit.map.PolygonMapObject
 import host.Dart
@@ -63,6 +64,31 @@ class DriveMapPluginTest {
         // A removed map no longer answers on its channel.
         plugin.registry!!.removeMap(id)
         assertNull(send("map/visible_region", null))
+    }
+
+    @Test
+    fun d2_aClearedCollectionForgetsItsChildren() {
+        val engine = MapsApp.engine()
+        val plugin = engine.plugins.get(MapMobileCorePlugin::class.java) as MapMobileCorePlugin
+        val (id, map) = plugin.registry!!.addMap(MapSize(400, 400), null, false, true)
+        val dart = BasicMessageChannel<Any>(engine.dartExecutor.dartSide, "map_view_$id", StandardMessageCodec())
+        dart.setMessageHandler { _, reply -> reply.reply(null) }
+        fun send(type: String, data: Any?): Any? {
+            val replies = mutableListOf<Any?>()
+            dart.send(hashMapOf("type" to type, "data" to data)) { replies.add(it) }
+            Dart.runUntil(15_000) { replies.isNotEmpty() }
+            return replies.single()
+        }
+        val outer = listOf(hashMapOf("lat" to 55.0, "lon" to 37.0), hashMapOf("lat" to 56.0, "lon" to 37.0), hashMapOf("lat" to 56.0, "lon" to 38.0))
+        val before = map.mainCollection.children
+        assertNull(send("map_object_add", hashMapOf("id" to "group", "parent_id" to "root", "type" to "collection")))
+        val group = (map.mainCollection.children - before.toSet()).single() as MapObjectCollection
+        assertNull(send("map_object_add", hashMapOf("id" to "zone", "parent_id" to "group", "type" to "polygon", "outer" to outer)))
+        assertNull(send("map_object_clear", hashMapOf("id" to "group")))
+        // The polygon went with the clear, so removing it afterwards is refused (reported) and changes nothing.
+        assertNull(send("map_object_remove", hashMapOf("id" to "zone", "parent_id" to "group")))
+        assertTrue(group.children.isEmpty())
+        plugin.registry!!.removeMap(id)
     }
 
     @Test

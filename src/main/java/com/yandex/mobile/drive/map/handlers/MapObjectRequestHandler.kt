@@ -371,7 +371,17 @@ internal class MapObjectRequestHandler(
             reportAssertion(IllegalArgumentException("no object with id ${request.id}"))
         }
 
+        collection?.let { unregisterChildren(it) }
         collection?.clear()
+    }
+
+    private fun unregisterChildren(collection: MapObjectCollection) {
+        val childIds = objectsById.filterValues { it.parent == collection }.keys.toList()
+        childIds.forEach { id ->
+            val child = objectsById[id]
+            if (child is MapObjectCollection) unregisterChildren(child)
+            unregisterObject(id)
+        }
     }
 
     private fun buildIconStyle(
