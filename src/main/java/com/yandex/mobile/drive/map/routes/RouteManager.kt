@@ -200,7 +200,7 @@ class RouteManager(
         if (options.animationTime > 0) {
             animator = RouteLine.RouteAnimator(mapRoutes, options.animationTime).start()
             // Duration badges appear halfway through the route animation.
-            renderJob = scope.launch(Dispatchers.Default) {
+            renderJob = scope.launch(Dispatchers.Main) {
                 // For example, animationTime 800 ms shows the badges after 400 ms.
                 delay(options.animationTime / 2)
                 durationMarks.forEach { it.setVisible(true) }
