@@ -45,7 +45,7 @@ class MapStylizer(
 
     private fun applyStyleFromFile() {
         styleScope.launch {
-            val style = styleFlow.first()
+            val style = styleFlow.first { it != null }
             // The file style applies only while no explicit style name is set and a map is still
             // attached.
             if (style != null && map != null && (styleName == null || styleName == "")) {
