@@ -85,7 +85,7 @@ suspend fun PreviewView.copyImage(
                 // copy straight from the surface's own buffer
                 PixelCopy.request(
                     drawingCacheView,
-                    rect,
+                    null,
                     bitmap,
                     listener,
                     Handler(Looper.getMainLooper())
