@@ -16,8 +16,8 @@ internal class ChatPictureRepository(private val root: File) {
         val file = File(File(root, photoType), "$fileName.jpg")
         return try {
             file.parentFile?.mkdirs()
-            file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            file.path
+            val saved = file.outputStream().use { picture.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            if (saved) file.path else { file.delete(); null }
         } catch (e: IOException) {
             null
         }
