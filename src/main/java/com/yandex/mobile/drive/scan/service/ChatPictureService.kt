@@ -25,6 +25,7 @@ internal class ChatPictureService(
      * Insertion order is kept, so holders are reported in the order their types were first stored.
      */
     private val videoHolders = LinkedHashMap<String, VideoScanRequest>()
+    private val photoPathsByType = mutableMapOf<String, String>()
 
     private suspend fun verifyPhoto(
         image: Bitmap,
@@ -69,7 +70,7 @@ internal class ChatPictureService(
         val verifyResult = verifyPhoto(picture, photoType, preCheckPhoto, verifySelfie, rotationDegrees)
         if (!verifyResult) {
             // A rejected retake also drops the holder stored earlier for this type.
-            videoHolders.remove(photoType)
+            videoHolders.remove(photoType)?.stop()
             return false
         }
 
@@ -79,18 +80,20 @@ internal class ChatPictureService(
         val photoPath = repository.savePhoto(photoType, fileName, picture)
         return if (photoPath != null) {
             photoPaths.add(photoPath)
+            photoPathsByType[photoType] = photoPath
             videoHolders[photoType] = videoHolder
             true
         } else {
-            videoHolders.remove(photoType)
+            videoHolders.remove(photoType)?.stop()
             false
         }
     }
 
     override fun removePhoto(photoKey: String) {
-        // photoKey only selects the video holder; the path removed is always the most recently
-        // added one, and an empty list throws IndexOutOfBoundsException.
-        val removedPhoto = photoPaths.removeAt(photoPaths.lastIndex)
+        // photoKey selects the path stored for that type and its video holder; an unknown key
+        // removes the most recently added path, and an empty list throws IndexOutOfBoundsException.
+        val removedPhoto = photoPathsByType.remove(photoKey) ?: photoPaths[photoPaths.lastIndex]
+        photoPaths.remove(removedPhoto)
         repository.deletePhoto(removedPhoto)
         videoHolders.remove(photoKey)?.stop()
     }
