@@ -112,6 +112,7 @@ class FlutterChatPictureService(
             scanResults[photoType] = ScanResult(savedPhotoPath, savedVideoPath)
             true
         } else {
+            savedPhotoPath?.let(repository::deletePhoto)
             removePhoto(photoType)
             false
         }
