@@ -26,6 +26,7 @@ interface Grabber {
         override fun reportScanResults(requests: List<VideoScanRequest>) {
             for (request in requests) {
                 val video = request.video as? VideoTask.TimedFileTask ?: continue
+                pending.remove(video.file.path)
                 pending[request.photoKey] = video.file
             }
         }
