@@ -13,7 +13,7 @@ sealed class VideoTask {
         val durationMs: Long,
     ) : VideoTask() {
         override fun cleanup() {
-            root.delete()
+            root.deleteRecursively()
         }
 
         suspend fun merge(): File {
