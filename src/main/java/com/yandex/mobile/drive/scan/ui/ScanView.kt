@@ -222,12 +222,12 @@ internal class ScanView(
         confirmed = confirm
         val resources = context.resources
         val topFrameTranslation = if (confirm) {
-            resources.getDimension(R.dimen.scan_border_top_offset_confirmed)
+            topInset + resources.getDimension(R.dimen.scan_border_top_offset_confirmed)
         } else {
             topInset + resources.getDimension(R.dimen.scan_border_top_offset)
         }
         val bottomFrameTranslation = if (confirm) {
-            topInset + resources.getDimension(R.dimen.scan_border_bottom_offset_confirmed)
+            resources.getDimension(R.dimen.scan_border_bottom_offset_confirmed)
         } else {
             resources.getDimension(R.dimen.scan_border_bottom_offset)
         }
