@@ -69,6 +69,7 @@ abstract class AbstractBackendRequest<in TParams, TResponse : Any, TErrorRespons
         } else {
             Result.failure(response.exceptionOrNull()!!)
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException && it !is TimeoutCancellationException) throw it }
         if (Logger.isEnabled()) {
             Logger.log(LogLevel.DEBUG, null, "Result is $result")
         }
