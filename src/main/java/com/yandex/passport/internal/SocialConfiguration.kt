@@ -327,6 +327,8 @@ data class SocialConfiguration(
                             createMailruSocialConfiguration()
                         PassportSocialProviderCode.GOOGLE.code ->
                             createGoogleSocialConfiguration()
+                        PassportSocialProviderCode.ESIA.code ->
+                            createEsiaConfiguration()
                         else ->
                             null
                     }
