@@ -172,6 +172,8 @@ class AutoLoginUseCase internal constructor(
                 )
             ).getOrThrow()
             true
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             if (Logger.isEnabled()) {
                 Logger.log(LogLevel.ERROR, null, "Error get auth token", ex)
