@@ -107,4 +107,20 @@ class PassportAccountsAnnouncingTest {
 
         assertEquals(listOf(foreignUid), core.databaseHelper.getAccountRows().map { it.uid })
     }
+
+    /** An account whose name a stored account of another uid already holds leaves that stored account as it was. */
+    @Test
+    fun anAccountNamedAsAnotherStoredOneLeavesThatOneAlone() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret"))
+        app.initialize()
+        val accountManager = AccountManager.get(app.activity)
+        val other = Account("driver", ImmediateAccountsRetriever.ACCOUNT_TYPE)
+        accountManager.addAccountExplicitly(other, "token", null)
+        accountManager.setUserData(other, AccountsSaver.KEY_UID, "77")
+        accountManager.setUserData(other, AccountsSaver.KEY_ENVIRONMENT, Environment.TESTING.integer.toString())
+
+        runCatching { core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret") }
+
+        assertEquals("77", accountManager.getUserData(other, AccountsSaver.KEY_UID))
+    }
 }

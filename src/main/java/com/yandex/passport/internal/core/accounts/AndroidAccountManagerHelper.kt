@@ -61,7 +61,7 @@ internal class AndroidAccountManagerHelper(
         val existing = ImmediateAccountsRetriever.findSystemAccount(accountManager, account.uid)
         val systemAccount = existing ?: Account(account.name, ImmediateAccountsRetriever.ACCOUNT_TYPE)
         if (existing == null) {
-            accountManager.addAccountExplicitly(systemAccount, account.masterToken.value, null)
+            if (!accountManager.addAccountExplicitly(systemAccount, account.masterToken.value, null)) return false
             databaseHelper.addLocalUid(account.uid)
         } else {
             accountManager.setPassword(systemAccount, account.masterToken.value)
