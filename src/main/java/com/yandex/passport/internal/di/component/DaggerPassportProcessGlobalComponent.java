@@ -148,7 +148,6 @@ import com.yandex.passport.internal.analytics.AuthByTrackReporter;
 import com.yandex.passport.internal.analytics.AuthByTrackReporterFactory;
 import com.yandex.passport.internal.analytics.CurrentAccountAnalyticsHelper;
 import com.yandex.passport.internal.analytics.DomikStatefulReporter;
-import com.yandex.passport.internal.analytics.EventReporter;
 import com.yandex.passport.internal.analytics.SocialBrowserReporterFactory;
 import com.yandex.passport.internal.authsdk.AuthSdkProviderHelper;
 import com.yandex.passport.internal.autologin.AutoLoginPerformer;
@@ -1245,7 +1244,7 @@ public final class DaggerPassportProcessGlobalComponent {
          */
         private Provider<DiaryInsertDao> provideDiaryMethodDaoProvider;
         private Provider<DiaryDao> provideDiaryUploadDaoProvider;
-        private Provider<EventReporter> provideEventReporterProvider;
+        private Provider<com.yandex.passport.internal.analytics.EventReporter> provideEventReporterProvider;
         private Provider<ExperimentsCurrentSession> provideExperimentsCurrentSessionProvider;
         private Provider<ExperimentsExcluder> provideExperimentsExcluderProvider;
         private Provider<ExperimentsHolder> provideExperimentsHolderProvider;
@@ -1996,7 +1995,7 @@ public final class DaggerPassportProcessGlobalComponent {
           setIReporterInternalProvider, analyticsHelper))));
       featureFlagResolverProvider = ProviderFactory.provider(com.yandex.passport.internal.flags.FeatureFlagResolverFactory.create());
       provideClockProvider = ProviderFactory.provider(PassportSlothModule.create(coreServicesModuleParam));
-      experimentsFilterProvider = com.yandex.passport.internal.flags.experiments.ExperimentsFilterFactory.create(provideExperimentsExcluderProvider = ProviderExperimentsExcluder(coreServicesModuleParam));
+      experimentsFilterProvider = com.yandex.passport.internal.flags.experiments.ExperimentsFilterFactory.create(provideExperimentsExcluderProvider = ProviderFactory.provider(ProvideExperimentsExcluderFactory.create(coreServicesModuleParam)));
       // environmentReporterProvider is assigned inline and wraps the AppMetrica reporter. It is
       // consumed only through experimentHolderReporterProvider in the shown code.
       experimentHolderReporterProvider = ProviderFactory.provider(ExperimentHolderReporterFactory.create(environmentReporterProvider = ProviderFactory.provider(YandexReporterFactory.create(setIReporterInternalProvider))));
@@ -2244,7 +2243,7 @@ public final class DaggerPassportProcessGlobalComponent {
      * DelegateFactory placeholder that gets its target later in this method. Moving a line above
      * the assignment of a field it reads would hand a null provider to that factory.
      */
-    private void initialize2(final AppModule appModule, final CommonModule commonModule,
+    private void initialize2(final com.yandex.passport.internal.di.module.CommonBindingsModule commonModule, final AppModule appModule,
         final NetworkModule networkModule, final CoreServicesModule coreServicesModule, final Context context,
         final IReporterYandex reporterYandex, final PassportProperties properties) {
       this.announcingHelperProvider = ProviderFactory.provider(com.yandex.passport.internal.core.announcing.AnnouncingHelper_Factory.create(setApplicationContextProvider, provideClockProvider, announcementReporterProvider, provideAnalyticalIdentifiersProvider));
