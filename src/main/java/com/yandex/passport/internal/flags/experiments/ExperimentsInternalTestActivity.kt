@@ -721,22 +721,31 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         inner class ViewHolder(ctx: Context) : pc5<ElementUi, Int>(ElementUi(ctx)) {
 
+            private var labelWatcher: TextWatcher? = null
+
             /**
-             * data is the adapter position captured at bind time. Typing in input is mirrored into
-             * label, so this watcher on label writes the edited text back into elements[data].
+             * data is the adapter position at bind time. Typing in input is mirrored into label,
+             * so this watcher on label writes the edited text back into the element at the
+             * holder's current adapter position.
              */
             override fun ElementUi.doBind(data: Int) {
                 val view = (t0() as ElementUi).label
+                labelWatcher?.let { view.removeTextChangedListener(it) }
                 view.text = elements[data]
-                view.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
                     override fun afterTextChanged(s: Editable?) {
-                        elements[data] = s.toString()
+                        val position = bindingAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            elements[position] = s.toString()
+                        }
                     }
-                })
+                }
+                labelWatcher = watcher
+                view.addTextChangedListener(watcher)
             }
         }
     }
