@@ -33,7 +33,7 @@ internal class DeviceAuthorizationHelper(
         val credentials = runCatching { masterCredentialsProvider.getCredentials(environment) }
             .getOrElse { return Result.failure(it) }
         return getDeviceCodeRequest.execute(
-            GetDeviceCodeRequest.Params(environmentDataMapper.map(environment), credentials.clientId, null)
+            GetDeviceCodeRequest.Params(environmentDataMapper.map(environment), credentials.clientId, appId)
         ).map { DeviceCode(it.deviceCode, it.userCode, it.verificationUrl, it.expiresIn, it.interval) }
     }
 
