@@ -6,6 +6,8 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.filter.AccountFilterRepository
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.legacy.lx.Canceller
+import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,7 +24,11 @@ class LoadAccountsInteraction(
     private val accountFilterRepository: AccountFilterRepository,
     private val action: (AccountsSnapshot, List<MasterAccount>, LoginProperties) -> Unit,
 ) : Canceller {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            Log.w("LoadAccountsInteraction", "Failed to load accounts", e)
+        }
+    )
 
     fun start(loginProperties: LoginProperties) {
         scope.launch {
