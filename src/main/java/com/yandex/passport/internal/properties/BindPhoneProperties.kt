@@ -117,6 +117,7 @@ data class BindPhoneProperties(
                 uid = other.uid
                 phoneNumber = other.phoneNumber
                 setPhoneEditable(other.isPhoneEditable)
+                webAmProperties = other.webAmProperties
                 setPartitions(other.partitions)
                 setHeaders(other.headers)
             }
