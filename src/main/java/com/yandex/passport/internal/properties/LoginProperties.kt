@@ -69,7 +69,7 @@ open class LoginProperties internal constructor(
 
     /** The same settings for [account], with [loginHint] as the login. */
     fun copy(account: PassportUid? = uid, loginHint: String? = login): LoginProperties =
-        LoginProperties(theme, filter, account, loginHint, visualProperties, webAmProperties, turboAuthParams, uidProperties, bindPhoneProperties, additionalRequestParameters)
+        LoginProperties(theme, filter, account, loginHint, visualProperties, webAmProperties, turboAuthParams, uidProperties, bindPhoneProperties, additionalRequestParameters, source, language)
 
     fun toBundle(): Bundle = Bundle().apply {
         putString(KEY_THEME, theme.name)
@@ -135,7 +135,9 @@ open class LoginProperties internal constructor(
         fun from(properties: PassportLoginProperties): LoginProperties = properties as? LoginProperties
             ?: LoginProperties(
                 properties.getTheme(), properties.getFilter(), properties.getUid(), properties.getLogin(),
-                properties.getVisualProperties(), properties.getDeviceInfo(), properties.getTurboAuthParams()
+                properties.getVisualProperties(), properties.getDeviceInfo(), properties.getTurboAuthParams(),
+                uidProperties = properties.getSocialAuthParams(),
+                additionalRequestParameters = properties.getAdditionalParams()
             )
 
         fun fromBundle(bundle: Bundle): LoginProperties {
