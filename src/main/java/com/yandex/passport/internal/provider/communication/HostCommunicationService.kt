@@ -8,6 +8,7 @@ import android.os.IBinder
 import android.os.Message
 import android.os.RemoteException
 import com.yandex.passport.internal.util.ClassLoaderProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +34,13 @@ internal class HostCommunicationService : Service() {
             return START_NOT_STICKY
         }
         scope.launch {
-            val reply = perform(message.obj as? Bundle ?: Bundle())
+            val reply = try {
+                perform(message.obj as? Bundle ?: Bundle())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                with(HostResponse) { e.createErrorMessage() }
+            }
             try {
                 replyTo.send(reply)
             } catch (e: RemoteException) {
