@@ -33,7 +33,7 @@ internal class UidEventReporter(
 
     fun reportSuccess(trackId: String, uid: Uid) {
         reportEvent(
-            SendAuthToTrackEvent.SendAuthToTrackStartedEvent,
+            SendAuthToTrackEvent.SendAuthToTrackSuccessEvent,
             TrackIdParam(trackId),
             UidParam(uid)
         )
