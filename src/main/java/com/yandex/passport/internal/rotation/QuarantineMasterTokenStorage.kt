@@ -20,11 +20,13 @@ internal class QuarantineMasterTokenStorage(
     /** An old master token of the account [uid]. */
     data class QuarantinedToken(val masterToken: String, val uid: Uid)
 
+    @Synchronized
     fun add(token: QuarantinedToken) {
         save(getList() + token)
         reporter.reportTokenQuarantined(token)
     }
 
+    @Synchronized
     fun remove(token: QuarantinedToken) = save(getList() - token)
 
     fun getList(): List<QuarantinedToken> {
