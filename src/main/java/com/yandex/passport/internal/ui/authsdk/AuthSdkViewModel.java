@@ -108,7 +108,7 @@ public class AuthSdkViewModel extends BaseViewModel {
      */
     private void processState() {
         while (true) {
-            actions.setValue(new SetAccountAction(currentState.getMasterAccount()));
+            actions.postValue(new SetAccountAction(currentState.getMasterAccount()));
 
             BaseState nextState = currentState.proceed(this);
             if (nextState == null) {
@@ -184,7 +184,7 @@ public class AuthSdkViewModel extends BaseViewModel {
             throw new IllegalStateException("Token result received, but no account for given uid!");
         }
         analyticsHelper.reportTokenReceived(account, true);
-        actions.setValue(new ShowResultAction(container));
+        actions.postValue(new ShowResultAction(container));
     }
 
     void onAuthCancelled() {
@@ -196,13 +196,13 @@ public class AuthSdkViewModel extends BaseViewModel {
         // The mapped error goes both to the shared errors stream and to the view together with the
         // account it concerns.
         final EventError eventError = errorMapper.exceptionToErrorCode(e);
-        errorLiveData().setValue(eventError);
-        actions.setValue(new ShowErrorAction(eventError, account));
+        errorLiveData().postValue(eventError);
+        actions.postValue(new ShowErrorAction(eventError, account));
         analyticsHelper.reportError(e);
     }
 
     void startLoginForUid(Uid uid) {
-        events.setValue(new IntentRequest(context -> createLoginIntent(uid, context), 400));
+        events.postValue(new IntentRequest(context -> createLoginIntent(uid, context), 400));
     }
 
     void restartStateProcessing() {
@@ -216,7 +216,7 @@ public class AuthSdkViewModel extends BaseViewModel {
                 authSdkProperties.getLoginProperties().copy(null, null) :
                 authSdkProperties.getLoginProperties();
 
-        events.setValue(new IntentRequest(context -> createRouterIntent(loginProperties, context), 400));
+        events.postValue(new IntentRequest(context -> createRouterIntent(loginProperties, context), 400));
         // Leaving WaitingAcceptState keeps that account's uid, so a cancelled selection returns to
         // it through onActivityResult.
         if (currentState instanceof WaitingAcceptState) {
@@ -226,7 +226,7 @@ public class AuthSdkViewModel extends BaseViewModel {
 
     void onPermissionsRequired(ExternalApplicationPermissionsResult permissionsResult,
                                MasterAccount masterAccount) {
-        actions.setValue(new PermissionsRequestAction(permissionsResult, masterAccount));
+        actions.postValue(new PermissionsRequestAction(permissionsResult, masterAccount));
         analyticsHelper.reportPermissionsRequired(authSdkProperties.getClientId());
     }
 

@@ -56,7 +56,7 @@ class InitialState extends BaseState implements Parcelable {
 
     private BaseState resolveByUid(Uid uid, AuthSdkViewModel viewModel) {
         // Clears the shown account before the lookup.
-        viewModel.actions.setValue(new AuthSdkViewModel.SetAccountAction(null));
+        viewModel.actions.postValue(new AuthSdkViewModel.SetAccountAction(null));
         MasterAccount masterAccount = viewModel.accountsRetriever.getAccounts().findByUid(uid);
 
         if (masterAccount != null) {
