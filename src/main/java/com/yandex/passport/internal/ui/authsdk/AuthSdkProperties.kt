@@ -6,7 +6,8 @@ import com.yandex.passport.internal.properties.LoginProperties
 /**
  * What the calling application asks of the auth SDK: its client id and response type, the sign-in
  * settings to pick the account with (and the account to start from), where the result goes, and
- * whether a JWT is wanted and the permissions screen is shown even when the backend needs no accept.
+ * whether a JWT is wanted and auto-accept is asked for (the permissions screen shows only when the
+ * backend needs an accept).
  */
 class AuthSdkProperties(
     val clientId: String,

@@ -32,10 +32,10 @@ class WaitingAcceptState extends BaseState implements Parcelable {
 
     @Override
     public BaseState proceed(AuthSdkViewModel viewModel) {
-        // When acceptance is required or autoAccept is set, the view is asked to show the request
+        // When acceptance is required, the view is asked to show the request
         // and processing stops until onAcceptConfirmed; otherwise it moves straight to
         // PermissionsAcceptedState.
-        if (permissionsResult.isAcceptRequired() || viewModel.authSdkProperties.isAutoAccept()) {
+        if (permissionsResult.isAcceptRequired()) {
             viewModel.onPermissionsRequired(permissionsResult, masterAccount);
             return null;
         } else {
