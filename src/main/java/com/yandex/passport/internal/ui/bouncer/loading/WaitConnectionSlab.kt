@@ -35,7 +35,7 @@ internal class WaitConnectionSlab(
         // Launched in the caller's context, so both collectors are children of the bind job and
         // stop when it is cancelled. performBind returns without waiting for them.
         CoroutineScope(coroutineContext).launch {
-            connectedFlow.collect {
+            connectedFlow.collect { isConnected ->
                 ui.progress.apply {
                     // Only visible views are faded in again, and alpha is zeroed first so every
                     // emission replays the appearance.
@@ -45,9 +45,9 @@ internal class WaitConnectionSlab(
                     }
                 }
                 ui.button.apply {
-                    // This reads the bound model's isConnected, not the emitted value, so every
-                    // emission sees the same answer for this binding.
-                    if (!data.isConnected) {
+                    // This reads the emitted value, so every emission sees the current
+                    // connectivity for this binding.
+                    if (!isConnected) {
                         onClick {
                             wishSource.postWish(BouncerWish.Cancel)
                         }
