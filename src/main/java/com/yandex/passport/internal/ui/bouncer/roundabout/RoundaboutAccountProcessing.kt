@@ -46,9 +46,9 @@ internal class RoundaboutAccountProcessing(
             val accountItems: List<Any> = data.accounts.map {
                 when (it) {
                     is BouncerAccount.AccountItem -> {
-                        // Accounts with a confirmed phone become Phonish rows, and all others get
+                        // Phonish accounts become Phonish rows, and all others get
                         // the full DefaultAccount row.
-                        if (it.account.isPhoneConfirmed) {
+                        if (it.account.accountType == PassportAccountType.PHONISH) {
                             Phonish(
                                 masterAccount = it.account,
                                 phone = it.account.displayLogin.orEmpty(),
@@ -67,7 +67,7 @@ internal class RoundaboutAccountProcessing(
 
     /**
      * email falls back to the origin only when the origin contains "@", otherwise it stays null.
-     * hasPlus needs both a verified phone and plus enabled in the visual properties.
+     * hasPlus needs both a Plus subscription and plus enabled in the visual properties.
      */
     private fun createAccountItem(
         it: MasterAccount,
@@ -81,7 +81,7 @@ internal class RoundaboutAccountProcessing(
         email = it.login
             ?: it.origin?.takeIf { it.contains("@") },
         phoneNumber = it.phoneNumber,
-        hasPlus = it.isPhoneVerified && data.properties.visualProperties.plusProperties.isEnabled,
+        hasPlus = it.hasPlus && data.properties.visualProperties.plusProperties.isEnabled,
         variant = resolveAccountKind(it),
         deleteMessageOverride = data.properties.visualProperties.getTitle(),
         badges = badges
