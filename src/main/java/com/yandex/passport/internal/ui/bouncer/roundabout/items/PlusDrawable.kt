@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import com.evraro.artists.ArtistDrawable
@@ -73,5 +74,5 @@ class PlusDrawable(val context: Context, val width: Int, val height: Int) : Draw
     }
 
     @Deprecated("Deprecated in Java")
-    override fun getOpacity(): Int = 597
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }
