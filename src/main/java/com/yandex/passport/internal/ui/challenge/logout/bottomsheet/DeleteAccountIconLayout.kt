@@ -19,6 +19,7 @@ internal object DeleteAccountIconLayout : (ImageView) -> Unit {
         iconParams.height = WRAP_CONTENT
         iconParams.setEndMargin((4 * displayMetrics.density).toInt())
         iconParams.topMargin = (1 * displayMetrics.density).toInt()
+        imageView.layoutParams = iconParams
     }
 
     override fun invoke(imageView: ImageView) {
