@@ -138,7 +138,7 @@ internal class LogoutNewBottomSheetUi(
             // The divider has no horizontal margin, so it spans the full width while the other
             // blocks are inset by 16dp.
             divider {
-                lParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                lParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.dp)
             }
             optionsGroup {
                 lParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply(horizontalMargin)
