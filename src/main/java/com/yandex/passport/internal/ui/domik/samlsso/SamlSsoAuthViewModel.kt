@@ -146,7 +146,7 @@ internal class SamlSsoAuthViewModel(
     // 1505 is the request code later checked in handleBrowserResult
     private fun createBrowserAuthIntent(context: Context, authUrl: Uri): ShowActivityInfo = ShowActivityInfo(
         {
-            buildBrowserIntent(context, authUrl, it)
+            buildBrowserIntent(it, authUrl, it)
         },
         1505
     )
