@@ -44,6 +44,7 @@ class PassportLoginScreenTest {
         app.dart.listen("flutter_yandex_passport/login_events") { events += it }
         app.success("showLoginScreen", loginArguments)
         app.runStartedScreen { screen ->
+            Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
             val account = screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!
             assertEquals("Stored One", account.text.toString())
             account.performClick()
@@ -63,6 +64,7 @@ class PassportLoginScreenTest {
         login.loginByPassword(PassportApiFacade.TESTING, "alice", "pw")
         app.success("showLoginScreen", loginArguments)
         app.runStartedScreen { screen ->
+            Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
             val names = (0..1).map { screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + it)!!.text.toString() }
             assertEquals(listOf("Alice", "bob"), names)
             screen.finish()
@@ -72,11 +74,16 @@ class PassportLoginScreenTest {
     @Test
     fun filterHidesExcludedAccountTypes() {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 6, login = "lite", password = "pw", aliasType = 5))
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 7, login = "portal", password = "pw", displayName = "Portal"))
         initialize(mapOf("include" to emptyList<String>(), "exclude" to listOf("LITE")))
-        PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "lite", "pw")
+        val login = PassportInitialization.core(app.activity).loginController
+        login.loginByPassword(PassportApiFacade.TESTING, "lite", "pw")
+        login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
         app.success("showLoginScreen", loginArguments)
         app.runStartedScreen { screen ->
-            assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE))
+            Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
+            assertEquals("Portal", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
+            assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
             screen.finish()
         }
     }
@@ -92,6 +99,7 @@ class PassportLoginScreenTest {
         login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
         app.success("showLoginScreen", loginArguments)
         app.runStartedScreen { screen ->
+            Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
             assertEquals("Portal", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
             assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
             screen.finish()
@@ -109,6 +117,7 @@ class PassportLoginScreenTest {
         login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
         app.success("showLoginScreen", loginArguments)
         app.runStartedScreen { screen ->
+            Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
             assertEquals("Phone", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
             assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
             screen.finish()
@@ -126,6 +135,7 @@ class PassportLoginScreenTest {
         login.loginByPassword(PassportApiFacade.TESTING, "portal", "pw")
         app.success("showLoginScreen", loginArguments + ("disableSocialAuthorization" to true))
         app.runStartedScreen { screen ->
+            Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
             assertEquals("Portal", screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE)!!.text.toString())
             assertNull(screen.findViewById<android.widget.Button>(GlobalRouterActivity.ID_ACCOUNT_BASE + 1))
             screen.finish()

@@ -71,6 +71,7 @@ class PassportNoticeScreensTest {
         assertEquals(GlobalRouterActivity::class.java.name, signIn.intent.component!!.className)
         val screen = Robolectric.buildActivity(GlobalRouterActivity::class.java, signIn.intent).setup().get()
         assertEquals("driver", screen.findViewById<EditText>(GlobalRouterActivity.ID_LOGIN)!!.text.toString())
+        host.Dart.runUntil(15_000) { screen.findViewById<android.view.View>(GlobalRouterActivity.ID_ACCOUNT_BASE) != null }
         screen.click(GlobalRouterActivity.ID_ACCOUNT_BASE)
         shadowOf(notice).receiveResult(signIn.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 

@@ -74,12 +74,15 @@ class GlobalRouterActivity : Activity() {
         message?.let { root.addView(TextView(this).apply { id = ID_MESSAGE; text = it }) }
         val filter = Filter.from(properties.getFilter())
         val environment = Environment.from(filter.primaryEnvironment)
-        orderedAccounts(properties).forEachIndexed { index, account ->
-            root.addView(Button(this).apply {
-                id = ID_ACCOUNT_BASE + index
-                text = account.displayName
-                setOnClickListener { chooseAccount(account) }
-            })
+        val accountsAt = root.childCount
+        background({ orderedAccounts(properties) }) { accounts ->
+            accounts.forEachIndexed { index, account ->
+                root.addView(Button(this).apply {
+                    id = ID_ACCOUNT_BASE + index
+                    text = account.displayName
+                    setOnClickListener { chooseAccount(account) }
+                }, accountsAt + index)
+            }
         }
         val login = EditText(this).apply { id = ID_LOGIN; setHint(R.string.passport_login_hint); setText(properties.getLogin().orEmpty()) }
         val password = EditText(this).apply {
