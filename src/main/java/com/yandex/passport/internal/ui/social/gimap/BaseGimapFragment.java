@@ -56,6 +56,12 @@ public abstract class BaseGimapFragment<V extends BaseViewModel> extends BaseVie
     }
 
     @Override
+    public void onDestroyView() {
+        dialog.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // Without a view there are no fields to fill, so the track and arguments steps are
