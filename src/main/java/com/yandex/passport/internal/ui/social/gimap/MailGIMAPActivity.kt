@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.R
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.internal.Environment
@@ -27,7 +29,11 @@ class MailGIMAPActivity : BaseActivity(), FragmentBackStackHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackViewModel = GimapTrackViewModel(intent.getParcelableExtra(KEY_ENVIRONMENT) ?: Environment.PRODUCTION)
+        trackViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                GimapTrackViewModel(intent.getParcelableExtra(KEY_ENVIRONMENT) ?: Environment.PRODUCTION) as T
+        }).get(GimapTrackViewModel::class.java)
         trackViewModel.accountResult.observe(this, ValueConsumer { account ->
             setResult(RESULT_OK, Intent().putExtras(LoginResult.create(account.uid, PassportLoginAction.SOCIAL).toBundle()))
             finish()
@@ -37,7 +43,9 @@ class MailGIMAPActivity : BaseActivity(), FragmentBackStackHost {
             finish()
         })
         setContentView(FrameLayout(this).apply { id = R.id.container })
-        show(GimapImapSettingsFragment.newInstance(), GimapImapSettingsFragment.TAG)
+        if (savedInstanceState == null) {
+            show(GimapImapSettingsFragment.newInstance(), GimapImapSettingsFragment.TAG)
+        }
     }
 
     fun showSmtpSettings() = show(GimapSmtpSettingsFragment.newInstance(), GimapSmtpSettingsFragment.TAG)
