@@ -2,6 +2,7 @@ package passport
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.webkit.CookieManager
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.PassportTheme
@@ -13,6 +14,7 @@ import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.properties.AuthByQrProperties
 import com.yandex.passport.internal.ui.tv.AuthInWebViewActivity
 import com.yandex.passport.internal.ui.webview.WebViewActivity
+import com.yandex.passport.internal.ui.webview.webcases.WebCaseType
 import host.Dart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,5 +112,13 @@ class PassportQrSignInTest {
         val again = shadowOf(screen).nextStartedActivityForResult
         val web = Robolectric.buildActivity(WebViewActivity::class.java, again.intent).setup().get()
         assertEquals(cookieUrl, android.net.Uri.parse(shadowOf(web.webView).lastLoadedUrl).getQueryParameter("retpath"))
+    }
+
+    /** The web page made anew (a rotation) loads the sign-in page again instead of staying blank. */
+    @Test
+    fun aRecreatedWebPageLoadsAgain() {
+        val intent = WebViewActivity.createIntent(Environment.TESTING, app.activity, PassportTheme.LIGHT, WebCaseType.AUTH_ON_TV, Bundle())
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().recreate().get()
+        assertEquals("auth_on_tv", android.net.Uri.parse(shadowOf(web.webView).lastLoadedUrl).getQueryParameter("mode"))
     }
 }

@@ -56,7 +56,7 @@ class WebViewActivity : BaseActivity() {
                 onPageUrl(request.url.toString())
         }
         setContentView(webView)
-        if (savedInstanceState == null) webView.loadUrl(startUrl)
+        webView.loadUrl(startUrl)
     }
 
     /** True (and the screen ends) when the page reached the return URL. */
