@@ -29,13 +29,13 @@ internal class UpgradeStatusUpdateScheduler(
     private val subscriptions = CopyOnWriteArraySet<Subscription>()
 
     // Keeps the updater running while there are subscriptions and stops it once there are none.
+    @Synchronized
     private fun invalidateUpdaterStatus() {
         if (subscriptions.size > 0) {
             updater.start(subscriptions) { uid, status ->
                 statusEvents.emit(UpdateData(uid, status))
             }
-        }
-        if (subscriptions.size <= 0) {
+        } else {
             updater.stop()
         }
     }
