@@ -58,4 +58,18 @@ class PassportDeleteForeverTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(kept).resultCode)
         assertNotNull(core.accountsProvider.getAccounts().findByUid(portal))
     }
+
+    /** A disable the backend refuses (the master token was revoked) leaves the phone-only account on the device. */
+    @Test
+    fun aRefusedDisableKeepsTheAccount() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 7801, login = "phone-kept", password = "pw", aliasType = 10))
+        app.initialize()
+        val phonish = core.loginController.loginByPassword(PassportApiFacade.PRODUCTION, "phone-kept", "pw").uid
+        app.backend.revokeMasterTokens("phone-kept")
+
+        val screen = open(phonish)
+        Dart.runUntil(15_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertNotNull(core.accountsProvider.getAccounts().findByUid(phonish))
+    }
 }

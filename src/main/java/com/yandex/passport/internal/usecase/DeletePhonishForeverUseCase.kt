@@ -19,19 +19,19 @@ internal class DeletePhonishForeverUseCase(
 ) : CoroutineUseCase<DeletePhonishForeverUseCase.Params, Unit>(coroutineDispatchers.io) {
 
     override suspend fun run(params: Params): Result<Unit> {
-        // Timeouts become failures, other cancellations are rethrown; the request's own result is not checked
+        // Timeouts become failures, other cancellations are rethrown; the request's own result is returned
         return try {
             val account = params.account
-            disablePhonishRequest(
+            val result = disablePhonishRequest(
                 DisablePhonishRequest.Params(
                     environment = environmentDataMapper.map(account.uid.environment),
                     locationId = account.modifiedTimestamp,
                     masterToken = account.masterToken.value.orEmpty()
                 )
             ).map { }
-            // Success is returned whenever the request call does not throw, even if it returns a
-            // failed Result.
-            Result.success(Unit)
+            // The request's Result is returned, so a failed Result reaches the caller as a
+            // failure.
+            result
         } catch (e: TimeoutCancellationException) {
             Result.failure(e)
         } catch (e: CancellationException) {
