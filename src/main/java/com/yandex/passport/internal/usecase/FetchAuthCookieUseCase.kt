@@ -1,7 +1,6 @@
 package com.yandex.passport.internal.usecase
 
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
-import com.yandex.passport.api.exception.PassportActionForbiddenException
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.domain.CoroutineUseCase
 import com.yandex.passport.data.network.GetCookieByTokenRequest
@@ -30,10 +29,6 @@ internal class FetchAuthCookieUseCase(
             // An unknown uid fails the call instead of yielding null.
             val account = accountsRetriever.getAccounts().findByUid(params.uid)
                 ?: throw PassportAccountNotFoundException(params.uid)
-
-            // Accounts with Plus or a confirmed phone are refused. The exception becomes a failed
-            // result and is reported like any other error.
-            if (account.hasPlus || account.isPhoneConfirmed) throw PassportActionForbiddenException()
 
             val environment = environmentDataMapper.map(params.uid.environment)
 
