@@ -9,6 +9,7 @@ import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.domik.AuthMethodsResolver
 import com.yandex.passport.internal.ui.domik.AuthTrack
 import com.yandex.passport.legacy.AccountTypeConverter
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class StartAuthorizationUseCase(
     private val loginController: LoginController,
@@ -27,7 +28,7 @@ internal class StartAuthorizationUseCase(
     )
 
     /**
-     * Every exception is turned into an onError callback, so this always returns success.
+     * Every exception except cancellation is turned into an onError callback, so this always returns success.
      */
     private suspend fun startAuthorization(params: Params): Result<Unit> {
         try {
@@ -57,6 +58,8 @@ internal class StartAuthorizationUseCase(
                 onSocialAuth = params.onSocialAuth,
                 onError = params.onError,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The error is given the incoming track, without the suggested language or any server
             // result.
