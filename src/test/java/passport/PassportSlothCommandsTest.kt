@@ -20,6 +20,7 @@ import com.yandex.passport.sloth.SlothHostException
 import com.yandex.passport.sloth.url.UrlProcessingResult
 import com.yandex.passport.sloth.EventSender
 import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.OpenExternalUrlEvent
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.SlothRequest
@@ -29,8 +30,10 @@ import com.yandex.passport.sloth.command.CommandPerformer2
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.command.SlothMethod
+import com.yandex.passport.sloth.command.data.OpenExternalUrlData
 import com.yandex.passport.sloth.command.data.ReadyData
 import com.yandex.passport.sloth.command.data.SocialAuthCommandData
+import com.yandex.passport.sloth.command.performers.OpenExternalUrlPerformer
 import com.yandex.passport.sloth.command.performers.ReadyCommandPerformer
 import com.yandex.passport.sloth.command.performers.SocialAuthCommandPerformer
 import com.yandex.passport.sloth.command.data.SlothAccountType
@@ -116,6 +119,18 @@ class PassportSlothCommandsTest {
         }
         assertEquals(listOf<SlothRequest>(SlothRequest.SocialAuthRequest("https://social.example.test/start")), requests)
         assertEquals(listOf("social_auth_started {url=https://social.example.test/start}"), reports)
+    }
+
+    /** A link for the browser ends the session with it; a link the app opens itself does not. */
+    @Test
+    fun onlyABrowserLinkEndsTheSession() {
+        val results = ArrayList<SlothResult>()
+        val performer = OpenExternalUrlPerformer(sender)
+        collecting(sender.results, results) {
+            performer.performCommand(params, OpenExternalUrlData("https://help.example.test/in-app", inApp = true))
+            performer.performCommand(params, OpenExternalUrlData("https://help.example.test/faq"))
+        }
+        assertEquals(listOf<SlothResult>(OpenExternalUrlEvent("https://help.example.test/faq", null)), results)
     }
 
     /** The first binder that answers a method performs it; a method nobody binds has no performer. */

@@ -21,7 +21,7 @@ internal class OpenExternalUrlPerformer(
      * Exactly one of the two events is sent per call, and the result is Completed either way.
      */
     override suspend fun performCommand(data: OpenExternalUrlData): Either<CommandResult, CommandError> {
-        if (data.inApp) {
+        if (!data.inApp) {
             eventSender.sendResult(OpenExternalUrlEvent(data.url, data.context))
         } else {
             eventSender.sendEvent(OpenExternalUrlInAppEvent(data.url, data.context))
