@@ -35,8 +35,6 @@ internal class ReadyCommandPerformer(
                     SlothMetricaEvent.Ready(sc.mode, registrationTypeProvider.getRegistrationType(sc))
                 )
             }
-        } else {
-            eventSender.sendEvent(ReadyEvent(success = success))
         }
         return Either.Left(Completed)
     }
