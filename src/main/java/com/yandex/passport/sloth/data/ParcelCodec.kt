@@ -119,6 +119,7 @@ object ParcelCodec {
             is SlothScenario.AccountDeleteForever -> {
                 parcel.writeInt(14)
                 writeUid(parcel, event.uid)
+                parcel.writeSerializable(event.theme)
             }
 
             is SlothScenario.AuthQrWithoutQrSlider -> {
@@ -268,6 +269,12 @@ object ParcelCodec {
             13 -> SlothScenario.AuthQrWithoutQrSlider(
                 uid = parcel.readEnvironmentUid(),
                 browserName = parcel.readNonNullString()
+            )
+
+            14 -> SlothScenario.AccountDeleteForever(
+                uid = parcel.readUid(),
+                theme = parcel.readSerializable() as? SlothTheme
+                    ?: error("No data for ${SlothTheme::class}")
             )
 
             15 -> SlothScenario.PayUrl(
