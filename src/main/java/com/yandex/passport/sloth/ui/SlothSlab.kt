@@ -82,12 +82,16 @@ internal class SlothSlab(
         val webView = controller.webView
         webViewSettings.apply(webView)
         webView.webViewClient = object : WebViewClient() {
+            private var loadFailed = false
+
             override fun onPageFinished(view: WebView, url: String?) {
+                if (loadFailed) return
                 isReady = true
                 controller.setWebViewState()
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                if (request.isForMainFrame) loadFailed = true
                 errorProcessor.onReceivedError(request, error)
             }
         }
