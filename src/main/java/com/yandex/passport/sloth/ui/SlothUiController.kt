@@ -146,8 +146,8 @@ internal class SlothUiController(
                     }
                 }
                 is ButtonMode.CallbackMode -> {
-                    // The back button stays hidden; only its text and click handler are set.
-                    button.visibility = View.GONE
+                    // The back button is shown only when there is a host to return to.
+                    button.visibility = if (mode.isNoReturnHost) View.GONE else View.VISIBLE
                     StringBinder.setText(button, stringRepository[SlothString.BACK_BUTTON])
                     button.setOnClickListener { mode.callback.invoke() }
                 }
