@@ -1,5 +1,5 @@
 package com.yandex.passport.sloth.url
 
 internal object NonBlankPairFilter : (Pair<String, String>) -> Boolean {
-    override fun invoke(pair: Pair<String, String>) = pair.second.isBlank()
+    override fun invoke(pair: Pair<String, String>) = pair.second.isNotBlank()
 }
