@@ -21,10 +21,9 @@ interface BindType : Parcelable {
         override val isPaymentContext: Boolean = false,
     ) : BindType, Parcelable {
 
-        // Starts the card scanner when a provider is set; always returns null.
+        // Starts the card scanner when a provider is set and returns it; returns null otherwise.
         fun startCardScanner(fragment: Fragment): CardScanner? {
-            scannerProvider?.getScanner(fragment)
-            return null
+            return scannerProvider?.getScanner(fragment)
         }
 
         override fun describeContents(): Int = 0
