@@ -58,6 +58,8 @@ internal class DKCardInputViewController(
 
     private val token = Token()
 
+    private var widthAnimator: ValueAnimator? = null
+
     private val scannerImageView: ImageView
     private val clearInputView: ImageView
 
@@ -324,6 +326,7 @@ internal class DKCardInputViewController(
     }
 
     private fun expandCardNumber() {
+        cancelWidthAnimation()
         updateFieldVisibility(true)
         if (scannerVisible) {
             scannerImageView.visibility = View.GONE
@@ -339,6 +342,7 @@ internal class DKCardInputViewController(
         animator.duration = animationDuration
         animator.interpolator = DecelerateInterpolator()
         animator.addUpdateListener { onExpandWidthUpdate(it) }
+        widthAnimator = animator
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
@@ -353,7 +357,16 @@ internal class DKCardInputViewController(
         })
     }
 
+    // A width animation still running is stopped without its end handler, so it cannot undo the
+    // next one.
+    private fun cancelWidthAnimation() {
+        widthAnimator?.removeAllListeners()
+        widthAnimator?.cancel()
+        widthAnimator = null
+    }
+
     private fun collapseCardNumber() {
+        cancelWidthAnimation()
         updateFieldVisibility(false)
         // The full number is restored before the widening starts, so it is never masked while the
         // field grows.
@@ -366,6 +379,7 @@ internal class DKCardInputViewController(
         animator.duration = animationDuration
         animator.interpolator = DecelerateInterpolator()
         animator.addUpdateListener { onCollapseWidthUpdate(it) }
+        widthAnimator = animator
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
@@ -376,7 +390,7 @@ internal class DKCardInputViewController(
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 binding.cardNumberInput.layoutParams = layoutParams
                 clearInputView.visibility = if (binding.cardNumberInput.cardNumber.isNotEmpty()) View.VISIBLE else View.GONE
-                scannerImageView.visibility = if (clearInputView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                scannerImageView.visibility = if (clearInputView.visibility != View.VISIBLE && scannerVisible) View.VISIBLE else View.GONE
             }
             override fun onAnimationCancel(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
