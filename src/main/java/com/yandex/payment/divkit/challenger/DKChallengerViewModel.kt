@@ -94,7 +94,7 @@ class DKChallengerViewModel(
 
     private val resendCallback = object : PaymentCallback<CodeResendInfo, PaymentKitError> {
         override fun onError(error: PaymentKitError) {
-            cancelTimer()
+            setActiveState()
             eventFlow.setValue(ViewEvent.ErrorMessageEvent(resIdProvider.resendErrorMessage()))
         }
 
@@ -201,6 +201,11 @@ class DKChallengerViewModel(
     private fun cancelTimer() {
         countDownTimer?.cancel()
         countDownTimer = null
+    }
+
+    override fun onCleared() {
+        cancelTimer()
+        super.onCleared()
     }
 
     private fun startCountdown(expiresIn: Long) {
