@@ -16,6 +16,7 @@ import com.yandex.div.core.DivConfiguration
 import com.yandex.div.core.view2.Div2View
 import com.yandex.payment.sdk.ui.CommonFactory
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.DaggerLicenseComponent
 import unnamed.LegalDetailsFragmentDependencies
@@ -61,6 +62,7 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
     }
 
     private var divView: Div2View? = null
+    private var divJob: Job? = null
     private var isDarkTheme: Boolean = true
 
     /**
@@ -112,9 +114,9 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
         callbacks.setContentVisible(false)
         callbacks.setBarsVisible(false)
 
-        // Collects in the fragment's scope, so it keeps running across view recreation; only a
+        // Collects in the view's scope, so it stops when the view is destroyed; only a
         // payment-sdk URI with host close_legal triggers onPayClick, and other URIs are ignored.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             actionFlowReceiver.flow.collect { uri ->
                 if (uri.host == "close_legal" && uri.scheme == "payment-sdk") {
                     activityViewModel.onPayClick()
@@ -125,8 +127,9 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
         activityViewModel.paymentUiState.observe(viewLifecycleOwner) {
             // Div data is collected only once the payment state is Ready.
             if (it == CommonFactory.Ready) {
-                lifecycleScope.launch {
-                    repeatOnLifecycle(Lifecycle.State.CREATED) {
+                divJob?.cancel()
+                divJob = viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         viewModel.state.collect { divData ->
                             renderDivData(divData)
                         }
