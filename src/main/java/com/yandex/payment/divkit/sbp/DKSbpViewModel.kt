@@ -271,6 +271,7 @@ internal class DKSbpViewModel(
         postState(ScreenState.ProgressState(resIdProvider.openBankTitle))
         startLoadingInfoTimer()
 
+        paymentJob?.cancel()
         paymentJob = viewModelScope.launch {
             when {
                 sbpOperation is SbpOperation.BindSbpToken -> {
