@@ -38,6 +38,10 @@ object PassportUtils {
             }
         } catch (e: ClassNotFoundException) {
             // The passport adapter is not on the classpath
+        } catch (e: NoClassDefFoundError) {
+            // The passport library is not on the classpath
+        } catch (e: NoSuchMethodException) {
+            // The adapter factory has no create method
         }
         return null
     }
