@@ -314,7 +314,7 @@ class PaymentChannelTest {
         assertEquals(null, tapped.invoke(controller, notACard))
         assertTrue(screen.numberInput.text.isEmpty())
         tapped.invoke(controller, NfcCardStandIn("4111111111111111", "3012"))
-        // The scanner hands the result on from a worker thread: the number and the expiry land one after the other.
+        // The scanner hands the result on through the main thread's queue.
         runFor(15000) { screen.numberInput.text.isNotEmpty() && screen.expiryInput.text.isNotEmpty() }
         assertEquals("4111111111111111", screen.numberInput.text.toString())
         assertEquals("12/30", screen.expiryInput.text.toString())

@@ -57,7 +57,7 @@ internal class NfcScannerFragment : Fragment() {
         lifecycle.addObserver(nfcController)
         nfcController.initialize()
 
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main) {
             nfcController.resultFlow.collect {
                 // Listeners must use these exact request and bundle keys to receive the scanned
                 // result.
