@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import java.io.IOException
 import unnamed.EventReporterProvider
 import unnamed.IsoDepTransceiver
 
@@ -39,11 +40,16 @@ internal class NfcController(private val callbacks: EventReporterProvider) : Def
         }
         adapter?.takeIf { it.isEnabled }?.enableReaderMode(activity, { tag ->
             IsoDep.get(tag)?.let { isoDep ->
-                isoDep.connect()
-                onCardTapped(object : IsoDepTransceiver {
-                    override fun transceive(isoDepData: ByteArray): ByteArray = isoDep.transceive(isoDepData)
-                })
-                isoDep.close()
+                try {
+                    isoDep.connect()
+                    onCardTapped(object : IsoDepTransceiver {
+                        override fun transceive(isoDepData: ByteArray): ByteArray = isoDep.transceive(isoDepData)
+                    })
+                } catch (e: IOException) {
+                    // the card left the field before it was read; nothing to report
+                } finally {
+                    isoDep.close()
+                }
             }
         }, NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null)
     }
