@@ -325,6 +325,15 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p15BindFormWithItsScannerSurvivesRecreation() {
+        initSdk()
+        val flow = open(host(), "present_card_bind_with_verify_controller", null) { }
+        val screen = Robolectric.buildActivity(BindCardActivity::class.java, flow.screenRequest.intent).setup().recreate().get()
+        assertEquals(1, screen.supportFragmentManager.fragments.size)
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
     fun p8PaymentMethodsComeFromTheBackend() {
         initSdk()
         val methods = ((call("get_payment_methods") as Dart.Reply.Success).value as Map<*, *>)["paymentMethods"] as List<*>

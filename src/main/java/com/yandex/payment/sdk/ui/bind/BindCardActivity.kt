@@ -26,6 +26,16 @@ open class BindCardActivity : BaseActivity() {
     private lateinit var nfcContainer: android.widget.FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // A scanner restored with the screen is created inside super.onCreate and needs its
+        // callbacks then, so every scanner gets them as it attaches.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is com.yandex.payment.sdk.nfcscanner.NfcScannerFragment && hasComponent()) {
+                val reporter = getComponent().eventReporter()
+                fragment.setCallbacks(object : unnamed.EventReporterProvider {
+                    override val eventReporter = reporter
+                })
+            }
+        }
         super.onCreate(savedInstanceState)
         numberInput = EditText(this).apply { id = R.id.paymentsdk_card_number; setHint(R.string.paymentsdk_card_number_hint) }
         expiryInput = EditText(this).apply { id = R.id.paymentsdk_card_expiry; setHint(R.string.paymentsdk_card_expiry_hint) }
@@ -36,7 +46,8 @@ open class BindCardActivity : BaseActivity() {
         }
         errorView = TextView(this)
         bindButton = Button(this).apply { text = "Bind"; setOnClickListener { submit() } }
-        nfcContainer = android.widget.FrameLayout(this).apply { id = android.view.View.generateViewId() }
+        val nfcContainerId = savedInstanceState?.getInt(NFC_CONTAINER_ID_KEY, 0)?.takeIf { it != 0 } ?: android.view.View.generateViewId()
+        nfcContainer = android.widget.FrameLayout(this).apply { id = nfcContainerId }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             listOf(numberInput, expiryInput, cvvInput, bindButton, errorView, nfcContainer).forEach { addView(it) }
@@ -45,26 +56,31 @@ open class BindCardActivity : BaseActivity() {
         showNfcScanner()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(NFC_CONTAINER_ID_KEY, nfcContainer.id)
+    }
+
     /** The NFC card scan under the form: a card read fills the number and the expiry. */
     private fun showNfcScanner() {
-        val reporter = getComponent().eventReporter()
-        val scanner = com.yandex.payment.sdk.nfcscanner.NfcScannerFragment()
-        scanner.setCallbacks(object : unnamed.EventReporterProvider {
-            override val eventReporter = reporter
-        })
+        val restored = supportFragmentManager.findFragmentByTag(NFC_TAG) as? com.yandex.payment.sdk.nfcscanner.NfcScannerFragment
+        val scanner = restored ?: com.yandex.payment.sdk.nfcscanner.NfcScannerFragment()
         supportFragmentManager.setFragmentResultListener(NFC_REQUEST_KEY, this) { _, bundle ->
             @Suppress("DEPRECATION")
             val card = bundle.getParcelable<com.yandex.payment.sdk.nfcscanner.NfcResult>(NFC_BUNDLE_KEY) ?: return@setFragmentResultListener
             numberInput.setText(card.cardNumber)
             expiryInput.setText(card.date)
         }
-        supportFragmentManager.beginTransaction().add(nfcContainer.id, scanner, NFC_TAG).commitAllowingStateLoss()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction().add(nfcContainer.id, scanner, NFC_TAG).commitAllowingStateLoss()
+        }
     }
 
     private companion object {
         const val NFC_TAG = "com.yandex.payment.sdk.ui.bind.NFC"
         const val NFC_REQUEST_KEY = "nfc_fragment_request_key"
         const val NFC_BUNDLE_KEY = "nfc_fragment_bundle_key"
+        const val NFC_CONTAINER_ID_KEY = "com.yandex.payment.sdk.ui.bind.NFC_CONTAINER_ID"
     }
 
     private fun submit() {
