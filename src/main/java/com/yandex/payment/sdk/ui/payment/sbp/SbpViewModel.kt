@@ -195,12 +195,12 @@ internal class SbpViewModel(
                     // the selection resets to the first bank.
                     bankListState = BankListState.Full
                     bankListPendingIndex = null
-                    bankListSelectedScheme = bankListFirstSchemeOrNull
+                    bankListSelectedScheme = value.firstOrNull()?.scheme
                     bankListSelectedIndex = 0
 
                     eventReporter.report(
                         PaymentAnalyticsProvider.factory.events.selectedBankChanged(
-                            selectedBankScheme ?: bankListFirstSchemeOrNull
+                            selectedBankScheme ?: value.firstOrNull()?.scheme
                         )
                     )
                     showBankList(value, false)
@@ -244,13 +244,13 @@ internal class SbpViewModel(
                     requestBankList()
                 } else {
                     bankListState = BankListState.Installed
-                    bankListSelectedScheme = bankListFirstSchemeOrNull
+                    bankListSelectedScheme = finalBanks.firstOrNull()?.scheme
                     bankListSelectedIndex = 0
 
                     eventReporter.report(
                         PaymentAnalyticsProvider.factory.events.bankSchemesSelected(
-                            bankApps.mapToSchemes(),
-                            selectedBankScheme ?: bankListFirstSchemeOrNull
+                            finalBanks.mapToSchemes(),
+                            selectedBankScheme ?: finalBanks.firstOrNull()?.scheme
                         )
                     )
 
