@@ -28,6 +28,7 @@ public sealed interface Action {
             // actions holding equal bytes are equal.
             if (!payload.contentEquals(other.payload)) return false
             if (dialogId != other.dialogId) return false
+            if (folderId != other.folderId) return false
             if (sessionType != other.sessionType) return false
 
             return true
@@ -38,6 +39,7 @@ public sealed interface Action {
             // produce the same hash.
             var result = payload.contentHashCode()
             result = 31 * result + (dialogId?.hashCode() ?: 0)
+            result = 31 * result + (folderId?.hashCode() ?: 0)
             result = 31 * result + sessionType.hashCode()
             return result
         }
