@@ -14,7 +14,9 @@ class MainThreadAliceListener(
 ) : AliceListener {
 
     override fun onAliceCapabilityStateChanged(state: AliceCapabilityState) {
-        super.onAliceCapabilityStateChanged(state)
+        androidThreadRunner.runOnUiThread {
+            original.onAliceCapabilityStateChanged(state)
+        }
     }
 
     override fun onAliceError(error: QuarkError) {
