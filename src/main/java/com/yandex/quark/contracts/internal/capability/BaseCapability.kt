@@ -26,7 +26,7 @@ abstract class BaseCapability : Capability {
     protected fun notifyStateChanged(newState: Data) {
         // Callbacks run while the lock is held, so a slow listener delays registration and
         // removal.
-        listeners.forEach { it.onStateChanged(newState) }
+        listeners.toList().forEach { it.onStateChanged(newState) }
     }
 
     @Synchronized
@@ -46,6 +46,6 @@ abstract class BaseCapability : Capability {
 
     @Synchronized
     protected fun sendEvent(event: Data) {
-        listeners.forEach { it.onEvent(event) }
+        listeners.toList().forEach { it.onEvent(event) }
     }
 }
