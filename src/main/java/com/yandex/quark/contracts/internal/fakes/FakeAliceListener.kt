@@ -45,26 +45,27 @@ class FakeAliceListener : AliceListener, AliceRequestListener {
         responses.clear()
         states.clear()
         requests.clear()
+        capabilityStates.clear()
     }
 
     fun verifyCapabilityState(expectedCapabilityState: AliceCapabilityState) {
-        capabilityStates.contains(expectedCapabilityState)
+        check(capabilityStates.contains(expectedCapabilityState)) { "Capability state not received: $expectedCapabilityState" }
     }
 
     fun verifyError(expectedError: QuarkError) {
-        errors.contains(expectedError)
+        check(errors.contains(expectedError)) { "Error not received: $expectedError" }
     }
 
     fun verifyRequest(expectedRequest: AliceRequest) {
-        requests.contains(expectedRequest)
+        check(requests.contains(expectedRequest)) { "Request not received: $expectedRequest" }
     }
 
     fun verifyResponse(expectedResponse: AliceResponse) {
-        responses.contains(expectedResponse)
+        check(responses.contains(expectedResponse)) { "Response not received: $expectedResponse" }
     }
 
     fun verifyState(expectedState: AliceState) {
-        states.contains(expectedState)
+        check(states.contains(expectedState)) { "State not received: $expectedState" }
     }
 
 }
