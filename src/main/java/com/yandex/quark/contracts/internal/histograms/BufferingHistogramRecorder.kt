@@ -16,6 +16,7 @@ public class BufferingHistogramRecorder : HistogramRecorder {
      * Holds calls made while no recorder is set. Emptied only by sendBufferedHistograms.
      */
     private val histogramBuffer = ConcurrentLinkedDeque<Histogram>()
+    @Volatile
     private var histogramRecorder: HistogramRecorder? = null
 
     /**
@@ -77,7 +78,8 @@ public class BufferingHistogramRecorder : HistogramRecorder {
      * as the matching call.
      */
     private fun sendBufferedHistograms() {
-        for (histogram in histogramBuffer) {
+        while (true) {
+            val histogram = histogramBuffer.pollFirst() ?: break
             when (histogram) {
                 is Histogram.BooleanHistogram -> {
                     recordBooleanHistogram(histogram.name, histogram.sample)
@@ -100,9 +102,7 @@ public class BufferingHistogramRecorder : HistogramRecorder {
                 }
             }
         }
-        // Cleared only after the whole replay, so every entry is forwarded before it leaves the
-        // buffer.
-        histogramBuffer.clear()
+        // Each entry leaves the buffer only when it is taken for forwarding.
     }
 
     /**
