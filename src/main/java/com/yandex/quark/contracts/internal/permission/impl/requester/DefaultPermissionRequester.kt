@@ -49,13 +49,19 @@ public class DefaultPermissionRequester internal constructor(
 
     private var handleRequestsJob: Job? = null
 
+    private var pendingRequest: PermissionsRequest? = null
+
     override fun onStart() {
         // Keeps a single consumer, so requests are handled one at a time in send order.
-        handleRequestsJob?.cancel()
+        val previousJob = handleRequestsJob
+        previousJob?.cancel()
         handleRequestsJob = scope.launch {
+            previousJob?.join()
             while (isActive) {
-                val permissionsRequest = launchPermissionRequests.receive()
+                val permissionsRequest = pendingRequest ?: launchPermissionRequests.receive()
+                pendingRequest = permissionsRequest
                 handleRequest(permissionsRequest)
+                pendingRequest = null
             }
         }
     }
