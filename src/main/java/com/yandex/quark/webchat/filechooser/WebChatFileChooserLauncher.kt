@@ -54,6 +54,7 @@ internal class WebChatFileChooserLauncher(
         photoLauncher?.unregister()
         fileLauncher?.unregister()
         photoPickerLauncher?.unregister()
+        callback?.invoke(Result.Failure(FileChooserError.Cancelled))
         // Launchers stay assigned, but the cleared context makes launchFileChooser fail with
         // LauncherNotInitialized.
         contextRef = WeakReference(null)

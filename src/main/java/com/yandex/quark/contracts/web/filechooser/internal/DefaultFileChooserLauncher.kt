@@ -50,7 +50,6 @@ internal class DefaultFileChooserLauncher(private val logger: Logger) :
             )
             return Result.Failure(FileChooserError.LauncherNotInitialized)
         }
-        launcher.launch(types)
         return suspendCoroutine { continuation ->
             if (callback != null) {
                 logger.error(
@@ -60,6 +59,7 @@ internal class DefaultFileChooserLauncher(private val logger: Logger) :
                 continuation.resume(Result.Failure(FileChooserError.DuplicateRequest))
                 return@suspendCoroutine
             }
+            launcher.launch(types)
             // Clears itself before resuming, so the resumed caller can start another launch at
             // once.
             callback = { result ->
@@ -71,6 +71,7 @@ internal class DefaultFileChooserLauncher(private val logger: Logger) :
 
     override fun unregister() {
         launcher?.unregister()
+        callback?.invoke(Result.Failure(FileChooserError.Cancelled))
         // Dropping the reference makes later launches fail with LauncherNotInitialized.
         launcher = null
     }
