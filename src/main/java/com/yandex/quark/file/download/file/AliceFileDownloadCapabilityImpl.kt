@@ -67,7 +67,9 @@ internal class AliceFileDownloadCapabilityImpl(
             val json = runCatching { JSONObject(payload.data) }.getOrNull()
             val url = json?.optString("url")?.takeIf { it.isNotEmpty() }
                 ?: return logger.warn(TAG, "Download directive without url")
-            val fileName = json.optString("file_name").takeIf { it.isNotEmpty() } ?: Uri.parse(url).lastPathSegment ?: "download"
+            val fileName = (json.optString("file_name").takeIf { it.isNotEmpty() } ?: Uri.parse(url).lastPathSegment)
+                ?.substringAfterLast('/')?.substringAfterLast('\\')
+                ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "download"
             coroutineScope.launch { download(url, fileName) }
         }
     }
