@@ -13,7 +13,9 @@ import com.yandex.quark.js.QuarkJsState
 import com.yandex.quark.js.command.Command
 import com.yandex.quark.js.command.CommandExecutor
 import com.yandex.quark.logger.Logger
+import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
+import com.yandex.quark.utils.getOrNull
 
 /**
  * Mirrors platform capabilities into Quark JS. Capabilities are kept while JS is unavailable and
@@ -31,6 +33,7 @@ internal class PlatformCapabilityRegistry(
     @Volatile
     private var canInteractWithQuarkJs: Boolean = false
     private val capabilities = mutableMapOf<CapabilityId, Capability>()
+    private val listenerDisposables = mutableMapOf<CapabilityId, Disposable>()
 
     private fun registerCapability(capability: Capability) {
         if (!canInteractWithQuarkJs) {
@@ -133,11 +136,12 @@ internal class PlatformCapabilityRegistry(
                                 sendEvent(capabilityId, data)
                             }
                         },
-                    )
+                    ).getOrNull()?.let { listenerDisposables[capabilityId] = it }
                     registerCapability(event.capability)
                 }
                 is CapabilityRegistrationEvent.Unregistered -> {
                     val capabilityId = event.capability.id
+                    listenerDisposables.remove(capabilityId)?.dispose()
                     // Unregister is sent only for an id this registry held, and only while
                     // connected. Otherwise JS never saw it or has already gone.
                     if (capabilities.remove(event.capability.id) != null && canInteractWithQuarkJs) {
@@ -173,6 +177,8 @@ internal class PlatformCapabilityRegistry(
                     // After DESTROYED nothing is kept, so a later CONNECTED re-registers only
                     // capabilities announced after it.
                     capabilities.clear()
+                    listenerDisposables.values.forEach { it.dispose() }
+                    listenerDisposables.clear()
                 }
                 QuarkJsState.CONNECTED -> {
                     canInteractWithQuarkJs = true
