@@ -39,6 +39,11 @@ import com.yandex.quark.config.ConfigProvider
 import com.yandex.quark.config.RawConfigListener
 import com.yandex.quark.debug.DebugSettingsViewFactory
 import com.yandex.quark.fakes.FakeQuark
+import com.yandex.quark.capability.CapabilityId
+import com.yandex.quark.capability.CapabilityListener
+import com.yandex.quark.capability.Data
+import com.yandex.quark.js.implementation.facade.capability.web.WebCapability
+import com.yandex.quark.js.implementation.facade.capability.web.WebCapabilityInfo
 import android.widget.LinearLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -198,6 +203,24 @@ class QuarkRulesTest {
         assertTrue(json.contains("\"can_navigate_back\":true"))
         assertEquals(entry, (converter.decode(json, entry.javaClass) as Result.Success).obj)
         assertTrue(converter.decode("{", entry.javaClass) is Result.Failure)
+    }
+
+    @Test
+    fun q9WebCapabilityListenerMayLeaveOnAStateChange() {
+        val capability = WebCapability(WebCapabilityInfo(CapabilityId("cap"), Data.default("{}"), emptySet())) { }
+        var leave: Disposable? = null
+        val seen = mutableListOf<String?>()
+        leave = (capability.registerListener(object : CapabilityListener {
+            override fun onStateChanged(newState: Data) { leave?.dispose() }
+            override fun onEvent(event: Data) = Unit
+        }) as Result.Success).obj
+        capability.registerListener(object : CapabilityListener {
+            override fun onStateChanged(newState: Data) { seen += newState.jsonRepresentation }
+            override fun onEvent(event: Data) = Unit
+        })
+        capability.currentState = Data.default("{\"a\":1}")
+        capability.currentState = Data.default("{\"a\":2}")
+        assertEquals(listOf("{}", "{\"a\":1}", "{\"a\":2}"), seen)
     }
 
     @Test

@@ -32,7 +32,7 @@ internal class WebCapability(
         @Synchronized set(value) {
             field = value
             // Listeners are called synchronously on the setter's thread, while the lock is held.
-            listeners.forEach { it.onStateChanged(value) }
+            listeners.toList().forEach { it.onStateChanged(value) }
         }
 
     /**
@@ -55,7 +55,7 @@ internal class WebCapability(
         if (listeners.add(listener)) {
             // A new listener immediately receives the current state
             listener.onStateChanged(currentState)
-            ok(Disposable { listeners.remove(listener) })
+            ok(Disposable { synchronized(this@WebCapability) { listeners.remove(listener) } })
         } else {
             // A listener the set already holds is rejected and gets no state callback.
             fail(RegisterCapabilityListenerError("Failed to register duplicate capability listener"))
