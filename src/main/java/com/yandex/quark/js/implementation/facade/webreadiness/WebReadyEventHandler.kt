@@ -19,8 +19,10 @@ internal class WebReadyEventHandler : EventHandler, WebReadinessAwaiting {
     override suspend fun <T> handle(event: Event<T>) {
         // Completes every waiter registered so far, then clears them; an awaiter registering later
         // waits for the next ready event.
-        listeners.forEach { it.complete(Unit) }
-        listeners.clear()
+        mutex.withLock {
+            listeners.forEach { it.complete(Unit) }
+            listeners.clear()
+        }
     }
 
     override suspend fun awaitReadiness() {
