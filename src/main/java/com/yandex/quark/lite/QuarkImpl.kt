@@ -222,9 +222,14 @@ class QuarkImpl(
 
     override fun start(): Future<Result<QuarkCapabilities, QuarkError>> {
         if (!started) {
+            val startedModules = ArrayList<QuarkModule>()
             for (module in modules) {
                 val error = startModule(module)
-                if (error != null) return CompletableFuture.completedFuture(fail(error))
+                if (error != null) {
+                    startedModules.forEach { it.stop(this).get() }
+                    return CompletableFuture.completedFuture(fail(error))
+                }
+                startedModules.add(module)
             }
             started = true
             lifecycleObservers.forEach { it.onStart() }
@@ -272,7 +277,7 @@ class QuarkImpl(
             return
         }
         modules.add(module)
-        if (started) startModule(module)
+        if (started && startModule(module) != null) modules.remove(module)
     }
 
     override fun addEndpoint(endpoint: Endpoint) {
