@@ -121,6 +121,7 @@ class DefaultLocator(
         }
     }
 
+    @Synchronized
     override fun setCurrentLocation(location: Location): Result<Unit, QuarkError> {
         currentLocation = location;
 
