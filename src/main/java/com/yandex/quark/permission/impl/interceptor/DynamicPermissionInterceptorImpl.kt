@@ -31,7 +31,7 @@ internal class DynamicPermissionInterceptorImpl(
         context: PermissionInterceptorContext,
     ): PermissionGrant {
         // The first interceptor that wants the permission handles it
-        val interceptor = interceptors.firstOrNull {
+        val interceptor = synchronized(interceptors) { interceptors.toList() }.firstOrNull {
             it.wantsIntercept(permission, context)
         } ?: return PermissionGrant(permission)
         return interceptor.intercept(permission, context)
@@ -40,5 +40,5 @@ internal class DynamicPermissionInterceptorImpl(
     override fun wantsIntercept(
         permission: Permission,
         context: PermissionInterceptorContext,
-    ): Boolean = interceptors.any { it.wantsIntercept(permission, context) }
+    ): Boolean = synchronized(interceptors) { interceptors.toList() }.any { it.wantsIntercept(permission, context) }
 }
