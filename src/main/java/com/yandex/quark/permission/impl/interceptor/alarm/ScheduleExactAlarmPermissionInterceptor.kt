@@ -38,10 +38,10 @@ class ScheduleExactAlarmPermissionInterceptor(
         } else {
             return PermissionGrant(
                 permission,
+                // openSettings returns when the user leaves the screen, or at once when it cannot
+                // open it; either way the grant is read again after it.
                 isGranted = when (settingsOpener.openSettings(SystemSettingsType.SCHEDULE_EXACT_ALARM_SETTINGS)) {
-                    is Result.Success -> true
-
-                    // Settings could not be opened: report the current grant state instead.
+                    is Result.Success -> permissionAlreadyGranted.currentValue
                     is Result.Failure -> permissionAlreadyGranted.currentValue
                 }
             )
