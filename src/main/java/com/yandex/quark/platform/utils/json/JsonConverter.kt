@@ -80,9 +80,23 @@ private class GsonJsonConverter : JsonConverter {
             }
             return ctor.callBy(args)
         }
+        if (type is java.lang.reflect.ParameterizedType && raw != null && !json.isJsonNull) {
+            val typeArgs = type.actualTypeArguments.map { elementType(it) }
+            if (List::class.java.isAssignableFrom(raw)) {
+                return json.asJsonArray.map { fromTree(it, typeArgs[0]) }
+            }
+            if (Map::class.java.isAssignableFrom(raw)) {
+                return json.asJsonObject.entrySet().associate { (k, v) ->
+                    gson.fromJson<Any?>(com.google.gson.JsonPrimitive(k), typeArgs[0]) to fromTree(v, typeArgs[1])
+                }
+            }
+        }
         if (raw != null && raw.isEnum) {
             return raw.enumConstants.firstOrNull { (it as Enum<*>).name == json.asString }
         }
         return gson.fromJson(json, type)
     }
+
+    private fun elementType(t: java.lang.reflect.Type): java.lang.reflect.Type =
+        (t as? java.lang.reflect.WildcardType)?.upperBounds?.firstOrNull() ?: t
 }
