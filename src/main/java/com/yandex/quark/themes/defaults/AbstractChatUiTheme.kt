@@ -128,7 +128,7 @@ public abstract class AbstractChatUiTheme(
         ChatColorKeys.InputText -> NIGHT_TEXT_AND_ICONS_PRIMARY
         ChatColorKeys.InputTextLimitWarning -> NIGHT_TEXT_INPUT_LIMIT_WARNING_TEXT
         ChatColorKeys.InputTextLimitWarningBackground -> NIGHT_TEXT_INPUT_LIMIT_WARNING
-        ChatColorKeys.MarkdownCode -> NIGHT_BACKGROUND_PRIMARY
+        ChatColorKeys.MarkdownCode -> NIGHT_TEXT_AND_ICONS_PRIMARY
         ChatColorKeys.MarkdownCodeBackground -> NIGHT_CODE_BACKGROUND
         ChatColorKeys.MarkdownCodeBorder -> NIGHT_FILL_PRIMARY
         ChatColorKeys.MarkdownCodeInfo -> NIGHT_TEXT_AND_ICONS_PRIMARY
