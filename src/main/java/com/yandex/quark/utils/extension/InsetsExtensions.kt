@@ -73,10 +73,10 @@ fun View.doOnApplyWindowInsetsWithConsume(
         (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
     )
 
-    // The listener's return value becomes the dispatch result, so the listener decides what the
-    // children see.
+    // The listener's return value becomes the dispatch result (the incoming insets when it returns
+    // null), so the listener decides what the children see.
     ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-        listener(v, insets, initialPaddings, initialMargins)!!
+        listener(v, insets, initialPaddings, initialMargins) ?: insets
     }
     requestInsetsOnAttach()
 }
