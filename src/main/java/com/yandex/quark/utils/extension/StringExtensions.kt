@@ -1,7 +1,7 @@
 package com.yandex.quark.utils.extension
 
 fun String.substringInclusive(startIndex: Int, endIndex: Int): String {
-    if (startIndex < 0 && endIndex >= length && startIndex > endIndex) {
+    if (startIndex < 0 || endIndex >= length || startIndex > endIndex) {
         throw IllegalArgumentException("Invalid startIndex or endIndex")
     }
 
