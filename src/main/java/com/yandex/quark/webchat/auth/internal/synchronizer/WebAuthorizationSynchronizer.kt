@@ -70,7 +70,7 @@ internal class WebAuthorizationSynchronizer(
     private suspend fun synchronize(url: WebChatUrl, account: Account) {
         state.value = SynchronizationState.Synchronizing
         when (account) {
-            Account.Unknown -> state.value = SynchronizationState.Synchronized(url, AuthorizationState.Unauthorized)
+            Account.Unknown -> state.value = SynchronizationState.Synchronizing
             Account.None -> {
                 webAuthorizer.logout()
                 state.value = SynchronizationState.Synchronized(url, AuthorizationState.Unauthorized)
