@@ -166,6 +166,8 @@ class QuarkJsFacadeRegistry internal constructor(
                     unregisterQuarkJs(quarkJs)
                     supportedFeaturesJob.cancel()
                     capabilitiesJob.cancel()
+                    supportedFeaturesByQuarkJs.mutate { remove(quarkJs) }
+                    webCapabilitiesByQuarkJs.mutate { remove(quarkJs) }
                 }
             }.exhaustive
         }
