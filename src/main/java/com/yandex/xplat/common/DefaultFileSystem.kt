@@ -47,7 +47,7 @@ class DefaultFileSystem(context: Context): AsyncFileSystem, Labeled, Directories
     }
 
     private fun createParentDirectories(path: String, createIntermediates: Boolean): YSError? {
-        val parent = File(path).getParentFile()
+        val parent = File(path).getParentFile() ?: return null
         try {
             if (parent.exists()) {
                 return if (parent.isDirectory)
