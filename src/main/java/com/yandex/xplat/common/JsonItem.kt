@@ -134,7 +134,8 @@ fun JsonItem.toJsonString(): String = when (this) {
 }
 
 private fun quote(s: String): String =
-        "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\""
+        "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
+            .replace(Regex("[\\u0000-\\u001f]")) { "\\u%04x".format(it.value[0].code) } + "\""
 
 /**
  * The item as plain values: a map as Map<String, Any?>, an array as List<Any?>, strings, numbers
