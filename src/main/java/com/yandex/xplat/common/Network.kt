@@ -63,6 +63,7 @@ class DefaultNetwork(
     override fun execute(request: HttpRequest): Promise<JsonItem> {
         val result = KromiseImpl<JsonItem>()
         executor.execute {
+            var reported = false
             try {
                 val base = baseUrlProvider().toString().trimEnd('/') + "/" + request.targetPath().trimStart('/')
                 val url = base.toHttpUrl().newBuilder()
@@ -81,6 +82,7 @@ class DefaultNetwork(
                 val sent = builder.url(url.build()).build()
                 client.newCall(sent).execute().use { response ->
                     onRequestFinished?.invoke(request.targetPath(), response.isSuccessful, response.header("X-Request-Id"), sent.header("traceparent"))
+                    reported = true
                     val text = response.body?.string().orEmpty()
                     if (!response.isSuccessful) {
                         result.reject(NetworkError(response.code, text))
@@ -92,7 +94,7 @@ class DefaultNetwork(
             } catch (e: YSError) {
                 result.reject(e)
             } catch (e: Exception) {
-                onRequestFinished?.invoke(request.targetPath(), false, null, null)
+                if (!reported) onRequestFinished?.invoke(request.targetPath(), false, null, null)
                 result.reject(YSError("Network failure: ${e.message}"))
             }
         }
