@@ -43,7 +43,15 @@ fun <T> poll(request: () -> Promise<T>, nextStep: (T) -> FileResult<PollingStep>
                 options.timeout != null && System.currentTimeMillis() - started >= options.timeout -> result.reject(YSError("Polling timed out"))
                 else -> {
                     val delay = options.intervalProvider.intervalFor(attempt++)
-                    timer.schedule(object : TimerTask() { override fun run() = step() }, delay)
+                    timer.schedule(object : TimerTask() {
+                        override fun run() {
+                            try {
+                                step()
+                            } catch (e: Exception) {
+                                result.reject(YSError(e.message ?: "Polling request failed"))
+                            }
+                        }
+                    }, delay)
                 }
             }
         }, { error -> result.reject(error) })
