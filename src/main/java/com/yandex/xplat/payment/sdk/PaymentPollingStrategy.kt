@@ -36,7 +36,7 @@ internal open class PaymentPollingStrategy(
     }
 
     /**
-     * Success and every still-pending status resolve SUCCESS; failed, repayment_allowed and
+     * Success resolves SUCCESS and every still-pending status resolves WAIT_FOR_PROCESSING; failed, repayment_allowed and
      * unknown statuses all reject as unconvertible.
      */
     override fun createPaymentPolling(response: CheckMobilePaymentResponse): Promise<PaymentPollingResult> {
@@ -47,13 +47,13 @@ internal open class PaymentPollingStrategy(
                 resolve(PaymentPollingResult.SUCCESS)
 
             statusWaitForPaymentMethod ->
-                resolve(PaymentPollingResult.SUCCESS)
+                resolve(PaymentPollingResult.WAIT_FOR_PROCESSING)
 
             statusInProgress ->
-                resolve(PaymentPollingResult.SUCCESS)
+                resolve(PaymentPollingResult.WAIT_FOR_PROCESSING)
 
             statusChallengeInProgress ->
-                resolve(PaymentPollingResult.SUCCESS)
+                resolve(PaymentPollingResult.WAIT_FOR_PROCESSING)
 
             else ->
                 reject(BillingServiceError.unconvertibleStatus(response.status))
