@@ -139,7 +139,7 @@ fun DsModal(
                 // and the Box below is 600 − 400 = 200px tall.
                 val partiallyExpandedOffsetPx = minRequiredModalHeightPx - dpToPx(minHeight.value)
                 val decayAnimationSpec = rememberSplineBasedDecay<Float>()
-                val anchors = remember {
+                val anchors = remember(minRequiredModalHeightPx, partiallyExpandedOffsetPx) {
                     DraggableAnchors {
                         SheetValue.Hidden at minRequiredModalHeightPx
                         SheetValue.PartiallyExpanded at partiallyExpandedOffsetPx
@@ -159,6 +159,15 @@ fun DsModal(
                     snapAnimationSpec = tween(),
                     decayAnimationSpec = decayAnimationSpec
                 )
+
+                // Keeps the drag anchors in step with the measured content height.
+                LaunchedEffect(anchors) {
+                    if (draggableState.currentValue == SheetValue.PartiallyExpanded) {
+                        draggableState.updateAnchors(anchors)
+                    } else {
+                        syncAnchors(draggableState, minRequiredModalHeightPx)
+                    }
+                }
 
                 // The effect restarts, cancelling the previous run, whenever the drag target
                 // changes. On Hidden it settles the drag, then hides the Material sheet, and only
