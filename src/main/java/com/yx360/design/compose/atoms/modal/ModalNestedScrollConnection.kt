@@ -5,7 +5,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
-import kotlin.math.roundToInt
 
 /**
  * Forwards vertical nested scrolls and flings to the modal's [AnchoredDraggableState].
@@ -18,9 +17,11 @@ internal class ModalNestedScrollConnection<T>(
         source: NestedScrollSource,
     ): Offset {
         val delta = available.y
-        // Only upward scrolls (negative y) are taken, and only while t() rounds above zero; below
-        // 0.5 the child scrolls instead.
-        val vertical = delta < 0f && anchoredDraggableState.offset.roundToInt() > 0
+        // Only upward scrolls (negative y) are taken, and only while the offset is above the
+        // topmost anchor; otherwise the child scrolls instead.
+        val vertical =
+            delta < 0f &&
+                anchoredDraggableState.offset > anchoredDraggableState.anchors.minPosition()
 
         val consumed =
             if (vertical) {
