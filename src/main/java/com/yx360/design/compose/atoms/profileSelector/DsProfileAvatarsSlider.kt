@@ -92,7 +92,7 @@ fun DsProfileAccountsSlider(
     }
     val itemsPaddingPx = dpToPx(itemsPadding.value)
     // Distance around the center within which items are resized
-    val resizeArea = remember {
+    val resizeArea = remember(defaultSizePx, itemsPaddingPx) {
         // Example: default 100px, padding 20px gives 240px, so scaling applies within 120px either
         // side of the centre.
         2 * defaultSizePx + 2 * itemsPaddingPx
@@ -108,7 +108,7 @@ fun DsProfileAccountsSlider(
     val flingBehavior = rememberCustomSnapFlingBehavior(lazyListState, lastItemPaddingPx)
     var sliderWidth by remember { mutableFloatStateOf(0f) }
     // Padding that lets the first item be placed in the center of the slider
-    val contentPadding by remember {
+    val contentPadding by remember(defaultSizePx, itemsPaddingPx) {
         // Start padding that puts the first item's centre on the slider centre. Example: width
         // 400, item 100, padding 20 gives (400-100-20)/2 = 140. The padded item is 120 wide, so
         // its centre lands at 140+60 = 200.
@@ -131,6 +131,7 @@ fun DsProfileAccountsSlider(
         // avoiding a jump during a user scroll.
         if (currentIndex != currentCenteredIndex && accounts.getOrNull(currentIndex) != null) {
             lazyListState.scrollToItem(currentIndex)
+            currentCenteredIndex = currentIndex
         }
     }
 
@@ -170,12 +171,12 @@ fun DsProfileAccountsSlider(
             }
     }
 
-    var wasChangeListenerInit by remember(accounts, currentIndex, screenReaderIsOn) {
+    var wasChangeListenerInit by remember(accounts, screenReaderIsOn) {
         mutableStateOf(false)
     }
 
     // Chooses the centered account once scrolling has stopped
-    LaunchedEffect(currentIndex, accounts, screenReaderIsOn) {
+    LaunchedEffect(accounts, screenReaderIsOn) {
         if (screenReaderIsOn) return@LaunchedEffect
         snapshotFlow { lazyListState.isScrollInProgress to lazyListState.layoutInfo.visibleItemsInfo }
             .filter { (isScrolling, _) -> !isScrolling }
