@@ -40,11 +40,11 @@ public fun DsTabs(
 ) {
     // Keep the stored index inside the range of the current items.
     val selectedIndex = remember(selection.selectedIndex, items.size) {
-        // Only the upper bound is clamped: with 3 items a stored index of 4 becomes 2.
-        val index = selection.selectedIndex.coerceAtMost(items.lastIndex)
+        // The index is clamped into the item range: with 3 items a stored index of 4 becomes 2.
+        val index = selection.selectedIndex.coerceAtMost(items.lastIndex).coerceAtLeast(0)
         // Writing the clamped value back keeps the saved selection equal to the tab shown, so
-        // later shrinks or restores start from it.
-        selection.selectedIndex = index
+        // later shrinks or restores start from it. With no items the stored value is kept.
+        if (items.isNotEmpty()) selection.selectedIndex = index
         index
     }
     // Measured width in px of the selected tab, used by the hugging indicator.
@@ -59,6 +59,7 @@ public fun DsTabs(
         edgePadding = -DsTheme.spacing.sm,
         minTabWidth = 0.dp,
         indicator = { tabPositions: List<TabPosition> ->
+            if (selectedIndex !in tabPositions.indices) return@DsScrollableTabRow
             val indicatorModifier = when (container) {
                 is TabWidth.Fixed -> with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[selectedIndex]) }
                     .padding(horizontal = DsTheme.spacing.sm)
