@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -135,6 +136,8 @@ fun DsTopBarBase(
                     contentPadding = PaddingValues(end = DsTheme.spacing.small),
                     widthState = startSlotWidth,
                 )
+            } else {
+                SideEffect { startSlotWidth.value = 0 }
             }
         }
 
@@ -155,7 +158,7 @@ fun DsTopBarBase(
         }
 
         // Recomputed only when one of the four slots changes. With all four Empty, nothing is
-        // composed and endSlotsWidth is not written.
+        // composed and endSlotsWidth is reset to 0.
         val hasEndSlots =
             remember(endSlot1, endSlot2, endSlot3, endSlot4) {
                 listOf(endSlot1, endSlot2, endSlot3, endSlot4).any { it != DsTopBar.Slot.Empty }
@@ -172,6 +175,8 @@ fun DsTopBarBase(
                     endSlotsWidth = endSlotsWidth,
                 )
             }
+        } else {
+            SideEffect { endSlotsWidth.value = 0 }
         }
     }
 }
