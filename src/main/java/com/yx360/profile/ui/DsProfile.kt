@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -72,27 +73,35 @@ internal fun DsProfile(
         ProfileDependenciesHolder.get() ?: throw IllegalStateException("Profile must be initialized")
     }
 
-    // This is rebuilt only when showAddAccountButton changes. The callbacks and avatarColorMapper
-    // captured here are the values from that build, and different lambdas passed later are ignored
-    // until the next rebuild.
-    val model: ProfileViewModel = remember(showAddAccountButton) {
+    val currentOnTariffClick = rememberUpdatedState(onTariffClick)
+    val currentOnBannerClick = rememberUpdatedState(onBannerClick)
+    val currentOnButtonClick = rememberUpdatedState(onButtonClick)
+    val currentOnHeadingClick = rememberUpdatedState(onHeadingClick)
+    val currentAvatarColorMapper = rememberUpdatedState(avatarColorMapper)
+
+    // This is rebuilt when showAddAccountButton changes or avatarColorMapper switches between null
+    // and non-null. The callbacks and avatarColorMapper are read through updated state, so the
+    // latest lambdas passed are used.
+    val model: ProfileViewModel = remember(showAddAccountButton, avatarColorMapper != null) {
         val accountUiStateDelegate = object : AccountStateDelegate {
             override fun accountState(): Flow<AccountsUiModel> = AccountsUiStateFlow(
                 upstream = dependencies.accountsRepository().accountsState(),
                 mapper = AccountsUiModelMapper(
-                    avatarColorMapper = avatarColorMapper,
+                    avatarColorMapper = avatarColorMapper?.let { initial ->
+                        { input: AvatarColorInput -> (currentAvatarColorMapper.value ?: initial)(input) }
+                    },
                     showAddAccountButton = showAddAccountButton,
                 ),
             )
         }
         ProfileViewModel(
             actionDelegate = object : ActionDelegate {
-                override fun tariff(tariffId: String) = onTariffClick(tariffId)
-                override fun banner(bannerId: String) = onBannerClick(bannerId)
+                override fun tariff(tariffId: String) = currentOnTariffClick.value(tariffId)
+                override fun banner(bannerId: String) = currentOnBannerClick.value(bannerId)
                 override fun button(buttonId: String, value: ButtonValue) =
-                    onButtonClick.invoke(buttonId, value)
+                    currentOnButtonClick.value.invoke(buttonId, value)
                 override fun heading(heading: HeadingEvent) {
-                    onHeadingClick?.invoke(heading)
+                    currentOnHeadingClick.value?.invoke(heading)
                 }
             },
             accountRepository = dependencies.accountsRepository(),
