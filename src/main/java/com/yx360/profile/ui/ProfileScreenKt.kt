@@ -43,8 +43,8 @@ internal fun ProfileScreen(
     val tariffs by viewModel.tariffs.collectAsState()
     val sections by viewModel.sections.collectAsState()
 
-    // An empty list of account rows is what counts as having no account.
-    val isNoAccount = items.isEmpty()
+    // Having no user account entry is what counts as having no account.
+    val isNoAccount = accounts.accounts.none { it is AccountSliderEntry.UserAccountEntry }
     // False when no Account entry has the selected uid.
     val isSelectedBannerAndPayed = isSelectedAccountPaid(accounts)
     val scrollState = rememberLazyListState()
@@ -88,12 +88,12 @@ internal fun ProfileScreen(
                 )
 
 // === If showSignOut === //
-                if (showSignOut && sections.isNotEmpty()) {
+                if (showSignOut) {
                     // A fixed key keeps the button's item state stable when the rows above it
                     // change.
                     item(key = "SIGN_OUT_BUTTON_ID", contentType = "SIGN_OUT_BUTTON_ID") {
                         SignOutButton(
-                            isAnyOtherButton = sections.isEmpty(),
+                            isAnyOtherButton = sections.isNotEmpty(),
                             onClick = viewModel::onSignOutClicked
                         )
                     }
