@@ -28,7 +28,7 @@ val GeoObject.point: Point?
 
 // Falls back to the point of the object's geometry when no balloon point is known.
 private fun GeoObject.pointFromGeometry(): Point? =
-    geometry.asSequence().map(Geometry::getPoint).firstOrNull()
+    geometry.asSequence().mapNotNull(Geometry::getPoint).firstOrNull()
 
 val GeoObject.roadEventMetadata: RoadEventMetadata?
     get() = this.metadataContainer.getItem(RoadEventMetadata::class.java)

@@ -139,7 +139,7 @@ class AddressHandler(
 
         // Items without a point geometry are skipped, because lat and lon are required in the
         // result.
-        val point = geoObject.geometry.firstOrNull()?.point ?: return null
+        val point = geoObject.geometry.firstNotNullOfOrNull { it.point } ?: return null
 
         val title = geoObject.name
 
