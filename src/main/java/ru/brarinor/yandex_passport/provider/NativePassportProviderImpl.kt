@@ -352,7 +352,6 @@ class NativePassportProviderImpl private constructor(private val provider: Passp
                 handleUpgradeResult(resultCode, data)
             }
             else -> {
-                screenShown = false
                 return false
             }
         }
