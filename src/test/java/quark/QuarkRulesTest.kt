@@ -206,6 +206,17 @@ class QuarkRulesTest {
     }
 
     @Test
+    fun q8NavigationEntryOfAnUnknownTypeStillDecodes() {
+        val adapter = TAliceChatCapability.TChatNavigationEntry.ADAPTER
+        val known = adapter.encode(TAliceChatCapability.TChatNavigationEntry(id = "chat-1", title = "Chats"))
+        // Field 2 (type) holds 99, a value this side does not know.
+        val entry = adapter.decode(known + byteArrayOf(0x10, 99))
+        assertEquals("chat-1", entry.id)
+        assertEquals("Chats", entry.title)
+        assertEquals(TAliceChatCapability.TChatNavigationEntry.EType.Unknown, entry.type)
+    }
+
+    @Test
     fun q9WebCapabilityListenerMayLeaveOnAStateChange() {
         val capability = WebCapability(WebCapabilityInfo(CapabilityId("cap"), Data.default("{}"), emptySet())) { }
         var leave: Disposable? = null

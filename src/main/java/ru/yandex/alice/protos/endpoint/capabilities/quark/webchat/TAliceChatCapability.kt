@@ -151,7 +151,11 @@ class TAliceChatCapability(
                     val unknownFields = reader.forEachTag { tag ->
                         when (tag) {
                             1 -> id = ProtoAdapter.STRING.decode(reader)
-                            2 -> type = EType.ADAPTER.decode(reader) ?: EType.Unknown
+                            2 -> try {
+                                type = EType.ADAPTER.decode(reader)
+                            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                                reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                            }
                             3 -> title = ProtoAdapter.STRING.decode(reader)
                             4 -> canNavigateBack = ProtoAdapter.BOOL.decode(reader)
                             else -> reader.readUnknownField(tag)
