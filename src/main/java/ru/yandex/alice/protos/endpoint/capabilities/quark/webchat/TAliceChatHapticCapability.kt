@@ -92,7 +92,11 @@ class TAliceChatHapticCapability(
                     var type: EHapticType = EHapticType.EFFECT_CLICK
                     val unknownFields = reader.forEachTag { tag ->
                         when (tag) {
-                            1 -> type = EHapticType.ADAPTER.decode(reader) ?: EHapticType.EFFECT_CLICK
+                            1 -> try {
+                                type = EHapticType.ADAPTER.decode(reader)
+                            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                                reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                            }
                             else -> reader.readUnknownField(tag)
                         }
                     }
