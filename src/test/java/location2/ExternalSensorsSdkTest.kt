@@ -28,8 +28,8 @@ import unnamed.toInitResult
 class ExternalSensorsSdkTest {
     private val clock = TimeProvider { System.nanoTime().nanoseconds }
 
-    /** The adapter's side of the link: answers each written command a moment later, as the radio would. */
-    private class Link(private val scope: CoroutineScope, private val answers: Map<String, String>) : GyroConnectionManager {
+    /** The adapter's side of the link: answers each written command lagMs later (at once for 0), as the radio would. */
+    private class Link(private val scope: CoroutineScope, private val answers: Map<String, String>, private val lagMs: Long = 20) : GyroConnectionManager {
         val results = MutableSharedFlow<ByteArray>(extraBufferCapacity = 16)
         val imu = MutableSharedFlow<ByteArray>(replay = 1)
         val speeds = MutableSharedFlow<ByteArray>(replay = 1)
@@ -44,9 +44,10 @@ class ExternalSensorsSdkTest {
         override suspend fun requestOBDCommand(command: String) {
             if (command !in answers) throw BleException.WriteFailed("GATT busy")
             written += command
-            scope.launch {
-                delay(20)
-                results.emit("$command,${answers.getValue(command)}".encodeToByteArray())
+            val frame = "$command,${answers.getValue(command)}".encodeToByteArray()
+            if (lagMs == 0L) results.emit(frame) else scope.launch {
+                delay(lagMs)
+                results.emit(frame)
             }
         }
     }
@@ -59,6 +60,15 @@ class ExternalSensorsSdkTest {
         assertEquals("41 0D 3C", (terminal.executeCommand("010D") as ObdCommandResult.Success).response)
         assertEquals("CAN ERROR", (terminal.executeCommand("010C") as ObdCommandResult.Error).message)
         assertEquals("WRITE_ERROR: GATT busy", (terminal.executeCommand("0902") as ObdCommandResult.Error).message)
+    }
+
+    @Test
+    fun anAnswerRightAfterTheWriteIsNotLost() = runBlocking {
+        val link = Link(this, mapOf("ATZ" to "ELM327 v2.1", "010D" to "41 0D 3C"), lagMs = 0)
+        val terminal = TerminalOBDImpl(link, clock)
+
+        assertEquals("41 0D 3C", (terminal.executeCommand("010D") as ObdCommandResult.Success).response)
+        assertEquals(listOf("ELM327 v2.1", "41 0D 3C"), terminal.executeCommands(listOf("ATZ", "010D")).map { (it as ObdCommandResult.Success).response })
     }
 
     @Test
@@ -111,4 +121,5 @@ class ExternalSensorsSdkTest {
         assertEquals(Math.toRadians(1.0), batch[0].gyro.x, 1e-9)
         assertEquals(25.34f, batch[0].tempC, 1e-4f)
     }
+
 }

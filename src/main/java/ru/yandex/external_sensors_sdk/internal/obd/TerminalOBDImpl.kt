@@ -3,14 +3,19 @@ package ru.yandex.external_sensors_sdk.internal.obd
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
@@ -35,7 +40,7 @@ internal class TerminalOBDImpl(
         // capacity lets the collector emit up to 64 frames ahead of a slow subscriber without
         // suspending.
         val sharedResults = MutableSharedFlow<ObdCommandResult>(replay = 0, extraBufferCapacity = 64)
-        val collectorJob = launch { collectCommandResult(sharedResults) }
+        val collectorJob = launch(start = CoroutineStart.UNDISPATCHED) { collectCommandResult(sharedResults) }
 
         try {
             // Ожидание ответа запускается до отправки команды
@@ -43,6 +48,8 @@ internal class TerminalOBDImpl(
             val commandResult = async { awaitCommandResponseFromShared(sharedResults, command, beforeSendingMicros) }
 
             try {
+                // Команда отправляется только после подписки ожидающего на ответы
+                sharedResults.subscriptionCount.first { it > 0 }
                 gyroELMConnectionManager.requestOBDCommand(command)
                 commandResult.await()
             } catch (throwable: BleException) {
@@ -65,7 +72,7 @@ internal class TerminalOBDImpl(
         // With no buffer, each emit from the collector waits until the awaiting subscriber takes
         // the frame. Frames arriving while nothing is subscribed are dropped.
         val sharedResults = MutableSharedFlow<ObdCommandResult>()
-        val collectorJob = launch { collectCommandResult(sharedResults) }
+        val collectorJob = launch(start = CoroutineStart.UNDISPATCHED) { collectCommandResult(sharedResults) }
 
         try {
             buildList {
@@ -75,12 +82,15 @@ internal class TerminalOBDImpl(
                     val commandResult = async { awaitCommandResponseFromShared(sharedResults, command, beforeSendingMicros) }
 
                     val result = try {
+                        // Команда отправляется только после подписки ожидающего на ответы
+                        sharedResults.subscriptionCount.first { it > 0 }
                         gyroELMConnectionManager.requestOBDCommand(command)
                         commandResult.await()
                     } catch (throwable: BleException) {
                         val receiveTimestamp = timeProvider.now().inWholeMicroseconds
                         val writeError = createWriteError(command, throwable, receiveTimestamp)
-                        commandResult.cancel()
+                        // The awaiter is gone before the next command waits for a subscriber.
+                        commandResult.cancelAndJoin()
                         writeError
                     }
 
@@ -104,11 +114,13 @@ internal class TerminalOBDImpl(
     }
 
     private suspend fun collectCommandResult(sharedResults: MutableSharedFlow<ObdCommandResult>) {
-        gyroELMConnectionManager.observeOBDCommandResult()
+        flow { emitAll(gyroELMConnectionManager.observeOBDCommandResult()) }
                 .map { data ->
                     val receiveTimestamp = timeProvider.now().inWholeMicroseconds
                     ObdFrameDecoder.parseObdResponse(data, receiveTimestamp)
                 }
+            // A failure of the response stream ends collection; waiting commands then report an Error result.
+            .catch { }
             .collect(object : FlowCollector<ObdCommandResult> {
                 override suspend fun emit(value: ObdCommandResult) {
                     // Each decoded frame is passed on to every subscriber currently waiting for a
