@@ -2,11 +2,15 @@ package location2
 
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -122,4 +126,15 @@ class ExternalSensorsSdkTest {
         assertEquals(25.34f, batch[0].tempC, 1e-4f)
     }
 
+    @Test
+    fun anImuBatchThatGoesBackInTimeIsDroppedNotRepeated() = runBlocking {
+        val link = Link(this, emptyMap())
+        fun frames(firstUs: Long) = java.nio.ByteBuffer.allocate(110).order(java.nio.ByteOrder.LITTLE_ENDIAN).apply {
+            for (i in 0 until 5) putLong(firstUs + i).putShort(0).putShort(0).putShort(16384).putShort(0).putShort(0).putShort(0).putShort(0)
+        }.array()
+        val batches = async(start = CoroutineStart.UNDISPATCHED) { InertialSensorsImpl(link, clock).getItems().take(2).toList() }
+
+        listOf(1_000L, 500L, 2_000L).forEach { link.imu.emit(frames(it)) }
+        assertEquals(listOf(1_000L, 2_000L), batches.await().map { it.first().sensorTimestampUs })
+    }
 }

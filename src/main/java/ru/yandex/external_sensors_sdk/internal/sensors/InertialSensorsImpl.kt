@@ -1,6 +1,7 @@
 package ru.yandex.external_sensors_sdk.internal.sensors
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
@@ -19,6 +20,7 @@ internal class InertialSensorsImpl(
         return gyroELMConnectionManager.observeInertialData()
             .map { bytes -> ObdFrameDecoder.parseCombinedFrames(bytes, timeProvider.now().inWholeMicroseconds) }
             .scan(emptyList<SensorFrame.ImuSample>(), ::filterMonotonicBatches)
+            .distinctUntilChanged { old, new -> old === new }
             .filter { it.isNotEmpty() }
     }
 
