@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import java.util.concurrent.ConcurrentHashMap
+
 import com.yandex.quark.Quark
 import com.yandex.quark.QuarkCapabilities
 import com.yandex.quark.alice.AliceListener
@@ -83,7 +85,7 @@ class FlutterQuark(
     /**
      * Хранит все зарегистрированные listeners с их ID.
      */
-    private val listeners = mutableMapOf<String, AliceListener>()
+    private val listeners: MutableMap<String, AliceListener> = ConcurrentHashMap()
 
     /**
      * Единственный основной listener, который делегирует события всем зарегистрированным [listeners].
@@ -256,12 +258,11 @@ class FlutterQuark(
      * @return true если Alice доступна и регистрация прошла успешно, false иначе
      */
     private fun registerAliceListener(): Boolean {
-        // A new dispatcher is built on every call, and the result stays false when capabilities or
-        // alice() is null.
-        aliceListener = createListenerDispatcher()
-
+        // A new dispatcher is built on every call where alice() is available, and the result stays
+        // false when capabilities or alice() is null.
         var result = false
         quarkCapabilities?.alice()?.let { alice ->
+            aliceListener = createListenerDispatcher()
             aliceListener!!.let { listener ->
                 alice.addListener(listener)
                 result = true
