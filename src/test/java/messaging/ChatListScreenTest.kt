@@ -112,6 +112,23 @@ class ChatListScreenTest {
         assertTrue(bare.also { screens += it }.setup().get().isFinishing)
     }
 
+    /** Recreated on a configuration change (a turn of the screen), the chat list is not reported closed to Dart. */
+    @Test
+    fun aRecreatedChatListIsNotReportedClosed() {
+        val host = Robolectric.buildActivity(ru.yandex.taximeter.yandex_driver.MainActivity::class.java).setup().get()
+        val dart = Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!)
+        val events = mutableListOf<Dart.Event>()
+        dart.listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
+        initMessenger(dart)
+        val request = JSONObject().put("source", "driver_profile").put("title", "Chats").toString()
+        assertEquals(Dart.Reply.Success(null), dart.call(MessengerPlatformPlugin.METHOD_CHANNEL, "openChatsList", request))
+        val screen = Robolectric.buildActivity(MessengerListActivity::class.java, shadowOf(host).nextStartedActivity).also { screens += it }.setup()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(events.none { ((it as? Dart.Event.Success)?.value as? Map<*, *>)?.get("type") == "chat_list_closed" })
+    }
+
     /**
      * A chat whose last stored message this version can't show (signed in, the account registered by the backend
      * stand-in): its row in the chat list Dart opens gives the unknown message's text by its author.

@@ -98,7 +98,9 @@ class MessengerListActivity : AppCompatActivity() {
     override fun onDestroy() {
         // True only when the close came through finishCurrent. Back, the up button or a system
         // teardown all report false.
-        YaMessengerPlugin.setChatsListClosed(finishRequested)
+        if (!isChangingConfigurations) {
+            YaMessengerPlugin.setChatsListClosed(finishRequested)
+        }
         current = null
         super.onDestroy()
     }
