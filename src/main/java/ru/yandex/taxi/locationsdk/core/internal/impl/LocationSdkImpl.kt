@@ -4,6 +4,7 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
@@ -122,31 +123,36 @@ internal class LocationSdkImpl(
     }
 
     private fun observeAllLocations(): Observable<Collection<Location>> {
-        return lock.read {
-            locationSubject
-                .map<Collection<Location>> { listOf(it) }
-                .startWith(latestLocations.values)
-        }
+        return observeFromStore({ latestLocations.values.toList() }) { map<Collection<Location>> { listOf(it) } }
     }
 
     private fun observeRealtimeLocation(): Observable<Optional<OutputLocation>> {
-        return lock.read {
-            locationSubject
-                .ofType(OutputLocation::class.java)
+        return observeFromStore({ Optional.ofNullable(latestLocations[LocationSource.OutputSource.RealtimeOutputSource] as? OutputLocation) }) {
+            ofType(OutputLocation::class.java)
                 .filter { it.type == LocationSource.OutputSource.RealtimeOutputSource }
                 .toOptional()
-                .startWith(Optional.ofNullable(latestLocations[LocationSource.OutputSource.RealtimeOutputSource] as? OutputLocation))
         }
     }
 
     private fun observeVerifiedLocation(): Observable<Optional<OutputLocation>> {
-        return lock.read {
-            locationSubject
-                .ofType(OutputLocation::class.java)
+        return observeFromStore({ Optional.ofNullable(latestLocations[LocationSource.OutputSource.VerifiedOutputSource] as? OutputLocation) }) {
+            ofType(OutputLocation::class.java)
                 .filter { it.type == LocationSource.OutputSource.VerifiedOutputSource }
                 .toOptional()
-                .startWith(Optional.ofNullable(latestLocations[LocationSource.OutputSource.VerifiedOutputSource] as? OutputLocation))
         }
+    }
+
+    /**
+     * The start value is read and the subject subscribed under the read lock, so a location stored
+     * meanwhile is either in the start value or emitted after it.
+     */
+    private fun <T : Any> observeFromStore(start: () -> T, updates: Observable<Location>.() -> Observable<T>): Observable<T> {
+        val live = UnicastSubject.create<T>()
+        val (first, connection) = lock.read {
+            start() to locationSubject.updates()
+                .subscribe({ live.onNext(it) }, { live.onError(it) }, { live.onComplete() })
+        }
+        return live.startWith(first).doFinally { connection.dispose() }
     }
 
     internal val logger: Logger
