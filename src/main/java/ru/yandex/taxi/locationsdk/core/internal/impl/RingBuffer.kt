@@ -1,6 +1,7 @@
 package ru.yandex.taxi.locationsdk.core.internal.impl
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -33,13 +34,10 @@ internal class RingBuffer<T : Any?>(
     // Completes at once if there are unread items, otherwise waits on changes
     override val top: Completable
         get() = Completable.defer {
-            lock.read {
-                if (readIndex != null && readIndex == writeIndex) {
-                    changes.firstElement().ignoreElement()
-                } else {
-                    Completable.complete()
-                }
-            }
+            changes.mergeWith(Observable.just(Unit))
+                .filter { lock.read { !(readIndex != null && readIndex == writeIndex) } }
+                .firstElement()
+                .ignoreElement()
         }
 
     override fun clear() {
