@@ -38,6 +38,7 @@ internal object GeoJsonAdapters {
             PolymorphicJsonAdapterFactory.of(Location.InputLocation::class.java, "location_type")
                 .withSubtype(Location.InputLocation.AndroidLocation::class.java, "input_android")
                 .withSubtype(Location.InputLocation.YandexLbsLocation::class.java, "input_yandex_lbs")
+                .withSubtype(Location.InputLocation.ExternalLocation::class.java, "input_external")
         )
         .add(
             PolymorphicJsonAdapterFactory.of(Location::class.java, "location_type")
