@@ -56,13 +56,14 @@ internal class RingBufferLoggerProviderImpl(
 
     private fun writeBufferToFile(file: File, logger: LocationEventOutput) {
         val output = FileOutputStream(file.absoluteFile)
-
-        val emitter = SerializerFactory.createGeoJsonWriterFromStream(output, false)
-        logger.emit(emitter)
-        // finish() runs before close() so the writer completes its output into a still-open
-        // stream.
-        emitter.close()
-
-        output.close()
+        try {
+            val emitter = SerializerFactory.createGeoJsonWriterFromStream(output, false)
+            logger.emit(emitter)
+            // finish() runs before close() so the writer completes its output into a still-open
+            // stream.
+            emitter.close()
+        } finally {
+            output.close()
+        }
     }
 }
