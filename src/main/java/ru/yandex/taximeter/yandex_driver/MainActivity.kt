@@ -169,8 +169,9 @@ class MainActivity : FlutterFragmentActivity(), StartupTimeListener {
     }
 
     protected override fun onSaveInstanceState(outState: Bundle) {
-        // When the fragment state is not saved yet, super.onSaveInstanceState is skipped and no state is saved.
+        // When the fragment state is not saved yet, the fragment removal is skipped and only the base state is saved.
         if (!supportFragmentManager.isStateSaved) {
+            super.onSaveInstanceState(outState)
             return
         }
         val fragments = supportFragmentManager.fragments
