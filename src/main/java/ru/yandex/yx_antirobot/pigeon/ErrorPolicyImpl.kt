@@ -25,7 +25,7 @@ class ErrorPolicyImpl(
     private fun timeoutFor(error: Throwable): Long = when (error) {
         is ServerNonFunctionalException -> serverNonFunctionalTimeoutMs
         // Exponential backoff, capped at the maximum timeout.
-        else -> minOf((1 shl failureCount).toLong() * errorTimeoutMultiplierMs, maxErrorTimeoutMs)
+        else -> minOf((1L shl minOf(failureCount, 30)) * errorTimeoutMultiplierMs, maxErrorTimeoutMs)
     }
 
     @Synchronized
