@@ -3,8 +3,10 @@ package ru.yandex.yx_antirobot.pigeon
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.Antirobot
 import unnamed.ExpiringValue
@@ -29,17 +31,19 @@ class YxAntirobot(
     private lateinit var antirobot: Antirobot
     private lateinit var tokenStore: TokenStore
     private lateinit var errorPolicy: ErrorPolicyImpl
+    @Volatile
+    private var fetchJob: Job? = null
 
     private fun loadStoredToken(): ExpiringValue? = tokenStore.getToken()
 
     /**
      * Each run waits out any error block, then the stored token's remaining lifetime, then
-     * fetches. It always reschedules itself in finally, so the loop never stops on its own.
+     * fetches. It reschedules itself in finally unless cancelled, so the loop never stops on its own.
      */
     private fun fetchJwt() {
         // Runs on the IO dispatcher in its own scope, not the main scope used for logging and
         // callbacks.
-        CoroutineScope(Dispatchers.IO).launch {
+        fetchJob = CoroutineScope(Dispatchers.IO).launch {
             log("fetchJWT")
             val delayForError = errorPolicy.remainingBlockMs()
             if (delayForError > 0) {
@@ -70,7 +74,7 @@ class YxAntirobot(
             } catch (e: Throwable) {
                 log("error: $e")
             } finally {
-                fetchJwt()
+                if (isActive) fetchJwt()
             }
         }
     }
@@ -156,11 +160,17 @@ class YxAntirobot(
             notifyData(TextResult(stored.value), isFromCache = true)
         }
         // Start periodic token fetching.
+        fetchJob?.cancel()
         fetchJwt()
     }
 
     override fun updateMinimumTimeoutIntervalUntilNextRequest(value: Double) {
         // The value is ignored.
+    }
+
+    /** Stops the fetch loop; initialize starts it again. */
+    fun dispose() {
+        fetchJob?.cancel()
     }
 
     companion object {
