@@ -124,6 +124,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
     } catch (ignored: NotImplementedError) {
     } catch (e: Exception) {
       result.error("5", "Exception from methodOverride", e.toString())
+      return
     }
 
     val configBuilder = AppMetricaYandexConfig.newInternalConfigBuilder(apiKey)
@@ -225,7 +226,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
         DeviceInfoProvider.getHardwareParams(this)?.toMap()?.let {
           result.success(it)
         }
-      }
+      } ?: result.error("Cant resolve hardware params", null, null)
     } catch (e: Throwable) {
       // Catches Throwable, so Errors thrown by the provider are reported too.
       result.error("Cant resolve hardware params", e.message, null)
@@ -264,7 +265,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
         DeviceInfoProvider.getHardwareParams(this)?.let {
           DeviceInfoProvider.getPerformanceClasses(it, context!!)?.toMap()?.let(result::success)
         }
-      }
+      } ?: result.error("Cant resolve performance class", null, null)
     } catch (e: Throwable) {
       result.error("Cant resolve performance class", e.message, null)
     }
@@ -320,15 +321,16 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
     try {
       // A NotImplementedError from the bridge selects the AppMetricaYandex lookup. A null uuid is
       // answered with code "1".
-      try {
-        appMetricaBridge.uuid
-      } catch (ex: NotImplementedError) {
-        val uuid = AppMetricaYandex.getUuid(ctx)
-        if (uuid == null) {
-          result.error("1", "Could not get uuid", "uuid == null")
-        } else {
-          result.success(uuid)
-        }
+      val uuid =
+          try {
+            appMetricaBridge.uuid
+          } catch (ex: NotImplementedError) {
+            AppMetricaYandex.getUuid(ctx)
+          }
+      if (uuid == null) {
+        result.error("1", "Could not get uuid", "uuid == null")
+      } else {
+        result.success(uuid)
       }
     } catch (e: Exception) {
       result.error("5", "Could not get uuid", e.toString())
@@ -371,6 +373,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
     } catch (ignored: NotImplementedError) {
     } catch (e: Exception) {
       result.error("5", "Exception from methodOverride", e.toString())
+      return
     }
 
     try {
@@ -399,6 +402,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
     } catch (ignored: NotImplementedError) {
     } catch (e: Exception) {
       result.error("5", "Exception from methodOverride", e.toString())
+      return
     }
 
     try {
@@ -425,6 +429,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
     } catch (ignored: NotImplementedError) {
     } catch (e: Exception) {
       result.error("5", "Exception from methodOverride", e.toString())
+      return
     }
 
     // The app is marked not idle only on the built-in path, not when the bridge handles the event.
@@ -454,6 +459,7 @@ class AppmetricaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activit
     } catch (ignored: NotImplementedError) {
     } catch (e: Exception) {
       result.error("5", "Exception from methodOverride", e.toString())
+      return
     }
 
     try {
