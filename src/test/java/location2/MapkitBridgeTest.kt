@@ -60,6 +60,18 @@ class MapkitBridgeTest {
     }
 
     @Test
+    fun detachingTheBridgeStopsItsObdSpeedForwarding() {
+        val speeds = mutableListOf<HardwareSpeed>()
+        LocationProviders.getCombinedProvider().observe().subscribe { speeds += it }
+
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startForwardingObdSpeed", mapOf("speed_forwarding_mode" to "always")))
+        FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!.plugins
+            .remove(ru.yandex.yx_location_sdk_mapkit_bridge.LocationSdkMapkitBridgePlugin::class.java)
+        SensorDispatcher.dispatch(1L, 2L, 10.0)
+        assertTrue(speeds.isEmpty())
+    }
+
+    @Test
     fun badArgumentsAnswerErrorsUnderTheirCodes() {
         val noTimestamp = dart.call(channel, "setLocation", mapOf("latDegrees" to 55.7, "lonDegrees" to 37.6)) as Dart.Reply.Error
         assertEquals("setLocation", noTimestamp.code)

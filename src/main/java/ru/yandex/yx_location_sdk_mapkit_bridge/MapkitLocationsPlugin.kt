@@ -42,6 +42,7 @@ class LocationSdkMapkitBridgePlugin: FlutterPlugin, SpeedCallback {
         // detach, neither keeps feeding the location manager.
         forwardingState.stopTracking()
         forwardingState.resetAll()
+        stopSpeedForwarding()
         locationBridge.setLocationSourceEnabled(false)
         // Clearing the handlers stops the engine from calling into this instance after detach.
         methodChannel?.setMethodCallHandler(null)
