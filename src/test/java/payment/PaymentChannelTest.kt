@@ -300,6 +300,22 @@ class PaymentChannelTest {
     }
 
     @Test
+    fun p7ResultOfAnotherRequestLeavesTheBindReplyWaiting() {
+        initSdk()
+        var reply: Dart.Reply? = null
+        val flow = open(host(), "present_card_bind_with_verify_controller", null) { reply = it }
+        // The host's own screen answers under a request code the plugin does not use.
+        shadowOf(flow.host).callOnActivityResult(4242, Activity.RESULT_CANCELED, null)
+        val screen = screen(flow, BindCardActivity::class.java)
+        screen.numberInput.setText("4111111111111111")
+        screen.expiryInput.setText("12/30")
+        screen.cvvInput.setText("123")
+        screen.bindButton.performClick()
+        finish(flow, screen)
+        assertEquals("success", replyOf { reply }["status"])
+    }
+
+    @Test
     fun p15NfcCardReadFillsTheBindForm() {
         initSdk()
         var reply: Dart.Reply? = null

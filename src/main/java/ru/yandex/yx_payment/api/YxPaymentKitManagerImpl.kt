@@ -60,12 +60,13 @@ internal class YxPaymentKitManagerImpl(
     private var pendingResult: MethodChannel.Result? = null
     private val executor = Executors.newSingleThreadExecutor()
     /**
-     * Set only in startActivityForResultSafely. It is cleared on every activity result and on
-     * close.
+     * Set only in startActivityForResultSafely. It is cleared on every activity result for one of
+     * this class's request codes and on close.
      */
     private var activityResultPending = false
     private var selectedBankId: String? = null
     private var preselectJob: Job? = null
+    private var sbpBankJob: Job? = null
 
     /**
      * Each read builds a new flow from the SDK's preselected-method source.
@@ -90,7 +91,8 @@ internal class YxPaymentKitManagerImpl(
     }
 
     private fun observeSbpBankSelected() {
-        PaymentMethodFlows.instance.selectedSbpBank().asFlow().onEach {
+        sbpBankJob?.cancel()
+        sbpBankJob = PaymentMethodFlows.instance.selectedSbpBank().asFlow().onEach {
             selectedBankId = it
         }.launchIn(coroutineScope.state)
     }
@@ -184,10 +186,9 @@ internal class YxPaymentKitManagerImpl(
     /**
      * Clears the busy flag before dispatching, so a new activity can be launched even from within
      * a handler. Codes not listed here return false so other listeners can handle them, and the
-     * waiting reply is dropped without being answered.
+     * waiting reply and busy flag are left as they are.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        activityResultPending = false
         val expectedResult = when (requestCode) {
             BIND_CARD_REQUEST_CODE -> ::handleBindCardResult
 
@@ -196,10 +197,10 @@ internal class YxPaymentKitManagerImpl(
             START_PAYMENT_REQUEST_CODE -> ::handlePaymentResult
             START_SBP_REQUEST_CODE -> ::handleSbpResult
             else -> {
-                pendingResult = null
                 return false
             }
         }
+        activityResultPending = false
         expectedResult.invoke(resultCode, data)
         return true
     }
