@@ -57,8 +57,8 @@ class YxPaymentKitConfiguration : Serializable {
      */
     override fun hashCode(): Int  {
         var result = regionId.hashCode()
-        result = 31 * result + paymentKitSettings!!.hashCode()
-        result = 31 * result + paymentKitEnvironment!!.hashCode()
+        result = 31 * result + paymentKitSettings.hashCode()
+        result = 31 * result + paymentKitEnvironment.hashCode()
         result = 31 * result + paymentKitResultsScreenClosing.hashCode()
         result = 31 * result + useNewCardInputForm.hashCode()
 
