@@ -118,6 +118,10 @@ class AdvertisingSetBeacon(private val context: Context){
                     logMessage("onStopped")
                 }
             }
+            advertisingSetCallback?.let {
+                advertisingSet = null
+                advertiser!!.stopAdvertisingSet(it)
+            }
             advertiser!!.startAdvertisingSet(
                 params,
                 advData,
