@@ -196,7 +196,7 @@ private fun getBackgroundColor(id: Long? = null): Color {
     val backgroundColors = getBackgroundColors()
     // Without an id a random color is picked
     return id?.let { backgroundColors[abs(id.hashCode() % backgroundColors.size)] }
-        ?: backgroundColors.random()
+        ?: remember { backgroundColors.random() }
 }
 
 @Composable
