@@ -45,10 +45,10 @@ class BadgeImageProvider(
     }
 
     /**
-     * The id depends only on the formatted time. Color and icon are not part of it.
+     * The id depends on the formatted time, the color and the icon.
      */
     override fun getId(): String {
-        return time.formatTime(true)
+        return "${time.formatTime(true)}_${color}_${icon}"
     }
 
     override fun getImage(): Bitmap {
