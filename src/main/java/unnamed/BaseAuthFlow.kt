@@ -162,7 +162,7 @@ abstract class BaseAuthFlow (
 
         override fun onAccountsAvailable() {
             if (configuration.isLimitedPassportAllowed) {
-                finishError() // all good, limited account
+                finishSuccess() // all good, limited account
             } else if (startAuthorization) {
                 // The phone auth result arrives under secondKey and is handled by
                 // PhoneAuthResultCallback.
