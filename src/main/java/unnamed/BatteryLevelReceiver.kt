@@ -81,8 +81,8 @@ class BatteryLevelReceiver : BroadcastReceiver() {
 
         val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
         val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
-        // Both extras must be positive. A missing extra (-1) or a level of 0 gives -1.
-        val batteryPercent = if (level > 0 && scale > 0) {
+        // Level must be non-negative and scale positive. A missing extra (-1) gives -1.
+        val batteryPercent = if (level >= 0 && scale > 0) {
             // Integer division truncates: level 45, scale 50 gives 90; level 199, scale 200 gives
             // 99.
             level * 100 / scale
