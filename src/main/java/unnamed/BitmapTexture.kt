@@ -59,7 +59,12 @@ class BitmapTexture(bitmap: Bitmap) {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
         // A mipmapped min filter needs the full mip chain. Without the glGenerateMipmap call
         // below, the texture is incomplete.
-        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR_MIPMAP_LINEAR)
+        val isPowerOfTwo = (bitmap.width and (bitmap.width - 1)) == 0 &&
+            (bitmap.height and (bitmap.height - 1)) == 0
+        GLES20.glTexParameteri(
+            GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER,
+            if (isPowerOfTwo) GLES20.GL_LINEAR_MIPMAP_LINEAR else GLES20.GL_LINEAR
+        )
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
 
         // Wrap texture
@@ -72,7 +77,9 @@ class BitmapTexture(bitmap: Bitmap) {
             GLES20.GL_RGBA, bitmap, 0
         )
         // This must follow texImage2D, because the smaller levels are built from level 0.
-        GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
+        if (isPowerOfTwo) {
+            GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
+        }
         GlUtils.checkError("Texture upload")
 
         // A direct buffer in native order can be handed straight to glVertexAttribPointer.
@@ -154,6 +161,7 @@ void main() {
 
     fun setRotation(degrees: Int) {
         rotationDegrees = degrees
+        Matrix.setIdentityM(mvpMatrix, 0)
         // rotateM multiplies into mvpMatrix in place and rotates about the Z axis, in degrees.
         Matrix.rotateM(mvpMatrix, 0, rotationDegrees.toFloat(), 0f, 0f, 1f)
     }
