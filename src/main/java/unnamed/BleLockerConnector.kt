@@ -235,6 +235,7 @@ class BleLockerConnector(
             val autoConnect = retryCount != 0
             LoggerHolder.warning("Trying to create a new Ble connection to $address with auto_connect = $autoConnect.")
             // The last argument 2 is BluetoothDevice.TRANSPORT_LE.
+            gatt?.close()
             gatt = device.connectGatt(context, autoConnect, gattCallback, 2)
             refreshGattCache(gatt)
             this.deviceAddress = address
@@ -427,6 +428,10 @@ class BleLockerConnector(
         // Checks the system's connected GATT devices rather than connectionState.
         val isConnected = devices?.any { it.address == deviceAddress } ?: false
 
+        if (gatt == null) {
+            resetRequested = false
+            callback.invoke(0, RequestResult(0, ByteArray(0)))
+        }
         gatt?.let {
             if (isConnected) {
                 LoggerHolder.warning("BleLockerConnector: reset() while connected")

@@ -43,4 +43,12 @@ class BoxbotPostamatTest {
         assertEquals(Reply.Success(mapOf("state" to 2, "code" to 0)), dart.call("boxbot_postamat", "startSession", args))
         assertTrue(dart.call("boxbot_postamat", "startSession", args - "pem") is Reply.Error)
     }
+
+    @Test
+    fun resetBeforeAnyConnectionAnswersAndCanBeRepeated() {
+        val dart = AppEngine.dart { BoxbotPostamatPlugin() }
+        val done = Reply.Success(mapOf("state" to 0, "code" to 0))
+        assertEquals(done, dart.call("boxbot_postamat", "reset", timeoutMs = 2_000))
+        assertEquals(done, dart.call("boxbot_postamat", "reset", timeoutMs = 2_000))
+    }
 }
