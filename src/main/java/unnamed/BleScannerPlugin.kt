@@ -29,6 +29,7 @@ class BleScannerPlugin: FlutterPlugin, MethodCallHandler {
   private var isScanning = false
   private var scanResults = mutableListOf<ScanResult>()
   private val handler = Handler(Looper.getMainLooper())
+  private var scanGeneration = 0
   /**
    * Gets one map per advertisement callback, so a device seen repeatedly appears repeatedly; this
    * list is what a scan replies with.
@@ -42,6 +43,9 @@ class BleScannerPlugin: FlutterPlugin, MethodCallHandler {
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+    stopScanning(null)
+    handler.removeCallbacksAndMessages(null)
+    channel.setMethodCallHandler(null)
   }
 
   override fun onMethodCall(call: MethodCall, result: Result) {
@@ -100,17 +104,22 @@ class BleScannerPlugin: FlutterPlugin, MethodCallHandler {
 
     // Start scanning
     scanResults.clear()
-    isScanning = true
     val bluetoothLeScanner: BluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
     val settings =
       ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build()
     // No filters, so every advertiser in range is reported.
     val scanFilter = emptyList<ScanFilter>()
     bluetoothLeScanner.startScan(scanFilter, settings, scanCallback)
+    isScanning = true
 
     // The startScan reply is only sent when this timer fires, e.g. 10 seconds gives 10000 ms.
     // Stopping is skipped when the adapter is off.
+    val generation = ++scanGeneration
     handler.postDelayed({
+      if (generation != scanGeneration) {
+        result.success(emptyList<Map<String, Any>>())
+        return@postDelayed
+      }
       isScanning = false
       if (bluetoothAdapter.isEnabled)
         bluetoothLeScanner.stopScan(scanCallback)

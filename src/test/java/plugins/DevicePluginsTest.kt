@@ -88,6 +88,31 @@ class DevicePluginsTest {
     }
 
     @Test
+    fun bleScanStartedAgainAfterAStopRunsItsFullTimeAndKeepsItsResults() {
+        val host = host.AndroidHost()
+        host.grant(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT))
+        val dart = AppEngine.dart { BleScannerPlugin() }
+        var first: Reply? = null
+        var second: Reply? = null
+        dart.invoke("yx_ble_scanner", "startScan", mapOf("scanDurationSec" to 2)) { first = it }
+        host.waitFor(1000)
+        assertEquals(Reply.Success(null), dart.call("yx_ble_scanner", "stopScan"))
+        dart.invoke("yx_ble_scanner", "startScan", mapOf("scanDurationSec" to 2)) { second = it }
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        scanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+            ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"), ScanRecord.parseFromBytes(byteArrayOf(3, 3, 0xaa.toByte(), 0xfe.toByte())), -60, 0))
+        // The first scan's time is up while the second one still runs.
+        host.waitFor(1100)
+        assertEquals(Reply.Success(emptyList<Any>()), first)
+        assertEquals(null, second)
+        host.waitFor(1000)
+        val seen = mapOf("name" to "", "mac" to "AA:BB:CC:DD:EE:FF", "rssi" to -60, "advertisement" to "03 03 AA FE",
+            "serviceUuids" to listOf("0000feaa-0000-1000-8000-00805f9b34fb"))
+        assertEquals(Reply.Success(listOf(seen)), second)
+    }
+
+    @Test
     fun beaconPluginStreamsTheAdapterState() {
         val dart = AppEngine.dart { KotlinBeaconPlugin() }
         assertTrue((dart.call("yx_beacon", "bluetoothScanAvailable") as Reply.Success).value is Boolean?)
