@@ -9,11 +9,10 @@ import org.bouncycastle.jsse.BCSSLSocket
 internal class BouncyCastleAlpnPlatform : TlsSocketAdapter {
 
     /**
-     * Always false, so configureProtocols never touches the socket and ALPN is never set through
-     * this adapter.
+     * Only provider sockets are supported; configureProtocols leaves any other socket unchanged.
      */
     override fun isSupported(sslSocket: SSLSocket): Boolean {
-        return false
+        return sslSocket is BCSSLSocket
     }
 
     override fun configureProtocols(
@@ -44,9 +43,8 @@ internal class BouncyCastleAlpnPlatform : TlsSocketAdapter {
         val factory: DelegatingSslSocketAdapter.SocketAdapterFactory =
             object : DelegatingSslSocketAdapter.SocketAdapterFactory {
                 override fun matches(socket: SSLSocket): Boolean {
-                    // The result is discarded; this factory never matches.
-                    BouncyCastlePlatform.isSupported
-                    return false
+                    // Matches only provider sockets when the provider is available.
+                    return BouncyCastlePlatform.isSupported && socket is BCSSLSocket
                 }
 
                 override fun createAdapter(socket: SSLSocket): TlsSocketAdapter {
