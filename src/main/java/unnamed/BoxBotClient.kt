@@ -44,7 +44,7 @@ class BoxBotClient(
 
     /**
      * Returns the challenge captured in readLockerInfo. This throws
-     * UninitializedPropertyAccessException until a locker reply longer than 8 bytes has arrived.
+     * UninitializedPropertyAccessException until a locker reply of at least 16 bytes has arrived.
      */
     override fun readCertificate(): ByteArray = challenge
 
@@ -123,8 +123,8 @@ class BoxBotClient(
                         if (data != null) {
                             // The first 8 bytes hold the locker id, the following 8 bytes the challenge
                             val b: ByteArray = data.copyOf(8)
-                            // With exactly 8 bytes the challenge is left unset.
-                            if (data.size > 8) {
+                            // A reply shorter than 16 bytes leaves the challenge unset.
+                            if (data.size >= 16) {
                                 challenge = data.copyOfRange(8, 16)
                                 LoggerHolder.warning("Challenge>:" + ByteUtils.toHexString(challenge))
                             }
@@ -208,10 +208,8 @@ class BoxBotClient(
             val key: ByteArray = ByteArray(16)
             random.nextBytes(sessionId)
             random.nextBytes(key)
-            // Saved before the write completes, so a later call reuses them even if this write
-            // fails.
-            store.setSessionId(sessionId)
-            store.setSessionKey(key)
+            // Saved only once the write succeeds, so a later call does not reuse them if this
+            // write fails.
             LoggerHolder.warning("Reconnect data: set new crypto data")
             client.writeCommand(
                 crypto.initSession(
@@ -219,7 +217,13 @@ class BoxBotClient(
                     key,
                     pem
                 )
-            ) { i, data -> forwardResult(callback, i, data) }
+            ) { i, data ->
+                if (i == 0 && data.code == 0) {
+                    store.setSessionId(sessionId)
+                    store.setSessionKey(key)
+                }
+                forwardResult(callback, i, data)
+            }
         } else {
             // Only local crypto state is rebuilt and nothing is written to the locker. Success is
             // reported immediately.
