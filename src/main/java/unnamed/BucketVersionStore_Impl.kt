@@ -33,6 +33,7 @@ class BucketVersionStore_Impl(private val database: RoomDatabase) : BucketVersio
             return rowId
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
