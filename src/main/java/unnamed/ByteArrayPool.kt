@@ -10,7 +10,7 @@ open class ByteArrayPool {
             // Arrays are pooled only while under PoolLimits.maxPoolBytes; otherwise they are
             // dropped.
             if (pooledBytes + array.size < PoolLimits.maxPoolBytes) {
-                pooledBytes += array.size / 2
+                pooledBytes += array.size
                 pool.addLast(array)
             }
         }
@@ -21,7 +21,7 @@ open class ByteArrayPool {
             // A pooled array is returned whatever its size; size is used only when the pool is
             // empty.
             return pool.removeFirstOrNull()?.also {
-                pooledBytes -= it.size / 2
+                pooledBytes -= it.size
             } ?: ByteArray(size)
         }
     }
