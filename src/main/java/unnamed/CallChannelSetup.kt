@@ -27,10 +27,15 @@ class CallChannelSetup(context: Context, private val group: ExperimentsHolder2) 
     init {
         val notificationManager = NotificationManagerCompat.from(context)
         val channel = NotificationChannel(CHANNEL_GLOBAL, context.getString(StringResources.callsChannelName), NotificationManager.IMPORTANCE_DEFAULT)
-        // The v2 step runs after v1, so its branch, whether copied values or defaults, decides
-        // every field both steps set.
+        // The v2 step runs after v1, so its copied values decide every field both steps set;
+        // its defaults apply only when there is no v1 channel either.
+        val hadV1 = notificationManager.getNotificationChannel(CHANNEL_V1) != null
         migrateFromV1Channel(notificationManager, channel)
-        migrateFromV2Channel(notificationManager, channel)
+        if (hadV1 && notificationManager.getNotificationChannel(CHANNEL_V2) == null) {
+            channel.group = group.channelGroupId()
+        } else {
+            migrateFromV2Channel(notificationManager, channel)
+        }
         notificationManager.createNotificationChannel(channel)
     }
 

@@ -60,4 +60,16 @@ class CallChannelSetupTest {
         assertEquals("messenger", channel.group)
         assertNull(manager.getNotificationChannel("calls_v2"))
     }
+
+    @Test
+    fun theFirstChannelsBadgeChoiceIsCarriedOver() {
+        manager.createNotificationChannel(NotificationChannel("calls_v1", "Calls", NotificationManager.IMPORTANCE_HIGH).apply {
+            setShowBadge(true)
+        })
+        CallChannelSetup(context, group)
+        val channel = manager.getNotificationChannel("calls_v3")!!
+        assertTrue(channel.canShowBadge())
+        assertEquals("messenger", channel.group)
+        assertNull(manager.getNotificationChannel("calls_v1"))
+    }
 }
