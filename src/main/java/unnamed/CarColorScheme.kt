@@ -34,8 +34,8 @@ class CarColorScheme(
 
             return CarColorScheme(
                 actionColor = actionColor,
-                shadowColor = textColor,
-                paintColor = shadowColor,
+                shadowColor = shadowColor,
+                paintColor = textColor,
                 title = car.model?.shortNameOrName.orEmpty(),
                 isTransparent = isTransparent
             )
