@@ -74,6 +74,7 @@ internal class CarConnectionMonitor(private val context: Context) {
                 "CarConnectionState"
             )
             if (columnIndex < 0) {
+                response.close()
                 notifyError("Connection to car response is missing the connection type")
                 return
             }
@@ -81,15 +82,21 @@ internal class CarConnectionMonitor(private val context: Context) {
             // propagated.
             try {
                 if (!response.moveToNext()) {
+                    response.close()
                     notifyError("Connection to car response is empty")
                     return
                 }
             } catch (serviceProviderException: RuntimeException) {
+                response.close()
                 notifyError(serviceProviderException.toString())
                 return
             }
             // Only the first row is read; any further rows are ignored.
-            val state = response.getInt(columnIndex)
+            val state = try {
+                response.getInt(columnIndex)
+            } finally {
+                response.close()
+            }
             notifyState(state)
         }
     }
