@@ -56,6 +56,6 @@ class CardPaymentViewModel(
     }
 
     fun setEmailRequirement(isEmailRequired: Boolean) {
-        mediator.setEmailRequired(isEmailRequired.not())
+        mediator.setEmailRequired(isEmailRequired)
     }
 }
