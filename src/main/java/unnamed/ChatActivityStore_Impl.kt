@@ -30,6 +30,7 @@ class ChatActivityStore_Impl(
             return rowId
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
