@@ -17,7 +17,11 @@ class ChatAdminDao_Impl(private val database: RoomDatabase) : ChatAdminDao() {
         statement.bindString(2, adminEntity.userId)
         statement.bindLong(3, adminEntity.sortOrder)
         var rowId = -1L
-        runInTransaction { rowId = statement.executeInsert() }
+        try {
+            runInTransaction { rowId = statement.executeInsert() }
+        } finally {
+            statement.close()
+        }
         return rowId
     }
 
@@ -32,7 +36,7 @@ class ChatAdminDao_Impl(private val database: RoomDatabase) : ChatAdminDao() {
     }
 
     override fun getAdmins(chatId: Long): List<String?>? {
-        val statement = RoomSQLiteQuery.acquire("select user_id from chat_admin where internal_chat_id = ? ORDER BY rowid", 1)
+        val statement = RoomSQLiteQuery.acquire("select user_id from chat_admin where internal_chat_id = ? ORDER BY sort_order, rowid", 1)
         statement.bindLong(1, chatId)
         database.assertNotSuspendingTransaction()
         val cursor = query(database, statement, false, null)
@@ -49,7 +53,11 @@ class ChatAdminDao_Impl(private val database: RoomDatabase) : ChatAdminDao() {
         val statement = database.compileStatement("delete from chat_admin where internal_chat_id = ?")
         statement.bindLong(1, chatId)
         var deleted = 0
-        runInTransaction { deleted = statement.executeUpdateDelete() }
+        try {
+            runInTransaction { deleted = statement.executeUpdateDelete() }
+        } finally {
+            statement.close()
+        }
         return deleted
     }
 
