@@ -91,7 +91,8 @@ class ChatAdminManager(
 
     /**
      * The refresher handles the response first, then role events fire. A promoted user gains Admin
-     * and loses Subscriber and Member; a demoted user loses Admin and Member and gains no role.
+     * and loses Subscriber and Member; a demoted user loses Admin and gains Subscriber in a personal
+     * namespace, Member otherwise.
      */
     override fun onSuccess(response: GroupChatData) {
       refresher.onSuccess(response)
@@ -104,7 +105,7 @@ class ChatAdminManager(
 
       filterSuccessfulRemovals(params, response).forEach { userId ->
         changesObservable.onRoleRemoved(ChatRole.Admin, userId)
-        changesObservable.onRoleRemoved(ChatRole.Member, userId)
+        changesObservable.onRoleAdded(if (chat.isPersonalNamespace) ChatRole.Subscriber else ChatRole.Member, userId)
         reportRemoveAdmin(userId)
       }
     }
