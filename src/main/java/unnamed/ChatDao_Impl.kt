@@ -169,9 +169,9 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
 
     override fun insertChat(entity: ChatEntity2): Long = transaction {
         database.compileStatement("INSERT INTO chats (internal_id, chat_id, addressee_id, flags, parent_internal_id, " +
-            "parent_message_timestamp) VALUES (?, ?, ?, ?, ?, ?)").run {
-            bind(this, entity.internalId, entity.chatId, entity.addresseeId, entity.flags, entity.parentInternalId, entity.parentMessageTimestamp)
-            executeInsert()
+            "parent_message_timestamp) VALUES (?, ?, ?, ?, ?, ?)").use { statement ->
+            bind(statement, entity.internalId, entity.chatId, entity.addresseeId, entity.flags, entity.parentInternalId, entity.parentMessageTimestamp)
+            statement.executeInsert()
         }
     }
 
@@ -342,9 +342,9 @@ class ChatDao_Impl(private val database: RoomDatabase) : ChatDao {
 
     /** An update or delete in a transaction of its own (nested in the caller's, if any); the rows changed. */
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 
