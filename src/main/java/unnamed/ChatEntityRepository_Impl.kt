@@ -20,11 +20,12 @@ class ChatEntityRepository_Impl(private val database: RoomDatabase) : ChatEntity
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            database.compileStatement("DELETE FROM chat_miniapps").executeUpdateDelete()
-            val insert = database.compileStatement("INSERT OR REPLACE INTO chat_miniapps (chat_id, miniapp_url) VALUES (?, ?)")
-            for (entity in entities) {
-                TaskDao_Impl.bind(insert, entity.chatId, entity.miniappUrl)
-                insert.executeInsert()
+            database.compileStatement("DELETE FROM chat_miniapps").use { it.executeUpdateDelete() }
+            database.compileStatement("INSERT OR REPLACE INTO chat_miniapps (chat_id, miniapp_url) VALUES (?, ?)").use { insert ->
+                for (entity in entities) {
+                    TaskDao_Impl.bind(insert, entity.chatId, entity.miniappUrl)
+                    insert.executeInsert()
+                }
             }
             database.setTransactionSuccessful()
         } finally {
