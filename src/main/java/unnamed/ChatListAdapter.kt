@@ -21,13 +21,15 @@ class ChatListAdapter(
         holder.bind(chatItem)
 
         // Tags the first non-favorite item that directly follows a favorite, which marks the
-        // section boundary. Position 0 has no predecessor and is skipped.
+        // section boundary. Position 0 has no predecessor and is never tagged as the boundary.
         if (position > 0) {
             val currentFavorite = chatItem.isFavorite()
             val previousFavorite = diffState.currentList[position - 1].isFavorite()
 
             val isFirstRegular = !currentFavorite && previousFavorite
             holder.containerView().setTag(ViewIds.firstRegularItemTag, isFirstRegular)
+        } else {
+            holder.containerView().setTag(ViewIds.firstRegularItemTag, false)
         }
     }
 
