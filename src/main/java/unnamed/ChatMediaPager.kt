@@ -161,7 +161,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
             // Messages belonging to other chats are dropped before saving and selection.
             val messages = pager.messageBuilder.build(data.messages.toTypedArray())?.toList()?.filter { it.chatId == chat.chatId }
             pager.saveMessages(messages)
-            val cursorId = messages?.lastOrNull()?.timestamp ?: Long.MAX_VALUE
+            val cursorId = messages?.lastOrNull()?.timestamp ?: (Long.MAX_VALUE - 1)
             // The upper bound is one past the newest fetched timestamp, e.g. 500 gives 501.
             val list = pager.selectNewer(chat, from, count, cursorId + 1)
             // The batch held nothing selectable: continue from its boundary
