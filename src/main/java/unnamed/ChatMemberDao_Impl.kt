@@ -25,7 +25,11 @@ class ChatMemberDao_Impl(private val database: RoomDatabase) : ChatMemberDao() {
         val statement = database.compileStatement("DELETE FROM members WHERE internal_chat_id = ?")
         statement.bindLong(1, chatId)
         var deleted = 0
-        runInTransaction { deleted = statement.executeUpdateDelete() }
+        try {
+            runInTransaction { deleted = statement.executeUpdateDelete() }
+        } finally {
+            statement.close()
+        }
         return deleted
     }
 
@@ -39,7 +43,11 @@ class ChatMemberDao_Impl(private val database: RoomDatabase) : ChatMemberDao() {
         statement.bindLong(3, member.flags)
         statement.bindLong(4, member.sortOrder)
         var rowId = -1L
-        runInTransaction { rowId = statement.executeInsert() }
+        try {
+            runInTransaction { rowId = statement.executeInsert() }
+        } finally {
+            statement.close()
+        }
         return rowId
     }
 
