@@ -53,6 +53,8 @@ class ChatMessageActionHandler(
 
     companion object
 
+    private var openOnlineCallback: ((Boolean) -> Unit)? = null
+
     /**
      * Uses the same flag layout as createImageViewerActions. Both take the delete flag from
      * chatViewConfig, so the two viewers show the same buttons. A new instance is built on each
@@ -232,10 +234,12 @@ class ChatMessageActionHandler(
 
         override fun onSelect() {}
         override fun onOpenOnline(serverMessage: ServerMessageRef) {
+            val callback = { success: Boolean -> showPermissionToast(success) }
+            openOnlineCallback = callback
             actions.openOnline(
                 ChatRequestResolver.fromServerMessage(serverMessage),
                 ChatSource.Timeline,
-                WeakReference { success: Boolean -> showPermissionToast(success) })
+                WeakReference(callback))
         }
 
         private fun showPermissionToast(success: Boolean) {
