@@ -508,18 +508,18 @@ class ChatMessageActionsPresenter(
 
 
     fun registerPreviewResultHandlers() {
-        // Request code 100 must match the one used in onDownload and removed in
+        // Request code 100 must match the one used in onDownload and registered again in
         // registerMediaViewerRebind.
         permissionManager.setPermissionCallback(100, storagePermissionCallback)
         activityForResultDispatcher.registerCallback(MessengerRequestCode.IMAGE_PREVIEW, ActivityResultListener(::onPreviewResult))
         activityForResultDispatcher.registerCallback(MessengerRequestCode.MEDIA_VIEWER, ActivityResultListener(::onPreviewResult))
     }
 
-    // Drops the storage permission callback and the IMAGE_PREVIEW request but keeps MEDIA_VIEWER
+    // Keeps the storage permission callback, drops the IMAGE_PREVIEW request and keeps MEDIA_VIEWER
     // results routed to onPreviewResult. After this, a storage permission result from onDownload
-    // finds no callback here.
+    // still reaches storagePermissionCallback.
     fun registerMediaViewerRebind() {
-        permissionManager.removePermissionCallback(100)
+        permissionManager.setPermissionCallback(100, storagePermissionCallback)
         activityForResultDispatcher.cancelRequest(MessengerRequestCode.IMAGE_PREVIEW)
         activityForResultDispatcher.registerCallback(
             MessengerRequestCode.MEDIA_VIEWER,
