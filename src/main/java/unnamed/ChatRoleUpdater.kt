@@ -76,8 +76,7 @@ class ChatRoleUpdater(
         val oldRights = ChatRights.from(oldChatRole?.rights ?: 0)
         val newRights = ChatRights.from(newChatRole.rights)
 
-        if (oldParentRole == newParentRole && newRights.canWrite() == oldRights.canWrite() &&
-            newRights.canJoin() == oldRights.canJoin()) return
+        if (oldParentRole == newParentRole && newRights.toValue() == oldRights.toValue()) return
 
         threads.forEach { threadId ->
             val threadRole = chatRoleDao.findChat(threadId)

@@ -95,6 +95,13 @@ class ChatRoleRulesTest {
     }
 
     @Test
+    fun aParentRightBesideWriteAndJoinReachesItsThreads() {
+        updater.updateChatRole("0/0/group", 1, rights(ChatRightsFlag.Read, ChatRightsFlag.Write).toValue(), ChatRole.MEMBER, 1, force = false)
+        updater.updateChatRole("0/0/group", 1, rights(ChatRightsFlag.Read, ChatRightsFlag.Write, ChatRightsFlag.PinMessage).toValue(), ChatRole.MEMBER, 2, force = false)
+        assertTrue(ChatRights.from(roles.getValue(2).rights).has(ChatRightsFlag.PinMessage))
+    }
+
+    @Test
     fun aPrivateChatsRoleIsStoredWithoutTouchingItsThreads() {
         updater.updateChatRole("a_b", 5, rights(ChatRightsFlag.Write).toValue(), ChatRole.MEMBER, 1, force = false)
         assertEquals(ChatRole.MEMBER, roles.getValue(5).role)
