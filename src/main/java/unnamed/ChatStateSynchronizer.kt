@@ -29,13 +29,13 @@ class ChatStateSynchronizer(
         val isStubFlag = chatEntity?.flags?.let { ChatFlags.isStub(it) }
         if (flags != null && chatWithSupportBot != flags) {
             yaDiskSendDebugHelper.reportSupportBotMismatch(persistentChat, chatWithSupportBot, flags)
-            if (!Assertions.isEnabled()) {
+            if (Assertions.isEnabled()) {
                 Assertions.fail("Not consistent state of isChatWithSupportBot $chatWithSupportBot != $flags")
             }
         }
         if (isStubFlag != null && isStub != isStubFlag) {
             yaDiskSendDebugHelper.reportStubMismatch(persistentChat, isStub, isStubFlag)
-            if (!Assertions.isEnabled()) {
+            if (Assertions.isEnabled()) {
                 Assertions.fail("Not consistent state of isStub $isStub != $isStubFlag")
             }
         }
