@@ -30,6 +30,7 @@ class ChatStorage_Impl(private val database: RoomDatabase) : ChatStorage() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
