@@ -161,7 +161,7 @@ class ChatThreadSync(
                 threadTimestamp = chatId,
                 unseenCount = unseen,
                 lastSeenSeqNo = lastSeqNo,
-                isCreated = !isCreated,
+                isCreated = isCreated,
                 isAdmin = isAdmin,
                 updateTimestamp = timestamp,
                 parentInternalId = parentInternalId,

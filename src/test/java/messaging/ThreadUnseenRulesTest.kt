@@ -4,6 +4,7 @@ import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.proto.ChatRole
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.Analytics2
 import unnamed.ChatDao
@@ -116,6 +117,13 @@ class ThreadUnseenRulesTest {
         info = thread(seqNo = 1, lastSeenSeqNo = 0, lastActBy = 3, lastSeen = -1)
         sync.syncThread(2)
         assertEquals(12_500L, threads.getValue(2).updateTimestamp)
+    }
+
+    @Test
+    fun aThreadCreatedInAGroupIsStoredAsCreated() {
+        info = thread(seqNo = 1, lastSeenSeqNo = 0, lastActBy = 3)
+        sync.syncThread(2)
+        assertTrue(threads.getValue(2).isCreated)
     }
 
     @Test
