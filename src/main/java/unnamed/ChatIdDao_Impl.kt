@@ -34,6 +34,7 @@ class ChatIdDao_Impl(private val database: RoomDatabase) : ChatIdDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

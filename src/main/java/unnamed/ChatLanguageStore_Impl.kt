@@ -44,6 +44,7 @@ class ChatLanguageStore_Impl(private val database: RoomDatabase) : ChatLanguageS
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

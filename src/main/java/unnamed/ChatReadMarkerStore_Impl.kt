@@ -18,6 +18,7 @@ class ChatReadMarkerStore_Impl(private val database: RoomDatabase) : ChatReadMar
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

@@ -37,6 +37,7 @@ class ChatSortDao_Impl(private val database: RoomDatabase) : ChatSortDao() {
             return updated
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
@@ -58,6 +59,7 @@ class ChatSortDao_Impl(private val database: RoomDatabase) : ChatSortDao() {
             return rowId
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

@@ -94,9 +94,9 @@ class ChatsDao_Impl(private val database: RoomDatabase) : ChatsDao() {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            return database.compileStatement(sql).run {
-                TaskDao_Impl.bind(this, *args)
-                executeUpdateDelete()
+            return database.compileStatement(sql).use {
+                TaskDao_Impl.bind(it, *args)
+                it.executeUpdateDelete()
             }.also { database.setTransactionSuccessful() }
         } finally {
             database.endTransaction()

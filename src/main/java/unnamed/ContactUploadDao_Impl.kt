@@ -16,12 +16,12 @@ class ContactUploadDao_Impl(private val database: RoomDatabase) : ContactUploadD
         database.compileStatement(
             "INSERT OR REPLACE INTO contacts_upload (upload_id, contact_id, server_id, display_name, phone, phone_id, " +
                 "last_contacted_time, pending, deleted, lookup_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
-        ).run {
+        ).use { statement ->
             with(contact) {
-                TaskDao_Impl.bind(this@run, uploadId, contactId, serverId, displayName, phone, phoneId, lastContactedTime,
+                TaskDao_Impl.bind(statement, uploadId, contactId, serverId, displayName, phone, phoneId, lastContactedTime,
                     pending, deleted, lookupId)
             }
-            executeInsert()
+            statement.executeInsert()
         }
     }
 
@@ -74,9 +74,9 @@ class ContactUploadDao_Impl(private val database: RoomDatabase) : ContactUploadD
     }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            TaskDao_Impl.bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            TaskDao_Impl.bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

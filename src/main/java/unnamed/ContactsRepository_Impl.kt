@@ -100,9 +100,9 @@ class ContactsRepository_Impl(private val database: RoomDatabase) : ContactsRepo
     private fun exists(sql: String, vararg args: Any?): Boolean = read(sql, *args) { it.moveToFirst() }
 
     private fun insert(verb: String, vararg args: Any?): Long = transaction {
-        database.compileStatement("$verb INTO contacts (user_id, contact_id, lookup_id, shown_name) VALUES (?, ?, ?, ?)").run {
-            TaskDao_Impl.bind(this, *args)
-            executeInsert()
+        database.compileStatement("$verb INTO contacts (user_id, contact_id, lookup_id, shown_name) VALUES (?, ?, ?, ?)").use { statement ->
+            TaskDao_Impl.bind(statement, *args)
+            statement.executeInsert()
         }
     }
 
@@ -132,9 +132,9 @@ class ContactsRepository_Impl(private val database: RoomDatabase) : ContactsRepo
     }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            TaskDao_Impl.bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            TaskDao_Impl.bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

@@ -11,11 +11,12 @@ class CustomStatusSource_Impl(private val database: RoomDatabase) : CustomStatus
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            database.compileStatement("DELETE FROM custom_statuses").executeUpdateDelete()
-            val insert = database.compileStatement("INSERT INTO custom_statuses (position, emoji, text) VALUES (?, ?, ?)")
-            customStatuses.forEachIndexed { position, status ->
-                TaskDao_Impl.bind(insert, position, status.emoji, status.text)
-                insert.executeInsert()
+            database.compileStatement("DELETE FROM custom_statuses").use { it.executeUpdateDelete() }
+            database.compileStatement("INSERT INTO custom_statuses (position, emoji, text) VALUES (?, ?, ?)").use { insert ->
+                customStatuses.forEachIndexed { position, status ->
+                    TaskDao_Impl.bind(insert, position, status.emoji, status.text)
+                    insert.executeInsert()
+                }
             }
             database.setTransactionSuccessful()
         } finally {

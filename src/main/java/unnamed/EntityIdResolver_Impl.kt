@@ -20,6 +20,7 @@ class EntityIdResolver_Impl(private val database: RoomDatabase) : EntityIdResolv
             return statement.executeInsert().also { database.setTransactionSuccessful() }
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

@@ -55,9 +55,9 @@ class FilterStore_Impl(private val database: RoomDatabase) : FilterStore() {
 
     private fun write(sql: String, vararg args: String) {
         database.assertNotSuspendingTransaction()
-        database.compileStatement(sql).run {
-            args.forEachIndexed { i, value -> bindString(i + 1, value) }
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            args.forEachIndexed { i, value -> statement.bindString(i + 1, value) }
+            statement.executeUpdateDelete()
         }
     }
 

@@ -120,9 +120,9 @@ class FoldersDao_Impl(private val database: RoomDatabase) : FoldersDao() {
     }
 
     private fun write(sql: String, vararg args: Any) {
-        database.compileStatement(sql).run {
-            bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

@@ -16,6 +16,7 @@ class LastDeliveredTimestamps_Impl(private val database: RoomDatabase) : LastDel
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
@@ -57,6 +58,7 @@ class LastDeliveredTimestamps_Impl(private val database: RoomDatabase) : LastDel
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

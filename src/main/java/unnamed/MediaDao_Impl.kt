@@ -31,9 +31,9 @@ class MediaDao_Impl(private val database: RoomDatabase) : MediaDao() {
     override fun deleteByPhoneId(phoneId: String): Int = write("DELETE FROM phones WHERE phone_id = ?", phoneId)
 
     override fun insertContact(entity: RemoteContactEntity): Long = transaction {
-        database.compileStatement("INSERT OR REPLACE INTO phones (phone_id, user_id, name, deleted) VALUES (?, ?, ?, ?)").run {
-            TaskDao_Impl.bind(this, entity.phoneId, entity.userId, entity.contactName, entity.deleted)
-            executeInsert()
+        database.compileStatement("INSERT OR REPLACE INTO phones (phone_id, user_id, name, deleted) VALUES (?, ?, ?, ?)").use { statement ->
+            TaskDao_Impl.bind(statement, entity.phoneId, entity.userId, entity.contactName, entity.deleted)
+            statement.executeInsert()
         }
     }
 
@@ -45,9 +45,9 @@ class MediaDao_Impl(private val database: RoomDatabase) : MediaDao() {
     override fun applyBlock(block: (ContactSyncer2) -> Unit) = transaction { block(this) }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            TaskDao_Impl.bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            TaskDao_Impl.bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

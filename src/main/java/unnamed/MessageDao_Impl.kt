@@ -53,17 +53,17 @@ class MessageDao_Impl(private val database: RoomDatabase) : MessageDao() {
                 "custom_payload, reply_data, views_count, forwards_count, notification_meta, original_message_chat_id, " +
                 "original_message_history_id, forwarded_author, forwarded_chat_id, forwarded_history_id, attachment_id, " +
                 "max_history_id, next_history_id, payload_id) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
-        ).run {
+        ).use { statement ->
             with(entity) {
                 bind(
-                    this@run, msgInternalId.takeIf { it != 0L }, chatInternalId, messageHistoryId, messagePrevHistoryId,
+                    statement, msgInternalId.takeIf { it != 0L }, chatInternalId, messageHistoryId, messagePrevHistoryId,
                     messageTimestamp, seqNo, messageVersion, messageId, author, flags, dataType, messageData, time,
                     customPayloadData, replyData, viewsCount, forwardCount, notificationMeta, originalMessageChatId,
                     originalMessageHistoryId, forwardedAuthor, forwardedChatId, forwardedHistoryId, attachmentId,
                     maxHistoryId, nextHistoryId, payloadId,
                 )
             }
-            executeInsert()
+            statement.executeInsert()
         }
     }
 
@@ -405,9 +405,9 @@ class MessageDao_Impl(private val database: RoomDatabase) : MessageDao() {
 
     /** An update or delete in a transaction of its own (nested in the caller's, if any); the rows changed. */
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

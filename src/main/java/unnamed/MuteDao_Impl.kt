@@ -23,11 +23,12 @@ class MuteDao_Impl(private val database: RoomDatabase) : MuteDao() {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            database.compileStatement("DELETE FROM muted_chats").executeUpdateDelete()
-            val insert = database.compileStatement("INSERT OR REPLACE INTO muted_chats (chat_id) VALUES (?)")
-            for (chatId in chatIds) {
-                insert.bindString(1, chatId)
-                insert.executeInsert()
+            database.compileStatement("DELETE FROM muted_chats").use { it.executeUpdateDelete() }
+            database.compileStatement("INSERT OR REPLACE INTO muted_chats (chat_id) VALUES (?)").use { insert ->
+                for (chatId in chatIds) {
+                    insert.bindString(1, chatId)
+                    insert.executeInsert()
+                }
             }
             database.setTransactionSuccessful()
         } finally {

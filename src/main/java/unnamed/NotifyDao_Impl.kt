@@ -28,6 +28,7 @@ class NotifyDao_Impl(private val database: RoomDatabase) : NotifyDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
@@ -112,6 +113,7 @@ class NotifyDao_Impl(private val database: RoomDatabase) : NotifyDao() {
             return deleted
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

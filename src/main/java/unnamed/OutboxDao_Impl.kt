@@ -87,6 +87,7 @@ class OutboxDao_Impl(private val database: RoomDatabase) : OutboxDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
@@ -100,6 +101,7 @@ class OutboxDao_Impl(private val database: RoomDatabase) : OutboxDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

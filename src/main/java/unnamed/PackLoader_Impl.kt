@@ -100,9 +100,9 @@ class PackLoader_Impl(private val database: RoomDatabase) : PackLoader() {
     }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

@@ -11,16 +11,16 @@ class PollDao_Impl(private val database: RoomDatabase) : PollDao() {
     override fun insert(vote: PollVoteEntity): Long = transaction {
         database.compileStatement(
             "INSERT OR REPLACE INTO poll_votes (chat_id, timestamp, positions, type, ref_timestamp, ref_chat_id) VALUES (?, ?, ?, ?, ?, ?)"
-        ).run {
-            TaskDao_Impl.bind(this, vote.chatId, vote.timestamp, vote.positions, vote.type, vote.refTimestamp, vote.refChatId)
-            executeInsert()
+        ).use { statement ->
+            TaskDao_Impl.bind(statement, vote.chatId, vote.timestamp, vote.positions, vote.type, vote.refTimestamp, vote.refChatId)
+            statement.executeInsert()
         }
     }
 
     override fun delete(chatId: String, timestamp: Long): Int = transaction {
-        database.compileStatement("DELETE FROM poll_votes WHERE chat_id = ? AND timestamp = ?").run {
-            TaskDao_Impl.bind(this, chatId, timestamp)
-            executeUpdateDelete()
+        database.compileStatement("DELETE FROM poll_votes WHERE chat_id = ? AND timestamp = ?").use { statement ->
+            TaskDao_Impl.bind(statement, chatId, timestamp)
+            statement.executeUpdateDelete()
         }
     }
 

@@ -19,6 +19,7 @@ class ReadDao_Impl(private val database: RoomDatabase) : ReadDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

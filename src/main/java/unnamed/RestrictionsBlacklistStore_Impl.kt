@@ -46,6 +46,7 @@ class RestrictionsBlacklistStore_Impl(private val database: RoomDatabase) : Rest
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
@@ -62,6 +63,7 @@ class RestrictionsBlacklistStore_Impl(private val database: RoomDatabase) : Rest
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

@@ -98,9 +98,9 @@ class SettingsDao_Impl(private val database: RoomDatabase) : SettingsDao() {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            database.compileStatement(sql).run {
-                TaskDao_Impl.bind(this, *args)
-                executeUpdateDelete()
+            database.compileStatement(sql).use { statement ->
+                TaskDao_Impl.bind(statement, *args)
+                statement.executeUpdateDelete()
             }
             database.setTransactionSuccessful()
         } finally {

@@ -61,6 +61,7 @@ class TagDao_Impl(private val database: RoomDatabase) : TagDao() {
             return result
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 

@@ -41,12 +41,13 @@ class TaskDao_Impl(private val database: RoomDatabase) : TaskDao() {
 
     override fun insertMembers(members: List<ThreadMember>) {
         transaction {
-            val statement = database.compileStatement(
+            database.compileStatement(
                 "INSERT OR IGNORE INTO thread_members (thread_internal_id, user_internal_id) VALUES (?, ?)"
-            )
-            for (member in members) {
-                bind(statement, member.threadInternalId, member.userClientId)
-                statement.executeInsert()
+            ).use { statement ->
+                for (member in members) {
+                    bind(statement, member.threadInternalId, member.userClientId)
+                    statement.executeInsert()
+                }
             }
         }
     }
@@ -57,12 +58,12 @@ class TaskDao_Impl(private val database: RoomDatabase) : TaskDao() {
             database.compileStatement(
                 "INSERT OR REPLACE INTO threads (thread_internal_id, chat_id, unseen_count, last_seen_seq_no, is_created, " +
                     "is_admin, update_timestamp, parent_internal_id, top_message_id, is_deleted) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 0)"
-            ).run {
+            ).use { statement ->
                 bind(
-                    this, thread.threadClientId, thread.threadTimestamp, thread.unseenCount, thread.lastSeenSeqNo,
+                    statement, thread.threadClientId, thread.threadTimestamp, thread.unseenCount, thread.lastSeenSeqNo,
                     thread.isCreated, thread.isAdmin, thread.updateTimestamp, thread.parentInternalId, thread.topMessageId,
                 )
-                executeInsert()
+                statement.executeInsert()
             }
         }
     }
@@ -81,9 +82,9 @@ class TaskDao_Impl(private val database: RoomDatabase) : TaskDao() {
     }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

@@ -132,9 +132,9 @@ class ThreadDao_Impl(private val database: RoomDatabase) : ThreadDao {
     }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
-        database.compileStatement(sql).run {
-            TaskDao_Impl.bind(this, *args)
-            executeUpdateDelete()
+        database.compileStatement(sql).use { statement ->
+            TaskDao_Impl.bind(statement, *args)
+            statement.executeUpdateDelete()
         }
     }
 

@@ -26,11 +26,12 @@ class TokenDao_Impl(private val database: RoomDatabase) : TokenDao() {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            database.compileStatement("DELETE FROM sticker_pack_order").executeUpdateDelete()
-            val insert = database.compileStatement("INSERT OR REPLACE INTO sticker_pack_order (pack_id, position) VALUES (?, ?)")
-            packIds.forEachIndexed { position, packId ->
-                TaskDao_Impl.bind(insert, packId, position)
-                insert.executeInsert()
+            database.compileStatement("DELETE FROM sticker_pack_order").use { it.executeUpdateDelete() }
+            database.compileStatement("INSERT OR REPLACE INTO sticker_pack_order (pack_id, position) VALUES (?, ?)").use { insert ->
+                packIds.forEachIndexed { position, packId ->
+                    TaskDao_Impl.bind(insert, packId, position)
+                    insert.executeInsert()
+                }
             }
             database.setTransactionSuccessful()
         } finally {

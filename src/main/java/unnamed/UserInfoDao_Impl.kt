@@ -42,9 +42,9 @@ class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            return database.compileStatement(sql).run {
-                TaskDao_Impl.bind(this, *args)
-                executeUpdateDelete()
+            return database.compileStatement(sql).use { statement ->
+                TaskDao_Impl.bind(statement, *args)
+                statement.executeUpdateDelete()
             }.also { database.setTransactionSuccessful() }
         } finally {
             database.endTransaction()

@@ -34,11 +34,11 @@ class UserStatusDao_Impl(private val database: RoomDatabase) : UserStatusDao() {
             database.compileStatement(
                 "INSERT OR REPLACE INTO user_statuses (guid, timestamp, availability, notification_mode, duration, " +
                     "custom_text, custom_emoji) VALUES (?, ?, ?, ?, ?, ?, ?)"
-            ).run {
+            ).use { statement ->
                 with(status) {
-                    TaskDao_Impl.bind(this@run, guid, timestamp, availability, notificationMode, duration, customText, customEmoji)
+                    TaskDao_Impl.bind(statement, guid, timestamp, availability, notificationMode, duration, customText, customEmoji)
                 }
-                executeInsert()
+                statement.executeInsert()
             }
             database.setTransactionSuccessful()
         } finally {
