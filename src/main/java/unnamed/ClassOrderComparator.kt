@@ -27,8 +27,8 @@ class ClassOrderComparator(private val order: List<Class<out HeadsetType>>) : Co
             return 0
         }
         // The class listed earlier sorts first. If neither is listed, find returns null and the
-        // result is 1.
-        val firstInOrder = order.find { it == clazz1 || it == clazz2 }
+        // result is 0.
+        val firstInOrder = order.find { it == clazz1 || it == clazz2 } ?: return 0
         return if (firstInOrder == clazz1) -1 else 1
     }
 }
