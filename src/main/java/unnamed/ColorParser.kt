@@ -27,6 +27,8 @@ object ColorParser {
             parseColorWithAlpha(color)
         } catch (e: IllegalArgumentException) {
             null
+        } catch (e: IndexOutOfBoundsException) {
+            null
         }
     }
 }
