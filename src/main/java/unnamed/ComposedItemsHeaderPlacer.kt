@@ -10,8 +10,8 @@ import kotlin.math.min
 object ComposedItemsHeaderPlacer {
 
     /**
-     * composedVisibleItems must be non-empty, because last() throws otherwise. Returns null when
-     * no header index is at or before the last visible item.
+     * composedVisibleItems must be non-empty, because first() throws otherwise. Returns null when
+     * no header index is at or before the first visible item.
      */
     fun layoutStickyHeader(
         composedVisibleItems: MutableList<LazyListMeasuredItem>,
@@ -21,18 +21,17 @@ object ComposedItemsHeaderPlacer {
         layoutWidth: Int,
         layoutHeight: Int
     ): LazyListMeasuredItem? {
-        val lastItem = composedVisibleItems.last()
-        val lastItemIndex = lastItem.index
+        val firstItemIndex = composedVisibleItems.first().index
 
         // find the current sticky header and the index of the next one.
         var currentStickyHeaderIndex: Int = -1
         var currentHeaderPosition = -1
         var nextHeaderPosition = -1
-        // headerIndexes must be ascending, since the scan stops at the first header past the last
-        // visible item. For example, headers [0, 5, 12] with last visible 8 give current 5 and
+        // headerIndexes must be ascending, since the scan stops at the first header past the first
+        // visible item. For example, headers [0, 5, 12] with first visible 8 give current 5 and
         // next 12.
         for ((i, headerIndex) in headerIndexes.withIndex()) {
-            if (headerIndex <= lastItemIndex) {
+            if (headerIndex <= firstItemIndex) {
                 currentHeaderPosition = i
                 currentStickyHeaderIndex = headerIndex
                 nextHeaderPosition = if (currentHeaderPosition + 1 in 0.rangeTo(
