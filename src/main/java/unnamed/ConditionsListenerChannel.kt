@@ -41,7 +41,7 @@ class ConditionsListenerChannel(
             }
         }
         // Only the latest listener per routeId is kept in the map.
-        conditionsListeners[routeId] = listener
+        conditionsListeners.put(routeId, listener)?.let { route.removeConditionsListener(it) }
         route.addConditionsListener(listener)
     }
 }
