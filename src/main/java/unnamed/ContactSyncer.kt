@@ -68,7 +68,7 @@ class ContactSyncer(
         }
 
         if (isEnabled()) {
-            info(TAG, "Contacts updated: ${contacts.size} total, $inserted updated, $updated inserted.")
+            info(TAG, "Contacts updated: ${contacts.size} total, $updated updated, $inserted inserted.")
         }
 
         // phones is a set, so a phone shared by several contacts is notified once.
