@@ -70,7 +70,7 @@ class ContactsPermissionController(
     if (isDenied && madeRequestsCount < 3) {
       sharedPreferences.edit().putInt(KEY_REQUESTED_CONTACTS_COUNT, madeRequestsCount + 1).apply()
 
-      sendPermissionRequest()
+      sendPermissionRequest(madeRequestsCount)
       return true
     }
 
