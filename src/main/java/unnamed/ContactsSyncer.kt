@@ -62,7 +62,7 @@ class ContactsSyncer(
             return
         }
         if (contactsFromBootstrap.isEmpty()) {
-            transitionTo(INITIAL, DONE)
+            transitionTo(WAIT_FOR_CONTACTS, DONE)
             return
         }
 
