@@ -69,16 +69,20 @@ fun Context.findLifecycle(): Lifecycle? {
 fun Context.getDrawableFromXml(resources: Resources, @DrawableRes id: Int): Drawable {
     val parser = resources.getXml(id)
 
-    var type: Int
-    // Skips everything before the first element, such as the prolog, whitespace and comments. It
-    // stops at the first start tag or at the end of the document.
-    while (parser.next().also { type = it } != XmlPullParser.START_TAG
-        && type != XmlPullParser.END_DOCUMENT) {
-    }
+    try {
+        var type: Int
+        // Skips everything before the first element, such as the prolog, whitespace and comments. It
+        // stops at the first start tag or at the end of the document.
+        while (parser.next().also { type = it } != XmlPullParser.START_TAG
+            && type != XmlPullParser.END_DOCUMENT) {
+        }
 
-    // The document ended without any element.
-    if (type != XmlPullParser.START_TAG) {
-        throw XmlPullParserException("No start tag found.")
+        // The document ended without any element.
+        if (type != XmlPullParser.START_TAG) {
+            throw XmlPullParserException("No start tag found.")
+        }
+    } finally {
+        parser.close()
     }
 
     // The parser only checks that a root element exists. The drawable itself is loaded again by id
