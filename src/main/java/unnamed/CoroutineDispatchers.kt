@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -66,7 +68,23 @@ open class CoroutineDispatchers @Inject constructor() {
     fun scope(): CoroutineScope = CoroutineScope(scopeJob + logic)
     fun createScope(): CoroutineScope = scope()
     fun mainScope(): CoroutineScope = MainScope()
-    fun activityScope(activity: Activity): CoroutineScope = CoroutineScope(scopeJob + main)
+    fun activityScope(activity: Activity): CoroutineScope {
+        val job = SupervisorJob(scopeJob)
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: Activity) {
+                if (a !== activity) return
+                job.cancel()
+                a.application.unregisterActivityLifecycleCallbacks(this)
+            }
+            override fun onActivityCreated(a: Activity, b: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
+        })
+        return CoroutineScope(job + main)
+    }
     fun cancelAll() = scopeJob.cancelChildren()
 
     /** The caller must run on the logic thread. */
