@@ -31,6 +31,7 @@ class CounterDao_Impl(private val database: RoomDatabase) : CounterDao() {
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
+            statement.close()
         }
     }
 
