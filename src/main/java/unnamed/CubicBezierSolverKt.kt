@@ -226,7 +226,7 @@ fun boundsOfCurve(p0y: Float, p1y: Float, p2y: Float, p3y: Float, roots: FloatAr
     var maxVal = max(p0y, p3y)
 
     for (i in 0 until rootCount) {
-        val progress = roots[i]
+        val progress = roots[index + i]
         val curveVal = evalCubicBezier(p0y, p1y, p2y, p3y, progress)
 
         val newMin = min(minVal, curveVal)
