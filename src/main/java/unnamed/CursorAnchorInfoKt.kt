@@ -100,8 +100,8 @@ fun CursorAnchorInfo.Builder.buildCursorAnchorInfo(
     // The builder may be reused, so earlier matrix, selection and bounds are cleared first.
     reset()
     setMatrix(matrix)
-    val selectionStart = textFieldValue.selection.start
-    setSelectionRange(selectionStart, textFieldValue.selection.end)
+    val selectionStart = textFieldValue.selection.min
+    setSelectionRange(selectionStart, textFieldValue.selection.max)
 
     if (includeInsertionMarker) {
         addInsertionMarker(
