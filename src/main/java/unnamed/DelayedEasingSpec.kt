@@ -47,8 +47,8 @@ class DelayedEasingSpec(
         // At the start of the run the caller's velocity is returned unchanged.
         if (clampedPlayTime == 0L) return initialVelocity
         // The value change over a 1 ms step, times 1000, gives the velocity per second.
-        val prev = getValueAtNanos(clampedPlayTime - 1_000_000, initialValue, targetValue, initialVelocity)
-        val next = getValueAtNanos(clampedPlayTime, initialValue, targetValue, initialVelocity)
+        val prev = getValueAtNanos(clampedPlayTime + delayNanos - 1_000_000, initialValue, targetValue, initialVelocity)
+        val next = getValueAtNanos(clampedPlayTime + delayNanos, initialValue, targetValue, initialVelocity)
         return (next - prev) * 1_000f // * 1000ms / 1ms
     }
 }
