@@ -28,8 +28,8 @@ interface DensityConverter : FontScaleConverter {
    fun dpSizeToSize(size: Long): Long {
       return if (size != 9205357640488583168L) {
          packSize(
-            dpToPx(DpSize.getHeight(size)),
-            dpToPx(DpSize.getWidth(size))
+            dpToPx(DpSize.getWidth(size)),
+            dpToPx(DpSize.getHeight(size))
          )
       } else {
          Size2.unspecified
@@ -59,8 +59,8 @@ interface DensityConverter : FontScaleConverter {
    fun sizeToDpSize(size: Long): Long {
       return if (size != 9205357640488583168L) {
          dpSizeOf(
-            pxToDp(Size2.getHeight(size)),
-            pxToDp(Size2.getWidth(size))
+            pxToDp(Size2.getWidth(size)),
+            pxToDp(Size2.getHeight(size))
          )
       } else {
          DpSize.unspecified
