@@ -14,7 +14,7 @@ class DisposableSingleEmitter<T>(
     override fun onError(error: Throwable) {
         if (disposed.compareAndSet(false, true)) {
             // The dispose action runs before downstream is notified.
-            disposeAction.get()?.invoke()
+            disposeAction.getAndSet(null)?.invoke()
             downstream.onError(error)
         }
     }
@@ -23,14 +23,14 @@ class DisposableSingleEmitter<T>(
 
     override fun success(value: T) {
         if (disposed.compareAndSet(false, true)) {
-            disposeAction.get()?.invoke()
+            disposeAction.getAndSet(null)?.invoke()
             downstream.onSuccess(value)
         }
     }
 
     override fun dispose() {
         if (disposed.compareAndSet(false, true)) {
-            disposeAction.get()?.invoke()
+            disposeAction.getAndSet(null)?.invoke()
         }
     }
 
@@ -42,6 +42,9 @@ class DisposableSingleEmitter<T>(
             block.invoke()
         } else {
             disposeAction.set(block)
+            if (isDisposed() && disposeAction.compareAndSet(block, null)) {
+                block.invoke()
+            }
         }
     }
 }
