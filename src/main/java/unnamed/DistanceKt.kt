@@ -3,14 +3,11 @@ package unnamed
 import android.location.Location
 import com.yandex.mapkit.geometry.Point
 
-// Shared output array for Location.distanceBetween.
-private val distanceBuffer = FloatArray(1)
-
 /**
  * Returns the distance in meters paired with this point.
  */
 fun Point.distanceTo(to: GeoPoint2): Pair<Float, Point> {
-    val buffer = distanceBuffer
+    val buffer = FloatArray(1)
     Location.distanceBetween(latitude, longitude, to.latitude, to.longitude, buffer)
     return buffer.first() to this
 }
