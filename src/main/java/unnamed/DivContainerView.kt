@@ -22,6 +22,7 @@ class DivContainerView @JvmOverloads constructor(
 
     private val divHolder = DivContainerHolder<DivContainer>()
     private val itemsHolder = ItemsHolder()
+    private var isDrawingPass = false
 
     override fun getItems(): List<ListItem2>? = itemsHolder.items
     override fun setItems(items: List<ListItem2>?) { itemsHolder.items = items }
@@ -46,9 +47,9 @@ class DivContainerView @JvmOverloads constructor(
      */
     override fun dispatchDraw(canvas: Canvas) {
         K(this, canvas)
-        // When clipping is needed, children are drawn without the border drawer calls. Otherwise
-        // they are drawn between j and k.
-        if (needsClipping()) {
+        // When clipping is needed, or draw already applies the border, children are drawn without
+        // the border drawer calls. Otherwise they are drawn between j and k.
+        if (needsClipping() || isDrawingPass) {
             super.dispatchDraw(canvas)
         } else {
             getDivBorderDrawer()?.run {
@@ -97,5 +98,8 @@ class DivContainerView @JvmOverloads constructor(
     }
 
     override fun release() = divHolder.release()
-    override fun setDrawing(drawing: Boolean) = divHolder.setDrawing(drawing)
+    override fun setDrawing(drawing: Boolean) {
+        isDrawingPass = drawing
+        divHolder.setDrawing(drawing)
+    }
 }
