@@ -25,9 +25,10 @@ class DividerItemDecoration2(private val divider: Drawable) : RecyclerView.ItemD
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
-        // Child index 0 is skipped, so the topmost attached child never gets a divider drawn.
-        for (index in 1 until childCount) {
+        // Adapter position 0 has no gap reserved above it, so it never gets a divider drawn.
+        for (index in 0 until childCount) {
             val current = parent.getChildAt(index)
+            if (parent.getChildAdapterPosition(current) == 0) continue
             parent.getDecoratedBoundsWithMargins(current, bounds)
 
             val left = bounds.left
