@@ -116,6 +116,17 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
         }
     }
 
+    private fun showIconViews(view: View) {
+        listOf(
+            R.id.view_overlay_item_icon_bg,
+            R.id.view_overlay_item_icon,
+            R.id.view_overlay_item_icon_bg_pulse,
+        ).forEach {
+            view.requireViewById<View>(it).visibility = View.VISIBLE
+        }
+        view.requireViewById<TextView>(R.id.textView).setPadding(0, 0, 0, 0)
+    }
+
     /**
      * Returns false when the drawable name does not resolve or loading throws, so the caller hides
      * the icon views.
@@ -260,6 +271,7 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
 
                 if (icon != null) {
                     if (bindIcon(itemView, icon)) {
+                        showIconViews(itemView)
                         val iconStyle = icon.style
                         applyIconStyle(itemView, iconStyle)
                         bindLabel(itemView, icon.value)
@@ -400,12 +412,13 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
 
     /**
      * Merge runs before binding and currentData is set last, because both steps compare against
-     * the previous data.
+     * the previous data. After a merge every row is rebound.
      */
     fun setOverlayData(overlayData: OverlayData) {
         val count = currentData?.lines?.size
         if (currentData == null || count == null || count != overlayData.lines.size) {
             linesMergeController.merge(this, overlayData.lines)
+            currentData = null
         }
         bindLines(this, overlayData.lines)
         background.setColorFilter(Color.parseColor(overlayData.bgColor), PorterDuff.Mode.SRC)
@@ -427,7 +440,7 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
     }
 
     private fun cancelAnimation(index: Int) {
-        runningAnimations[index]?.let { animatorSet ->
+        runningAnimations.remove(index)?.let { animatorSet ->
             animatorSet.end()
             animatorSet.cancel()
         }
@@ -437,10 +450,11 @@ class DraggableMultilineOverlay(context: Context, isRtl: Boolean) : LinearLayout
      * Clearing the map stops every end listener from restarting its set.
      */
     private fun cancelAllAnimations() {
-        runningAnimations.forEach { (_, animatorSet) ->
+        val sets = runningAnimations.values.toList()
+        runningAnimations.clear()
+        sets.forEach { animatorSet ->
             animatorSet.end()
             animatorSet.cancel()
         }
-        runningAnimations.clear()
     }
 }
