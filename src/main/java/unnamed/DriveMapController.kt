@@ -31,10 +31,12 @@ internal class DriveMapController(
     CarPin.PinTapListener,
     ClusterMarkerController.ClusterTapListener2 {
 
+    private val sizeChangedListener: SizeChangedListener = SizeChangedListener(::sizeListener)
+
     init {
         // Keeps viewWidth and viewHeight in step with map window resizes. Until the first resize
         // they hold the constructor values.
-        mapWindow.addSizeChangedListener(SizeChangedListener(::sizeListener))
+        mapWindow.addSizeChangedListener(sizeChangedListener)
     }
 
     var viewWidth: Int = width
