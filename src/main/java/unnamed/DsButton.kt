@@ -352,7 +352,7 @@ internal fun ButtonContent(
             val boxWidth = remember(width, iconSize, trailingIcon, iconSizeTrailing) {
                 // For example, a 200dp maxWidth, an 8dp gap and a 20dp trailing icon leave 172dp
                 // for the text. Only one gap is subtracted.
-                val ltrWidth = width - iconSize
+                val ltrWidth = if (trailingIcon == null) width else width - iconSize
                 val trailingWidth = if (trailingIcon == null) 0.dp else iconSizeTrailing
                 (ltrWidth - trailingWidth)
             }
