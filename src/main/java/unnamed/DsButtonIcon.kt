@@ -67,8 +67,8 @@ fun DsButtonIcon(
         Style.StaticLight -> {
             background = DsTheme.colors.surfaceStaticLight
             pressedBackground = DsTheme.brand.active
-            loaderColor = DsTheme.colors.textStaticLight
-            contentColor = DsTheme.colors.textStaticLight
+            loaderColor = DsTheme.colors.surfaceStaticDark
+            contentColor = DsTheme.colors.surfaceStaticDark
         }
         Style.Danger -> {
             background = DsTheme.colors.danger
