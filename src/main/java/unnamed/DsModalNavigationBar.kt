@@ -190,7 +190,7 @@ private fun Content(
             ) {
                 // Place each composable at its respective position
                 if (isRtl) {
-                    placeables[trailingIndex].placeRelative(
+                    placeables[trailingIndex].place(
                         x = 0,
                         y = (maxHeight - placeables[trailingIndex].height) / 2
                     )
@@ -207,7 +207,7 @@ private fun Content(
                     y = (maxHeight - placeables[centerIndex].height) / 2
                 )
                 if (isRtl) {
-                    placeables[leadingIndex].placeRelative(
+                    placeables[leadingIndex].place(
                         x = availableWidthForCenter - placeables[leadingIndex].width,
                         y = (maxHeight - placeables[leadingIndex].height) / 2
                     )
