@@ -199,7 +199,7 @@ object Ds {
         dynamicColor: Boolean = false,
         content: @Composable () -> Unit
     ) {
-        // DsTheme takes content before dynamicColor, unlike the order of Theme's own parameters.
-        DsTheme(darkTheme, brandTheme, content, dynamicColor)
+        // DsTheme takes content as its third parameter, unlike the order of Theme's own parameters.
+        DsTheme(darkTheme, brandTheme, content)
     }
 }

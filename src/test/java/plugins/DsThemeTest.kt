@@ -1,10 +1,15 @@
 package plugins
 
+import android.app.Activity
+import android.view.View
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.AbstractApplier
 import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composition
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.unit.sp
 import com.yx360.design.BrandTheme
@@ -16,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.Ds
 import unnamed.DsColorSchemeProvider
@@ -66,6 +72,17 @@ class DsThemeTest {
         assertEquals(DsColorSchemeProvider.lightScheme(), seen["colors"])
         assertEquals(DsTheme.brand.base, seen["primary"])
         assertEquals(IllegalArgumentException::class.java, seen["brand"]!!::class.java)
+    }
+
+    @Test
+    fun theThemeWithItsDefaultsColoursTheStatusBar() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        compose {
+            CompositionLocalProvider(LocalView provides View(activity)) {
+                Ds.Theme(darkTheme = false) {}
+            }
+        }
+        assertEquals(DsColorSchemeProvider.lightScheme().statusBarColor.toArgb(), activity.window.statusBarColor)
     }
 
     @Test
