@@ -20,7 +20,7 @@ object DsThemes {
 
         // Text colors
         primaryText = ColorPalette4.contrastText,
-        secondaryText = ColorPalette4.neutral3,
+        secondaryText = ColorPalette4.neutral9,
         tertiaryText = ColorPalette4.mutedText,
         accentText = ColorPalette4.neutral8,
 
