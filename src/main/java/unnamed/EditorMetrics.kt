@@ -94,7 +94,7 @@ class EditorMetrics(context: Context) {
     fun reportEditorOpened(selectedCount: Int, source: String): Unit? {
         val params = mapOf(
             "files selected" to selectedCount.toString(),
-            "files edited" to source
+            "source" to source
         )
         return reporter?.reportEvent("editor opened", params)
     }
