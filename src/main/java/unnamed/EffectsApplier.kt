@@ -181,7 +181,11 @@ class EffectsApplier : VideoSink {
         // Teardown is posted before quitSafely so it still runs before the looper exits; join then
         // waits for it.
         handler.post {
-            videoTextureRenderer.release()
+            if (initialized) {
+                inputSurface.release()
+                surfaceTexture.release()
+                videoTextureRenderer.release()
+            }
             overlay?.release()
             EGL14.eglMakeCurrent(
                 eglDisplay,
@@ -204,6 +208,7 @@ class EffectsApplier : VideoSink {
     fun setOverlay(bitmap: Bitmap) {
         val latch = CountDownLatch(1)
         handler.post {
+            overlay?.release()
             overlay = BitmapTexture(bitmap)
             latch.countDown()
         }
