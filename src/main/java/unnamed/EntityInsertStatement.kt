@@ -13,7 +13,7 @@ abstract class EntityInsertStatement<T>(database: RoomDatabase) :
         val stmt = acquire()
         try {
             bind(stmt, entity)
-            return stmt.executeUpdateDelete()
+            return stmt.executeInsert().toInt()
         } finally {
             // Release runs in finally, so the shared statement is freed even when binding or
             // executing throws.
