@@ -281,6 +281,7 @@ class FileDownloadViewController(
         previewLoaded = false
         loadJob?.cancel()
         loadJob = null
+        resetBackground()
     }
 
     fun updateEnabled(enabled: Boolean, data: FileMessageData) {
