@@ -178,7 +178,7 @@ abstract class FileMessageViewHolder(
             }
 
             fileView.isCached -> {
-                copyMessageText()
+                openFile()
             }
 
             fileView.isAnimating -> {
