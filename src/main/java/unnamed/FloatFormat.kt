@@ -14,7 +14,7 @@ fun Float.formatFloat(digits: Int): String {
         val m = 10.0.pow(safeDigits).toFloat()
         val raw = this * m
         val rounded = raw.toInt()
-        val mantissa = if (raw - rounded >= 0.5f) rounded + 1 else rounded
+        val mantissa = if (raw - rounded >= 0.5f) rounded + 1 else if (raw - rounded <= -0.5f) rounded - 1 else rounded
         val value = mantissa / m
         if (safeDigits > 0) {
             value.toString()
