@@ -129,6 +129,9 @@ class FlutterProtectorSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler
     binding: FlutterPlugin.FlutterPluginBinding,
   ) {
     methodChannel.setMethodCallHandler(null)
+    if (executorLazy.isInitialized()) {
+      executorLazy.value.shutdown()
+    }
     val context = binding.applicationContext
     // Unregisters the instance stored in installReceiver. Android throws IllegalArgumentException
     // for a receiver that is not registered.
