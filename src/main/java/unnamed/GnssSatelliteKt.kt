@@ -33,6 +33,6 @@ private fun GnssSatellite.buildMap(): Map<String, Any?> = mapOf(
     "svid" to svid,
     "cn0DbHz" to cn0DbHz,
     "elevationDegrees" to elevationDegrees,
-    "azimuth" to azimuthDegrees,
+    "azimuthDegrees" to azimuthDegrees,
     "carrierFrequencyHz" to carrierFrequencyHz,
 )
