@@ -110,7 +110,7 @@ class GroupedHashMap<V>(initialCapacity: Int = 6) : IntKeyMap<V>() {
     }
 
     /**
-     * Удаляет значение по ключу и возвращает его, либо null, если ключа нет.
+     * Возвращает значение по ключу, либо null, если ключа нет.
      */
     fun get(key: Int): V? {
         val hash = key.hashCode() * -862048943
@@ -140,7 +140,8 @@ class GroupedHashMap<V>(initialCapacity: Int = 6) : IntKeyMap<V>() {
             }
 
             if (index >= 0) {
-                return removeAt(index)
+                @Suppress("UNCHECKED_CAST")
+                return values[index] as V?
             }
 
             val isEmptyGroup = controlByteGroup and (controlByteGroup.inv() shl 6) and -9187201950435737472L
