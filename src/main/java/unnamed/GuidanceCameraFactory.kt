@@ -11,7 +11,7 @@ class GuidanceCameraFactory(
     private val layerHolder: NavigationLayerHolder,
     private val typeHolder: NavigationControllersHolder,
 ) {
-    private val directionsCamera = Camera()
+    private val directionsCamera: Camera get() = layerHolder.get().camera
 
     fun camera(typeName: String): Camera =
         if (typeName == "directions") directionsCamera

@@ -16,10 +16,12 @@ public class NavigationLayer {
     private final List<BalloonViewListener> balloonListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final List<RequestPointListener> requestPointListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int styleRefreshes;
+    private final com.yandex.mapkit.navigation.guidance_camera.Camera camera = new com.yandex.mapkit.navigation.guidance_camera.Camera();
     NavigationLayer(com.yandex.mapkit.map.MapWindow mapWindow, Object roadEventsStyleProvider, Object styleProvider, com.yandex.mapkit.navigation.automotive.Navigation navigation) {
         this.mapWindow = mapWindow; this.roadEventsStyleProvider = roadEventsStyleProvider; this.styleProvider = styleProvider; this.navigation = navigation;
     }
     public com.yandex.mapkit.navigation.automotive.Navigation getNavigation() { return navigation; }
+    public com.yandex.mapkit.navigation.guidance_camera.Camera getCamera() { return camera; }
     public List<RouteView> getRoutes() { return new ArrayList<>(routes); }
     /** Adds a route view, as a built route would, and tells the balloon listeners. */
     public RouteView addRoute(com.yandex.mapkit.directions.driving.DrivingRoute route) {
