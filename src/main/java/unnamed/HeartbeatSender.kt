@@ -106,6 +106,7 @@ class HeartbeatSender(
                     }
 
                     override fun handleResponse(response: PostMessageResponse): Int {
+                        this@HeartbeatSender.requestInFlight = false
                         if (!isSuccess(response.status)) {
                             heartbeatChecker.get().onError()
                         }
