@@ -30,6 +30,8 @@ class HistorySyncController(
 
     private val chatsPoller = HistoryTimestampPoller(isForThreads = true)
 
+    private val chatsRestartRunnable = Runnable { onRestartTimer() }
+
     init {
         // Removing the profile stops both pollers, so no request or timer outlives the profile.
         profileRemovedDispatcher.addListener(this::onProfileRemoved)
@@ -46,6 +48,7 @@ class HistorySyncController(
         if (!Assertions.isDisabled()) {
             Assertions.assertSame("Wrong thread", expectedLooper, currentLooper)
         }
+        handler.removeCallbacks(chatsRestartRunnable)
         threadsPoller.stop()
         chatsPoller.stop()
     }
@@ -175,7 +178,7 @@ class HistorySyncController(
         if (threadsFeatureConfig.isThreadsAvailable()) {
             // Staggers the second poller: it restarts at 30 s, so its first request goes out at 90
             // s, 30 s after the first poller's.
-            handler.postDelayed(this::onRestartTimer, SYNC_PERIOD_MILLIS / 2)
+            handler.postDelayed(chatsRestartRunnable, SYNC_PERIOD_MILLIS / 2)
         }
     }
 
