@@ -183,7 +183,7 @@ class ImageViewerAdapter(
             // The tag must be set before paging asks getItemPosition. The full load starts only
             // after the preview resolves.
             itemView.tag = item
-            loadPreview(item) { loadImage(item, preview = it) }
+            loadPreview(item) { if (itemView.tag === item) loadImage(item, preview = it) }
             progressIndicator.setOnStateChangeListener(::applyLoadingState)
         }
     }
