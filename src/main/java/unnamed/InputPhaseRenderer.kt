@@ -48,7 +48,7 @@ class InputPhaseRenderer(
         mesix.state =
             when {
                 state.timer > 0 -> currentTimerState(state)
-                else -> Mesix.State.Default
+                else -> Mesix.State.Ready
             }
         ui.auxiliaryPanel.visibility = View.GONE
     }
