@@ -30,7 +30,7 @@ object JsonResolver {
         key: String,
         converter: (Any) -> T?
     ): T {
-        if (data.has(key)) return JsonFieldReader.readWithConverter(context, logger, data, key, converter)
+        if (data.has(key) && !data.isNull(key)) return JsonFieldReader.readWithConverter(context, logger, data, key, converter)
         if (field is TemplateField.ValueField<T>) return field.value
         throw ParsingException("Value for key '$key' is missing")
     }
@@ -56,7 +56,7 @@ object JsonResolver {
         typeHelper: ParamType<T>,
         converter: ((Any) -> T?)? = null
     ): Expression<T> {
-        if (data.has(key)) return JsonExpressions.readExpression(context, logger, data, key, typeHelper, converter)
+        if (data.has(key) && !data.isNull(key)) return JsonExpressions.readExpression(context, logger, data, key, typeHelper, converter)
         if (field is TemplateField.ValueField<Expression<T>>) return field.value
         throw ParsingException("Value for key '$key' is missing")
     }
