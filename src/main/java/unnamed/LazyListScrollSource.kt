@@ -33,10 +33,10 @@ internal fun LazyListState.createScrollSource(reverse: Boolean): LazyLayoutSeman
             )
 
         /**
-         * Reverse flips both signs: (1, -1) becomes (-1, 1).
+         * Vertical lists report (-1, 1) and horizontal lists report (1, -1).
          */
         override fun collectionInfo(): CollectionInfo {
-            return if (reverse) {
+            return if (layoutInfo.orientation == Orientation.Vertical) {
                 CollectionInfo(-1, 1)
             } else {
                 CollectionInfo(1, -1)
