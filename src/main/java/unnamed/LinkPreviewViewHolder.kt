@@ -212,6 +212,7 @@ class LinkPreviewViewHolder(
         menuButton.setOnClickListener {
             showMenu()
         }
+        itemView.setOnLongClickListener { showMenu(); true }
     }
 
     /**
