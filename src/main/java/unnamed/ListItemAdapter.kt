@@ -83,9 +83,9 @@ class ListItemAdapter(
                 break
             }
         }
-        items[prevSelectedPosition].isSelected = false
+        if (prevSelectedPosition != -1) items[prevSelectedPosition].isSelected = false
         item.isSelected = true
-        notifyItemChanged(prevSelectedPosition)
+        if (prevSelectedPosition != -1) notifyItemChanged(prevSelectedPosition)
         notifyItemChanged(currentSelectedPosition)
     }
 }
