@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.Configuration
 
 import java.util.Locale
 
@@ -11,7 +12,7 @@ object LocaleContextFactory {
      */
     @Suppress("DEPRECATION")
     fun createRussianContext(context: Context): Context {
-        val config = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         val sysLocale = Locale("ru", "RU")
         config.run {
             setLocale(sysLocale)

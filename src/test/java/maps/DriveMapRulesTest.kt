@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import unnamed.CarFilters
 import unnamed.FilterGroup
 import unnamed.MapRequest
@@ -55,5 +56,13 @@ class DriveMapRulesTest {
         assertTrue(marker.applyFilters(listOf(FilterGroup(listOf(5)))))
         assertEquals(0, marker.getClusterCount())
         plugin.registry!!.removeMap(id)
+    }
+
+    @Test
+    fun clusterBubbleKeepsTheAppLocale() {
+        val app = RuntimeEnvironment.getApplication()
+        val locale = app.resources.configuration.locales[0]
+        unnamed.LargeClusterImageProvider(app, "Cars", null, 3).image
+        assertEquals(locale, app.resources.configuration.locales[0])
     }
 }
