@@ -42,9 +42,9 @@ internal fun Location.OutputLocation.toMapkitLocation(
         SpeedForwardingMode.nullsOnly -> speedMS?.toDouble()
             ?: hardwareSpeed?.toMetersPerSecond()
         SpeedForwardingMode.nullsAndZeroes -> {
-            // Keeps the location's speed unless it is null or the hardware raw value is exactly
+            // Keeps the location's speed unless it is null or the location's value is exactly
             // zero; a null hardwareSpeed keeps the location's speed.
-            if (speedMS != null && hardwareSpeed?.speed != 0) {
+            if (speedMS != null && (speedMS != 0f || hardwareSpeed == null)) {
                 speedMS?.toDouble()
             } else {
                 hardwareSpeed?.toMetersPerSecond()

@@ -127,6 +127,31 @@ class MapkitBridgeTest {
     }
 
     @Test
+    fun nullsAndZeroesPutsTheHardwareSpeedInPlaceOfAZeroLocationSpeed() {
+        val mapKit = MapKitFactory.getInstance()
+        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), Holder2())
+        val sdkOutput = BehaviorSubject.create<Optional<Location.OutputLocation>>()
+        LocationProviders.setOutputProvider(object : LocationOutputSource {
+            override fun observeOutputLocation() = sdkOutput
+        })
+
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startForwardingObdSpeed", mapOf("speed_forwarding_mode" to "nullsAndZeroes")))
+        SensorDispatcher.dispatch(1L, 2L, 10.0)
+        assertEquals(Dart.Reply.Success(null), dart.call(channel, "startForwardingRealtimeLocations"))
+        shadowOf(Looper.getMainLooper()).idle()
+        sdkOutput.onNext(Optional.ofNullable(output(55.77, 0f)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val last = mapKit.locationManager.lastLocation
+        assertEquals(55.77, last.position.latitude, 0.0)
+        assertEquals(10.0, last.speed!!, 1e-9)
+
+        dart.call(channel, "stopForwardingObdSpeed")
+        dart.call(channel, "useMapkitLocationManager")
+        LocationProviders.setOutputProvider(null)
+    }
+
+    @Test
     fun cursorLocationsFollowTheirRouteAndAMissingRequiredRouteDropsThem() {
         val mapKit = MapKitFactory.getInstance()
         val cursor = LocationSource3()
