@@ -27,6 +27,7 @@ internal class LocationReportHandler(
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
         when (call.method) {
             "startReportLocationsChunks" -> {
+                reportSubscription?.dispose()
                 reportSubscription = locationRepository.writeChunks().subscribe()
                 result.success(null)
                 return true
