@@ -59,6 +59,7 @@ internal class LocationTracker(
         locationSdk.observeVerifiedOutputLocation()
 
     fun startLocationUpdates(useElapsedRealtimeForOutputMonotonicity: Boolean) {
+        subscription?.dispose()
         // Passes the controller's locations, driven by present input config values and the SDK's
         // active priorities, together with two external location sources.
         val inputLocationStream = Observable.merge(
