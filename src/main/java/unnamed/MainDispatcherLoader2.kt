@@ -21,10 +21,10 @@ internal object MainDispatcherLoader2 {
             if (created != null) {
                 return created
             }
-            missingDispatcherError()
+            runCatching { missingDispatcherError() }
         } catch (e: Throwable) {
             // Service loader can throw an exception as well
-            missingDispatcherError(e)
+            runCatching { missingDispatcherError(e) }
         }
         // Reached whenever no dispatcher was created, so dispatcher is then null.
         return null
