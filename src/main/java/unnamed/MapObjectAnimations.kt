@@ -192,7 +192,11 @@ fun MapView.startLocationUpdates(
         val mapObject = references.find(it, ReferenceType.MAP_OBJECT) as PlacemarkMapObject
 
         disposables[it] = mapCursorLocationProvider.locations.subscribe { location ->
-            mapObject.updatePlacemark(location)
+            if (mapObject.isValid) {
+                mapObject.updatePlacemark(location)
+            } else {
+                disposeLocationUpdates(listOf(it))
+            }
         }
     }
 
