@@ -9,6 +9,9 @@ import com.yandex.mobile.drive.map.cars.Car
 import com.yandex.mobile.drive.map.content.fueling.Station
 import com.yandex.mobile.drive.map.tools.MapIconsDownloader
 import java.lang.ref.WeakReference
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.AssertionSetup.reportAssertion
@@ -33,6 +36,8 @@ internal class MapObjectsLoader(
     private val mainThreadHandler = Handler(Looper.getMainLooper(), this)
     private var worker: HandlerThread? = null
     private var workerHandler: Handler? = null
+    private val pendingCarsQueries: MutableSet<CarsQuery> =
+            Collections.newSetFromMap(ConcurrentHashMap<CarsQuery, Boolean>())
     private val requestProcessor = MapObjectsHandler(
             context,
             CarPlacemarkCacheFactory(context),
@@ -66,6 +71,13 @@ internal class MapObjectsLoader(
         requestProcessor.clear()
         // From here on, handleMessage returns false for every message on both threads.
         isStopped = true
+        finishPendingCarsQueries()
+    }
+
+    private fun finishPendingCarsQueries() {
+        for (query in pendingCarsQueries.toList()) {
+            query.callback(emptyList(), emptyList())
+        }
     }
 
     fun startWorker() {
@@ -92,6 +104,7 @@ internal class MapObjectsLoader(
         // Cleared even without a worker, so request methods return early until startWorker runs
         // again.
         workerHandler = null
+        finishPendingCarsQueries()
     }
 
     fun requestCarsUpdate(params: MapRequest) {
@@ -142,17 +155,26 @@ internal class MapObjectsLoader(
         val handler = workerHandler ?: return Pair(emptyList(), emptyList())
 
         return suspendCancellableCoroutine { continuation ->
-            val request = CarsQuery(params) { cars, points ->
-                continuation.resume(cars to points)
+            val done = AtomicBoolean(false)
+            lateinit var request: CarsQuery
+            request = CarsQuery(params) { cars, points ->
+                pendingCarsQueries.remove(request)
+                if (done.compareAndSet(false, true)) {
+                    continuation.resume(cars to points)
+                }
             }
+            pendingCarsQueries.add(request)
 
             continuation.invokeOnCancellation {
                 // Removes only this request's message if it is still queued; a callback arriving
                 // after cancellation is ignored by the continuation.
                 handler.removeMessages(900, request)
+                pendingCarsQueries.remove(request)
             }
 
-            handler.sendMessage(handler.obtainMessage(900, request))
+            if (!handler.sendMessage(handler.obtainMessage(900, request)) || isStopped) {
+                request.callback(emptyList(), emptyList())
+            }
         }
     }
 
