@@ -18,6 +18,7 @@ class MasstransitInfoPlugin(binding: FlutterPlugin.FlutterPluginBinding) :
      */
     private lateinit var service: MasstransitInfoService
     private var session: GeoObjectSession? = null
+    private var sessionResult: MethodChannel.Result? = null
 
     private fun initService(result: MethodChannel.Result) {
         // Repeated "init" calls keep the first service and still report success.
@@ -47,10 +48,14 @@ class MasstransitInfoPlugin(binding: FlutterPlugin.FlutterPluginBinding) :
             }
         }
 
-        // Only one lookup is kept at a time: a pending one is cancelled before the new one is
-        // started and stored.
-        session?.cancel()
+        // Only one lookup is kept at a time: a pending one is cancelled, and its caller answered
+        // with an error, before the new one is started and stored.
+        session?.let {
+            it.cancel()
+            sessionResult?.error("stopInfoByUri", "Lookup replaced by a newer request", null)
+        }
         session = service.resolveStopUri(uri, listener)
+        sessionResult = result
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

@@ -100,6 +100,16 @@ class MapKitPluginTest {
     }
 
     @Test
+    fun m8_aNewerStopLookupAnswersThePendingOne() {
+        dart.ok("masstransit_info", "init")
+        var first: Dart.Reply? = null
+        dart.invoke(MapsApp.P + "masstransit_info", "stopInfoByUri", mapOf("uri" to "stop-1")) { first = it }
+        dart.invoke(MapsApp.P + "masstransit_info", "stopInfoByUri", mapOf("uri" to "stop-2")) {}
+        Dart.runUntil(15_000) { first != null }
+        assertEquals("stopInfoByUri", (first as Dart.Reply.Error).code)
+    }
+
+    @Test
     fun m9_electricBikeRouteNeedsTwoWaypoints() {
         dart.ok("electric_bike_router", "initRouter")
         val one = mapOf("requestPoints" to listOf(mapOf("point" to mapOf("lat" to 55.0, "lon" to 37.0))))
