@@ -160,6 +160,9 @@ class MediaMuxerWrapper(dst: String) {
                 // Buffered audio later than the last video sample is written before the muxer
                 // stops.
                 flushPending()
+                if (!muxerStarted) {
+                    return
+                }
             }
             muxerStarted = false
             stopMuxer()
@@ -205,6 +208,7 @@ class MediaMuxerWrapper(dst: String) {
      */
     private fun flushPending() {
         pendingSamples.forEach { (bb, bi) ->
+            if (!muxerStarted) return@forEach
             writeSample(muxer, audioTrackIndex, bb, bi)
             bb.clear()
         }
