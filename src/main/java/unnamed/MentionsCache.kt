@@ -88,7 +88,7 @@ class MentionsCache(
         appDatabase.newTransaction().use { transaction ->
             cachedMentions.removeAll { it.messageTimestamp <= timestamp }
             timestampsState?.value = mentionTimestamps()
-            val removed = mentionsDao.countBefore(persistentChat.chatId, timestamp)
+            val removed = mentionsDao.deleteBefore(persistentChat.chatId, timestamp)
             if (!Assertions.isDisabled()) {
                 // Checked only when assertions are enabled: the DAO's count for this chat must
                 // equal the number dropped from the cache.

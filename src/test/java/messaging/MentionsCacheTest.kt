@@ -34,7 +34,8 @@ class MentionsCacheTest {
         override fun deleteByOrgId(orgId: Long) = 0
         override fun countBefore(chatId: String, messageTimestamp: Long) =
             rows.count { it.chatId == chatId && it.messageTimestamp <= messageTimestamp }
-        override fun deleteBefore(chatId: String, messageTimestamp: Long) = 0
+        override fun deleteBefore(chatId: String, messageTimestamp: Long) =
+            countBefore(chatId, messageTimestamp).also { rows.removeAll { it.chatId == chatId && it.messageTimestamp <= messageTimestamp } }
         override fun countUnread() = 0
         override fun deleteByChatIds(chatIds: Set<String>) = 0
         override fun deleteAll() = 0
@@ -67,5 +68,15 @@ class MentionsCacheTest {
 
         cache.removeUpTo(20L)
         assertEquals(setOf(30L), timestamps.first())
+    }
+
+    /** Cleared mentions leave the stored rows too, so a cache read anew has none. */
+    @Test
+    fun clearedMentionsStayClearedAfterAReload() = runBlocking {
+        MentionsCache(chat, database, Looper.getMainLooper()).apply {
+            addMentions(setOf(10L, 20L))
+            clearAll()
+        }
+        assertEquals(emptySet<Long>(), MentionsCache(chat, database, Looper.getMainLooper()).getTimestamps().first())
     }
 }
