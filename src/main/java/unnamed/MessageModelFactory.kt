@@ -112,7 +112,7 @@ class MessageModelFactory(
                 override fun addMessage(message: Message<out MessageData>, isOwn: Boolean) {
                     val data = message.data
                     val isForwarded = message.isSilent
-                    val isVisible = message.isDeleted
+                    val isVisible = !message.isDeleted
                     val hasForward = message.isOwn
                     val isChatAvailableForReplies = isNotVoiceData(data)
                     // Stored as 1 or 0 and compared against 1 when the refs are set below.
@@ -221,7 +221,7 @@ class MessageModelFactory(
                             isChatAvailableForReplies && isPublicChatOwnerOrWithWriteRights &&
                                     !isForwarded && !isPoll
                         })
-                        setVisible(!isVisible)
+                        setVisible(isVisible)
                         setSenderName(if (!isForwarded && isVisible && !canShowForwardInChatList) messageLink else null)
                     } else {
                         val text = message.text
@@ -243,7 +243,7 @@ class MessageModelFactory(
                         // Deleting needs the same organization rule as canWriteMessage, plus an
                         // available messenger.
                         setCanDelete(!isPublicChatWithoutDividerAndUserIsOwnerOrAdmin && isMessengerAvailable && !isForwarded && (isCurrentOrganizationPersonal || !showWorkplaceFeatures))
-                        setVisible(!isVisible)
+                        setVisible(isVisible)
                         setSenderName(if (!isForwarded && isVisible && !canShowForwardInChatList) messageLink else null)
                     }
                 }
