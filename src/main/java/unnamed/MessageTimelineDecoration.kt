@@ -64,6 +64,7 @@ class MessageTimelineDecoration(
                             ChatRequestFactory2.createExistingChat(namespace)
                         )
                     )
+                    return true
                 }
 
                 // Forward the tap to the message under it as a down/up pair
