@@ -73,5 +73,6 @@ class MobPlugin: FlutterPlugin {
     MobIdentifierProviderApi.setUp(binding.binaryMessenger, null)
     RequestParametersProviderApi.setUp(binding.binaryMessenger, null)
     EndpointsApi.setUp(binding.binaryMessenger, null)
+    RemoteNotificationHandler.setUp(binding.binaryMessenger, null)
   }
 }
