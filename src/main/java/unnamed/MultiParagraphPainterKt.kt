@@ -56,7 +56,7 @@ fun MultiParagraph.paint(
             )
             // Moves the canvas down so the next paragraph starts below this one.
             canvas.translate(0f, paragraphInfo.paragraph.height)
-            matrix.setTranslate(0f, -paragraphInfo.paragraph.height)
+            matrix.postTranslate(0f, -paragraphInfo.paragraph.height)
             shader.setLocalMatrix(matrix)
         }
     }
