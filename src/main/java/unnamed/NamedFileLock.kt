@@ -54,7 +54,15 @@ class NamedFileLock(
                 val lockFile = lockFile ?: throw IOException("No lock directory was provided.")
                 lockFile.parentFile?.mkdirs()
                 // FileChannel.lock() blocks until no other process holds the file lock.
-                channel = FileOutputStream(lockFile).channel.apply { lock() }
+                channel = FileOutputStream(lockFile).channel.apply {
+                    try {
+                        lock()
+                    } catch (e: Throwable) {
+                        // Closing the channel also closes the stream it came from.
+                        close()
+                        throw e
+                    }
+                }
             } catch (e: IOException) {
                 // Any IOException falls back to the in-process lock only.
                 channel = null
