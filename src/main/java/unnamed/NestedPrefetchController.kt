@@ -53,7 +53,7 @@ internal class NestedPrefetchController(
             }
         } else {
             val firstItem = layoutInfo.visibleItemsInfo.first()
-            if (layoutInfo.afterContentPadding - firstItem.offset < delta) {
+            if (layoutInfo.viewportStartOffset - firstItem.offset < delta) {
                 prefetchHandle?.markAsUrgent()
             }
         }
