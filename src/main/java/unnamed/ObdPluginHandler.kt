@@ -88,7 +88,11 @@ internal class ObdPluginHandler(
     private fun onSocketReady(handler: ObdPluginHandler, result: MethodChannel.Result, address: String, config: BluetoothConnection) {
         val existingSocket = handler.socket
         if (existingSocket == null) result.success(null)
-        else ObdErrorReporter.reportConnectBluetoothError(result, address, "Socket exists: ${existingSocket.name}")
+        else {
+            ObdErrorReporter.reportConnectBluetoothError(result, address, "Socket exists: ${existingSocket.name}")
+            runCatching { config.close() }
+            return
+        }
         // The state and the healthcheck use the address from config, not the address that was
         // passed in.
         val socketAddress = config.remoteAddress
