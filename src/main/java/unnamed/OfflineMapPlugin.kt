@@ -51,9 +51,9 @@ class OfflineMapPlugin(
         holder.value.requestRegionsAtPoint(
             Point(params["lat"] as Double, params["lon"] as Double),
             object : RegionsAtPointListener {
-                // A lookup error is answered with an empty list, not an error, so callers cannot
-                // tell a failure apart from a point with no regions.
-                override fun onError(error: Error) = result.success(emptyList<Map<String, Any>>())
+                // A lookup error is answered with an error reply, so callers can tell a failure
+                // apart from a point with no regions.
+                override fun onError(error: Error) = result.error("getRegionsByPoint", "Error during requestRegionsAtPoint", error.toString())
                 override fun onRegions(regions: MutableList<Int>) {
                     val allRegions = holder.value.regions()
                     // The listener supplies only ids, so full regions are re-read and filtered.
