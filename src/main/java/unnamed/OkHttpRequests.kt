@@ -25,12 +25,15 @@ private fun buildUrl(
     }.build()
 
 /**
- * execute() blocks the calling thread. If the coroutine is cancelled as it resumes, the call is
- * cancelled.
+ * execute() blocks the calling thread. If the coroutine is cancelled as it resumes, the response
+ * is closed and the call is cancelled.
  */
 internal suspend fun Call.executeAwait(): Response =
     suspendCancellableCoroutine { cont ->
-        cont.resume(execute()) { _, _, _ -> this.cancel() }
+        cont.resume(execute()) { _, response, _ ->
+            response.close()
+            this.cancel()
+        }
     }
 
 internal fun buildGetRequest(
