@@ -58,9 +58,11 @@ internal class OverlayFlutterView(context: Context) : FrameLayout(context) {
             it.lifecycleChannel.appIsInactive()
             it.lifecycleChannel.appIsPaused()
         }
-        engine = null
 
         flutterView.detachFromFlutterEngine()
+
+        engine?.destroy()
+        engine = null
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
