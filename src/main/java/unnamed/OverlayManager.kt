@@ -57,6 +57,7 @@ class OverlayManager private constructor(
         // another show.
         runCatching { windowManager.addView(view, params) }
             .onSuccess { overlays[name] = view }
+            .onFailure { view.stopOverlay() }
     }
 
     private fun createOverlayView(
