@@ -190,13 +190,12 @@ class ParagraphLayoutCache(
             true
         } else {
             // Constraints changed without needing a relayout, so only the size and overflow flag
-            // are recomputed. The width uses the smaller of minIntrinsicWidth and the laid-out
-            // width.
+            // are recomputed. The width uses the laid-out width.
             if (constraints != prevConstraints) {
                 val paragraph = paragraph!!
                 layoutSize = constraints.constrain(
                     IntSize(
-                        ceilToInt(minOf(paragraph.minIntrinsicWidth, paragraph.width)),
+                        ceilToInt(paragraph.width),
                         ceilToInt(paragraph.height)
                     )
                 )
