@@ -29,13 +29,13 @@ class ParameterizedSubstitution constructor(
 
     /**
      * Returns the argument only when the parameter's index is in range and the parameter at that
-     * index has the same name. Otherwise it returns null.
+     * index has the same type constructor. Otherwise it returns null.
      */
     override fun get(key: KotlinType): TypeProjection? {
         val parameter = key.constructor.declarationDescriptor as? TypeParameterDescriptor ?: return null
         val parameterIndex = parameter.index
 
-        return if (parameterIndex < parameters.size && parameters[parameterIndex].name == parameter.name) {
+        return if (parameterIndex < parameters.size && parameters[parameterIndex].typeConstructor == parameter.typeConstructor) {
             arguments[parameterIndex]
         } else {
             null
