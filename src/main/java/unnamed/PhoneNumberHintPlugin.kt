@@ -52,6 +52,7 @@ internal class PhoneNumberHintPlugin : ReceiverHolder() {
             activity.startIntentSenderForResult(intent.intentSender,
                 ActivityResultCode.CREDENTIAL_HINT_REQUEST.code, null, 0, 0, 0)
         } catch (e: IntentSender.SendIntentException) {
+            result.success(null)
         }
     }
 }
