@@ -92,12 +92,12 @@ class PhotoViewHolder(
                     photo.messageRef,
                     photo.width,
                     photo.height,
-                    item.fileName,
+                    photo.fileName,
                     null,
                     null,
                     null,
-                    item.fileId,
-                    item.size
+                    photo.fileId,
+                    photo.size
                 )
             }
         // If no photos remain, the viewer opens with just the clicked image.
@@ -110,6 +110,7 @@ class PhotoViewHolder(
     }
 
     private fun onItemClick(view: View) {
+        if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
         Assertions.check(bindingAdapterPosition < items.size)
         // Clicks on items that are not photos are ignored.
         val photo = items[bindingAdapterPosition] as? PhotosBrowserItem ?: return

@@ -67,6 +67,7 @@ import unnamed.MediaFileViewHolder
 import unnamed.ResourceIds3
 import unnamed.LinkPreviewViewHolder
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
+import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
 
 /**
  * The media browser's photos from the app's start: the photos tab's loader pages a chat's photos from the backend,
@@ -216,6 +217,35 @@ class MediaBrowserPhotosTest {
         assertEquals(4, photoCells(ui.recyclerView).size)
         assertEquals((4L downTo 1L).map { "file-${it * 1_000_000L}" }, adapter.getItems().filterIsInstance<PhotosBrowserItem>().map { it.fileId })
         assertTrue(ui.recyclerView.isShown)
+    }
+
+    /** A photo of the tab clicked: the viewer gets the chat's photos, each with its own file. */
+    @Test
+    fun aClickedPhotoOpensTheViewerWithEachPhotosFile() {
+        val profile = start()
+        val chatId = "0/0/media-click-room"
+        chatWithPhotos(profile, chatId, 3L)
+        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId))
+        var opened: ImageViewerArgs? = null
+        val adapter = PhotosBrowserAdapter(
+            screen, PlainImageManager(host), PhotosBrowserDelegate { args, _ -> opened = args }, quiet<Analytics2>(), DateFormatter(host), ExperimentConfig()
+        )
+        val provider = PhotosBrowserLoaderProvider(
+            screen, profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
+            PhotosBrowserDataReader(profile.getDatabase()), ServerMessageBuilder(),
+        )
+        val ui = SearchPlaceholderView(host)
+        val tab = MediaBrowserPhotosTab(
+            ui, adapter, provider, TitleProgressHolder(), quiet<MessengerActivityResults>(), quiet<MediaBrowserNavigator>(),
+            ChatRequestFactory2.createExistingChat(chatId),
+        )
+        val slot = BrickSlotView(host)
+        host.setContentView(slot)
+        tab.attachTo(slot)
+        Dart.runUntil(15_000) { photoCells(ui.recyclerView).size == 3 }
+
+        assertTrue(photoCells(ui.recyclerView).first().itemView.requireViewById<View>(ViewIds.photoImage).performClick())
+        assertEquals((3L downTo 1L).map { "file-${it * 1_000_000L}" }, opened!!.gallery!!.map { it.fileId })
     }
 
     private fun idle(ms: Long, done: () -> Boolean) {
