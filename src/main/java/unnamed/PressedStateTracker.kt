@@ -74,8 +74,8 @@ class PressedStateTracker {
             interactions.forEach { active ->
                 when (active) {
                     is HoverInteraction.Enter -> flags = flags or tracker.pressFlag
-                    is FocusInteraction.Focus -> flags = flags or tracker.dragFlag
-                    is PressInteraction.Press -> flags = flags or tracker.focusFlag
+                    is FocusInteraction.Focus -> flags = flags or tracker.focusFlag
+                    is PressInteraction.Press -> flags = flags or tracker.pressFlag
                 }
             }
             // Written once per event with the complete value, never bit by bit.
