@@ -19,8 +19,7 @@ public class RawCertificateProvider implements CertificateSource {
     public byte[][] getCertificates() {
         // The result always has exactly one entry, the single raw certificate.
         byte[][] certificates = new byte[1][];
-        InputStream stream = context.getResources().openRawResource(R.raw.certificate);
-        try {
+        try (InputStream stream = context.getResources().openRawResource(R.raw.certificate)) {
             certificates[0] = StreamBytes.readAll(stream);
             return certificates;
         } catch (IOException e) {
