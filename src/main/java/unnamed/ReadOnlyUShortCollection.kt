@@ -90,7 +90,7 @@ class ReadOnlyUShortCollection private constructor(
         }
 
         fun equalsImpl(ss: ShortArray, o: Any?): Boolean {
-            return o is ReadOnlyUShortCollection && ss == o.storage
+            return o is ReadOnlyUShortCollection && ss.contentEquals(o.storage)
         }
 
         fun toStringImpl(ss: ShortArray): String {
