@@ -33,6 +33,7 @@ class RequestParametersProviderManager(
     }
 
     override fun create(endpointId: String) {
+        providers.remove(endpointId)?.stop()
         providers[endpointId] = RequestParametersProvider(
             endpointId,
             binder,

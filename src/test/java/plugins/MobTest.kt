@@ -182,6 +182,36 @@ class MobTest {
     }
 
     @Test
+    fun anEndpointCreatedTwiceThenReleasedGetsNoMoreParameters() {
+        val dartSide = AppEngine.engine { MobPlugin() }.dartExecutor.dartSide
+        var provisions: Map<*, *>? = null
+        dartSide.setMessageHandler("dev.flutter.pigeon.yx_mob.ProvisionRepositoryObserver.didUpdateEndpointProvision") { message, reply ->
+            provisions = (codec.decodeMessage(message) as List<*>)[1] as Map<*, *>
+            reply.reply(codec.encodeMessage(emptyList<Any?>()))
+        }
+        val updated = mutableListOf<Any?>()
+        dartSide.setMessageHandler("dev.flutter.pigeon.yx_mob.RequestParametersProviderBinder.didUpdateParameters") { message, reply ->
+            updated += (codec.decodeMessage(message) as List<*>)[0]
+            reply.reply(codec.encodeMessage(emptyList<Any?>()))
+        }
+        fun send(method: String, vararg args: Any?) = dartSide.send("dev.flutter.pigeon.yx_mob.$method", codec.encodeMessage(args.toList())) {}
+        send("MobServiceLocator.configure", configuration.copy(supportedEndpoints = listOf("mob", "maps")))
+        send("SdkInitializer.initialize")
+        Dart.runUntil(20_000) { !provisions.isNullOrEmpty() }
+
+        send("RequestParametersProviderApi.create", "maps")
+        send("RequestParametersProviderApi.create", "maps")
+        send("RequestParametersProviderApi.release", "maps")
+        val payload = """{"action":"addToConfig","proxy_list":[{"api_name":"maps","proxy_id":"maps-1",""" +
+            """"base_url":"https://maps.example.invalid/","host":"maps.example.invalid"}]}"""
+        send("RemoteNotificationHandlerBinder.handleRemoteNotification", mapOf("id" to "push-1", "x-mob" to payload))
+        Dart.runUntil(30_000) { provisions!!.containsKey("maps") }
+        Dart.runUntil(3_000) { "maps" in updated }
+
+        assertEquals(emptyList<Any?>(), updated)
+    }
+
+    @Test
     fun aRestartedSdkWaitsForTheConfigJobsSavedNextLaunch() {
         val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
         val file = File(RuntimeEnvironment.getApplication().filesDir, "cron_restart.preferences_pb")
