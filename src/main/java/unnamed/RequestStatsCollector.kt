@@ -127,8 +127,8 @@ class RequestStatsCollector private constructor(
                 averageRequestDuration = if (successCount > 0) totalDurationMillis / successCount else 0L,
                 maxRequestDuration = maxDurationMillis,
                 maxErrorRunMillis = maxErrorRunMillis,
-                responseExamples = samples,
-                errorDetails = errorDetails,
+                responseExamples = samples.toMutableList(),
+                errorDetails = errorDetails.toMutableMap(),
                 lastError = lastResult
             )
         } finally {
