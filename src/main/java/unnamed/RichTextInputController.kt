@@ -51,8 +51,8 @@ class RichTextInputController(
     }
 
     private fun hasEmojiSpans(text: CharSequence): Boolean {
-        val spannable = EmojiCompat.get().process(text, 0, text.length - 1, Int.MAX_VALUE, 1)
-        return spannable is Spannable && spannable.getSpans(0, spannable.length - 1, EmojiSpan::class.java)
+        val spannable = EmojiCompat.get().process(text, 0, text.length, Int.MAX_VALUE, 1)
+        return spannable is Spannable && spannable.getSpans(0, spannable.length, EmojiSpan::class.java)
             .isNotEmpty()
     }
 
@@ -249,7 +249,7 @@ class RichTextInputController(
         // Removes same-format spans inside the selection so the new format does not nest
         // duplicates.
         removeMatchingStyles(selected, 0, selected.length, format)
-        val innerSpans = selected.getSpans(trimmedStart, trimmedEnd, MentionSpan::class.java)
+        val innerSpans = selected.getSpans(0, selected.length, MentionSpan::class.java)
         // Mention offsets are taken relative to trimmedStart before the replace below changes the
         // text.
         val innerStarts = innerSpans.map { input.text.getSpanStart(it) - trimmedStart }
@@ -269,8 +269,8 @@ class RichTextInputController(
 
         innerSpans.indices.forEach { index ->
             mentionAction(
-                innerStarts[index] + start,
-                innerEnds[index] + start,
+                innerStarts[index] + trimmedStart,
+                innerEnds[index] + trimmedStart,
                 innerSpans[index].guid,
             )
         }
