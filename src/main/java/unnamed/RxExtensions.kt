@@ -28,7 +28,7 @@ internal fun <T, R> Flowable<T>.flatMapPublisher(f: (T) -> Publisher<R>): Flowab
 
 private fun hceilDivide(l: Long, r: Long): Long {
     // 7 and 2 give ceil(3.5) = 4. With 0 and 0 the quotient is NaN and roundToLong throws.
-    return ceil(l.toFloat() / r).roundToLong()
+    return ceil(l.toDouble() / r).roundToLong()
 }
 
 private fun <T, R> Flowable<T>.hflatMapMaybe(f: (T) -> MaybeSource<R>): Flowable<R> {
