@@ -27,7 +27,7 @@ internal sealed class ScanResultEvent {
             if (other !is CharacteristicReadEvent) return false
 
             if (characteristic != other.characteristic) return false
-            if (value != other.value) return false
+            if (!value.contentEquals(other.value)) return false
             if (status != other.status) return false
 
             return true
@@ -89,7 +89,7 @@ internal sealed class ScanResultEvent {
             if (other !is DescriptorReadEvent) return false
 
             if (descriptor != other.descriptor) return false
-            if (value != other.value) return false
+            if (!value.contentEquals(other.value)) return false
             if (status != other.status) return false
 
             return true
