@@ -17,6 +17,15 @@ class SecretRepository(
     private val looper = Looper.myLooper()
     private val callbacks = CallbackList<(AuthScheme.Secret) -> Unit>()
     private var pendingRequest: CancellableCall? = null
+    private var pendingUser: String? = null
+
+    private fun saveSecret(secret: AuthScheme.Secret) {
+        prefs.edit()
+            .putString("xiva_secret_user", secret.user)
+            .putString("xiva_secret_sign", secret.sign)
+            .putLong("xiva_secret_ts", secret.ts)
+            .apply()
+    }
 
     private fun onSecretReceived(user: String, secret: AuthScheme.Secret) {
         assertSame(looper, Looper.myLooper())
@@ -64,9 +73,21 @@ class SecretRepository(
             callback(stored)
             return null
         }
+        if (pendingRequest != null && pendingUser != user) {
+            // the shared fetch is for another user, so this caller gets a fetch of its own
+            var attached = true
+            apiCalls.requestUserSecret(user) { secret ->
+                assertSame(looper, Looper.myLooper())
+                assertEquals(user, secret.user)
+                saveSecret(secret)
+                if (attached) callback(secret)
+            }
+            return cancellableCall { attached = false }
+        }
         callbacks.add(callback)
         if (pendingRequest == null) {
-            // one request at a time; every waiting callback gets its result
+            // one shared request at a time; every waiting callback gets its result
+            pendingUser = user
             pendingRequest = apiCalls.requestUserSecret(user) { onSecretReceived(user, it) }
         }
         // Cancelling only detaches this callback. The shared fetch keeps running and still saves
