@@ -82,6 +82,7 @@ internal class SingleFlatMap<T : Any, R : Any>(
         private val done = AtomicBoolean()
         private val upstreamDisposable = AtomicReference<Disposable3?>(null)
         private val innerDisposable = AtomicReference<Disposable3?>(null)
+        private val cancelled = AtomicBoolean()
         override fun isDisposed() = done.get()
 
         override fun onSubscribe(d: Disposable3) {
@@ -98,10 +99,11 @@ internal class SingleFlatMap<T : Any, R : Any>(
         }
 
         override fun dispose() {
+            cancelled.set(true)
             if (done.compareAndSet(false, true)) {
                 upstreamDisposable.getAndSet(null)?.dispose()
-                innerDisposable.getAndSet(null)?.dispose()
             }
+            innerDisposable.getAndSet(null)?.dispose()
         }
 
         override fun onError(e: Throwable) {
@@ -114,6 +116,9 @@ internal class SingleFlatMap<T : Any, R : Any>(
             if (done.compareAndSet(false, true)) {
                 val inner = parent.InnerObserver()
                 innerDisposable.set(inner)
+                if (cancelled.get()) {
+                    innerDisposable.getAndSet(null)?.dispose()
+                }
                 inner.subscribeMapped(downstream, item)
             }
         }
