@@ -115,7 +115,7 @@ class SmsAutofillPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
             result.success("successfully unregister receiver")
         } else if (method == FlutterMethodCall.GET_APP_SIGNATURE.methodName) {
             val signature = smsRetrieverHelper.getAppSignature(activity)
-            signature?.let { result.success(signature) }
+            result.success(signature)
         } else {
             // Unknown method names are answered as not implemented.
             result.notImplemented()

@@ -183,6 +183,12 @@ class DevicePluginsTest {
     }
 
     @Test
+    fun smsAutofillAnswersTheAppSignatureWithoutAnActivity() {
+        val dart = AppEngine.dart { SmsAutofillPlugin() }
+        assertEquals(Reply.Success(null), dart.call("yandex_taximeter_sms_autofill", "getAppSignature", timeoutMs = 1_000))
+    }
+
+    @Test
     fun nativeExifWritesAndReadsTheTagsOfAFileAndAnswersForUnknownHandles() {
         val dart = AppEngine.dart { NativeExifPlugin() }
         val photo = File(app.cacheDir, "photo.jpg")
