@@ -15,6 +15,7 @@ internal class SmsConsentHelper : ReceiverHolder() {
         SmsRetriever.getClient(activity).startSmsUserConsent(null)
             .addOnSuccessListener {
                 val receiver = SmsConsentResultHandler(plugin)
+                unregister(activity)
                 registerRetrieverReceiver(activity, receiver)
                 this.receiver = receiver
                 result.success(null)

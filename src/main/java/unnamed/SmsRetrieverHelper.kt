@@ -24,6 +24,7 @@ internal class SmsRetrieverHelper : ReceiverHolder() {
         SmsRetriever.getClient(activity).startSmsRetriever()
             .addOnSuccessListener {
                 val receiver = SmsCodeExtractor(plugin)
+                unregister(activity)
                 registerRetrieverReceiver(activity, receiver)
                 this.receiver = receiver
                 result.success(null)
