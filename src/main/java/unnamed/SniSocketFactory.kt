@@ -38,8 +38,8 @@ class SniSocketFactory(
 
     override fun createSocket(host: String?, port: Int, localHost: InetAddress?, localPort: Int): Socket {
         val socket = default.createSocket(host, port, localHost, localPort) as SSLSocket
-        if (localHost != null) {
-            localHost.hostAddress?.let { applySni(it, socket) }
+        if (host != null) {
+            applySni(host, socket)
         }
         return socket
     }
