@@ -117,8 +117,9 @@ open class SpannableMarkdownConverter(private val spanToTagTransformer: Markdown
                         activeStyles.any { it.tag == tag }
             }
 
+            val tagStart = i
             newStartTags.forEach { (tag, end) ->
-                if (updatedSpannable[i].isWhitespace()) {
+                if (i == tagStart && updatedSpannable[i].isWhitespace()) {
                     // If styled text starts with a whitespace, then the opening tag moves to the left of whitespace:
                     // It looks like "*text*" instead of "* text*"
                     markdown.append(updatedSpannable[i])
