@@ -69,6 +69,8 @@ internal class SpeechRecognizerPlugin(
     }
 
     override fun dispose() {
+        recognizer.cancel()
+        recognizer.destroy()
         recognizerListener.release()
         super.dispose()
     }
