@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.pulse.metrics.MetricsState
 
 class StabilityConsent(private val metricsState: MetricsState) {
-    private val enabled: Boolean
+    private var enabled: Boolean
 
     init {
         // Read once at construction, defaulting to true when no value was stored.
@@ -16,6 +16,7 @@ class StabilityConsent(private val metricsState: MetricsState) {
 
     fun setEnabled(enabled: Boolean) {
         stability.enabled = enabled
+        this.enabled = enabled
         metricsState.j()
     }
 
