@@ -61,7 +61,7 @@ object StackTraces {
 
             --remc
             cause = cause.cause
-            if (cause != null) {
+            if (cause != null && remc > 0) {
                 pw.print("Caused by: ")
             }
         }
