@@ -14,7 +14,7 @@ class StartupLogger(
      * that thread.
      */
     private val handler = Handler()
-    private var startTime = 0L
+    private var startTime = Clock.get().now()
     private var readyTime = 0L
     private var reportSent = false
     private var cancelled = false

@@ -28,6 +28,7 @@ import unnamed.Credentials
 import unnamed.CredentialsStore
 import unnamed.FrameRateMeter
 import unnamed.LazyStringHolder
+import unnamed.StartupLogger
 import unnamed.Subscription
 
 /**
@@ -143,5 +144,19 @@ class MessengerReadyReportTest {
         assertEquals("qm_sdk_failed", event)
         assertEquals("WHOAMI_ERROR", params["reason"])
         assertEquals("U", params["authState"])
+    }
+
+    /** A cold start: the SDK's startup logger reports it five seconds after the first frame. */
+    @Test
+    fun aColdStartIsReportedAfterTheFirstFrame() {
+        val app = RuntimeEnvironment.getApplication()
+        val startup = StartupLogger(object : Analytics2 {
+            override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
+            override fun reportError(message: String, error: Throwable) = Unit
+        }, LazyStringHolder(app), FrameRateMeter(app))
+        startup.scheduleReport()
+        shadowOf(main).idleFor(java.time.Duration.ofSeconds(5))
+
+        assertEquals(listOf("messenger_cold_start_v2"), events.map { it.first })
     }
 }
