@@ -31,7 +31,8 @@ object StartupTimings {
         val currentScreen: Screen? get() = screen ?: restoredScreen
     }
 
-    private var currentMetrics: StartupTimingsMetrics? = null
+    /** The run starts when this object is first used; it is null once reported or dropped. */
+    private var currentMetrics: StartupTimingsMetrics? = StartupTimingsMetrics()
 
     fun markSourceUri() = setSource(EntrySource.Uri2)
 
