@@ -135,15 +135,13 @@ class SystemContactsSynchronizer(
             val name = systemRecords.name()
             val nameWasUpdated = name != localEntry.name()
             val phoneWasUpdated = phone != localEntry.phone()
-            if (phoneWasUpdated || nameWasUpdated) {
+            if (phoneWasUpdated || nameWasUpdated || wasInserted) {
                 contactsDao.updateContact(
                     key,
                     phone,
                     name,
                     timestamp
                 )
-            } else if (wasInserted) {
-                contactsDao.countByUploadId(key)
             }
             when {
                 // A deleted local row that reappears with a phone is reported as RESTORE, even if

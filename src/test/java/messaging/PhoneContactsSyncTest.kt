@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.Analytics2
 import unnamed.ContactChangedObserver
 import unnamed.ContactDao_Impl
+import unnamed.ContactUploadEntity
 import unnamed.ContactUploadDao_Impl
 import unnamed.ContactUtils
 import unnamed.MediaDao_Impl
@@ -29,7 +30,7 @@ import unnamed.SystemContactsSynchronizer
 /**
  * The phone's address book mirrored into the contacts upload table (SystemContactsSynchronizer over the rows
  * ContactsContract serves): new numbers wait for upload, a renamed contact is stored again and waits, an unchanged
- * one stays as uploaded; without the contacts permission nothing is read.
+ * one stays as uploaded, a deleted one that reappears is stored again; without the contacts permission nothing is read.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneContactsSyncTest {
@@ -98,6 +99,15 @@ class PhoneContactsSyncTest {
         syncFromPhone()
         assertEquals(listOf("1:+100" to "Anna K"), uploads.getPending().map { it.uploadId to it.displayName })
         assertEquals(listOf(setOf("s1")), changed)
+    }
+
+    @Test
+    fun aDeletedContactThatReappearsIsStoredAgain() {
+        start.SystemPermissions.grant(Manifest.permission.READ_CONTACTS)
+        uploads.insert(ContactUploadEntity("1:+100", 1, "s1", "Anna", "+100", "p1", 0, false, true, "lk1"))
+        AddressBook.rows = listOf(contact(1, "+100", "Anna"))
+        syncFromPhone()
+        assertEquals(listOf("1:+100" to false), uploads.getPending().map { it.uploadId to it.deleted })
     }
 
     @Test
