@@ -111,7 +111,7 @@ object TensorOps {
             for (b in 0 until batchSize) {
                 for (c in 0 until channels) {
                     for (t in 0 until outSeqLen) {
-                        var max = Float.MIN_VALUE
+                        var max = Float.NEGATIVE_INFINITY
                         for (k in 0 until poolSize) {
                             val idx = b * seqLen * channels + (t + k) * channels + c
                             max = maxOf(max, inData[idx])
@@ -238,7 +238,7 @@ object TensorOps {
             val data = tensor.data
             for (b in 0 until batch) {
                 val offset = b * dim
-                var maxVal = Float.MIN_VALUE
+                var maxVal = Float.NEGATIVE_INFINITY
                 for (i in offset until offset + dim) {
                     if (data[i] > maxVal) maxVal = data[i]
                 }
