@@ -45,7 +45,7 @@ internal class TextIconProvider(
         with(Canvas(b)) {
             drawBitmap(iconBitmap, (w - iconBitmap.width) / 2f, (h - iconBitmap.height) / 2f, null)
             // Subtracting rect.left cancels the glyphs' horizontal offset from the draw origin.
-            drawText(text, (w - rect.width()) / 2f - rect.left, (h + rect.height()) / 2f, textPaint)
+            drawText(text, (w - rect.width()) / 2f - rect.left, (h - rect.height()) / 2f - rect.top, textPaint)
         }
         return b
     }
