@@ -27,7 +27,7 @@ internal fun measureText(
     }
 
     fun Paragraph.intWidth(): Int {
-        return width.ceilToInt()
+        return maxIntrinsicWidth.ceilToInt()
     }
 
     // Constraints with all default bounds; placeholders left to the library default
