@@ -14,7 +14,7 @@ object ThreadUtils {
 
     @JvmStatic
     fun assertMainThreadWithMessage(message: String? = null) {
-        Assertions.assertFalse(message ?: "Code run in main thread!", isMainThread())
+        Assertions.assertTrue(message ?: "Code run on non main thread!", isMainThread())
     }
 
     @JvmStatic
