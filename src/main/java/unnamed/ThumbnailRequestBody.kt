@@ -65,7 +65,7 @@ class ThumbnailRequestBody(
             }
 
             override fun contentType(): MediaType? {
-                return mediaType
+                return if (isOversized) "image/png".toMediaTypeOrNull() else mediaType
             }
 
             override fun writeTo(sink: BufferedSink) {
