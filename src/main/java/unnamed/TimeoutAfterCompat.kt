@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
 import androidx.core.app.NotificationCompat
@@ -20,6 +21,7 @@ class TimeoutAfterCompat(private val context: Context) {
             return
         }
         val intent = Intent(context, CancelNotificationBroadcastReceiver::class.java)
+            .setData(Uri.fromParts("timeout", "$tag/$id", null))
             .putExtra(CancelNotificationBroadcastReceiver.NOTIFICATION_TAG, tag)
             .putExtra(CancelNotificationBroadcastReceiver.NOTIFICATION_ID, id)
         val pendingIntent = PendingIntent.getBroadcast(
