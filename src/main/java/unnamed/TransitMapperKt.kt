@@ -546,7 +546,7 @@ fun sublayerToMap(sublayer: Sublayer) = mapOf(
 )
 
 fun restrictedEntryToMap(restrictedEntry: RestrictedEntry) = mapOf(
-    "position" to restrictedEntry.position
+    "position" to polylinePositionToMap(restrictedEntry.position)
 )
 
 /**
