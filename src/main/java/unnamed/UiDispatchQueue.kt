@@ -21,7 +21,7 @@ internal class UiDispatchQueue {
         drain()
     }
 
-    fun isBlocked(): Boolean = finished or paused.not()
+    fun isBlocked(): Boolean = finished.not() and paused
     fun dispatch(context: CoroutineContext, task: Runnable) {
         val mainDispatcher = Dispatchers.Main.immediate
         // When no dispatch is needed and the queue is not blocked, the task is enqueued inline.
