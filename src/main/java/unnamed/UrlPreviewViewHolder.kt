@@ -258,6 +258,7 @@ internal class UrlPreviewViewHolder(
     private fun cancelLoading() {
         scope?.cancel()
         scope = null
+        imageManager.clear(imageView)
         progressController.cancel()
     }
 
@@ -266,7 +267,7 @@ internal class UrlPreviewViewHolder(
      * four sides.
      */
     private fun drawBackground(bubbleAnchor: ViewSizeProvider, background: Drawable, canvas: Canvas) {
-        val margin = DisplayUtils.dpToPx(2f)
+        val margin = DisplayUtils.dpToPxInt(2)
         val left = bubbleAnchor.flags
         val right = bubbleAnchor.count
         DrawableHelper.setLayoutDirection(background, containerView.layoutDirection)
