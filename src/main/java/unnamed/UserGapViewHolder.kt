@@ -48,6 +48,8 @@ class UserGapViewHolder(
         // Blank comments hide the view, so no empty row takes space.
         if (commentView.text.isBlank()) {
             commentView.visibility = View.GONE
+        } else {
+            commentView.visibility = View.VISIBLE
         }
     }
 }
