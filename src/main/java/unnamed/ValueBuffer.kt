@@ -21,11 +21,11 @@ internal class ValueBuffer<T>(private val capacity: Int) {
 
     fun observe(backpressureStrategy: BackpressureStrategy): Subscribable<T> = object : Subscribable<T>() {
         override fun subscribe(downstream: DownStream<T>) {
-            val replay = synchronized(this@ValueBuffer) {
+            synchronized(this@ValueBuffer) {
                 downstreams.add(downstream)
-                values.toList()
+                val replay = values.toList()
+                replay.forEach(downstream::onNext)
             }
-            replay.forEach(downstream::onNext)
         }
     }
 }
