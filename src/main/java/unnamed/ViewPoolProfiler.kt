@@ -38,9 +38,11 @@ internal class ViewPoolProfiler(private val reporter: ProfileReporter) {
         }
 
         override fun run() {
-            flush()
-            // Cleared only after the flush finishes; the next record then posts a new one.
-            scheduled = false
+            synchronized(stats) {
+                flush()
+                // Cleared only after the flush finishes; the next record then posts a new one.
+                scheduled = false
+            }
         }
     }
 
@@ -71,8 +73,9 @@ internal class ViewPoolProfiler(private val reporter: ProfileReporter) {
     }
 
     fun recordRelease(durationNs: Long) {
-        // Unlike the other record methods, this one does not lock on stats.
-        stats.recordRelease(durationNs)
-        flushTask.schedule(handler)
+        synchronized(stats) {
+            stats.recordRelease(durationNs)
+            flushTask.schedule(handler)
+        }
     }
 }
