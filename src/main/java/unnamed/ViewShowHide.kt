@@ -5,7 +5,10 @@ import android.view.View
 /** Shows [view]; when [animate], it fades in. */
 fun showView(view: View, animate: Boolean) {
     view.animate().cancel()
-    if (view.visibility == View.VISIBLE) return
+    if (view.visibility == View.VISIBLE) {
+        view.alpha = 1f
+        return
+    }
     view.visibility = View.VISIBLE
     if (animate) {
         view.alpha = 0f

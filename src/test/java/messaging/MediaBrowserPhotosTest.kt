@@ -366,4 +366,20 @@ class MediaBrowserPhotosTest {
         val urls = row.itemView.requireViewById<ViewGroup>(ResourceIds3.linkUrlList)
         assertEquals(listOf("https://maps.example.com/route42"), (0 until urls.childCount).map { (urls.getChildAt(it) as TextView).text.toString() })
     }
+
+    /** A tab's search shown and, while its list still fades out, hidden again: the list is back whole. */
+    @Test
+    fun theListShownAgainDuringItsFadeOutIsOpaque() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ui = SearchPlaceholderView(activity)
+        activity.setContentView(ui.root)
+        // Frames come only as the clock moves, so the fade is still running 100 ms in.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        ui.setSearching(true)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        ui.setSearching(false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, ui.getResultsView().visibility)
+        assertEquals(1f, ui.getResultsView().alpha)
+    }
 }
