@@ -64,6 +64,7 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
             onBindStateChanged(buildViewState())
         } else {
             textExpander.toggle()
+            onBindStateChanged(buildViewState())
         }
     }
 
@@ -76,6 +77,7 @@ abstract class VoiceMessageViewHolder(isOwn: Boolean, itemView: View, dependenci
             showRecognizedText(recognizedText)
         } else {
             hideContainer(recognizedContainer)
+            waveformContainer.visibility = View.VISIBLE
         }
         // Playback is wired only when there is both a file id and a server ref. Otherwise no state
         // listener is set.
