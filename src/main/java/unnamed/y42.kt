@@ -24,5 +24,5 @@ class ImageViewerItem(
         false
     }
 
-    override fun hashCode(): Int = this.imageInfo.hashCode()
+    override fun hashCode(): Int = this.imageInfo.url.hashCode()
 }
