@@ -1,4 +1,4 @@
-package location2
+package location
 
 import kotlin.time.Duration.Companion.nanoseconds
 import kotlinx.coroutines.CoroutineScope

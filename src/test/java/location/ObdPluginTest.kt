@@ -1,4 +1,4 @@
-package location2
+package location
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter

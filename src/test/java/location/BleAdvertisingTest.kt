@@ -1,4 +1,4 @@
-package location2
+package location
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager

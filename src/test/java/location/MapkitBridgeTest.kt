@@ -1,4 +1,4 @@
-package location2
+package location
 
 import com.yandex.mapkit.MapKitFactory
 import host.Dart
