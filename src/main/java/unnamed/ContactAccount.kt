@@ -1,6 +1,6 @@
 package unnamed
 
-data class Account2(
+data class ContactAccount(
     val rawId: String,
     val type: String,
     val name: String,
@@ -26,13 +26,13 @@ data class Account2(
          * Throws if a key is missing or holds another type; the list cast does not check element
          * types.
          */
-        fun fromMap(m: Map<String, *>): Account2 {
+        fun fromMap(m: Map<String, *>): ContactAccount {
             val rawId = m["rawId"] as String
             val type = m["type"] as String
             val name = m["name"] as String
             val mimetypes = m["mimetypes"] as List<String>
 
-            return Account2(rawId, type, name, mimetypes)
+            return ContactAccount(rawId, type, name, mimetypes)
         }
     }
 }
