@@ -3,7 +3,7 @@ package unnamed
 class ResultDispatch(
     private val target: DrawableProvider,
     private val result: DrawableStyle,
-) : Action4 {
+) : DrawableResultAction {
 
     override fun perform() {
         // Sends the stored result to the matching target callback; both outcomes carry a drawable.
@@ -13,12 +13,12 @@ class ResultDispatch(
         }
     }
 
-    class Factory : Action4.ActionFactory {
+    class Factory : DrawableResultAction.ActionFactory {
 
         override fun create(
             target: DrawableProvider,
             result: DrawableStyle
-        ): Action4 = ResultDispatch(target, result)
+        ): DrawableResultAction = ResultDispatch(target, result)
 
         /**
          * Factories hold no state, so any two are equal and share one hash code.

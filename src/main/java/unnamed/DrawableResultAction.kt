@@ -1,16 +1,16 @@
 package unnamed
 
-interface Action4 {
+interface DrawableResultAction {
     /**
      * Perform the action.
      */
     fun perform()
 
     /**
-     * Create new [Action4]s for the input data.
+     * Create new [DrawableResultAction]s for the input data.
      */
     fun interface ActionFactory {
-        fun create(target: DrawableProvider, result: DrawableStyle): Action4
+        fun create(target: DrawableProvider, result: DrawableStyle): DrawableResultAction
 
         // Shared default instance; @JvmField exposes it to Java as a static field.
         companion object {
