@@ -1,6 +1,6 @@
 package unnamed
 
-internal class PersistentMetricsEvent(@JvmField val uuid: String, @JvmField val metricsEvent: AnalyticsEvent2) {
+internal class PersistentMetricsEvent(@JvmField val uuid: String, @JvmField val metricsEvent: MetricsEvent) {
     /**
      * Equality needs the exact same class, so subclasses never equal this class.
      */

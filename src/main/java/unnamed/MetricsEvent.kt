@@ -3,7 +3,7 @@ package unnamed
 /**
  * time defaults to the wall clock at construction.
  */
-class AnalyticsEvent2 @JvmOverloads constructor(
+class MetricsEvent @JvmOverloads constructor(
         val name: String,
         val data: Map<String, String>,
         val time: Long = System.currentTimeMillis()
@@ -11,7 +11,7 @@ class AnalyticsEvent2 @JvmOverloads constructor(
     // The event time takes no part in equality
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AnalyticsEvent2) return false
+        if (other !is MetricsEvent) return false
         return name == other.name && data == other.data
     }
 
