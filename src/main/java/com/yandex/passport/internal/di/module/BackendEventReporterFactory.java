@@ -12,19 +12,19 @@ import com.yandex.passport.internal.analytics.AnalyticsTrackerWrapper;
  * Supplies the BackendEventReporter from NetworkModule.provideBackendReporter. Its only input is the
  * AnalyticsTrackerWrapper that NetworkFactory also consumes.
  */
-public final class AnalyticsHelperFactory2 implements Factory<BackendEventReporter> {
+public final class BackendEventReporterFactory implements Factory<BackendEventReporter> {
   private final NetworkModule module;
   private final Provider<AnalyticsTrackerWrapper> analyticsProvider;
 
-  public AnalyticsHelperFactory2(NetworkModule module,
+  public BackendEventReporterFactory(NetworkModule module,
       Provider<AnalyticsTrackerWrapper> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static AnalyticsHelperFactory2 create(NetworkModule module,
+  public static BackendEventReporterFactory create(NetworkModule module,
       Provider<AnalyticsTrackerWrapper> analyticsProvider) {
-    return new AnalyticsHelperFactory2(module, analyticsProvider);
+    return new BackendEventReporterFactory(module, analyticsProvider);
   }
 
   public static BackendEventReporter provideAnalyticsHelper(NetworkModule module,
