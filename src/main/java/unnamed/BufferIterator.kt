@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ArrayIterator2<T>(private val array: Array<T>, index: Int, size: Int) :
+internal class BufferIterator<T>(private val array: Array<T>, index: Int, size: Int) :
     AbstractPersistentListIterator<T>(index, size) {
     override fun previous(): T {
         if (!hasPrevious()) throw NoSuchElementException()
