@@ -9,7 +9,7 @@ import com.yandex.payment.divkit.usecases.FetchLicenseUseCaseImpl
  */
 class LicenseFactory {
     fun createFetchLicenseUseCase(
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         resourceProvider: StringResolver,
         loadUseCase: LoadUseCase,
         resIdProvider: PaddingProvider,

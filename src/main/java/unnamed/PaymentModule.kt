@@ -75,7 +75,7 @@ class PaymentModule {
         return CvnViewReadySubject()
     }
 
-    fun provideFetchResultScreenUseCase(assetReader: AssetReader2, loadUseCase: LoadUseCase, divParsingEnvironment: DivParsingEnvironment): ResultScreenUseCase {
+    fun provideFetchResultScreenUseCase(assetReader: JsonAssetReader, loadUseCase: LoadUseCase, divParsingEnvironment: DivParsingEnvironment): ResultScreenUseCase {
         return FetchResultScreenUseCaseImpl(assetReader, loadUseCase, divParsingEnvironment)
     }
 

@@ -39,7 +39,7 @@ internal class SbpDivKitModule {
     fun createSbpAppOpener(): SbpAppOpener = SbpAppOpener()
 
     fun createFetchSbpScreenUseCase(
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         resourceProvider: StringResolver,
         loadUseCase: LoadUseCase,
     ): FetchSbpScreenUseCase = FetchSbpScreenUseCaseImpl(

@@ -35,7 +35,7 @@ class UseCaseModule {
 
     fun provideAssetReader(
         context: Context
-    ): AssetReader2 = AssetReaderImpl(context)
+    ): JsonAssetReader = AssetReaderImpl(context)
 
     /**
      * A new Gson is returned on each call, with default settings.
@@ -49,7 +49,7 @@ class UseCaseModule {
 
     fun provideFetchSelectMethodUseCase(
         repository: DivRepository,
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         gson: Gson,
         resourceProvider: StringResolver,
         eventReporter: EventReporter3
@@ -62,7 +62,7 @@ class UseCaseModule {
      * repository.
      */
     fun provideFetchBindCardScreenUseCase(
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         resourceProvider: StringResolver,
         resIdProvider: BindCardResIdProvider,
         loadUseCase: LoadUseCase
@@ -71,7 +71,7 @@ class UseCaseModule {
     )
 
     fun provideFetchExitScreenUseCase(
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         resourceProvider: StringResolver,
         resIdProvider: IntBounds,
         loadUseCase: LoadUseCase
@@ -80,7 +80,7 @@ class UseCaseModule {
     )
 
     fun provideFetchChallengerScreenUseCase(
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         resourceProvider: StringResolver,
         resIdProvider: ResIdProvider,
         loadUseCase: LoadUseCase
@@ -93,7 +93,7 @@ class UseCaseModule {
      */
     fun provideFetchCvvConfirmUseCase(
         repository: DivRepository,
-        assetReader: AssetReader2,
+        assetReader: JsonAssetReader,
         resourceProvider: StringResolver
     ): CardDetailsProvider = FetchCvvConfirmUseCaseImpl(
         repository, assetReader, resourceProvider

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivRepository
 import unnamed.EventReporter3
 import unnamed.ExitScreenData
@@ -41,7 +41,7 @@ class ExitScreenTest {
                 return if (serverUp) card("exit-server") else throw IllegalStateException("Layout server answered 404")
             }
         }
-        val bundled = object : AssetReader2 {
+        val bundled = object : JsonAssetReader {
             override fun read(fileName: String): JSONObject = card("bundled-$fileName")
         }
         val strings = object : StringResolver {

@@ -43,7 +43,7 @@ import com.yandex.xplat.payment.sdk.PaymentOptionNameForAnalytics
 import java.time.Duration
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivRepository
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
@@ -83,7 +83,7 @@ class SelectScreenRulesTest {
         object : DivRepository {
             override suspend fun load(params: JSONObject): JSONObject = if (serverUp) layout("server").also { asked += params } else throw IllegalStateException("down")
         },
-        object : AssetReader2 {
+        object : JsonAssetReader {
             override fun read(fileName: String): JSONObject = layout("bundled-$fileName")
         },
         Gson(), resolver, reporter,

@@ -6,7 +6,7 @@ import com.yandex.xplat.payment.sdk.DivCardForAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivCardParams
 import unnamed.DivDataLoader2
 import unnamed.DivParsingEnvironment
@@ -19,7 +19,7 @@ import unnamed.TemplateCardPair
  * the layout bundled with the app when the server's cannot be had (as the licence screen's use case does).
  */
 class FetchExitScreenUseCaseImpl(
-    private val assetReader: AssetReader2,
+    private val assetReader: JsonAssetReader,
     private val resourceProvider: StringResolver,
     private val resIdProvider: IntBounds,
     private val loadUseCase: LoadUseCase,

@@ -5,7 +5,7 @@ import com.yandex.payment.divkit.common.LoadUseCase
 import com.yandex.xplat.payment.sdk.DivCardForAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivCardParams
 import unnamed.DivParsingEnvironment
 import unnamed.FetchLicenseUseCase
@@ -18,7 +18,7 @@ import unnamed.TemplateCardPair
  * with the app when the server's cannot be had (as the result screen's use case does).
  */
 class FetchLicenseUseCaseImpl(
-    private val assetReader: AssetReader2,
+    private val assetReader: JsonAssetReader,
     private val resourceProvider: StringResolver,
     private val loadUseCase: LoadUseCase,
     private val resIdProvider: PaddingProvider,

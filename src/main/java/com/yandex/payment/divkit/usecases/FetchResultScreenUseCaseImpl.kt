@@ -6,14 +6,14 @@ import com.yandex.xplat.payment.sdk.DivCardForAnalytics
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivCardParams
 import unnamed.DivParsingEnvironment
 import unnamed.ResultScreenUseCase
 import unnamed.TemplateCardPair
 
 class FetchResultScreenUseCaseImpl(
-    private val assetReader: AssetReader2,
+    private val assetReader: JsonAssetReader,
     private val loadUseCase: LoadUseCase,
     private val divParsingEnvironment: DivParsingEnvironment,
     private val coroutineContext: CoroutineContext = Dispatchers.IO,

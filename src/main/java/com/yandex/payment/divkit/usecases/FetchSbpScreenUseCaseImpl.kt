@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivCardParams
 import unnamed.DivParsingEnvironment
 import unnamed.FetchSbpScreenUseCase
@@ -20,7 +20,7 @@ import unnamed.TemplateCardPair
  * in the request's data), or the layout bundled with the app when the server's cannot be had.
  */
 internal class FetchSbpScreenUseCaseImpl(
-    private val assetReader: AssetReader2,
+    private val assetReader: JsonAssetReader,
     private val resourceProvider: StringResolver,
     private val loadUseCase: LoadUseCase,
 ) : FetchSbpScreenUseCase {

@@ -7,7 +7,7 @@ import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.AssetReader2
+import unnamed.JsonAssetReader
 import unnamed.DivCardParams
 import unnamed.DivRepository
 import unnamed.EventReporter3
@@ -23,7 +23,7 @@ import unnamed.StringResolver
  */
 class FetchSelectMethodUseCaseImpl(
     private val repository: DivRepository,
-    private val assetReader: AssetReader2,
+    private val assetReader: JsonAssetReader,
     private val gson: Gson,
     private val resourceProvider: StringResolver,
     private val eventReporter: EventReporter3,
