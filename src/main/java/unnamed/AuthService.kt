@@ -7,7 +7,7 @@ import com.yandex.messaging.auth.AuthException
 
 interface AuthService {
     @Throws(AuthException::class)
-    fun getToken(uid: AuthUid): AuthToken2
+    fun getToken(uid: AuthUid): MessengerAuthToken
 
     @Throws(AuthException::class)
     fun dropToken(token: String)

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Passes the receiver string unchanged to AuthToken2.
+ * Passes the receiver string unchanged to MessengerAuthToken.
  */
-public fun String.toAuthToken(): AuthToken2 {
-    return AuthToken2(this)
+public fun String.toAuthToken(): MessengerAuthToken {
+    return MessengerAuthToken(this)
 }

@@ -16,7 +16,7 @@ import unnamed.AuthListener
 import unnamed.AuthLoginParams
 import unnamed.AuthResult
 import unnamed.AuthService
-import unnamed.AuthToken2
+import unnamed.MessengerAuthToken
 import unnamed.AuthUid
 import unnamed.LoadState3
 import unnamed.LogoutLauncher
@@ -60,7 +60,7 @@ open class PassportAuthApi(context: Context) : AuthService {
             })
     }
 
-    override fun getToken(uid: AuthUid): AuthToken2 {
+    override fun getToken(uid: AuthUid): MessengerAuthToken {
         val token = runBlocking {
             passportApi.getToken(uid.toApiModel())
         }.getOrElse { throw if (it is PassportException) it.toAuthException() else it }

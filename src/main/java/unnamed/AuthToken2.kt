@@ -1,3 +1,0 @@
-package unnamed
-
-class AuthToken2(val value: String)

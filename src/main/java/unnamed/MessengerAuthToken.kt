@@ -1,0 +1,3 @@
+package unnamed
+
+class MessengerAuthToken(val value: String)
