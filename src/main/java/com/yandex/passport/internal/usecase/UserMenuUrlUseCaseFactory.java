@@ -12,7 +12,7 @@ import com.yandex.passport.internal.account.CurrentMasterAccountResolver;
  * Produces UserMenuUrlUseCase objects. NestedAuthorizationUrlFactory takes a provider of this type
  * to build the retry variant.
  */
-public final class AuthorizationUrlUseCaseFactory2 implements Factory<UserMenuUrlUseCase> {
+public final class UserMenuUrlUseCaseFactory implements Factory<UserMenuUrlUseCase> {
   private final Provider<CoroutineDispatchers> dispatchers;
   /**
    * Typed CurrentMasterAccountResolver under the name accountRepository.
@@ -21,7 +21,7 @@ public final class AuthorizationUrlUseCaseFactory2 implements Factory<UserMenuUr
   private final Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase;
   private final Provider<UiLanguageProvider> uiLanguage;
 
-  public AuthorizationUrlUseCaseFactory2(Provider<CoroutineDispatchers> dispatchers,
+  public UserMenuUrlUseCaseFactory(Provider<CoroutineDispatchers> dispatchers,
       Provider<CurrentMasterAccountResolver> accountRepository,
       Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase,
       Provider<UiLanguageProvider> uiLanguage) {
@@ -31,10 +31,10 @@ public final class AuthorizationUrlUseCaseFactory2 implements Factory<UserMenuUr
     this.uiLanguage = uiLanguage;
   }
 
-  public static AuthorizationUrlUseCaseFactory2 create(Provider<CoroutineDispatchers> dispatchers,
+  public static UserMenuUrlUseCaseFactory create(Provider<CoroutineDispatchers> dispatchers,
       Provider<CurrentMasterAccountResolver> accountRepository,
       Provider<GetAuthorizationUrlUseCase> getAuthorizationUrlUseCase, Provider<UiLanguageProvider> uiLanguage) {
-    return new AuthorizationUrlUseCaseFactory2(dispatchers, accountRepository, getAuthorizationUrlUseCase, uiLanguage);
+    return new UserMenuUrlUseCaseFactory(dispatchers, accountRepository, getAuthorizationUrlUseCase, uiLanguage);
   }
 
   /**
