@@ -1,5 +1,5 @@
 package unnamed
 
 internal interface Provider3 {
-    fun provide(): Availability2
+    fun provide(): Availability
 }

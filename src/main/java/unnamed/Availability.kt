@@ -3,9 +3,9 @@ package unnamed
 /**
  * Either Available, or Unavailable carrying a reason string.
  */
-sealed class Availability2 {
-    object Available : Availability2() {
+sealed class Availability {
+    object Available : Availability() {
         override fun toString(): String = "Available"
     }
-    data class Unavailable(val reason: String) : Availability2()
+    data class Unavailable(val reason: String) : Availability()
 }
