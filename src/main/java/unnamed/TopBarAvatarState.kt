@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.painter.Painter
  * Each case overrides toString with a short label in place of the class name, so logs show e.g.
  * "Icon(painter=…)".
  */
-internal sealed class AvatarState3 {
-    object NoneState : AvatarState3() {
+internal sealed class TopBarAvatarState {
+    object NoneState : TopBarAvatarState() {
         override fun toString(): String = "None"
 
         /**
@@ -18,23 +18,23 @@ internal sealed class AvatarState3 {
 
         override fun hashCode(): Int = 157226259
     }
-    data class IconState(val painter: Painter) : AvatarState3() {
+    data class IconState(val painter: Painter) : TopBarAvatarState() {
         override fun toString(): String = "Icon(painter=$painter)"
     }
-    data class ImageState(val painter: Painter) : AvatarState3() {
+    data class ImageState(val painter: Painter) : TopBarAvatarState() {
         override fun toString(): String = "Image(painter=$painter)"
     }
-    data class FileState(val painter: Painter) : AvatarState3() {
+    data class FileState(val painter: Painter) : TopBarAvatarState() {
         override fun toString(): String = "File(painter=$painter)"
     }
-    data class StatusState(val status: DsTopBarStatus) : AvatarState3() {
+    data class StatusState(val status: DsTopBarStatus) : TopBarAvatarState() {
         override fun toString(): String = "Status(value=$status)"
     }
     data class LoadedAvatar(
         val avatar: AvatarState,
         val style: Background,
         val status: DsTopBarStatus?
-    ) : AvatarState3() {
+    ) : TopBarAvatarState() {
         override fun toString(): String = "Avatar(avatar=$avatar, style=$style, status=$status)"
     }
 }
