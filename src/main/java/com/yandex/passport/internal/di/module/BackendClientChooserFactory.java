@@ -15,12 +15,12 @@ import java.util.Map;
  * Supplies the BackendClientChooser that NetworkModule.provideClientMap builds from two
  * Integer-keyed maps, one of BackendClient and one of FrontendClient.
  */
-public final class BackendClientFactory2 implements Factory<BackendClientChooser> {
+public final class BackendClientChooserFactory implements Factory<BackendClientChooser> {
   private final NetworkModule module;
   private final Provider<Map<Integer, BackendClient>> backendClientsProvider;
   private final Provider<Map<Integer, FrontendClient>> clientFactoriesProvider;
 
-  public BackendClientFactory2(NetworkModule module,
+  public BackendClientChooserFactory(NetworkModule module,
       Provider<Map<Integer, BackendClient>> backendClientsProvider,
       Provider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
     this.module = module;
@@ -28,10 +28,10 @@ public final class BackendClientFactory2 implements Factory<BackendClientChooser
     this.clientFactoriesProvider = clientFactoriesProvider;
   }
 
-  public static BackendClientFactory2 create(NetworkModule module,
+  public static BackendClientChooserFactory create(NetworkModule module,
       Provider<Map<Integer, BackendClient>> backendClientsProvider,
       Provider<Map<Integer, FrontendClient>> clientFactoriesProvider) {
-    return new BackendClientFactory2(module, backendClientsProvider, clientFactoriesProvider);
+    return new BackendClientChooserFactory(module, backendClientsProvider, clientFactoriesProvider);
   }
 
   /**
