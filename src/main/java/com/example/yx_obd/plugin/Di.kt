@@ -8,7 +8,7 @@ import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
 import unnamed.ActivityBindingHolder
 import unnamed.BluetoothDevicesRepository
-import unnamed.BluetoothMethodHandler2
+import unnamed.ObdMethodCallHandler
 import unnamed.ChannelFactory
 import unnamed.PluginStateMapper
 import unnamed.SchedulerProvider
@@ -72,9 +72,9 @@ internal class Di(
 
     // Method handler
     
-    fun createMethodHandler(): BluetoothMethodHandler2 {
+    fun createMethodHandler(): ObdMethodCallHandler {
         // Every call builds a new handler with its own socket connection factory.
-        return BluetoothMethodHandler2(
+        return ObdMethodCallHandler(
             bluetoothProvider = bluetoothManager,
             terminalFactory = SocketConnection.Factory(schedulers),
             stateHolder = stateStore,
@@ -83,7 +83,7 @@ internal class Di(
         )
     }
     
-    fun createMethodChannel(handler: BluetoothMethodHandler2): MethodChannel {
+    fun createMethodChannel(handler: ObdMethodCallHandler): MethodChannel {
         // The name string identifies the channel, so renaming it changes which channel carries the
         // calls.
         return ChannelFactory.Companion.createMethodChannel(

@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import unnamed.ActivityBindingHolder
-import unnamed.BluetoothMethodHandler2
+import unnamed.ObdMethodCallHandler
 import unnamed.ChannelRegistry
 
 /**
@@ -16,7 +16,7 @@ import unnamed.ChannelRegistry
 class ObdPlugin : FlutterPlugin, ActivityAware, ActivityBindingHolder {
     companion object
 
-    private var methodHandler: BluetoothMethodHandler2? = null
+    private var methodHandler: ObdMethodCallHandler? = null
     private var activityBinding: ActivityPluginBinding? = null
     /**
      * Collects every registered channel so engine detach can unregister them in one call.

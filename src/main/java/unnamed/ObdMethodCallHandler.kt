@@ -16,7 +16,7 @@ import unnamed.DartValueConverters.callArgsAsMapOrEmpty
  * depending on the current device type. Discovery, bonded-device and enable-Bluetooth requests are
  * answered here directly.
  */
-class BluetoothMethodHandler2(
+class ObdMethodCallHandler(
     private val bluetoothProvider: BluetoothProvider,
     private val terminalFactory: SocketConnection.Factory,
     private val stateHolder: PluginStateStore,
