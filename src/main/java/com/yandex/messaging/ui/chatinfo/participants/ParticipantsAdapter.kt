@@ -10,7 +10,7 @@ import com.yandex.messaging.ui.userlist.SubtitleInfoMode
 import com.yandex.messaging.ui.userlist.UserListAdapter
 import com.yandex.messaging.ui.userlist.UserListConfiguration
 import unnamed.BusinessItemCallbacks
-import unnamed.BusinessItemListener2
+import unnamed.ParticipantsListListener
 import unnamed.CloseableDelegate
 import unnamed.ConcatenatingAdapter
 import unnamed.CoroutineScopes
@@ -35,7 +35,7 @@ class ParticipantsAdapter(
     coroutineScopes: CoroutineScopes,
     buttonBehaviour: ProgressState,
     private val typefaceProvider: TypefaceProvider,
-    private val groupWithTitleDelegate: BusinessItemListener2,
+    private val groupWithTitleDelegate: ParticipantsListListener,
     private val userListConfiguration: UserListConfiguration,
     permissionManager: PermissionManager? = null,
     private val silentLoading: Boolean = false,

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.storage.UserProfile2
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.BusinessItemListener2
+import unnamed.ParticipantsListListener
 import unnamed.CoroutineScopes
 import unnamed.ExperimentConfig
 import unnamed.GroupArguments
@@ -24,7 +24,7 @@ internal class ParticipantsListDelegate(
     private val chatRequest: ExistingChatRequest,
     private val personalInfoUseCase: GetPersonalInfoUseCase,
     private val experimentConfig: ExperimentConfig
-) : BusinessItemListener2 {
+) : ParticipantsListListener {
 
     private val scope = scopes.createScope(true)
 

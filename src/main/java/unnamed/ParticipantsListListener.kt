@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.entities.BusinessItem
 /**
  * Every callback defaults to a no-op, so implementers override only the events they need.
  */
-public interface BusinessItemListener2 {
+public interface ParticipantsListListener {
     public fun onShow() {
     }
 
