@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.BluetoothState
-import unnamed.CallBrick2
+import unnamed.CallIndicationBrick
 import unnamed.CallInfo2
 import unnamed.CallsObservable
 import unnamed.MakeCallDelegate
@@ -63,7 +63,7 @@ class CallButtonTest {
 
     @Test
     fun showsWhileACallCanBeMade() {
-        val brick = CallBrick2(activity, MakeCallDelegate(navigator), calls, chat)
+        val brick = CallIndicationBrick(activity, MakeCallDelegate(navigator), calls, chat)
         val view = brick.brickView
         brick.performAttach()
         val calls = listener!!

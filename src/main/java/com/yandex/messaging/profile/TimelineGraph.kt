@@ -142,7 +142,7 @@ import unnamed.TextSuggestAdapter
 import unnamed.TextSuggestViewControllerFactory
 import unnamed.AudioPlayerBrick
 import unnamed.AvatarHeaderUi
-import unnamed.CallBrick2
+import unnamed.CallIndicationBrick
 import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.CancellableCall
@@ -754,7 +754,7 @@ internal class TimelineGraph(
                 chatViewConfig
             ),
             deleteMessageBrick,
-            CallBrick2(activity, MakeCallDelegate(router), profile.screenGraphs.noCalls, chatRequest),
+            CallIndicationBrick(activity, MakeCallDelegate(router), profile.screenGraphs.noCalls, chatRequest),
             LegacyCallIndicationBrick(activity),
             toolbarContent,
             toolbarUi,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 
 import unnamed.AnalyticsUtils
 import unnamed.AudioPlayerBrick
-import unnamed.CallBrick2
+import unnamed.CallIndicationBrick
 import unnamed.ChatInfoPresenter
 import unnamed.ChatInfoRouter
 import unnamed.ChatListFragmentArgs
@@ -74,7 +74,7 @@ class TimelineFragmentViewController(
     private val audioPlayerBrick: AudioPlayerBrick,
     private val chatMetadataBrick: ChatMetadataBrick,
     private val deleteMessageBrick: DeleteMessageBrick,
-    private val callSmallIndicationBrick: CallBrick2,
+    private val callSmallIndicationBrick: CallIndicationBrick,
     private val legacyCallIndicationBrick: LegacyCallIndicationBrick,
     private val toolbarContentBrick: LazyProvider<TimelineToolbarContentBrick>,
     private val messengerToolbar: LazyProvider<TimelineToolbarUi>,

@@ -9,7 +9,7 @@ import android.view.View
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.calls.call.exceptions.CallException
 
-class CallBrick2(
+class CallIndicationBrick(
     activity: Activity,
     makeCallDelegate: MakeCallDelegate,
     private val calls: CallsObservable,
