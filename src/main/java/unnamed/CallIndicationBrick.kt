@@ -36,7 +36,7 @@ class CallIndicationBrick(
         view.visibility = View.VISIBLE
     }
 
-    override fun onCallInfoChanged(callInfo: CallInfo2) {
+    override fun onCallInfoChanged(callInfo: CallInfo) {
         super.onCallInfoChanged(callInfo)
         // Info without a start time leaves visibility unchanged rather than hiding the view.
         if (callInfo.startDatetime != null) {
@@ -67,5 +67,5 @@ class CallIndicationBrick(
     /**
      * Start events leave visibility as it is.
      */
-    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) {}
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) {}
 }

@@ -24,11 +24,11 @@ interface CallsObservable {
         /** The chat has no call: one may be started. */
         fun onNoCall(chatRequest: ChatRequest) {}
 
-        fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) {}
+        fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) {}
 
-        fun onCallInfoChanged(callInfo: CallInfo2) {}
+        fun onCallInfoChanged(callInfo: CallInfo) {}
 
-        fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) {}
+        fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo) {}
 
         fun onCallFailed(exception: CallException) {}
     }

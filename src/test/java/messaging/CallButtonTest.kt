@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.BluetoothState
 import unnamed.CallIndicationBrick
-import unnamed.CallInfo2
+import unnamed.CallInfo
 import unnamed.CallsObservable
 import unnamed.MakeCallDelegate
 import unnamed.MessengerNavigator
@@ -56,7 +56,7 @@ class CallButtonTest {
         override fun subscribe(listener: CallsObservable.Listener) = throw UnsupportedOperationException()
     }
 
-    private fun info(start: Date?) = CallInfo2(
+    private fun info(start: Date?) = CallInfo(
         "c-1", Call.Direction.OUTGOING, Call.Status.DIALING, start, false,
         BluetoothState.Disabled, emptyList(), CallParams(CallType.AUDIO),
     )

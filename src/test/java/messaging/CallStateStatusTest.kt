@@ -22,7 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import unnamed.BluetoothState
-import unnamed.CallInfo2
+import unnamed.CallInfo
 import unnamed.CallsObservable
 import unnamed.StatusesToggle
 import unnamed.Subscription
@@ -59,7 +59,7 @@ class CallStateStatusTest {
     private fun useCase(statuses: Boolean) =
         LegacyCallStateUseCase(calls, addressee, dagger.Lazy { StatusesToggle(statuses) })
 
-    private fun info(guid: String, type: CallType, start: Date?) = CallInfo2(
+    private fun info(guid: String, type: CallType, start: Date?) = CallInfo(
         guid, Call.Direction.INCOMING, Call.Status.RINGING, start, false,
         BluetoothState.Disabled, emptyList(), CallParams(type),
     )

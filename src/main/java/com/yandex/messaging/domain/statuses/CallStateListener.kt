@@ -4,7 +4,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.entities.message.calls.CallType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.channels.ProducerScope
-import unnamed.CallInfo2
+import unnamed.CallInfo
 import unnamed.CallsObservable
 
 /**
@@ -21,7 +21,7 @@ internal class CallStateListener(
         channel.trySend(LegacyCallStateUseCase.CallState.NoCall)
     }
 
-    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) {
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) {
         if (request.chatKey() == chatRequest.chatKey()) {
             callGuidRef.element = callInfo.callGuid
             // trySend never suspends the observer callback; a state the channel rejects, such as
@@ -35,13 +35,13 @@ internal class CallStateListener(
     }
 
     // The call seen starting in this chat (its guid kept above) is active once it has a start time.
-    override fun onCallInfoChanged(callInfo: CallInfo2) {
+    override fun onCallInfoChanged(callInfo: CallInfo) {
         if (callInfo.callGuid == callGuidRef.element && callInfo.startDatetime != null) {
             channel.trySend(LegacyCallStateUseCase.CallState.InCall)
         }
     }
 
-    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) {
+    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo) {
         if (request.chatKey() == chatRequest.chatKey()) {
             channel.trySend(LegacyCallStateUseCase.CallState.NoCall)
         }

@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.displayname.ChatViewDataProvider
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.CallInfo2
+import unnamed.CallInfo
 import unnamed.CallsObservable
 import unnamed.CallTimer
 import unnamed.Clock
@@ -69,15 +69,15 @@ class CallInfoBrick(
 
     override fun onNoCall(chatRequest: ChatRequest) = Unit
 
-    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
 
-    override fun onCallInfoChanged(callInfo: CallInfo2) {
+    override fun onCallInfoChanged(callInfo: CallInfo) {
         // The timer starts only once the call reports a start time. Until then the duration view
         // keeps its current text.
         callInfo.startDatetime?.let { timer.start(it) }
     }
 
-    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) {
+    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo) {
         timer.stop()
     }
 

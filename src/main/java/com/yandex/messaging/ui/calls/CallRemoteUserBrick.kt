@@ -21,7 +21,7 @@ import com.yandex.messaging.internal.entities.message.calls.CallType
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.CallInfo2
+import unnamed.CallInfo
 import unnamed.CallsObservable
 import unnamed.CallTimer
 import unnamed.Clock
@@ -92,9 +92,9 @@ class CallRemoteUserBrick(
 
     override fun onNoCall(chatRequest: ChatRequest) = Unit
 
-    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
+    override fun onCallStarted(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
 
-    override fun onCallInfoChanged(callInfo: CallInfo2) {
+    override fun onCallInfoChanged(callInfo: CallInfo) {
         // This re-binds on every info change. For other chats it returns false immediately and
         // changes nothing.
         bindOutgoingCall(callInfo.params)
@@ -133,7 +133,7 @@ class CallRemoteUserBrick(
         }
     }
 
-    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo2) = Unit
+    override fun onCallEnded(chatRequest: ChatRequest, callInfo: CallInfo) = Unit
 
     override fun onCallFailed(exception: CallException) {
         // Only creation failures with these two codes set a message. Privacy blocking also shows a

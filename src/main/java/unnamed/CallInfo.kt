@@ -4,7 +4,7 @@ import com.yandex.messaging.calls.call.Call
 import com.yandex.messaging.internal.entities.message.calls.CallParams
 import java.util.Date
 
-data class CallInfo2(
+data class CallInfo(
     val callGuid: String,
     val direction: Call.Direction,
     val status: Call.Status,
@@ -15,7 +15,7 @@ data class CallInfo2(
     val params: CallParams,
 ) {
     /**
-     * Overridden to print the name CallInfo instead of CallInfo2; fields keep constructor order.
+     * Overridden to print the name CallInfo; fields keep constructor order.
      */
     override fun toString(): String =
         "CallInfo(callGuid=$callGuid, direction=$direction, status=$status, startDatetime=$startDatetime, " +
