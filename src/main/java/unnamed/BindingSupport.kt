@@ -23,7 +23,7 @@ interface BindingCallback {
 }
 
 /** A card's number and CVN as the card data cipher encrypted them. */
-class ChatData2(val encryptedCardNumber: String, val encryptedCvn: String)
+class EncryptedCardData(val encryptedCardNumber: String, val encryptedCvn: String)
 
 /** Binds a card from its encrypted number and CVN (diehard `bind_card`). */
 open class BindNewCardRequest(

@@ -4,5 +4,5 @@ fun interface Requester2 {
     /**
      * Encrypts the serialized card data.
      */
-    fun request(data: String): Promise<ChatData2>
+    fun request(data: String): Promise<EncryptedCardData>
 }

@@ -12,7 +12,7 @@ import java.security.PublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 import org.json.JSONObject
-import unnamed.ChatData2
+import unnamed.EncryptedCardData
 import unnamed.Promise
 import unnamed.Requester2
 
@@ -32,10 +32,10 @@ internal class DefaultCardDataCipher(
         KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(der))
     }
 
-    override fun request(data: String): Promise<ChatData2> =
+    override fun request(data: String): Promise<EncryptedCardData> =
         try {
             val card = JSONObject(data)
-            resolve(ChatData2(encrypt(card.getString("card_number")), encrypt(card.getString("cvn"))))
+            resolve(EncryptedCardData(encrypt(card.getString("card_number")), encrypt(card.getString("cvn"))))
         } catch (e: Exception) {
             reject(YSError("Card data could not be encrypted (${config.environment}): ${e.message}"))
         }
