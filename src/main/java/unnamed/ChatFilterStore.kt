@@ -8,7 +8,7 @@ interface ChatFilterStore {
     /**
      * Возвращает все фильтры
      */
-    fun getAllFilters(): List<ChatFilter2>
+    fun getAllFilters(): List<ChatFilter>
 
     /**
      * Возвращает список FolderKey-ев для указанного фильтра
@@ -31,7 +31,7 @@ interface ChatFilterStore {
      *
      * @param filters
      */
-    fun replaceFilters(filters: List<ChatFilter2>) {
+    fun replaceFilters(filters: List<ChatFilter>) {
         // Clearing runs first, so only the given filters remain afterwards. The two calls are
         // separate here, so a failure in insertFilters leaves the store cleared.
         clearEntities()
@@ -55,7 +55,7 @@ interface ChatFilterStore {
     fun clearEntities()
 
     /** Добавляет фильтры */
-    fun insertFilters(filters: List<ChatFilter2>)
+    fun insertFilters(filters: List<ChatFilter>)
 
     /** Добавляет указанные FilterChatEntity */
     fun insertEntities(entities: List<FilterChatEntity>)

@@ -8,5 +8,5 @@ package unnamed
 class DatabaseFilterUpdater : FilterUpdater {
     override fun notifyChanged(updatedChats: IndexedList<Boolean>, changes: ChangeNotifier) = changes.markChatListChanged()
 
-    override fun update(filters: List<ChatFilter2>, changes: ChangeNotifier) = changes.markChatListChanged()
+    override fun update(filters: List<ChatFilter>, changes: ChangeNotifier) = changes.markChatListChanged()
 }

@@ -11,8 +11,8 @@ import androidx.room.util.query
  */
 class FilterStore_Impl(private val database: RoomDatabase) : FilterStore() {
 
-    override fun getAllFilters(): List<ChatFilter2> = read("SELECT filter_id, chat_types, namespaces FROM chat_filters ORDER BY rowid") {
-        buildList { while (it.moveToNext()) add(ChatFilter2(it.getString(0), ids(it.getString(1)), ids(it.getString(2)))) }
+    override fun getAllFilters(): List<ChatFilter> = read("SELECT filter_id, chat_types, namespaces FROM chat_filters ORDER BY rowid") {
+        buildList { while (it.moveToNext()) add(ChatFilter(it.getString(0), ids(it.getString(1)), ids(it.getString(2)))) }
     }
 
     override fun getEntitiesForFilter(filterId: String): List<FolderKey> =
@@ -27,7 +27,7 @@ class FilterStore_Impl(private val database: RoomDatabase) : FilterStore() {
 
     override fun clearEntities() = write("DELETE FROM chat_filters")
 
-    override fun insertFilters(filters: List<ChatFilter2>) = filters.forEach {
+    override fun insertFilters(filters: List<ChatFilter>) = filters.forEach {
         write("INSERT OR REPLACE INTO chat_filters (filter_id, chat_types, namespaces) VALUES (?, ?, ?)",
             it.filterId, it.chatTypesIds.joinToString(","), it.namespaces.joinToString(","))
     }

@@ -6,5 +6,5 @@ interface FilterUpdater {
     fun notifyChanged(updatedChats: IndexedList<Boolean>, changes: ChangeNotifier)
 
     /** Stores the filters the backend sent. */
-    fun update(filters: List<ChatFilter2>, changes: ChangeNotifier)
+    fun update(filters: List<ChatFilter>, changes: ChangeNotifier)
 }

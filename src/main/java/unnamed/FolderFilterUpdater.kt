@@ -42,7 +42,7 @@ internal class FolderFilterUpdater(
      * Compares filters by count and as maps keyed by their ids.
      */
     private fun filtersDiffer(
-        currentFilters: List<ChatFilter2>,
-        newFilters: List<ChatFilter2>
+        currentFilters: List<ChatFilter>,
+        newFilters: List<ChatFilter>
     ) = currentFilters.size != newFilters.size || currentFilters.associateBy { it.filterId } != newFilters.associateBy { it.filterId }
 }

@@ -186,7 +186,7 @@ class MessageCacheUpdater(
         profileUpdater.updatePersonal(user)
     }
 
-    fun updateFilters(filters: List<ChatFilter2>) {
+    fun updateFilters(filters: List<ChatFilter>) {
         filterUpdater.update(filters, changes)
     }
 

@@ -1,6 +1,6 @@
 package unnamed
 
-data class ChatFilter2(
+data class ChatFilter(
     val filterId: String,
     val chatTypesIds: Set<Int>,
     val namespaces: Set<Int>,
