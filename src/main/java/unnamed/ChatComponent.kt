@@ -67,7 +67,7 @@ interface ChatComponent {
     fun organizationController(): com.yandex.messaging.domain.chat.ChatOrganizationController
 
     /** Keeps the chat's stored participants count fresh while subscriptions are open. */
-    fun chatHistoryLoader(): ChatHistoryLoader2
+    fun chatHistoryLoader(): ParticipantsCountLoader
 
     /** Loads the chat's missing history (around a message, the newest, the unseen) from the server. */
     fun historyLoader(): MessageHistoryLoader?

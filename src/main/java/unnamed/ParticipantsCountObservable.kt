@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 
 /**
  * A screen's hold on a chat's participants count: while the subscription [observe] gives is open,
- * the chat's graph keeps the stored count fresh (its ChatHistoryLoader2). Call on the main thread.
+ * the chat's graph keeps the stored count fresh (its ParticipantsCountLoader). Call on the main thread.
  */
 class ParticipantsCountObservable(
     private val chatRequest: ChatRequest,

@@ -35,7 +35,7 @@ import unnamed.AttachmentCache
 import unnamed.BotRequestSender
 import unnamed.ChatAdminsController
 import unnamed.ChatComponent
-import unnamed.ChatHistoryLoader2
+import unnamed.ParticipantsCountLoader
 import unnamed.ChatMembersController
 import unnamed.ChatRefresher
 import unnamed.ChatRepository
@@ -259,10 +259,10 @@ class MessengerChatComponent private constructor(
         NameController(graph.context, persistentChat, graph.database, graph.chatStorageNotifier, ChatRepository(graph.database))
 
     private val chatHistoryLoader by lazy {
-        ChatHistoryLoader2(timelineContext, graph.cacheStorage, graph.socketConnection, graph.experimentConfig, graph.profileRemovedDispatcher)
+        ParticipantsCountLoader(timelineContext, graph.cacheStorage, graph.socketConnection, graph.experimentConfig, graph.profileRemovedDispatcher)
     }
 
-    override fun chatHistoryLoader(): ChatHistoryLoader2 = chatHistoryLoader
+    override fun chatHistoryLoader(): ParticipantsCountLoader = chatHistoryLoader
 
     private val rangeLoader by lazy {
         ChatHistoryLoader(

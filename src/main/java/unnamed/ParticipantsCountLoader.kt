@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
  * Keeps the cached participant count of one chat fresh by requesting its history while at least
  * one subscription is open.
  */
-class ChatHistoryLoader2(
+class ParticipantsCountLoader(
     private val timelineContext: TimelineContext,
     private val messengerCacheStorage: CacheStorage,
     private val socketConnection: SocketConnection2,
