@@ -71,7 +71,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         }
 
         val toolbarSlotId = ResourceIds3.chat_list_toolbar_slot
-        val toolbarSlotView = ChatListBrickSlotFactory1.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
+        val toolbarSlotView = ChatListToolbarSlotFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (toolbarSlotId != -1) {
             toolbarSlotView.id = toolbarSlotId
         }
@@ -80,7 +80,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         toolbarSlot = BrickSlotWrapper(toolbarSlotView as BrickSlotView)
 
         val callIndicationSlotId = ResourceIds3.chat_list_call_indication_slot
-        val callIndicationSlotView = ChatListBrickSlotFactory2.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
+        val callIndicationSlotView = ChatListCallIndicationSlotFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (callIndicationSlotId != -1) {
             callIndicationSlotView.id = callIndicationSlotId
         }
@@ -88,7 +88,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         callIndicationSlot = BrickSlotWrapper(callIndicationSlotView as BrickSlotView)
 
         val meetingIndicationSlotId = ResourceIds3.chat_list_meeting_indication_slot
-        val meetingIndicationSlotView = ChatListBrickSlotFactory3.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
+        val meetingIndicationSlotView = ChatListMeetingIndicationSlotFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (meetingIndicationSlotId != -1) {
             meetingIndicationSlotView.id = meetingIndicationSlotId
         }

@@ -43,7 +43,7 @@ import unnamed.ViewCreation
  * Function object of arity 3 that reports itself as a reference to createView taking (Context,
  * Int, Int) and returning a View. Invoking it always yields a BrickSlotView.
  */
-class ChatListBrickSlotFactory1 : FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, Any?> {
+class ChatListToolbarSlotFactory : FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, Any?> {
 
     /**
      * Builds the toolbar slot view. Both style arguments at zero take the plain-constructor path.
@@ -185,6 +185,6 @@ class ChatListBrickSlotFactory1 : FunctionReferenceImpl(3, ViewCreation::class.j
 
     companion object {
         @JvmField
-        val INSTANCE = ChatListBrickSlotFactory1()
+        val INSTANCE = ChatListToolbarSlotFactory()
     }
 }
