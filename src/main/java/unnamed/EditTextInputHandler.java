@@ -3,7 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-public class EditTextInputHandler implements ClickListener2 {
+public class EditTextInputHandler implements TextInputHandler {
     private final EditText editText;
 
     public EditTextInputHandler(final EditText editText) {

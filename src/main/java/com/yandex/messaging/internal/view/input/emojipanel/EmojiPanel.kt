@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.yandex.messaging.internal.view.stickers.AutoSpanGridLayoutManager
 import unnamed.ChatCreateLayout
-import unnamed.ClickListener2
+import unnamed.TextInputHandler
 import unnamed.Dimen
 import unnamed.EmojiResources
 import unnamed.ResourceIds3
@@ -26,11 +26,11 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
     private val tabScrollSync: TabScrollSync
     private var categoryData: EmojiData
     private var whitelistEnabled = false
-    private var clickListener: ClickListener2? = null
+    private var clickListener: TextInputHandler? = null
 
     fun getView() = rootView
 
-    fun setClickListener(value: ClickListener2?) {
+    fun setClickListener(value: TextInputHandler?) {
         clickListener = value
         adapter.setClickListener(value)
     }

@@ -5,7 +5,7 @@ package unnamed
  * implementation, EditTextInputHandler, and EmojiPanel, whose backspace button calls it): delete
  * the character before the cursor, insert text at the selection.
  */
-interface ClickListener2 {
+interface TextInputHandler {
     fun deleteBackward()
 
     fun insertText(text: String)
