@@ -16,12 +16,12 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class ClusterMarkerController(
     private val context: Context,
-    listener: ClusterTapListener2,
+    listener: ClusterTapListener,
     layerMain: MapLayerController,
     layerCars: MapLayerController
 ) : MapObjectTapListener {
 
-    private val listenerRef: WeakReference<ClusterTapListener2> = WeakReference(listener)
+    private val listenerRef: WeakReference<ClusterTapListener> = WeakReference(listener)
     private val mainPins: PinLayer = PinLayer(layerMain, this, MapLayerHandle(layerMain))
     private val carPins: PinLayer = PinLayer(layerCars, this, MapLayerHandle(layerCars))
     /**
@@ -199,7 +199,7 @@ internal class ClusterMarkerController(
         }
     }
 
-    interface ClusterTapListener2 {
+    interface ClusterTapListener {
 
         fun onClusterTap(pin: ClusterMarkerController, cluster: CarList.Cluster): Boolean
     }

@@ -29,7 +29,7 @@ internal class DriveMapController(
     height: Int
 ) : StationPinTapListener.PinTapListener,
     CarPin.PinTapListener,
-    ClusterMarkerController.ClusterTapListener2 {
+    ClusterMarkerController.ClusterTapListener {
 
     private val sizeChangedListener: SizeChangedListener = SizeChangedListener(::sizeListener)
 
