@@ -13,7 +13,7 @@ private val LocalDsColors = staticCompositionLocalOf<DsColorScheme> { messageErr
 
 private val LocalDsTypography = staticCompositionLocalOf<ServiceSet> { messageError() }
 
-internal val LocalDsShapes = staticCompositionLocalOf<ColorPalette3> { messageError() }
+internal val LocalDsShapes = staticCompositionLocalOf<ThemePalette> { messageError() }
 
 private val LocalIsDarkTheme = staticCompositionLocalOf<Boolean> { messageError() }
 
@@ -85,7 +85,7 @@ public fun DsTheme(
 private fun ProvideResources(
     colors: DsColorScheme,
     services: ServiceSet,
-    shapes: ColorPalette3,
+    shapes: ThemePalette,
     isDark: Boolean,
     content: @Composable () -> Unit
 ) {

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.ui.graphics.Color
 
 /*
- * The parts of the theme palettes (`ThemePalettes`, `ColorPalette3`) that no file declares, written
+ * The parts of the theme palettes (`ThemePalettes`, `ThemePalette`) that no file declares, written
  * from their callers: the token groups are the built `DsTheme` groups (the same in light and dark),
  * the colour sets hold the colours their callers name. The brand's own palette values are not in
  * the first commit: the colours are plain values, taken from the built tokens where the name says

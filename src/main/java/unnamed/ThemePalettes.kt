@@ -8,7 +8,7 @@ object ThemePalettes {
      * Created once, when ThemePalettes is first accessed. Each member pairs with the same member
      * in darkPalette.
      */
-    val lightPalette = ColorPalette3(
+    val lightPalette = ThemePalette(
         basePalette = ThemePresets2.lightTheme,
         shapePalette = ShapePresets.lightShapes,
         textPalette = ThemePresets.lightTheme,
@@ -27,7 +27,7 @@ object ThemePalettes {
      * This mirrors lightPalette entry for entry, except textStylePalette, which uses the bold
      * style where the light set uses regular.
      */
-    val darkPalette = ColorPalette3(
+    val darkPalette = ThemePalette(
         basePalette = ThemePresets2.darkTheme,
         shapePalette = ShapePresets.darkShapes,
         textPalette = ThemePresets.darkTheme,

@@ -4,7 +4,7 @@ package unnamed
  * A theme's palettes (`ThemePalettes`): its colour sets and token groups; every one is a required
  * argument.
  */
-class ColorPalette3(
+class ThemePalette(
     val basePalette: ThemeColors2,
     private val shapePalette: DsThemeCorners,
     private val textPalette: ColorPalette,
