@@ -67,7 +67,7 @@ data class ThemeColors2(
     val timeTextColor: Color,
 )
 
-/** Text, background and control colours of a theme (`ColorSchemes2`); requests have none yet. */
+/** Text, background and control colours of a theme (`ThemeColorSchemes`); requests have none yet. */
 data class ThemeColors(
     val mainText: Color,
     val secondaryText: Color,
@@ -85,7 +85,7 @@ data class ThemeColors(
 /**
  * A palette of ten colours (`ThemePresets`, `ColorSchemePresets`: the callers pass them by
  * position); its companion holds the named steps of the hue ramps (`ColorTokens`) and the text,
- * background and control colours (`ColorSchemes2`).
+ * background and control colours (`ThemeColorSchemes`).
  */
 data class ColorPalette(
     val primary: Color,

@@ -18,7 +18,7 @@ object ThemePalettes {
         gradientPalette = GradientPresets.lightGradients,
         iconPalette = IconPresets.lightIcons,
         animationPalette = AnimationPresets.lightAnimations,
-        colorPalette = ColorSchemes2.lightPalette,
+        colorPalette = ThemeColorSchemes.lightPalette,
         semanticColorPalette = ColorSchemePresets.lightColors,
         radiiPalette = RadiusPresets.lightRadii,
         textStylePalette = TextStyles.regularStyle()
@@ -37,7 +37,7 @@ object ThemePalettes {
         gradientPalette = GradientPresets.darkGradients,
         iconPalette = IconPresets.darkIcons,
         animationPalette = AnimationPresets.darkAnimations,
-        colorPalette = ColorSchemes2.darkPalette,
+        colorPalette = ThemeColorSchemes.darkPalette,
         semanticColorPalette = ColorSchemePresets.darkColors,
         radiiPalette = RadiusPresets.darkRadii,
         textStylePalette = TextStyles.boldStyle()

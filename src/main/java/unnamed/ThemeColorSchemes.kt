@@ -1,6 +1,6 @@
 package unnamed
 
-object ColorSchemes2 {
+object ThemeColorSchemes {
     private val palette = ColorPalette
 
     /**
