@@ -12,7 +12,7 @@ interface BridgeCommands {
     fun submitFile(params: FileParams, result: PlatformChannel.Result)
     fun submitSettings(params: PollingSettings, result: PlatformChannel.Result)
     fun submitAuth(params: ObdInitRetryPolicy, result: PlatformChannel.Result)
-    fun <T> execute(command: Command2<T>, result: PlatformChannel.Result)
+    fun <T> execute(command: ObdRequest<T>, result: PlatformChannel.Result)
     fun stop(result: PlatformChannel.Result)
     fun finish(result: PlatformChannel.Result)
     fun reset(result: PlatformChannel.Result)

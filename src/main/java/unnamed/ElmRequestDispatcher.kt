@@ -16,7 +16,7 @@ class ElmRequestDispatcher(
      * Runs the blocking call on ioScheduler; past the hard timeout it yields a coded timeout
      * Failure rather than an error.
      */
-    override fun <T> execute(request: Command2<T>): Single<RequestResult<T>> {
+    override fun <T> execute(request: ObdRequest<T>): Single<RequestResult<T>> {
         return Single.fromCallable<RequestResult<T>> { syncElmTerminal.execute(request) }
             .subscribeOn(ioScheduler)
             .unsubscribeOn(ioScheduler)
@@ -34,7 +34,7 @@ class ElmRequestDispatcher(
     }
 
     override fun <T> executePeriodically(
-        request: Command2<T>,
+        request: ObdRequest<T>,
         periodMillis: Long,
         resultFilter: ElmRequestExecutor.ResultFilter<T>?,
         unfilteredResultListener: ElmRequestExecutor.ResultListener<T>?
@@ -62,10 +62,10 @@ class ElmRequestDispatcher(
             .toObservable()
     }
 
-    override fun executeAll(requests: List<Command2<*>>): Single<SequenceResult> {
+    override fun executeAll(requests: List<ObdRequest<*>>): Single<SequenceResult> {
         return Observable.fromIterable(requests)
             .concatMapSingle(
-                { request: Command2<*> -> this.execute(request) },
+                { request: ObdRequest<*> -> this.execute(request) },
                 1
             )
             .takeUntil { result: RequestResult<*> -> result is RequestResult.Failure }
@@ -91,7 +91,7 @@ class ElmRequestDispatcher(
         }
     }
 
-    private fun computeHardTimeout(timeouts: Command2.Timing): Long {
+    private fun computeHardTimeout(timeouts: ObdRequest.Timing): Long {
         // Adds a 300 ms margin past the request's own timeouts, so 1000 + 500 gives 1800 ms.
         return timeouts.timeout + timeouts.initialDelay + 300L
     }

@@ -5,16 +5,16 @@ import io.reactivex.Single
 
 /** Runs commands on an ELM adapter: one, periodically (polling), or a sequence. */
 interface ElmRequestExecutor {
-    fun <T> execute(request: Command2<T>): Single<RequestResult<T>>
+    fun <T> execute(request: ObdRequest<T>): Single<RequestResult<T>>
 
     fun <T> executePeriodically(
-        request: Command2<T>,
+        request: ObdRequest<T>,
         periodMillis: Long,
         resultFilter: ResultFilter<T>?,
         unfilteredResultListener: ResultListener<T>?
     ): Observable<RequestResult<T>>
 
-    fun executeAll(requests: List<Command2<*>>): Single<SequenceResult>
+    fun executeAll(requests: List<ObdRequest<*>>): Single<SequenceResult>
 
     /** Decides which parser errors of a polling run pass (and so end it); told of each success. */
     interface ResultFilter<in T> {

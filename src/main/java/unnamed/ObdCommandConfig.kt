@@ -45,21 +45,21 @@ class ObdCommandConfig(
     /**
      * Defaults are no initial delay and a 3_000 ms timeout.
      */
-    private fun buildTimingConfig(): Command2.Timing {
-        return Command2.Timing(
+    private fun buildTimingConfig(): ObdRequest.Timing {
+        return ObdRequest.Timing(
             initialDelay = delayMillis ?: 0L,
             timeout = timeoutMillis ?: 3_000L
         )
     }
 
-    fun numericFlow(): Command2<Double> {
+    fun numericFlow(): ObdRequest<Double> {
         return CommandFactory.withTiming(
             buildNumericFlow(),
             buildTimingConfig()
         )
     }
 
-    fun flow(): Command2<*> {
+    fun flow(): ObdRequest<*> {
         return CommandFactory.withTiming(
             buildFlow(),
             buildTimingConfig()

@@ -9,7 +9,7 @@ import kotlin.time.toDuration
  */
 class ObdInitRetryPolicy private constructor(
     private val maxAttempts: Int,
-    private val commands: List<Command2<*>>,
+    private val commands: List<ObdRequest<*>>,
     private val protocols: List<String?>,
     private val protocolCommandTimeout: Long,
     private val abortProtocolSelectionOnNonParserErrors: Boolean,
@@ -59,12 +59,12 @@ class ObdInitRetryPolicy private constructor(
             "obd/non_numeric/unable_to_connect"
         )
 
-        private fun defaultCommands(): List<Command2<*>> = listOf(
+        private fun defaultCommands(): List<ObdRequest<*>> = listOf(
             ObdCommands.primaryCommand().withTimeouts(requestTimeoutMillis = DEFAULT_COMMAND_TIMEOUT),
             ObdCommands.secondaryCommand().withTimeouts(requestTimeoutMillis = DEFAULT_COMMAND_TIMEOUT)
         )
 
-        private fun parseCommand(value: Any?): Command2<*> {
+        private fun parseCommand(value: Any?): ObdRequest<*> {
             // A null entry throws here.
             val map = DartValueConverters.argsAsMap(value!!)
             return ObdCommandConfig.fromMap(map).flow()

@@ -219,7 +219,7 @@ class ObdMethodCallHandler(
 
     /** Executes an OBD command. */
     private fun <T> requestCommand(
-        command: Command2<T>,
+        command: ObdRequest<T>,
         result: MethodChannel.Result
     ) {
         getActiveHandler().execute(command, result)

@@ -261,7 +261,7 @@ internal class ObdPluginHandler(
         disposables.clear()
     }
 
-    override fun <T> execute(command: Command2<T>, result: MethodChannel.Result) {
+    override fun <T> execute(command: ObdRequest<T>, result: MethodChannel.Result) {
         val socket = this.socket
         if (socket == null) {
             ObdErrorReporter.reportRequestCommandError(result, "No socket")

@@ -28,20 +28,20 @@ class CommandText(val text: String) {
 
 /** An ELM/OBD command: its text and how its response is read. */
 open class ObdCommand<out T>(val command: String, val handler: ResponseHandler<T>) {
-    fun build(timeout: Duration): Command2<T> = Command2(this, Command2.Timing(0L, timeout.inWholeMilliseconds))
+    fun build(timeout: Duration): ObdRequest<T> = ObdRequest(this, ObdRequest.Timing(0L, timeout.inWholeMilliseconds))
 
-    fun withTimeouts(requestTimeoutMillis: Long): Command2<T> = Command2(this, Command2.Timing(0L, requestTimeoutMillis))
+    fun withTimeouts(requestTimeoutMillis: Long): ObdRequest<T> = ObdRequest(this, ObdRequest.Timing(0L, requestTimeoutMillis))
 }
 
 /** A command ready to send: the command and its timing (delay before sending, time allowed for the response). */
-class Command2<out T>(val obdCommand: ObdCommand<T>, val timing: Timing) {
+class ObdRequest<out T>(val obdCommand: ObdCommand<T>, val timing: Timing) {
     class Timing(val initialDelay: Long, val timeout: Long)
 
     fun command(): CommandText = CommandText(obdCommand.command)
 }
 
 object CommandFactory {
-    fun <T> withTiming(command: ObdCommand<T>, timing: Command2.Timing): Command2<T> = Command2(command, timing)
+    fun <T> withTiming(command: ObdCommand<T>, timing: ObdRequest.Timing): ObdRequest<T> = ObdRequest(command, timing)
 }
 
 /**
@@ -139,8 +139,8 @@ data class RequestStats(
 )
 
 /** The ELM initialization script Dart sends: the commands to run in order. */
-class FileParams(private val commands: List<Command2<*>>) {
-    fun commands(): List<Command2<*>> = commands
+class FileParams(private val commands: List<ObdRequest<*>>) {
+    fun commands(): List<ObdRequest<*>> = commands
 
     companion object {
         fun create(args: Map<*, *>): FileParams =

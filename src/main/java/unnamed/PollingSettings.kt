@@ -17,12 +17,12 @@ class PollingSettings(
 
     private val parsingErrorCodes: Set<String>?,
 
-    private val command: Command2<Double>?,
+    private val command: ObdRequest<Double>?,
 ) {
     /**
      * Falls back to a speed command with a 3000 ms request timeout when no command was configured.
      */
-    fun getCommand(): Command2<Double> {
+    fun getCommand(): ObdRequest<Double> {
         return command ?: createDefaultCommand()
     }
 
@@ -54,7 +54,7 @@ class PollingSettings(
             "obd/short_buffer",
         )
 
-        private fun createDefaultCommand(): Command2<Double> {
+        private fun createDefaultCommand(): ObdRequest<Double> {
             return ObdCommands.speed().withTimeouts(
                 requestTimeoutMillis = 3000,
             )

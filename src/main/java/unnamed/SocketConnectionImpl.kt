@@ -18,14 +18,14 @@ internal class SocketConnectionImpl(
 
     override fun close() = socket.close()
 
-    override fun <T> execute(command: Command2<T>): Single<RequestResult<T>> = dispatcher.execute(command)
+    override fun <T> execute(command: ObdRequest<T>): Single<RequestResult<T>> = dispatcher.execute(command)
 
-    override fun upload(commands: List<Command2<*>>): Single<SequenceResult> = dispatcher.executeAll(commands)
+    override fun upload(commands: List<ObdRequest<*>>): Single<SequenceResult> = dispatcher.executeAll(commands)
 
-    override fun executeCommands(commands: List<Command2<*>>): Single<SequenceResult> = dispatcher.executeAll(commands)
+    override fun executeCommands(commands: List<ObdRequest<*>>): Single<SequenceResult> = dispatcher.executeAll(commands)
 
     override fun poll(
-        command: Command2<Double>,
+        command: ObdRequest<Double>,
         periodMillis: Long,
         throttle: ErrorThrottlePolicy?,
         stats: RequestStatsCollector

@@ -8,7 +8,7 @@ import com.example.yx_obd.elm.parsing.ElmResponseParsingException
  */
 class SyncElmTerminal(private val streams: SocketStreams) {
     @Synchronized
-    fun <T> execute(request: Command2<T>): RequestResult<T> {
+    fun <T> execute(request: ObdRequest<T>): RequestResult<T> {
         val command = request.command().value()
         val started = System.currentTimeMillis()
         try {

@@ -5,18 +5,18 @@ import io.reactivex.Single
 
 /** The OBD operations on an adapter link: a command, the ELM initialization script, speed polling, a sequence. */
 interface Terminal {
-    fun <T> execute(command: Command2<T>): Single<RequestResult<T>>
+    fun <T> execute(command: ObdRequest<T>): Single<RequestResult<T>>
 
-    fun upload(commands: List<Command2<*>>): Single<SequenceResult>
+    fun upload(commands: List<ObdRequest<*>>): Single<SequenceResult>
 
     fun poll(
-        command: Command2<Double>,
+        command: ObdRequest<Double>,
         periodMillis: Long,
         throttle: ErrorThrottlePolicy?,
         stats: RequestStatsCollector
     ): Observable<RequestResult<Double>>
 
-    fun executeCommands(commands: List<Command2<*>>): Single<SequenceResult>
+    fun executeCommands(commands: List<ObdRequest<*>>): Single<SequenceResult>
 }
 
 /** A link that can be closed. */

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import ru.yandex.taxi.common.optional.Optional
-import unnamed.Command2
+import unnamed.ObdRequest
 import unnamed.ObdInitRetryPolicy
 import unnamed.TerminalOBD
 import unnamed.RequestResult
@@ -115,7 +115,7 @@ object InitializeObdUseCase {
     class InitializeObdParams(
             val protocols: List<String?>,
             val protocolCommandTimeout: Long,
-            val protocolCommands: List<Command2<*>>,
+            val protocolCommands: List<ObdRequest<*>>,
             val abortProtocolSelectionOnNonParserErrors: Boolean
     )
 

@@ -2,7 +2,7 @@ package com.example.yx_obd.plugin.usecases
 
 import com.example.yx_obd.plugin.usecases.InitializeObdUseCase.InitializeObdParams
 import kotlin.time.Duration.Companion.milliseconds
-import unnamed.Command2
+import unnamed.ObdRequest
 import unnamed.ObdCommands
 
 object ProtocolCommandFactory {
@@ -13,7 +13,7 @@ object ProtocolCommandFactory {
     fun buildProtocolCommands(
         protocol: String?,
         params: InitializeObdParams
-    ): List<Command2<*>> {
+    ): List<ObdRequest<*>> {
         return if (protocol == null) {
             params.protocolCommands
         } else {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BridgeCommands
-import unnamed.Command2
+import unnamed.ObdRequest
 import unnamed.ConnectionState
 import unnamed.ErrorFormatter
 import unnamed.ObdCommandResult
@@ -85,7 +85,7 @@ class PluginGyroELMMethodCallHandler(
         return stats
     }
 
-    override fun <T> execute(command: Command2<T>, result: MethodChannel.Result) {
+    override fun <T> execute(command: ObdRequest<T>, result: MethodChannel.Result) {
         commandScope.launch {
             try {
                 // The adapter call runs on the IO dispatcher, and the reply is sent back on Main.
