@@ -26,7 +26,7 @@ import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.SlothRequest
 import com.yandex.passport.sloth.SlothResult
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.command.SlothMethod
@@ -136,14 +136,14 @@ class PassportSlothCommandsTest {
     /** The first binder that answers a method performs it; a method nobody binds has no performer. */
     @Test
     fun performConfigurationAsksBindersInOrder() {
-        val first = object : CommandPerformer2<Unit> {
+        val first = object : SessionParamsCommandPerformer<Unit> {
             override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> = Either.Left(Completed)
         }
-        fun binder(method: SlothMethod, performer: CommandPerformer2<Unit>) = object : CommandBinder {
+        fun binder(method: SlothMethod, performer: SessionParamsCommandPerformer<Unit>) = object : CommandBinder {
             @Suppress("UNCHECKED_CAST")
-            override fun <D> bind(method2: SlothMethod): CommandPerformer2<D>? = if (method2 == method) performer as CommandPerformer2<D> else null
+            override fun <D> bind(method2: SlothMethod): SessionParamsCommandPerformer<D>? = if (method2 == method) performer as SessionParamsCommandPerformer<D> else null
         }
-        val second = object : CommandPerformer2<Unit> {
+        val second = object : SessionParamsCommandPerformer<Unit> {
             override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> = Either.Right(CommandError.Unknown)
         }
         val configuration = SlothPerformConfiguration.create(

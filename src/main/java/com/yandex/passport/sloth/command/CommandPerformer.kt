@@ -18,6 +18,6 @@ interface CommandPerformer<D> {
 /**
  * A performer that reads the session's params.
  */
-interface CommandPerformer2<D> : CommandPerformer<D> {
+interface SessionParamsCommandPerformer<D> : CommandPerformer<D> {
     override suspend fun performCommand(params: SlothParams, data: D): Either<CommandResult, CommandError>
 }

@@ -1,6 +1,6 @@
 package com.yandex.passport.sloth.dependencies
 
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.SlothMethod
 
 data class SlothPerformConfiguration(
@@ -10,7 +10,7 @@ data class SlothPerformConfiguration(
      * Binders are tried in list order and the first non-null performer wins; null when none
      * matches or the list is empty.
      */
-    fun <D> performMethod(method: SlothMethod): CommandPerformer2<D>? {
+    fun <D> performMethod(method: SlothMethod): SessionParamsCommandPerformer<D>? {
         binders.forEach { binder ->
             val performer = binder.bind<D>(method)
             if (performer != null) return performer

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.performers
 
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.SlothMethod
 import com.yandex.passport.sloth.dependencies.CommandBinder
 
@@ -29,7 +29,7 @@ internal class CommandPerformerRegistry(
    * type. A mismatch therefore shows up only when the performer uses its command data.
    */
   @Suppress("UNCHECKED_CAST", "RemoveExplicitTypeArguments")
-  override fun <D> bind(method: SlothMethod): CommandPerformer2<D>? = when (method) {
+  override fun <D> bind(method: SlothMethod): SessionParamsCommandPerformer<D>? = when (method) {
     // A new performer needs both a constructor parameter and a branch here. Without the branch,
     // its method falls through to null.
     SlothMethod.GetCustomEulaStrings -> getCustomEulaStrings
@@ -47,5 +47,5 @@ internal class CommandPerformerRegistry(
     SlothMethod.WebAuthNAvailability -> webAuthNAvailabilityPerformer
 
     else -> null
-  } as CommandPerformer2<D>?
+  } as SessionParamsCommandPerformer<D>?
 }

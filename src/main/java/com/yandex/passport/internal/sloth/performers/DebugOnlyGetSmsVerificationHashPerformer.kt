@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth.performers
 
 import android.content.Context
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.sloth.data.SlothParams
@@ -15,7 +15,7 @@ import unnamed.SmsRetrieverHelper
  */
 internal class DebugOnlyGetSmsVerificationHashPerformer(
     private val context: Context,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> {
         val hash = SmsRetrieverHelper().getAppSignature(context) ?: return Either.Right(CommandError.Unknown)

@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.sloth.command.data.GetCustomEulaStringsData
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.internal.sloth.SlothEulaSupport
@@ -13,7 +13,7 @@ import unnamed.putString
 
 internal class GetCustomEulaStringsCommandPerformer(
     private val slothEulaSupport: SlothEulaSupport,
-) : CommandPerformer2<GetCustomEulaStringsData> {
+) : SessionParamsCommandPerformer<GetCustomEulaStringsData> {
 
     override suspend fun performCommand(
         params: SlothParams,

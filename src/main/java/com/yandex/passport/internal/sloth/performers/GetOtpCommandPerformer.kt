@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.api.limited.LimitedPassport
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
@@ -14,7 +14,7 @@ import unnamed.Either
  */
 internal class GetOtpCommandPerformer(
     private val twoFactorOtp: LimitedPassport,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> =
         Either.Right(CommandError.Unknown)

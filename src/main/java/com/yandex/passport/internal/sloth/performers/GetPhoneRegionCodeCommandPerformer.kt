@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sloth.performers
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.sloth.data.SlothParams
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 internal class GetPhoneRegionCodeCommandPerformer(
     private val context: Context,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> {
         val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager

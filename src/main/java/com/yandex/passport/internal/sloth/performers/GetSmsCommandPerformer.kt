@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.yandex.passport.internal.analytics.DomikStatefulReporter
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.sloth.data.SlothParams
@@ -23,7 +23,7 @@ import unnamed.Either
 internal class GetSmsCommandPerformer(
     private val context: Context,
     private val domikStatefulReporter: DomikStatefulReporter,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> {
         val message = CompletableDeferred<String?>()

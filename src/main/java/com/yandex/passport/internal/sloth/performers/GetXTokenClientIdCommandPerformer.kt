@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.sloth.command.data.ClientIdCommandData
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.MissingPropertiesResult
@@ -14,7 +14,7 @@ import unnamed.Either
 
 internal class GetXTokenClientIdCommandPerformer(
     private val properties: PassportProperties?,
-) : CommandPerformer2<ClientIdCommandData> {
+) : SessionParamsCommandPerformer<ClientIdCommandData> {
 
     override suspend fun performCommand(params: SlothParams, commandData: ClientIdCommandData): Either<CommandResult, CommandError> {
         // Missing properties are reported as a Left result, not as a CommandError, so the caller

@@ -4,7 +4,7 @@ import android.content.Context
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.sloth.data.SlothParams
@@ -17,7 +17,7 @@ import unnamed.Either
 internal class RequestLoginCredentialsCommandPerformer(
     private val credentialManager: CredentialManagerInterface,
     private val context: Context,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> {
         credentialManager.initialize(context)

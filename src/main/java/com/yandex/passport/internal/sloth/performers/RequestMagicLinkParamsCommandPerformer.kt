@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.common.analytics.AnalyticsHelper
@@ -19,7 +19,7 @@ import unnamed.Either
 class RequestMagicLinkParamsCommandPerformer(
   private val properties: PassportProperties,
   private val analyticsHelper: AnalyticsHelper
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
   override suspend fun performCommand(params: SlothParams, commandData: Unit): Either<CommandResult, CommandError> {
     // Without credentials for this environment the command fails with Unknown, so no partial
     // params are sent.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.sloth.performers
 
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.internal.flags.experiments.SavedExperimentsProvider
@@ -10,7 +10,7 @@ import unnamed.Either
 
 internal class RequestSavedExperimentsCommandPerformer(
     private val savedExperimentsProvider: SavedExperimentsProvider,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     /**
      * This command always answers with a Left result and never with a CommandError.

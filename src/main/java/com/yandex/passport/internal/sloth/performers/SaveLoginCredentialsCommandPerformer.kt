@@ -4,7 +4,7 @@ import android.content.Context
 import com.yandex.passport.internal.sloth.credentialmanager.CredentialManagerInterface
 import com.yandex.passport.internal.sloth.credentialmanager.GoogleCredentialManagerImpl
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.command.data.LoginCredentialsData
@@ -18,7 +18,7 @@ import unnamed.Either
 internal class SaveLoginCredentialsCommandPerformer(
     private val credentialManager: CredentialManagerInterface,
     private val context: Context,
-) : CommandPerformer2<LoginCredentialsData> {
+) : SessionParamsCommandPerformer<LoginCredentialsData> {
 
     override suspend fun performCommand(params: SlothParams, data: LoginCredentialsData): Either<CommandResult, CommandError> {
         credentialManager.initialize(context)

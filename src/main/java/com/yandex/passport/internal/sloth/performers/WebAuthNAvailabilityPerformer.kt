@@ -3,7 +3,7 @@ package com.yandex.passport.internal.sloth.performers
 import com.yandex.passport.internal.report.reporters.WebAuthNReporter
 import com.yandex.passport.internal.sloth.webauthn.WebAuthNClient
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.sloth.data.SlothParams
@@ -13,7 +13,7 @@ import unnamed.Either
 internal class WebAuthNAvailabilityPerformer(
     private val webAuthNClient: WebAuthNClient,
     private val reporter: WebAuthNReporter,
-) : CommandPerformer2<Unit> {
+) : SessionParamsCommandPerformer<Unit> {
 
     override suspend fun performCommand(params: SlothParams, data: Unit): Either<CommandResult, CommandError> {
         val available = webAuthNClient.isAvailable()

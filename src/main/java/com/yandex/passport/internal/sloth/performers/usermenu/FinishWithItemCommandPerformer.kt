@@ -2,14 +2,14 @@ package com.yandex.passport.internal.sloth.performers.usermenu
 
 import com.yandex.passport.sloth.command.data.ItemCommandData
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.data.SlothParams
 import unnamed.Either
 
 class FinishWithItemCommandPerformer(private val eventSender: UserMenuEventSender) :
-    CommandPerformer2<ItemCommandData> {
+    SessionParamsCommandPerformer<ItemCommandData> {
   override suspend fun performCommand(
     params: SlothParams,
     commandData: ItemCommandData

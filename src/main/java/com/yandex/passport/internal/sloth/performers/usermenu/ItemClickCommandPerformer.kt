@@ -2,7 +2,7 @@ package com.yandex.passport.internal.sloth.performers.usermenu
 
 import unnamed.Either
 import com.yandex.passport.sloth.command.CommandError
-import com.yandex.passport.sloth.command.CommandPerformer2
+import com.yandex.passport.sloth.command.SessionParamsCommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.commandOfParams
 import com.yandex.passport.sloth.data.SlothParams
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CompletableDeferred
  * answers.
  */
 class ItemClickCommandPerformer(private val eventSender: UserMenuEventSender) :
-    CommandPerformer2<ItemCommandData> {
+    SessionParamsCommandPerformer<ItemCommandData> {
     override suspend fun performCommand(
         params: SlothParams,
         commandData: ItemCommandData
