@@ -3,7 +3,7 @@ package unnamed
 import com.yango.driver.beta.R
 
 /**
- * The payment screens' settings as ConfigHolder2 holds them (written from its callers): the texts the
+ * The payment screens' settings as PaymentScreenConfigHolder holds them (written from its callers): the texts the
  * continue screen shows when a started payment's polling ends, still processing or otherwise; the SBP
  * screen's once the bank's payment is through or its token bound.
  */

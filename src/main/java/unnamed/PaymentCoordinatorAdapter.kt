@@ -36,10 +36,10 @@ class PaymentCoordinatorAdapter(private val coordinator: PaymentCoordinator) : P
                         // polling result falls back to defaultCode.
                         val code = when (value.pollingResult) {
                             PaymentPollingResult.WAIT_FOR_PROCESSING -> {
-                                ConfigHolder2.config.processingTextRes
+                                PaymentScreenConfigHolder.config.processingTextRes
                             }
                              else -> {
-                                 ConfigHolder2.config.defaultTextRes
+                                 PaymentScreenConfigHolder.config.defaultTextRes
                              }
                         }
                         params.onPollingDone(code)

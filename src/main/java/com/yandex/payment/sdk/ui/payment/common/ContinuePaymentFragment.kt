@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.ui.view.ProgressResultView
 import unnamed.BaseBindingFragment
-import unnamed.ConfigHolder2
+import unnamed.PaymentScreenConfigHolder
 import unnamed.ContinueBinding
 import unnamed.Navigation2
 import unnamed.PaymentScreenPresenter
@@ -65,7 +65,7 @@ internal class ContinuePaymentFragment : BaseBindingFragment<ContinueBinding>() 
                 binding.progressResultView.visibility = View.VISIBLE
                 binding.progressResultView.setState(
                     ProgressResultView.State.Progress(
-                        ConfigHolder2.getConfig().progressColor, false
+                        PaymentScreenConfigHolder.getConfig().progressColor, false
                     )
                 )
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import com.yandex.payment.sdk.core.data.PaymentPollingResult
 import unnamed.ChallengeInfo
-import unnamed.ConfigHolder2
+import unnamed.PaymentScreenConfigHolder
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
 import unnamed.PaymentPollingHolder
@@ -65,9 +65,9 @@ internal class ContinuePaymentViewModel(
      */
     private fun mapPollingResult(result: PaymentPollingResult) = when (result) {
         PaymentPollingResult.WAIT_FOR_PROCESSING ->
-            ConfigHolder2.config.processingTextRes
+            PaymentScreenConfigHolder.config.processingTextRes
         else ->
-            ConfigHolder2.config.defaultTextRes
+            PaymentScreenConfigHolder.config.defaultTextRes
     }
 
     /**

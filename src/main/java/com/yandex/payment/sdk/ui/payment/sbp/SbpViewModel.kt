@@ -14,7 +14,7 @@ import com.yandex.xplat.payment.sdk.BankListType
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import unnamed.BankApp
 import unnamed.BindingSupport
-import unnamed.ConfigHolder2
+import unnamed.PaymentScreenConfigHolder
 import unnamed.EventReporter3
 import unnamed.Logger
 import unnamed.MutableLiveEvent
@@ -392,7 +392,7 @@ internal class SbpViewModel(
                         selectedBank.saveLastUsedBank(sharedPreferences)
                     }
 
-                    emitState(SbpState.TextState(ConfigHolder2.config.bankOpenTextRes))
+                    emitState(SbpState.TextState(PaymentScreenConfigHolder.config.bankOpenTextRes))
                 } else if (value is PaymentResult.Sbp) {
                     handleSbpProcessingInfoAndOpenIntent(value.formUrl, value.qrcId)
                 }
@@ -416,7 +416,7 @@ internal class SbpViewModel(
                     override fun onSuccess(value: BoundSbpToken) {
                         emitState(
                             SbpState.BoundTokenState(
-                                ConfigHolder2.config.boundTokenTextRes,
+                                PaymentScreenConfigHolder.config.boundTokenTextRes,
                                 value
                             )
                         )

@@ -1,6 +1,6 @@
 package unnamed
 
-object ConfigHolder2 {
+object PaymentScreenConfigHolder {
     /**
      * Volatile, so a snapshot replaced on one thread is seen by readers on others.
      */
