@@ -6,5 +6,5 @@ interface DataHolderFactory {
     /**
      * Creates a holder of R values stored under the given preferences key.
      */
-    fun <T : Any, R : Any> createHolder(key: Preferences.Key<T>, serializer: Converter2<T, R>): DataHolder<R>
+    fun <T : Any, R : Any> createHolder(key: Preferences.Key<T>, serializer: CachedValueConverter<T, R>): DataHolder<R>
 }

@@ -11,7 +11,7 @@ class DataStoreHolderFactory(private val dataStore: DataStore<Preferences>) : Da
      */
     override fun <T : Any, R : Any> createHolder(
         key: Preferences.Key<T>,
-        serializer: Converter2<T, R>
+        serializer: CachedValueConverter<T, R>
     ): DataHolder<R> {
         return MainProcessDataHolder(
             datastoreKey = key,

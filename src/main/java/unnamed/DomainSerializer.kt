@@ -4,7 +4,7 @@ import com.yandex.mob.api.model.ProxyInfo
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-class DomainSerializer : Converter2<String, ProxyInfo> {
+class DomainSerializer : CachedValueConverter<String, ProxyInfo> {
 
     /**
      * Encoding and decoding both use defaultJson, so cached strings round-trip only with that

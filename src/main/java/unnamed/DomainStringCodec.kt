@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-class DomainStringCodec : Converter2<String, MobHost> {
+class DomainStringCodec : CachedValueConverter<String, MobHost> {
     override fun toCached(domain: MobHost): String {
         return json.encodeToString<MobHost>(domain)
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 class IdentityConverter<T> :
-    Converter2<T, T> {
+    CachedValueConverter<T, T> {
     /**
      * Both directions return the argument itself, unchanged.
      */

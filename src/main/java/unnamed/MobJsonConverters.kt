@@ -5,7 +5,7 @@ import com.yandex.mob.api.model.MobConfig
 /**
  * The JSON converters of the values MobDataRepository and MobConfigRepository store.
  */
-class NotificationsSerializer : Converter2<String, NotificationCacheEntry> {
+class NotificationsSerializer : CachedValueConverter<String, NotificationCacheEntry> {
     override fun toCached(domain: NotificationCacheEntry): String =
         json.encodeToString(NotificationCacheEntry.serializer(), domain)
 
@@ -13,7 +13,7 @@ class NotificationsSerializer : Converter2<String, NotificationCacheEntry> {
         json.decodeFromString(NotificationCacheEntry.serializer(), cached)
 }
 
-class MetricaDataSerializer : Converter2<String, MetricaData> {
+class MetricaDataSerializer : CachedValueConverter<String, MetricaData> {
     override fun toCached(domain: MetricaData): String =
         org.json.JSONObject().put("device_id", domain.deviceId).put("uuid", domain.uuid).toString()
 
@@ -21,7 +21,7 @@ class MetricaDataSerializer : Converter2<String, MetricaData> {
         org.json.JSONObject(cached).let { MetricaData(it.optString("device_id"), it.optString("uuid")) }
 }
 
-class JobStateSerializer : Converter2<String, MobCronJobState> {
+class JobStateSerializer : CachedValueConverter<String, MobCronJobState> {
     override fun toCached(domain: MobCronJobState): String =
         json.encodeToString(MobCronJobState.serializer(), domain)
 
@@ -29,7 +29,7 @@ class JobStateSerializer : Converter2<String, MobCronJobState> {
         json.decodeFromString(MobCronJobState.serializer(), cached)
 }
 
-class MobConfigSerializer : Converter2<String, MobConfig> {
+class MobConfigSerializer : CachedValueConverter<String, MobConfig> {
     override fun toCached(domain: MobConfig): String = json.encodeToString(MobConfig.MobConfigSerializer, domain)
 
     override fun fromCached(cached: String): MobConfig = json.decodeFromString(MobConfig.MobConfigSerializer, cached)

@@ -5,8 +5,8 @@ package unnamed
  * Elements that can't be read back are dropped.
  */
 class SerializerWrapper<R : Any>(
-    private val serializer: Converter2<String, R>,
-) : Converter2<Set<String>, List<R>> {
+    private val serializer: CachedValueConverter<String, R>,
+) : CachedValueConverter<Set<String>, List<R>> {
     override fun toCached(domain: List<R>): Set<String> = domain.map { serializer.toCached(it) }.toSet()
 
     override fun fromCached(cached: Set<String>): List<R> =

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
-import unnamed.Converter2
+import unnamed.CachedValueConverter
 import unnamed.DataHolder
 import androidx.datastore.core.DataStore
 
@@ -22,7 +22,7 @@ import androidx.datastore.core.DataStore
 internal class MainProcessDataHolder<T : Any, R : Any>(
     private val datastoreKey: Preferences.Key<T>,
     private val dataStore: DataStore<Preferences>,
-    private val converter: Converter2<T, R>,
+    private val converter: CachedValueConverter<T, R>,
 ) : DataHolder<R> {
 
     private val cache: AtomicReference<R?> = AtomicReference(null)
