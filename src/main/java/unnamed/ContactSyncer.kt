@@ -34,7 +34,7 @@ class ContactSyncer(
         )
     }
 
-    private fun upsertContacts(contacts: Array<ContactData>, contactSyncer: ContactSyncer, contactsDao: ContactSyncer2) {
+    private fun upsertContacts(contacts: Array<ContactData>, contactSyncer: ContactSyncer, contactsDao: RemoteContactsDao) {
         val phones = mutableSetOf<String>()
         var updated = 0
         var inserted = 0

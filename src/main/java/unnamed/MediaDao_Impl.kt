@@ -42,7 +42,7 @@ class MediaDao_Impl(private val database: RoomDatabase) : MediaDao() {
         entity.phoneId, entity.userId, entity.contactName, entity.deleted, entity.rowId,
     )
 
-    override fun applyBlock(block: (ContactSyncer2) -> Unit) = transaction { block(this) }
+    override fun applyBlock(block: (RemoteContactsDao) -> Unit) = transaction { block(this) }
 
     private fun write(sql: String, vararg args: Any?): Int = transaction {
         database.compileStatement(sql).use { statement ->

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class ContactSyncer2 {
+abstract class RemoteContactsDao {
     protected abstract fun deleteUsers(contactUserIds: Array<String>): Int
 
     abstract fun findContactId(phoneId: String): Long?
@@ -15,7 +15,7 @@ abstract class ContactSyncer2 {
 
     abstract fun updateContact(entity: RemoteContactEntity): Int
 
-    open fun applyBlock(block: (ContactSyncer2) -> Unit) {
+    open fun applyBlock(block: (RemoteContactsDao) -> Unit) {
         block(this)
     }
 
