@@ -2,6 +2,7 @@
 
 package unnamed
 
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.node.AlignmentLines
 import androidx.compose.ui.node.NodeCoordinator
@@ -18,8 +19,8 @@ internal interface LayoutNodeHandle : Measurable {
     val alignmentLines: AlignmentLines
     val isAttached: Boolean
     /**
-     * Alignment line values keyed by Combiner2.
+     * Alignment line values keyed by AlignmentLine.
      */
-    val alignmentLinesMap: Map<Combiner2, Int>
+    val alignmentLinesMap: Map<AlignmentLine, Int>
     fun requestLayout()
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.RulerScope
 
 interface SizedItem {
@@ -10,7 +11,7 @@ interface SizedItem {
      */
     val listener: Function1<RulerScope, Unit>?
         get() = null
-    val counters: Map<Combiner2, Int>
+    val counters: Map<AlignmentLine, Int>
 
     fun release()
 }
