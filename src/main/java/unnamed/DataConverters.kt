@@ -5,7 +5,7 @@ import com.yandex.payment.sdk.core.data.Payer
 
 /** The SDK's public payer and merchant as the cross-platform services take them. */
 object DataConverters {
-    fun toPayerInfo(payer: Payer): Credentials2 = Credentials2(payer.oauthToken, payer.uid, payer.email)
+    fun toPayerInfo(payer: Payer): PayerInfo = PayerInfo(payer.oauthToken, payer.uid, payer.email)
 
     fun toMerchantInfo(merchant: Merchant): Merchant = merchant
 }

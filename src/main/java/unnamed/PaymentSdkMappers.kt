@@ -74,8 +74,8 @@ fun toMerchantInfo(merchant: Merchant): Merchant2 {
     return Merchant2(merchant.id, "")
 }
 
-fun toPayerInfo(payer: Payer): Credentials2 {
-    return Credentials2(payer.oauthToken, payer.uid, payer.email)
+fun toPayerInfo(payer: Payer): PayerInfo {
+    return PayerInfo(payer.oauthToken, payer.uid, payer.email)
 }
 
 /**

@@ -69,7 +69,7 @@ import unnamed.SbpRedirect
 import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.ChallengeInfo
-import unnamed.Credentials2
+import unnamed.PayerInfo
 import unnamed.GooglePayBindingInfo
 import unnamed.PayBinding
 import unnamed.PayerToken
@@ -214,7 +214,7 @@ class BillingServiceTest {
     }
 
     private fun bindingService() = BindingService(
-        Credentials2("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
+        PayerInfo("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
         Requester2 { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
         analytics, analytics, { "request-1" }, PollingConfig(600, 50),
     )

@@ -16,7 +16,7 @@ import unnamed.CardTokenizer
 import unnamed.CardNumberUtils
 import unnamed.CheckMobileRequest
 import unnamed.CheckVerificationRequest
-import unnamed.Credentials2
+import unnamed.PayerInfo
 import unnamed.EventReporter3
 import unnamed.FileResult
 import unnamed.FixedIntervalPolicy
@@ -48,7 +48,7 @@ import unnamed.VerificationPoller
 /**
  * The class performs card binding and PSBP token management
  */
-public class BindingService(private val payer: Credentials2,
+public class BindingService(private val payer: PayerInfo,
                             private val merchant: Merchant,
                             private val serializer: ItemCodec,
                             private val cardDataCipher: Requester2,

@@ -5,7 +5,7 @@ import com.yandex.xplat.common.MapJsonItem
 import com.yandex.xplat.common.YSError
 import com.yandex.xplat.common.reject
 import unnamed.BaseRequest
-import unnamed.Credentials2
+import unnamed.PayerInfo
 import unnamed.EventReporter3
 import unnamed.GooglePayBindingInfo
 import unnamed.PayBinding
@@ -33,7 +33,7 @@ open class BindGooglePayTokenRequest(
  * without an OAuth token cannot bind one.
  */
 class PayBindingService(
-    private val payer: Credentials2,
+    private val payer: PayerInfo,
     private val merchant: Merchant,
     private val diehardBackendApi: DiehardBackendApi,
     private val regionId: Int,

@@ -1,13 +1,13 @@
 package com.yandex.xplat.payment.sdk
 
-import unnamed.Credentials2
+import unnamed.PayerInfo
 import unnamed.EventReporter3
 
 /**
  * Holds the payer, backend API and event reporter, none of them exposed outside.
  */
 internal open class PaymentDependencies(
-    private val payer: Credentials2,
+    private val payer: PayerInfo,
     private val mobileBackendAPI: MobileBackendApi,
     private val eventReporter: EventReporter3
 )

@@ -85,7 +85,7 @@ import unnamed.QrcUriHandler
 import unnamed.RequestInterceptor
 import unnamed.SbpRedirect
 import unnamed.SbpRedirectRequest
-import unnamed.Credentials2
+import unnamed.PayerInfo
 import unnamed.Requester2
 import unnamed.SbpVerifyRequest
 import unnamed.VerificationCallbacks

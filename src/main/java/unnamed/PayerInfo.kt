@@ -3,7 +3,7 @@ package unnamed
 /**
  * All three fields may be null; uid is private, so only the class itself can read it.
  */
-open class Credentials2(
+open class PayerInfo(
         /**
          * OAuth token
          */
