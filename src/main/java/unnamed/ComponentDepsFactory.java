@@ -16,7 +16,7 @@ import com.yandex.messaging.core.db.MessagingDatabase;
  */
 public final class ComponentDepsFactory implements Factory<MessageComponent.Deps> {
     private final Provider<Context> contextProvider;
-    private final Provider<Credentials3> credentialsProvider;
+    private final Provider<MessengerUserCredentials> credentialsProvider;
     private final Provider<MessagingDatabase> databaseProvider;
     private final Provider<MessengerService> messengerServiceProvider;
     private final Provider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider;
@@ -36,7 +36,7 @@ public final class ComponentDepsFactory implements Factory<MessageComponent.Deps
      */
     private ComponentDepsFactory(
             Provider<Context> contextProvider,
-            Provider<Credentials3> credentialsProvider,
+            Provider<MessengerUserCredentials> credentialsProvider,
             Provider<MessagingDatabase> databaseProvider,
             Provider<MessengerService> messengerServiceProvider,
             Provider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
@@ -62,7 +62,7 @@ public final class ComponentDepsFactory implements Factory<MessageComponent.Deps
      */
     public static ComponentDepsFactory create(
             Provider<Context> contextProvider,
-            Provider<Credentials3> credentialsProvider,
+            Provider<MessengerUserCredentials> credentialsProvider,
             Provider<MessagingDatabase> databaseProvider,
             Provider<MessengerService> messengerServiceProvider,
             Provider<MediaMessagePreviewFormatter> mediaMessagePreviewFormatterProvider,
@@ -90,7 +90,7 @@ public final class ComponentDepsFactory implements Factory<MessageComponent.Deps
      */
     public static MessageComponent.Deps newInstance(
             Context context,
-            Credentials3 credentials,
+            MessengerUserCredentials credentials,
             MessagingDatabase database,
             MessengerService messengerService,
             MediaMessagePreviewFormatter mediaMessagePreviewFormatter,

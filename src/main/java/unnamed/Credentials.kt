@@ -9,7 +9,7 @@ class Credentials(
     val token: String?,
     val personalGuid: String,
     val isDefault: Boolean,
-) : Credentials3 {
+) : MessengerUserCredentials {
     class Account(val uid: AuthUid?)
 
     /** The signed-in user's id in the messenger: the personal guid. */

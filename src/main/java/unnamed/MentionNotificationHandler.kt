@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 class MentionNotificationHandler(
     private val persistentChat: PersistentChat,
     private val personalMentionsRepository: MentionsCache,
-    private val credentials: Credentials3,
+    private val credentials: MessengerUserCredentials,
     private val cacheStorage: CacheStorage,
     appDatabase: MessagingDatabase,
 ) {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import unnamed.BackoffPolicy
 import unnamed.Cancelable
 import unnamed.CoroutineDispatchers
-import unnamed.Credentials3
+import unnamed.MessengerUserCredentials
 import unnamed.SocketConnection2
 
 /**
@@ -40,7 +40,7 @@ class WhoamiRequestTest {
             }
             override fun getSocketName(): String? = null
         }
-        val user = object : Credentials3 {
+        val user = object : MessengerUserCredentials {
             override val userId = "guid-1"
             override fun userName() = "driver.login"
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import unnamed.CancellableCall
 import unnamed.asSubscription
 import unnamed.CoroutineDispatchers
-import unnamed.Credentials3
+import unnamed.MessengerUserCredentials
 import unnamed.LazyProvider
 import unnamed.cancellableCall
 import unnamed.SocketConnection2
@@ -22,7 +22,7 @@ import unnamed.WhoamiResponseHandler
 open class WhoamiLoader(
     private val dispatchers: CoroutineDispatchers,
     private val socketConnection: LazyProvider<SocketConnection2>,
-    private val userCredentials: Credentials3,
+    private val userCredentials: MessengerUserCredentials,
 ) {
     /**
      * The in-flight socket call; cleared on an answer or when cancelled, so at most one is tracked.

@@ -1,7 +1,7 @@
 package unnamed
 
 /** The signed-in messenger user: id and login name. */
-interface Credentials3 {
+interface MessengerUserCredentials {
     val userId: String
 
     fun userName(): String
