@@ -20,7 +20,7 @@ internal object CloseUtils {
      * Only IllegalStateException is ignored here.
      */
     @JvmStatic
-    fun finishQuietly(database: DatabaseHelper2.SupportDatabase) {
+    fun finishQuietly(database: SupportDatabaseHelper.SupportDatabase) {
         try {
             database.endTransaction()
         } catch (e: IllegalStateException) {

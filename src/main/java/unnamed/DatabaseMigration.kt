@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.DatabaseHelper2.SupportDatabase
+import unnamed.SupportDatabaseHelper.SupportDatabase
 
 abstract class DatabaseMigration(
     startVersion: Int,

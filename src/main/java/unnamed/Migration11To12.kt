@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.DatabaseHelper2.SupportDatabase
+import unnamed.SupportDatabaseHelper.SupportDatabase
 
 object Migration11To12 : DatabaseMigration(11, 12) {
 

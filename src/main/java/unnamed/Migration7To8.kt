@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.DatabaseHelper2.SupportDatabase
+import unnamed.SupportDatabaseHelper.SupportDatabase
 
 /**
  * IF NOT EXISTS keeps the migration harmless when the index already exists.

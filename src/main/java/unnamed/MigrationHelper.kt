@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
-import unnamed.DatabaseHelper2.SupportDatabase
+import unnamed.SupportDatabaseHelper.SupportDatabase
 
 /**
  * Moves the legacy preferences (last cancel-all time, reschedule flag) from their shared

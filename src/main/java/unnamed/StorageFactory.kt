@@ -10,7 +10,7 @@ interface StorageFactory {
         context: Context,
         name: String,
         version: Int,
-        ccb: DatabaseHelper2.CreateCallback,
-        ucb: DatabaseHelper2.UpgradeCallback
-    ): DatabaseHelper2
+        ccb: SupportDatabaseHelper.CreateCallback,
+        ucb: SupportDatabaseHelper.UpgradeCallback
+    ): SupportDatabaseHelper
 }

@@ -8,7 +8,7 @@ import java.io.Closeable
 /**
  * Opens a database through writable and readable handles, with create and upgrade callbacks.
  */
-interface DatabaseHelper2 {
+interface SupportDatabaseHelper {
 
     val writableDatabase: SupportDatabase
 
