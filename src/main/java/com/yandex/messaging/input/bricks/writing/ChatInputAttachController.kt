@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.view.attach.AttachInfo
 import unnamed.AttachContainer
 import unnamed.Assertions
 import unnamed.Dimen
-import unnamed.Dimensions2
+import unnamed.DisplayDimensions
 import unnamed.InputTextController
 import unnamed.LazyProvider
 import unnamed.PluralFormatter
@@ -39,7 +39,7 @@ class ChatInputAttachController(
 
         attachContainer.setVisibility(View.VISIBLE)
 
-        val attachView = attachContainer.createView(Dimensions2.dpToPx(32))
+        val attachView = attachContainer.createView(DisplayDimensions.dpToPx(32))
 
         attachView.findViewById<TextView>(ViewIds.composed_attach_message_text)!!.text =
             describeAttaches(attaches)
@@ -64,7 +64,7 @@ class ChatInputAttachController(
     }
 
     private fun showImagePreview(attaches: List<AttachInfo>) {
-        val attachView = attachContainer.createView(Dimensions2.dpToPx(32))
+        val attachView = attachContainer.createView(DisplayDimensions.dpToPx(32))
         val attachPreview: ImageView =
             ViewUtils.findViewAndCast(attachView, ViewIds.composed_attach_message_image_preview)
         val attachPlayButton: View =
@@ -92,7 +92,7 @@ class ChatInputAttachController(
     }
 
     private fun describeAttaches(attaches: List<AttachInfo>): String {
-        val attachView = attachContainer.createView(Dimensions2.dpToPx(32))
+        val attachView = attachContainer.createView(DisplayDimensions.dpToPx(32))
         val count = attaches.size
 
         return if (attaches.areImagesOnly()) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ClickListener
 import unnamed.CoroutineScopeFactory
-import unnamed.Dimensions2
+import unnamed.DisplayDimensions
 import unnamed.Dimen
 import unnamed.StatusState
 import unnamed.ViewTag
@@ -101,7 +101,7 @@ class UserViewHolder(
             displayUserStatus.userStatus?.customStatus?.emoji?.let {
                 EmojiDrawable(
                     it,
-                    nameView.textSize - Dimensions2.dpToPx(2)
+                    nameView.textSize - DisplayDimensions.dpToPx(2)
                 )
             }
         )

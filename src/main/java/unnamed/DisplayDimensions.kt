@@ -1,6 +1,6 @@
 package unnamed
 
-class Dimensions2 {
+class DisplayDimensions {
     companion object {
         /**
          * Truncates toward zero: 3 dp at density 1.5 gives 4.5, so 4 px.
