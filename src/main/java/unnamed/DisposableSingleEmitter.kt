@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class DisposableSingleEmitter<T>(
     private val downstream: ResultCallback3<T>
-) : SingleEmitter<T>, Disposable3 {
+) : SingleEmitter<T>, SubscriptionHandle {
     /**
      * Whichever of success, onError or dispose sets this first wins. Later calls do nothing.
      */

@@ -70,12 +70,12 @@ open class ErrorCollector {
         notifyObservers()
     }
 
-    open fun observe(observer: Function2<List<Throwable>, List<Throwable>, Unit>): Disposable3 {
+    open fun observe(observer: Function2<List<Throwable>, List<Throwable>, Unit>): SubscriptionHandle {
         observers.add(observer)
         updateMergedErrors()
         // A new observer gets the current state immediately.
         observer(mergedErrors, warnings)
-        return Disposable3 {
+        return SubscriptionHandle {
             removeObserver(observer)
         }
     }

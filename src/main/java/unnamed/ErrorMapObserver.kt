@@ -7,7 +7,7 @@ internal class ErrorMapObserver<T>(
     private val mapper: (Throwable) -> Throwable
 ) : ResultCallback3<T> {
 
-    override fun onSubscribe(d: Disposable3) {
+    override fun onSubscribe(d: SubscriptionHandle) {
         downstream.onSubscribe(d)
     }
 

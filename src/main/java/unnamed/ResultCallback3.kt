@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Receives one value or one error; onSubscribe passes a Disposable3.
+ * Receives one value or one error; onSubscribe passes a SubscriptionHandle.
  */
 interface ResultCallback3<T> {
 
-    fun onSubscribe(d: Disposable3)
+    fun onSubscribe(d: SubscriptionHandle)
 
     fun onSuccess(item: T)
 

@@ -4,7 +4,7 @@ class RunCatchingSingle<T>(
     private val source: () -> T
 ) : SingleValueSource<T>() {
     override fun subscribe(downstream: ResultCallback3<in T>) {
-        val disposable: Disposable3 = SimpleDisposable()
+        val disposable: SubscriptionHandle = SimpleDisposable()
         downstream.onSubscribe(disposable)
         // Disposal is rechecked before running source and before delivery, so a disposed
         // downstream receives no signal.

@@ -2,8 +2,8 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** A [Disposable3] that only records that it was disposed. */
-class SimpleDisposable : Disposable3 {
+/** A [SubscriptionHandle] that only records that it was disposed. */
+class SimpleDisposable : SubscriptionHandle {
     private val disposed = AtomicBoolean()
 
     override fun dispose() {

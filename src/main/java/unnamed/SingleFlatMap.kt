@@ -17,15 +17,15 @@ internal class SingleFlatMap<T : Any, R : Any>(
     }
 
 
-    private inner class InnerObserver: Disposable3 {
+    private inner class InnerObserver: SubscriptionHandle {
         private val disposed = AtomicBoolean()
-        private val upstreamDisposable = AtomicReference<Disposable3?>(null)
+        private val upstreamDisposable = AtomicReference<SubscriptionHandle?>(null)
 
         override fun isDisposed() = disposed.get()
 
         fun subscribeMapped(downstream: ResultCallback3<in R>, item: T) {
             val innerDownstream = object : ResultCallback3<R> {
-                override fun onSubscribe(d: Disposable3) {
+                override fun onSubscribe(d: SubscriptionHandle) {
                     // Only the first disposable is kept. If dispose() ran before this arrived, it
                     // found nothing to cancel, so the late disposable is disposed here.
                     upstreamDisposable.compareAndSet(null, d)
@@ -78,14 +78,14 @@ internal class SingleFlatMap<T : Any, R : Any>(
     public class UpstreamObserver<T: Any, R: Any>(
         private val downstream: ResultCallback3<in R>,
         private val parent: SingleFlatMap<T, R>
-    ) : ResultCallback3<T>, Disposable3 {
+    ) : ResultCallback3<T>, SubscriptionHandle {
         private val done = AtomicBoolean()
-        private val upstreamDisposable = AtomicReference<Disposable3?>(null)
-        private val innerDisposable = AtomicReference<Disposable3?>(null)
+        private val upstreamDisposable = AtomicReference<SubscriptionHandle?>(null)
+        private val innerDisposable = AtomicReference<SubscriptionHandle?>(null)
         private val cancelled = AtomicBoolean()
         override fun isDisposed() = done.get()
 
-        override fun onSubscribe(d: Disposable3) {
+        override fun onSubscribe(d: SubscriptionHandle) {
             upstreamDisposable.compareAndSet(null, d)
 
             // If dispose() ran before onSubscribe, the disposable that arrives late is released at

@@ -4,7 +4,7 @@ package unnamed;
  * A handle that cancels a subscription. Its users call dispose() and read isDisposed(); a handle made
  * from a lambda (dispose only) never reports itself disposed.
  */
-public interface Disposable3 {
+public interface SubscriptionHandle {
     void dispose();
 
     default boolean isDisposed() {
