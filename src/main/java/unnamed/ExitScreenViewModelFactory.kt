@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.yandex.payment.divkit.exitscreen.ExitScreenViewModel
 
 class ExitScreenViewModelFactory(
-    private val fetchExitScreenUseCase: DivDataLoader2,
+    private val fetchExitScreenUseCase: FetchExitScreenUseCase,
     private val eventReporter: EventReporter3
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")

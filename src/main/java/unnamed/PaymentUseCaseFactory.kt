@@ -29,7 +29,7 @@ class PaymentUseCaseFactory {
      * here.
      */
     fun createExitScreenViewModel(
-        fetchExitScreenUseCase: DivDataLoader2,
+        fetchExitScreenUseCase: FetchExitScreenUseCase,
         eventReporter: EventReporter3
     ) = ExitScreenViewModelFactory(
         fetchExitScreenUseCase,

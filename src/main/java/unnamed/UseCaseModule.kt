@@ -75,7 +75,7 @@ class UseCaseModule {
         resourceProvider: StringResolver,
         resIdProvider: IntBounds,
         loadUseCase: LoadUseCase
-    ): DivDataLoader2 = FetchExitScreenUseCaseImpl(
+    ): FetchExitScreenUseCase = FetchExitScreenUseCaseImpl(
         assetReader, resourceProvider, resIdProvider, loadUseCase
     )
 

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.Flow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.DivDataLoader2
+import unnamed.FetchExitScreenUseCase
 import unnamed.DivParsingEnvironment
 import unnamed.EventReporter3
 import unnamed.ExitScreenData
 import kotlinx.coroutines.launch
 
 class ExitScreenViewModel(
-    private val fetchExitScreenUseCase: DivDataLoader2,
+    private val fetchExitScreenUseCase: FetchExitScreenUseCase,
     private val eventReporter: EventReporter3
 ) : ViewModel() {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.JsonAssetReader
 import unnamed.DivCardParams
-import unnamed.DivDataLoader2
+import unnamed.FetchExitScreenUseCase
 import unnamed.DivParsingEnvironment
 import unnamed.IntBounds
 import unnamed.StringResolver
@@ -23,7 +23,7 @@ class FetchExitScreenUseCaseImpl(
     private val resourceProvider: StringResolver,
     private val resIdProvider: IntBounds,
     private val loadUseCase: LoadUseCase,
-) : DivDataLoader2 {
+) : FetchExitScreenUseCase {
 
     override suspend fun loadDivData(isPaymentContext: Boolean, parsingEnvironment: DivParsingEnvironment): DivData =
         loadUseCase.loadOrGetPredefine(

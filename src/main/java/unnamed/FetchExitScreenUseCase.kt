@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.div2.DivData
 
-interface DivDataLoader2 {
+interface FetchExitScreenUseCase {
     /**
      * This is a suspending call, so callers must invoke it from a coroutine.
      */
