@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Reserves a divider-high gap above every item except adapter position 0, and draws the divider
  * into that gap.
  */
-class DividerItemDecoration2(private val divider: Drawable) : RecyclerView.ItemDecoration() {
+class DividerBetweenItemsDecoration(private val divider: Drawable) : RecyclerView.ItemDecoration() {
 
     /**
      * Reused by onDraw on every frame so that drawing allocates no new Rect.
