@@ -16,7 +16,7 @@ import com.yandex.messaging.ui.statuses.adapter.PersonalStatusAdapter
 import com.yandex.messaging.views.bottomsheet.BrickProvider
 import unnamed.ChatCreateLayout
 import unnamed.DialogTitleBrick
-import unnamed.DividerItemDecoration3
+import unnamed.TaggedItemDividerDecoration
 import kotlin.time.Duration
 import unnamed.CustomStatusesToggle
 import unnamed.LazyProvider
@@ -84,7 +84,7 @@ class ChoosePersonalStatusBrick(
                     ResourceDrawables.DIVIDER,
                     activity.theme
                 )
-                addItemDecoration(DividerItemDecoration3(dividerDrawable))
+                addItemDecoration(TaggedItemDividerDecoration(dividerDrawable))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class DividerItemDecoration3(
+class TaggedItemDividerDecoration(
     private val divider: Drawable,
 ) : RecyclerView.ItemDecoration() {
 
