@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import kotlin.time.Duration.Companion.seconds
 
-internal class DurationFormatter2(context: Context) {
+internal class DaysHoursMinutesFormatter(context: Context) {
 
     companion object {
         /**
