@@ -5,7 +5,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 /**
  * Registers nothing, so attaching and detaching keep no state.
  */
-class EmptyFlutterPlugin2: FlutterPlugin {
+class NoOpFlutterPlugin: FlutterPlugin {
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
         // Do nothing
     }
