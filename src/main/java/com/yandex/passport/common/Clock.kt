@@ -3,7 +3,7 @@ package com.yandex.passport.common
 /**
  * The wall clock; tests may hand in another.
  */
-open class Clock : Environment2 {
+open class Clock : CurrentTimeProvider {
     override fun currentTimeMillis(): Long = System.currentTimeMillis()
 
     fun now(): Long = currentTimeMillis()

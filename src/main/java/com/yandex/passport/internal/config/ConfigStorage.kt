@@ -2,7 +2,7 @@ package com.yandex.passport.internal.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.yandex.passport.common.Environment2
+import com.yandex.passport.common.CurrentTimeProvider
 import com.yandex.passport.common.common.ApplicationDetailsProvider
 import com.yandex.passport.common.util.toNotBlank
 import com.yandex.passport.data.network.GetConfigRequest
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 class ConfigStorage(
     private val appContext: Context,
-    private val timeProvider: Environment2,
+    private val timeProvider: CurrentTimeProvider,
     private val applicationDetailsProvider: ApplicationDetailsProvider,
 ) {
     /**

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.usecase
 
 import android.content.Context
-import com.yandex.passport.common.Environment2
+import com.yandex.passport.common.CurrentTimeProvider
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.internal.report.reporters.PassportInitReporter
 
@@ -12,6 +12,6 @@ import com.yandex.passport.internal.report.reporters.PassportInitReporter
 internal class LimitedPassportInitReportUseCase(
     context: Context,
     coroutineDispatchers: CoroutineDispatchers,
-    environment: Environment2,
+    environment: CurrentTimeProvider,
     reporter: PassportInitReporter,
 )

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import com.yandex.passport.common.Environment2;
+import com.yandex.passport.common.CurrentTimeProvider;
 import com.yandex.passport.common.coroutine.CoroutineDispatchers;
 import com.yandex.passport.internal.report.reporters.PassportInitReporter;
 
@@ -19,7 +19,7 @@ public final class LimitedPassportInitReportUseCaseFactory implements Factory<Li
 
   private final Provider<CoroutineDispatchers> coroutinesProvider;
 
-  private final Provider<Environment2> commonProvider;
+  private final Provider<CurrentTimeProvider> commonProvider;
 
   private final Provider<PassportInitReporter> reporterProvider;
 
@@ -29,7 +29,7 @@ public final class LimitedPassportInitReportUseCaseFactory implements Factory<Li
    */
   public LimitedPassportInitReportUseCaseFactory(
       Provider<Context> contextProvider,
-      Provider<CoroutineDispatchers> coroutinesProvider, Provider<Environment2> commonProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider, Provider<CurrentTimeProvider> commonProvider,
       Provider<PassportInitReporter> reporterProvider) {
     this.contextProvider = contextProvider;
     this.coroutinesProvider = coroutinesProvider;
@@ -39,13 +39,13 @@ public final class LimitedPassportInitReportUseCaseFactory implements Factory<Li
 
   public static LimitedPassportInitReportUseCaseFactory create(
       Provider<Context> contextProvider,
-      Provider<CoroutineDispatchers> coroutinesProvider, Provider<Environment2> commonProvider,
+      Provider<CoroutineDispatchers> coroutinesProvider, Provider<CurrentTimeProvider> commonProvider,
       Provider<PassportInitReporter> reporterProvider) {
     return new LimitedPassportInitReportUseCaseFactory(contextProvider, coroutinesProvider, commonProvider, reporterProvider);
   }
 
   public static LimitedPassportInitReportUseCase newInstance(Context context,
-      CoroutineDispatchers coroutines, Environment2 common, PassportInitReporter reporter) {
+      CoroutineDispatchers coroutines, CurrentTimeProvider common, PassportInitReporter reporter) {
     return new LimitedPassportInitReportUseCase(context, coroutines, common, reporter);
   }
 

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.yandex.passport.R
 import com.yandex.passport.api.limited.LimitedPassport
 import com.yandex.passport.common.Clock
-import com.yandex.passport.common.Environment2
+import com.yandex.passport.common.CurrentTimeProvider
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.common.analytics.AnalyticsHelper
 import com.yandex.passport.common.coroutine.CoroutineScopes
@@ -269,7 +269,7 @@ internal open class CoreServicesModule {
     /**
      * Builds its own Clock each call; it is not the instance returned by provideClock.
      */
-    fun provideTimeProvider(): Environment2 = Clock()
+    fun provideTimeProvider(): CurrentTimeProvider = Clock()
 
     /**
      * Only the limited part of the properties is exposed through this type.

@@ -3,14 +3,14 @@ package com.yandex.passport.internal.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.yandex.passport.common.Environment2;
+import com.yandex.passport.common.CurrentTimeProvider;
 
 
 /**
- * Supplies Environment2 from CoreServicesModule.provideTimeProvider, which takes no inputs, so
+ * Supplies CurrentTimeProvider from CoreServicesModule.provideTimeProvider, which takes no inputs, so
  * this factory holds only the module.
  */
-public final class EnvironmentFactory implements Factory<Environment2> {
+public final class EnvironmentFactory implements Factory<CurrentTimeProvider> {
   private final CoreServicesModule module;
 
   public EnvironmentFactory(CoreServicesModule module) {
@@ -21,12 +21,12 @@ public final class EnvironmentFactory implements Factory<Environment2> {
     return new EnvironmentFactory(module);
   }
 
-  public static Environment2 provideEnvironment(CoreServicesModule module) {
+  public static CurrentTimeProvider provideEnvironment(CoreServicesModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideTimeProvider());
   }
 
   @Override
-  public Environment2 get() {
+  public CurrentTimeProvider get() {
     return provideEnvironment(module);
   }
 }
