@@ -42,13 +42,13 @@ internal class CarConnectionMonitor(private val context: Context) {
 
         private fun notifyState(state: Int) {
             for (listener in listeners) {
-                listener.onEvent(Event2.StateChanged(state))
+                listener.onEvent(CarConnectionEvent.StateChanged(state))
             }
         }
 
         private fun notifyError(reason: String) {
             for (listener in listeners) {
-                listener.onEvent(Event2.QueryFailed(reason))
+                listener.onEvent(CarConnectionEvent.QueryFailed(reason))
             }
         }
 

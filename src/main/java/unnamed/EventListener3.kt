@@ -4,5 +4,5 @@ package unnamed
  * Internal, so it is visible only within this module.
  */
 internal interface EventListener3 {
-    fun onEvent(event: Event2)
+    fun onEvent(event: CarConnectionEvent)
 }
