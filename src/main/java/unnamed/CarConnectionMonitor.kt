@@ -38,7 +38,7 @@ internal class CarConnectionMonitor(private val context: Context) {
         /**
          * A set, so adding the same listener twice still notifies it once per result.
          */
-        private val listeners = mutableSetOf<EventListener3>()
+        private val listeners = mutableSetOf<CarConnectionListener>()
 
         private fun notifyState(state: Int) {
             for (listener in listeners) {
@@ -52,11 +52,11 @@ internal class CarConnectionMonitor(private val context: Context) {
             }
         }
 
-        fun addListener(listener: EventListener3) {
+        fun addListener(listener: CarConnectionListener) {
             listeners.add(listener)
         }
 
-        fun removeListener(listener: EventListener3) {
+        fun removeListener(listener: CarConnectionListener) {
             listeners.remove(listener)
         }
 
@@ -116,7 +116,7 @@ internal class CarConnectionMonitor(private val context: Context) {
     }
 
     /** Registers a listener for changes in the car connectivity state.  */
-    fun register(listener: EventListener3) {
+    fun register(listener: CarConnectionListener) {
         queryHandler.addListener(listener)
 
         // From TIRAMISU on, flag 4 (RECEIVER_NOT_EXPORTED) keeps other apps from delivering this
@@ -141,7 +141,7 @@ internal class CarConnectionMonitor(private val context: Context) {
     }
 
     /** Unregisters a listener for car connectivity changes.  */
-    fun unregister(listener: EventListener3) {
+    fun unregister(listener: CarConnectionListener) {
         queryHandler.removeListener(listener)
         // unregisterReceiver throws if the receiver is not currently registered, so this must
         // follow register.

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Internal, so it is visible only within this module.
  */
-internal interface EventListener3 {
+internal interface CarConnectionListener {
     fun onEvent(event: CarConnectionEvent)
 }
