@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  */
 internal class CallMessageReceiver(
     private val callTransportListeners: ListenerSet<CallTransport.a>,
-    private val eventReporter: EventReporter2,
+    private val eventReporter: CallServiceEventReporter,
     private val logicHandler: Handler,
     private val profileId: String,
     expectedSequenceNumber: Long,

@@ -94,7 +94,7 @@ object CallNotificationFactory {
 
         // A blank subtitle is reported and replaced, so the caller name is never empty.
         val subtitle = if (subtitle.isBlank()) {
-            EventReporter2.reportIncomingCallNotificationSubtitleIsEmpty()
+            CallServiceEventReporter.reportIncomingCallNotificationSubtitleIsEmpty()
             "Incoming call"
         } else {
             subtitle
@@ -133,7 +133,7 @@ object CallNotificationFactory {
                     exception,
                     listOf(TAG)
                 )
-                EventReporter2.reportError(exception)
+                CallServiceEventReporter.reportError(exception)
                 buildLegacyIncomingNotification(
                     context,
                     title,
@@ -194,7 +194,7 @@ object CallNotificationFactory {
             }
 
         val subtitle = if (subtitle.isBlank()) {
-            EventReporter2.reportOngoingCallNotificationSubtitleIsEmpty()
+            CallServiceEventReporter.reportOngoingCallNotificationSubtitleIsEmpty()
             "Ongoing call"
         } else {
             subtitle
@@ -228,7 +228,7 @@ object CallNotificationFactory {
                     exception,
                     listOf(TAG)
                 )
-                EventReporter2.reportError(exception)
+                CallServiceEventReporter.reportError(exception)
                 buildLegacyOngoingNotification(
                     context,
                     title,
@@ -292,7 +292,7 @@ object CallNotificationFactory {
                 exception,
                 listOf(TAG)
             )
-            EventReporter2.reportError(exception)
+            CallServiceEventReporter.reportError(exception)
             // The fallback uses fixed text and reuses none of the inputs that may have caused the
             // failure.
             buildFallbackNotification(context, "Incoming call", CHANNEL_INCOMING_CALLS)
@@ -330,7 +330,7 @@ object CallNotificationFactory {
                 exception,
                 listOf(TAG)
             )
-            EventReporter2.reportError(exception)
+            CallServiceEventReporter.reportError(exception)
             buildFallbackNotification(context, "Ongoing call", CHANNEL_ONGOING_CALL)
         }
     }

@@ -1,6 +1,6 @@
 package unnamed
 
-object EventReporter2 {
+object CallServiceEventReporter {
     /**
      * The event is sent under the fixed name reportEvent. The real event name and the params,
      * which may be null, travel inside the payload.
