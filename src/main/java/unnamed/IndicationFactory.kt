@@ -6,5 +6,5 @@ interface IndicationFactory : Indication {
     /**
      * Creates the indication for the given interaction source.
      */
-    fun createIndication(interactionSource: EventSource2): ContentHolder
+    fun createIndication(interactionSource: InteractionEventSource): ContentHolder
 }

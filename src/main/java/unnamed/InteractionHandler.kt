@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.interaction.Interaction
 
-interface InteractionHandler : EventSource2 {
+interface InteractionHandler : InteractionEventSource {
     fun canHandle(interaction: Interaction): Boolean
     /**
      * Suspends, so it must be called from a coroutine.

@@ -22,7 +22,7 @@ class PressedStateTracker {
     private val flagsState = stateForCode(0)
 
     suspend fun collectInteractions(
-        interactionSource: EventSource2,
+        interactionSource: InteractionEventSource,
 
     ) {
         // Interactions that are currently active

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.flow.Flow
 
-interface EventSource2 {
+interface InteractionEventSource {
     /**
      * Implementations supply the flow of Interaction values collectors receive.
      */
