@@ -2,7 +2,7 @@ package unnamed
 
 import io.flutter.plugin.common.EventChannel
 
-class EventStreamHandler2 : EventChannel.StreamHandler {
+class SharedSinkStreamHandler : EventChannel.StreamHandler {
     companion object {
         /**
          * One sink is shared by every instance. The latest onListen replaces it, and any onCancel
