@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
  * Builds the calls_v3 channel and carries over user-chosen settings from calls_v1 and calls_v2
  * when those exist.
  */
-class CallChannelSetup(context: Context, private val group: ExperimentsHolder2) {
+class CallChannelSetup(context: Context, private val group: CallChannelGroupProvider) {
 
     companion object {
         private const val CHANNEL_V2 = "calls_v2"

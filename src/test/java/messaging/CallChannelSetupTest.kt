@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.CallChannelSetup
-import unnamed.ExperimentsHolder2
+import unnamed.CallChannelGroupProvider
 
 /** The calls notification channel: made silent on a fresh install, carrying the user's choices over from the older channel. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +24,7 @@ import unnamed.ExperimentsHolder2
 class CallChannelSetupTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val manager = context.getSystemService(NotificationManager::class.java)!!
-    private val group = object : ExperimentsHolder2 {
+    private val group = object : CallChannelGroupProvider {
         override fun channelGroupId() = "messenger"
     }
 

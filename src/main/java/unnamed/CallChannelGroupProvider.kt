@@ -1,6 +1,6 @@
 package unnamed
 
 /** The notification channel group the messenger's call channel is put in (null: none). */
-interface ExperimentsHolder2 {
+interface CallChannelGroupProvider {
     fun channelGroupId(): String?
 }
