@@ -118,8 +118,8 @@ internal class LocationComponents(
         SpoofingConfigHolder()
     }
 
-    val deviceInfoSource: ExternalLocationSource2 by lazy {
-        ExternalLocationSource2()
+    val deviceInfoSource: ExternalLocationPublisher by lazy {
+        ExternalLocationPublisher()
     }
 
     // Handed over as a lazy value, so it is only built when first needed. The network-synced

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.yandex.taxi.locationsdk.core.api.Location
 
-internal class ExternalLocationSource2 : ExternalLocationEmitter {
+internal class ExternalLocationPublisher : ExternalLocationEmitter {
     /**
      * A PublishSubject replays nothing: subscribers only see fixes pushed after they subscribe.
      */
