@@ -7,7 +7,7 @@ open class ValidatorChain<T : com.yandex.xplat.payment.sdk.PaymentField>: Paymen
      * Validators run in insertion order, and the first non-null item wins. An empty chain returns
      * null.
      */
-    override fun toPaymentItem(field: T): com.yandex.xplat.payment.sdk.FieldError2? {
+    override fun toPaymentItem(field: T): com.yandex.xplat.payment.sdk.FieldError? {
         for (validator in validators) {
             val paymentItem = validator.toPaymentItem(field);
             if (paymentItem != null) {

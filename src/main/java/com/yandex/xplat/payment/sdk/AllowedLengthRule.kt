@@ -16,10 +16,10 @@ internal open class AllowedLengthRule(
         }
     }
 
-    override fun toPaymentItem(field: NumberField): FieldError2? {
+    override fun toPaymentItem(field: NumberField): FieldError? {
         // Any listed length passes; an empty list rejects every value.
         if (field.value.length !in lengths) {
-            return FieldError2.invalid()
+            return FieldError.invalid()
         }
 
         return null;

@@ -9,22 +9,22 @@ import unnamed.PaymentFieldModel
  * otherwise.
  */
 internal open class ExpiryDateRule: PaymentFieldModel<MonthYear>() {
-    override fun toPaymentItem(field: MonthYear): FieldError2? {
+    override fun toPaymentItem(field: MonthYear): FieldError? {
         // The year is expected as two digits, the month as 1..12
         if (field.year.length != 2) {
-            return FieldError2.invalid()
+            return FieldError.invalid()
         }
 
         val year = stringToInt(field.year)
         // A non-numeric year, or any two-digit year under 12, is rejected.
         if (year == null || year < 12) {
-            return FieldError2.invalid()
+            return FieldError.invalid()
         }
 
         // A month that does not parse becomes 0 and so fails the 1..12 check below.
         val month = stringToInt(field.month) ?: 0
         if (month > 12 || month < 1) {
-            return FieldError2.invalid()
+            return FieldError.invalid()
         }
 
         return null

@@ -17,10 +17,10 @@ internal open class FieldLengthRule (
         }
     }
 
-    override fun toPaymentItem(field: LengthCheckedField): FieldError2? {
+    override fun toPaymentItem(field: LengthCheckedField): FieldError? {
         // Only an exact match passes; shorter or longer values are both invalid.
         if (field.value.length != length) {
-            return FieldError2.invalid()
+            return FieldError.invalid()
         }
 
         return null;

@@ -8,11 +8,11 @@ internal open class LuhnCheckRule: PaymentFieldModel<NumberField>() {
     /**
      * Null means the number passed the Luhn checksum; any failure is invalid.
      */
-    override fun toPaymentItem(field: NumberField): FieldError2? {
+    override fun toPaymentItem(field: NumberField): FieldError? {
         if (LuhnValidator.isValid(field.value)) {
             return null
         }
 
-        return FieldError2.invalid();
+        return FieldError.invalid();
     }
 }

@@ -8,7 +8,7 @@ import com.yandex.payment.sdk.ui.CardInput
 import com.yandex.xplat.payment.sdk.AllowedLengthRule
 import com.yandex.xplat.payment.sdk.BankName
 import com.yandex.xplat.payment.sdk.ConstantStringFactory
-import com.yandex.xplat.payment.sdk.FieldError2
+import com.yandex.xplat.payment.sdk.FieldError
 import com.yandex.xplat.payment.sdk.FieldLengthRule
 import com.yandex.xplat.payment.sdk.NewCard
 import com.yandex.xplat.payment.sdk.TextFieldNameForAnalytics
@@ -128,18 +128,18 @@ class CardInputViewController(
 
     private fun dateDigits() = expirationDateInput.text.toString().filter { it.isDigit() }
 
-    private fun numberError(): FieldError2? {
+    private fun numberError(): FieldError? {
         val field = NumberField(numberDigits())
         return validators.numberValidator.toPaymentItem(field) ?: AllowedLengthRule.create(paymentSystem).toPaymentItem(field)
     }
 
-    private fun dateError(): FieldError2? {
+    private fun dateError(): FieldError? {
         val digits = dateDigits()
-        if (digits.length != 4) return FieldError2.invalid()
+        if (digits.length != 4) return FieldError.invalid()
         return validators.expirationDateValidator.toPaymentItem(MonthYear(digits.substring(0, 2), digits.substring(2, 4)))
     }
 
-    private fun cvnError(): FieldError2? {
+    private fun cvnError(): FieldError? {
         val field = LengthCheckedField(cvnInput.text.toString())
         return validators.cvnValidator.toPaymentItem(field) ?: FieldLengthRule.create(paymentSystem).toPaymentItem(field)
     }
@@ -209,7 +209,7 @@ class CardInputViewController(
      * Reports the input's focus, its first character typed into an empty input and a refused value
      * left behind, and runs the input's check on each change.
      */
-    private fun watch(input: EditText, field: TextFieldNameForAnalytics, error: () -> FieldError2?, onChanged: () -> Unit) {
+    private fun watch(input: EditText, field: TextFieldNameForAnalytics, error: () -> FieldError?, onChanged: () -> Unit) {
         input.setOnFocusChangeListener { _, focused ->
             eventListener?.invoke(CardInputEvent.FocusChanged(field, focused))
             // Focus on the number goes back to the number stage; focus on a detail moves a valid

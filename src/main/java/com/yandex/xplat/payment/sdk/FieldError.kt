@@ -4,10 +4,10 @@ package com.yandex.xplat.payment.sdk
 abstract class PaymentField
 
 /** What a validation rule finds wrong with a field. */
-class FieldError2 private constructor(val reason: String) {
+class FieldError private constructor(val reason: String) {
     companion object {
-        fun invalid(): FieldError2 = FieldError2("invalid")
-        fun empty(): FieldError2 = FieldError2("empty")
+        fun invalid(): FieldError = FieldError("invalid")
+        fun empty(): FieldError = FieldError("empty")
     }
 
     override fun toString(): String = reason
