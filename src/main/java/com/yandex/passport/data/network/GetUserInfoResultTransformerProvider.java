@@ -3,8 +3,8 @@ package com.yandex.passport.data.network;
 import dagger.internal.Factory;
 
 
-public final class GetUserInfoRequestProvider2 implements Factory<GetUserInfoRequest.ResultTransformer> {
-    public static GetUserInfoRequestProvider2 getInstance() {
+public final class GetUserInfoResultTransformerProvider implements Factory<GetUserInfoRequest.ResultTransformer> {
+    public static GetUserInfoResultTransformerProvider getInstance() {
         return SingletonHolder.instance;
     }
 
@@ -21,6 +21,6 @@ public final class GetUserInfoRequestProvider2 implements Factory<GetUserInfoReq
      * and only once, even across threads.
      */
     private static final class SingletonHolder {
-        private static final GetUserInfoRequestProvider2 instance = new GetUserInfoRequestProvider2();
+        private static final GetUserInfoResultTransformerProvider instance = new GetUserInfoResultTransformerProvider();
     }
 }
