@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One histogram of an upload log in the proto's form (written from HistogramRecorder2, which fills
+ * One histogram of an upload log in the proto's form (written from HistogramEncoder, which fills
  * it): a field left null is not set.
  */
 class HistogramProto {

@@ -26,8 +26,8 @@ internal class UmaLogWriter(
     val logType: Int = logType
     private val startTimeMs = SystemClock.elapsedRealtime()
 
-    private val systemHistogramEncoder = HistogramRecorder2()
-    private val libraryEncoders = HashMap<String?, HistogramRecorder2?>()
+    private val systemHistogramEncoder = HistogramEncoder()
+    private val libraryEncoders = HashMap<String?, HistogramEncoder?>()
     private val client: ClientInfo? = client
     private val libraryClients: Array<out NamedEntity> = libraryClients
     private var finalized = false
@@ -202,7 +202,7 @@ internal class UmaLogWriter(
     }
 
     private fun recordHistogram(
-        encoder: HistogramRecorder2,
+        encoder: HistogramEncoder,
         prefix: String,
         histogramName: String,
         snapshot: HistogramSnapshot
@@ -223,7 +223,7 @@ internal class UmaLogWriter(
         // An encoder is created on a library's first histogram; libraries that never record one
         // get no histograms in finalizeLog.
         if (!libraryEncoders.containsKey(libraryName)) {
-            libraryEncoders.put(libraryName, HistogramRecorder2())
+            libraryEncoders.put(libraryName, HistogramEncoder())
         }
 
         val encoder = libraryEncoders.get(libraryName)!!

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class HistogramRecorder2 {
+internal class HistogramEncoder {
     /**
      * Collects histograms until takeHistograms empties the list.
      */
