@@ -8,7 +8,7 @@ object HistogramsModule {
     /**
      * Reporter creation is delegated to the div histograms module helper.
      */
-    fun provideHistogramReporter(histogramReporterDelegate: HistogramRecorder3): HistogramReporter {
+    fun provideHistogramReporter(histogramReporterDelegate: HistogramReporterDelegate): HistogramReporter {
         return createHistogramReporter(histogramReporterDelegate)
     }
 }

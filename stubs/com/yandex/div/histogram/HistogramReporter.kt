@@ -2,6 +2,6 @@
 // it hands the renderer's timings to the host's recorder. No caller in the build reports through it.
 package com.yandex.div.histogram
 
-import unnamed.HistogramRecorder3
+import unnamed.HistogramReporterDelegate
 
-class HistogramReporter(val delegate: HistogramRecorder3)
+class HistogramReporter(val delegate: HistogramReporterDelegate)

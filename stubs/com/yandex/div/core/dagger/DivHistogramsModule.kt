@@ -3,6 +3,6 @@
 package com.yandex.div.core.dagger
 
 import com.yandex.div.histogram.HistogramReporter
-import unnamed.HistogramRecorder3
+import unnamed.HistogramReporterDelegate
 
-fun createHistogramReporter(delegate: HistogramRecorder3): HistogramReporter = HistogramReporter(delegate)
+fun createHistogramReporter(delegate: HistogramReporterDelegate): HistogramReporter = HistogramReporter(delegate)

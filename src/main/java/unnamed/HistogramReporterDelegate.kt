@@ -1,6 +1,6 @@
 package unnamed
 
-public interface HistogramRecorder3 {
+public interface HistogramReporterDelegate {
     /**
      * Does record duration data to histogram.
      * @param histogramName to be recorded.
@@ -16,7 +16,7 @@ public interface HistogramRecorder3 {
     /**
      * Discards every call, so nothing is recorded.
      */
-    public object NoOpHistogramRecorder : HistogramRecorder3 {
+    public object NoOpHistogramRecorder : HistogramReporterDelegate {
         override fun recordDuration(histogramName: String, duration: Long, forceCallType: String?) {}
     }
 }
