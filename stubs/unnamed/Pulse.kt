@@ -102,7 +102,7 @@ open class CpuHistogramRecorder(
     }
 }
 
-class HistogramRecorder4 {
+class ThreadCountRecorder {
     private val histograms = HashMap<String, Histogram>()
     fun recordThreadCount(baseName: String, threadCount: Int) {
         histograms.getOrPut(baseName) { HistogramFactory.createCounts1000("ThreadCount.$baseName") }.add(threadCount)

@@ -31,7 +31,7 @@ open class ProcessCpuMonitor(
 
     private val cpuHistogramRecorder = CpuHistogramRecorder()
     private val cpuLongHistogramRecorder: CpuHistogramRecorder = ExpiringDefaultCache()
-    private val threadCountRecorder = HistogramRecorder4()
+    private val threadCountRecorder = ThreadCountRecorder()
     private val memoryRecorder = MemoryRecorder()
 
     private var currentTask: MeasurementTask? = null
