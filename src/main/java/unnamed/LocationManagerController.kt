@@ -75,7 +75,7 @@ object LocationManagerController {
         mapKit: MapKit,
         cursorLocationProvider: LocationSource3,
         referencesCache: ReferencesCache,
-        mapWrapperHolder: Holder2<ViewLifecycleHandler>
+        mapWrapperHolder: ObservableValueHolder<ViewLifecycleHandler>
     ) {
         // Dropping the previous provider subscription keeps re-attaching from running two location
         // streams.

@@ -17,7 +17,7 @@ import ru.yandex.taxi.common.optional.Optional
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import unnamed.HardwareSpeed
-import unnamed.Holder2
+import unnamed.ObservableValueHolder
 import unnamed.LocationManagerController
 import unnamed.LocationOutputSource
 import unnamed.LocationSource3
@@ -96,7 +96,7 @@ class MapkitBridgeTest {
     @Test
     fun realtimeLocationsReachTheMapkitManagerAndInvalidOnesAreReported() {
         val mapKit = MapKitFactory.getInstance()
-        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), Holder2())
+        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), ObservableValueHolder())
         val sdkOutput = BehaviorSubject.create<Optional<Location.OutputLocation>>()
         LocationProviders.setOutputProvider(object : LocationOutputSource {
             override fun observeOutputLocation() = sdkOutput
@@ -129,7 +129,7 @@ class MapkitBridgeTest {
     @Test
     fun nullsAndZeroesPutsTheHardwareSpeedInPlaceOfAZeroLocationSpeed() {
         val mapKit = MapKitFactory.getInstance()
-        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), Holder2())
+        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), ObservableValueHolder())
         val sdkOutput = BehaviorSubject.create<Optional<Location.OutputLocation>>()
         LocationProviders.setOutputProvider(object : LocationOutputSource {
             override fun observeOutputLocation() = sdkOutput
@@ -156,7 +156,7 @@ class MapkitBridgeTest {
         val mapKit = MapKitFactory.getInstance()
         val cursor = LocationSource3()
         val references = ReferencesCache()
-        LocationManagerController.attachMap(mapKit, cursor, references, Holder2())
+        LocationManagerController.attachMap(mapKit, cursor, references, ObservableValueHolder())
         val routeId = references.register(ReferenceType.DRIVING_ROUTE, DrivingRoute("r", Polyline(listOf(Point(55.70, 37.50), Point(55.80, 37.60))), null, emptyList()))
         val external = mutableListOf<Location.InputLocation.ExternalLocation>()
         LocationProviders.externalLocation.subscribe { external += it }
@@ -186,7 +186,7 @@ class MapkitBridgeTest {
 
     @Test
     fun cursorFixesDartSendsOverFfiBecomeExternalLocationsOfTheCursorsType() {
-        LocationManagerController.attachMap(MapKitFactory.getInstance(), LocationSource3(), ReferencesCache(), Holder2())
+        LocationManagerController.attachMap(MapKitFactory.getInstance(), LocationSource3(), ReferencesCache(), ObservableValueHolder())
         val external = mutableListOf<Location.InputLocation.ExternalLocation>()
         LocationProviders.externalLocation.subscribe { external += it }
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "enableMapkitLocationsWithForwarding", mapOf(

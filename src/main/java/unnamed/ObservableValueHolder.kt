@@ -7,7 +7,7 @@ import ru.yandex.taxi.common.optional.Optional
 /**
  * Holds one value that may change, and streams each change (empty when cleared).
  */
-class Holder2<T : Any> {
+class ObservableValueHolder<T : Any> {
     private val subject = BehaviorSubject.createDefault(Optional.empty<T>())
 
     fun set(value: T?) = subject.onNext(Optional.ofNullable(value))
