@@ -4,7 +4,7 @@ package unnamed
  * Exposes the status code as index, the body as content and the success flag as isSelected;
  * headers are not exposed.
  */
-internal class HttpResponse2(
+internal class SelectableHttpResponse(
     private val code: Int,
     private val headers: Map<String, String>,
     private val successful: Boolean,
