@@ -185,7 +185,7 @@ fun parseMapCommand(message: HashMap<String, Any>): MapCommand? {
         "map_object_tap_listener_remove" -> return IdentifiedEntry(
             mapObjectData?.id ?: return null
         )
-        "map_object_removed" -> return IdentifiedEntry2(mapObjectData?.id ?: return null)
+        "map_object_removed" -> return MapObjectRemovedCommand(mapObjectData?.id ?: return null)
         "map_object_remove" -> return ChildIdentifier(
             mapObjectData?.id ?: return null,
             mapObjectData.parentId ?: return null

@@ -28,7 +28,7 @@ import unnamed.DriveMapController
 import unnamed.IdentifiedBase
 import unnamed.IdentifiedDataEvent
 import unnamed.IdentifiedEntry
-import unnamed.IdentifiedEntry2
+import unnamed.MapObjectRemovedCommand
 import unnamed.IdentifiedItem
 import unnamed.MapObjectClearCommand
 import unnamed.MapObjectData
@@ -576,7 +576,7 @@ internal class MapObjectRequestHandler(
     fun handleRequest(request: IdentifiedBase) {
         when (request) {
             is ChildIdentifier -> removeObject(request)
-            is IdentifiedEntry2 -> unregisterObject(request.id)
+            is MapObjectRemovedCommand -> unregisterObject(request.id)
             is IdentifiedDataEvent -> updateObject(request)
             is ParentedItem -> addObject(request)
             is MapObjectClearCommand -> clearCollection(request)

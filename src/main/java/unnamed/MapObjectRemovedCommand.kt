@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds nothing to IdentifiedBase beyond a concrete type.
  */
-class IdentifiedEntry2(id: String) : IdentifiedBase(id)
+class MapObjectRemovedCommand(id: String) : IdentifiedBase(id)
