@@ -544,7 +544,7 @@ open class PaymentAnalyticsEvents {
      * Each flag is rendered with toDisplayString and kept in list order. expBoxes is passed
      * through as one string.
      */
-    open fun experimentsReported(expBoxes: String, flags: List<KeyValuePair2>) = AnalyticsEventFactory.createEvent(
+    open fun experimentsReported(expBoxes: String, flags: List<PaymentFlag>) = AnalyticsEventFactory.createEvent(
         EventNames.experimentsReported,
         JsonHash()
             .putString(EventKeys.expBoxes, expBoxes)

@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.MapJsonItem
 
-internal open class PaymentFlags(internal val flags: MutableList<KeyValuePair2>, internal val expBoxes: String) {
+internal open class PaymentFlags(internal val flags: MutableList<PaymentFlag>, internal val expBoxes: String) {
 
     companion object {
         /**
@@ -11,7 +11,7 @@ internal open class PaymentFlags(internal val flags: MutableList<KeyValuePair2>,
          * here.
          */
         fun parse(item: JsonItem): PaymentFlags {
-            val success = mutableListOf<KeyValuePair2>()
+            val success = mutableListOf<PaymentFlag>()
             val obj = item as MapJsonItem
             val flags = obj.getList("flags")
             // A missing exp_boxes value falls back to an empty string.
@@ -19,7 +19,7 @@ internal open class PaymentFlags(internal val flags: MutableList<KeyValuePair2>,
 
             // Entries that cannot be parsed are skipped
             for (flag in flags) {
-                val pair = KeyValuePair2.parse(flag)
+                val pair = PaymentFlag.parse(flag)
                 if (pair != null) {
                     success.add(pair)
                 }

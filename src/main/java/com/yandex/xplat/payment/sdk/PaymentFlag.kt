@@ -3,7 +3,7 @@ package com.yandex.xplat.payment.sdk
 import com.yandex.xplat.common.JsonItem
 import com.yandex.xplat.common.MapJsonItem
 
-open class KeyValuePair2(val name: String, val value: String) {
+open class PaymentFlag(val name: String, val value: String) {
     public open fun toDisplayString(): String = "${name}: ${value}"
 
     public companion object {
@@ -11,9 +11,9 @@ open class KeyValuePair2(val name: String, val value: String) {
          * Returns null rather than throwing when the item is not a map or reading either field
          * throws a RuntimeException.
          */
-        fun parse(item: JsonItem): KeyValuePair2? = try {
+        fun parse(item: JsonItem): PaymentFlag? = try {
             val obj = item as MapJsonItem
-            KeyValuePair2(
+            PaymentFlag(
                 obj.getString("name"),
                 obj.getString("value")
             )
