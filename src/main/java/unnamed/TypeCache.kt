@@ -9,7 +9,7 @@ internal class TypeCache<T : Any> (
 
     ) : TypeResolver<T> {
 
-    private val store = KeyedStore2<ResultStore<T>>()
+    private val store = ClassKeyedSoftStore<ResultStore<T>>()
 
     override fun resolve(key: KClass<Any>, types: List<KType>): Result<TypedSerializer2<T>> {
         val holder = store.get(key.java)
