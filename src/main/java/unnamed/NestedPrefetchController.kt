@@ -16,7 +16,7 @@ internal class NestedPrefetchController(
     private var prefetchHandle: LazyLayoutPrefetchState.PrefetchHandle? = null
 
     override fun onScroll(
-        scope: LazyItemProvider2,
+        scope: PrefetchHandleProvider,
         delta: Float,
         layoutInfo: LayoutInfo,
     ) {
@@ -60,7 +60,7 @@ internal class NestedPrefetchController(
     }
 
     override fun onLayoutChanged(
-        scope: LazyItemProvider2,
+        scope: PrefetchHandleProvider,
         layoutInfo: LayoutInfo,
     ) {
         if (prefetchedIndex == -1 || layoutInfo.visibleItemsInfo.isEmpty()) return

@@ -8,9 +8,9 @@ import androidx.compose.foundation.lazy.LazyListLayoutInfo
  * nested list.
  */
 interface PrefetchStrategy {
-    fun onScroll(scope: LazyItemProvider2, delta: Float, layoutInfo: LazyListLayoutInfo)
+    fun onScroll(scope: PrefetchHandleProvider, delta: Float, layoutInfo: LazyListLayoutInfo)
 
-    fun onLayoutChanged(scope: LazyItemProvider2, layoutInfo: LazyListLayoutInfo)
+    fun onLayoutChanged(scope: PrefetchHandleProvider, layoutInfo: LazyListLayoutInfo)
 
     fun onPrefetchItems(listener: IndexListener, firstVisibleItemIndex: Int)
 }

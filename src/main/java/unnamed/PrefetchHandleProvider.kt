@@ -1,6 +1,6 @@
 package unnamed
 
-interface LazyItemProvider2 {
+interface PrefetchHandleProvider {
     /**
      * returns the prefetch handle for the item at the given [index] (NestedPrefetchController cancels it or marks it urgent).
      */
