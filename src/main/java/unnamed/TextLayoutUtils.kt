@@ -58,7 +58,7 @@ object TextLayoutUtils {
             // apply.
             desiredWidth == 0.0f -> false
             charSeq is Spanned && (charSeq.hasSpanOfType(
-                LetterSpacingSpan2::class.java
+                PixelLetterSpacingSpan::class.java
             ) || charSeq.hasSpanOfType(LetterSpacingSpan::class.java)) -> true
             else -> paint.letterSpacing != 0.0f
         }

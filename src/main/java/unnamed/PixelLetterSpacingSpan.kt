@@ -3,7 +3,7 @@ package unnamed
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 
-internal class LetterSpacingSpan2(
+internal class PixelLetterSpacingSpan(
     private val letterSpacing: Float
 ) : MetricAffectingSpan() {
 
