@@ -59,7 +59,7 @@ class TagFocusController(
         }
     }
 
-    inner class DivFocusListener : LifecycleCallbacks2 {
+    inner class DivFocusListener : ViewStartStopCallbacks {
         private var keepTag = false
 
         override fun onStart() {

@@ -11,7 +11,7 @@ import com.yandex.div.core.DivViewFacade
 import com.yandex.div.core.state.DivStatePath
 import com.yandex.div2.DivData
 import unnamed.ExpressionResolver
-import unnamed.LifecycleCallbacks2
+import unnamed.ViewStartStopCallbacks
 
 class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
     override val view: View get() = this
@@ -69,9 +69,9 @@ class Div2View(context: Context) : FrameLayout(context), DivViewFacade {
     fun showTooltip(tooltipId: String, multiple: Boolean) = Unit
 
     /** Callbacks of the view's host start and stop; the stand-in has no host lifecycle, so it keeps them only. */
-    val lifecycleCallbacks = mutableListOf<LifecycleCallbacks2>()
+    val lifecycleCallbacks = mutableListOf<ViewStartStopCallbacks>()
 
-    fun addLifecycleCallbacks(callbacks: LifecycleCallbacks2) {
+    fun addLifecycleCallbacks(callbacks: ViewStartStopCallbacks) {
         lifecycleCallbacks += callbacks
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Both callbacks default to no-ops, so implementers override only what they need.
  */
-interface LifecycleCallbacks2 {
+interface ViewStartStopCallbacks {
     fun onStart() = Unit
     fun onStop() = Unit
 }
