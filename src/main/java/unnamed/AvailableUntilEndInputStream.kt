@@ -6,7 +6,7 @@ import java.io.InputStream
  * Delegates to [delegate] and reports a large [available] value
  * until the end of the stream has been reached.
  */
-internal class LimitedInputStream2(private val delegate: InputStream) :
+internal class AvailableUntilEndInputStream(private val delegate: InputStream) :
     InputStream() {
 
     /**
