@@ -6,7 +6,7 @@ import java.io.InputStream
 /**
  * An [InputStream] wrapper that limits the number of bytes that can be read.
  */
-class LimitedInputStream3(
+class SizeLimitedInputStream(
     private val original: InputStream,
     private val maxSize: Long
 ) : InputStream() {
