@@ -1,6 +1,6 @@
 package unnamed
 
-interface ListenerRegistry2 {
+interface MeasurementListenerRegistry {
     /**
      * Each call returns a Boolean whose meaning implementations define.
      */
