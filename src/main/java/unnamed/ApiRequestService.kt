@@ -5,12 +5,12 @@ import com.yandex.mob.params.MobRemoteNotificationNotifyParams
 
 interface ApiRequestService {
     /**
-     * Sends the notify params through the given proxy; outcome comes back as LoadState2.
+     * Sends the notify params through the given proxy; outcome comes back as MobLoadState.
      */
     suspend fun send(
         mobSelectedProxy: ProxyInfo,
         query: MobQuery,
         headers: HeaderMap,
         body: MobRemoteNotificationNotifyParams
-    ): LoadState2<Unit>
+    ): MobLoadState<Unit>
 }

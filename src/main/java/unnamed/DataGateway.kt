@@ -12,12 +12,12 @@ interface DataGateway {
         query: MobQuery,
         headers: HeaderMap,
         listener: MobResponseListener<T>,
-    ): LoadState2<T>
+    ): MobLoadState<T>
 
     suspend fun requestConfig(
         proxy: ProxyInfo,
         query: MobQuery,
         headers: HeaderMap,
         params: MobConfigParams,
-    ): LoadState2<MobConfig>
+    ): MobLoadState<MobConfig>
 }

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A LoadState2 that carries the Throwable behind the failure.
+ * A MobLoadState that carries the Throwable behind the failure.
  */
-internal class FailureState(val cause: Throwable) : LoadState2<Nothing>()
+internal class FailureState(val cause: Throwable) : MobLoadState<Nothing>()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A Mob SDK request that has not completed yet.
  */
-object LoadStateLoading : LoadState2<Nothing>()
+object LoadStateLoading : MobLoadState<Nothing>()

@@ -7,4 +7,4 @@ data class MobApiError(
     val code: Int,
     val message: String,
     val headers: KeyValueReader
-) : LoadState2<Nothing>()
+) : MobLoadState<Nothing>()

@@ -6,4 +6,4 @@ package unnamed
 data class MobApiResponse<T>(
     val dto: T,
     val headers: KeyValueReader,
-) : LoadState2<T>()
+) : MobLoadState<T>()

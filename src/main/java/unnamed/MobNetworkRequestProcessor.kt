@@ -7,5 +7,5 @@ import com.yandex.mob.api.model.ProxyInfo
  * and proxy ids as query parameters.
  */
 interface MobNetworkRequestProcessor {
-    suspend fun <T> process(request: suspend (ProxyInfo, HeaderMap, MobQuery) -> LoadState2<T>): LoadState2<T>
+    suspend fun <T> process(request: suspend (ProxyInfo, HeaderMap, MobQuery) -> MobLoadState<T>): MobLoadState<T>
 }

@@ -10,7 +10,7 @@ import okhttp3.Response
  * error, both with the response headers.
  */
 class MobResponseListener<T>(private val serializer: KSerializer<T>) {
-    fun parse(response: Response): LoadState2<T> {
+    fun parse(response: Response): MobLoadState<T> {
         val headers = response.headers.reader()
         return if (response.isSuccessful) {
             MobApiResponse(json.decodeFromString(serializer, response.body?.string().orEmpty()), headers)

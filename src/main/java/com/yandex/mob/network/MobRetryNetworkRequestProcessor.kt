@@ -6,7 +6,7 @@ import com.yandex.mob.reporting.MobTrigger
 import unnamed.AvailabilityCheckSource
 import unnamed.FailureState
 import unnamed.HeaderMap
-import unnamed.LoadState2
+import unnamed.MobLoadState
 import unnamed.MobNetworkRequestProcessor
 import unnamed.MobQuery
 import unnamed.SelectedProxiesStorage
@@ -21,7 +21,7 @@ internal class MobRetryNetworkRequestProcessor(
     private val selectedProxiesStorage: SelectedProxiesStorage,
     private val availabilityCheckSource: AvailabilityCheckSource,
 ) : MobNetworkRequestProcessor {
-    override suspend fun <T> process(request: suspend (ProxyInfo, HeaderMap, MobQuery) -> LoadState2<T>): LoadState2<T> {
+    override suspend fun <T> process(request: suspend (ProxyInfo, HeaderMap, MobQuery) -> MobLoadState<T>): MobLoadState<T> {
         val proxy = mobProxy(selectedProxiesStorage, availabilityCheckSource)
         val first = request(proxy, HeaderMap(emptyMap()), mobQuery(availabilityCheckSource, proxy))
         if (first !is FailureState) return first

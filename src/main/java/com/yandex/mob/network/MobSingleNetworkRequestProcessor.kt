@@ -4,7 +4,7 @@ import com.yandex.mob.api.model.ProxyInfo
 import com.yandex.mob.data.selectedProxy
 import unnamed.AvailabilityCheckSource
 import unnamed.HeaderMap
-import unnamed.LoadState2
+import unnamed.MobLoadState
 import unnamed.MobNetworkRequestProcessor
 import unnamed.MobQuery
 import unnamed.SelectedProxiesStorage
@@ -17,7 +17,7 @@ internal class MobSingleNetworkRequestProcessor(
     private val selectedProxiesStorage: SelectedProxiesStorage,
     private val availabilityCheckSource: AvailabilityCheckSource,
 ) : MobNetworkRequestProcessor {
-    override suspend fun <T> process(request: suspend (ProxyInfo, HeaderMap, MobQuery) -> LoadState2<T>): LoadState2<T> {
+    override suspend fun <T> process(request: suspend (ProxyInfo, HeaderMap, MobQuery) -> MobLoadState<T>): MobLoadState<T> {
         val proxy = mobProxy(selectedProxiesStorage, availabilityCheckSource)
         return request(proxy, HeaderMap(emptyMap()), mobQuery(availabilityCheckSource, proxy))
     }

@@ -10,7 +10,7 @@ import unnamed.DataGateway
 import unnamed.FailureState
 import unnamed.HeaderMap
 import unnamed.HttpClientSupplier
-import unnamed.LoadState2
+import unnamed.MobLoadState
 import unnamed.MobConfigParams
 import unnamed.MobPaths
 import unnamed.MobQuery
@@ -33,7 +33,7 @@ class OkHttpMobDataGateway(
         query: MobQuery,
         headers: HeaderMap,
         listener: MobResponseListener<T>,
-    ): LoadState2<T> = withContext(ioDispatcher) {
+    ): MobLoadState<T> = withContext(ioDispatcher) {
         try {
             httpClientProvider.get().newCall(buildGetRequest(proxy, MobPaths.NOTIFICATIONS, query, headers))
                 .executeAwait().use { listener.parse(it) }
@@ -47,7 +47,7 @@ class OkHttpMobDataGateway(
         query: MobQuery,
         headers: HeaderMap,
         params: MobConfigParams,
-    ): LoadState2<MobConfig> = withContext(ioDispatcher) {
+    ): MobLoadState<MobConfig> = withContext(ioDispatcher) {
         try {
             val body = json.encodeToString(MobConfigParams.serializer(), params).toRequestBody(JSON)
             httpClientProvider.get().newCall(buildPostRequest(proxy, MobPaths.CONFIG, query, headers, body))

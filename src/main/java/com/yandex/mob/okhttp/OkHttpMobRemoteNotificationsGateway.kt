@@ -10,7 +10,7 @@ import unnamed.ApiRequestService
 import unnamed.FailureState
 import unnamed.HeaderMap
 import unnamed.HttpClientSupplier
-import unnamed.LoadState2
+import unnamed.MobLoadState
 import unnamed.MobApiError
 import unnamed.MobApiResponse
 import unnamed.MobPaths
@@ -32,7 +32,7 @@ class OkHttpMobRemoteNotificationsGateway(
         query: MobQuery,
         headers: HeaderMap,
         body: MobRemoteNotificationNotifyParams,
-    ): LoadState2<Unit> = withContext(ioDispatcher) {
+    ): MobLoadState<Unit> = withContext(ioDispatcher) {
         try {
             val requestBody = json.encodeToString(MobRemoteNotificationNotifyParams.serializer(), body)
                 .toRequestBody("application/json; charset=utf-8".toMediaType())

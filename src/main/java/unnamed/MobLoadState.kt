@@ -3,4 +3,4 @@ package unnamed
 /**
  * The outcome of a Mob SDK request: a response, an API error, a failure, or still loading.
  */
-sealed class LoadState2<out T>
+sealed class MobLoadState<out T>
