@@ -16,7 +16,7 @@ interface AuthService {
 
     fun startAuthFlow(
         resultCaller: ActivityResultCaller,
-        callback: ActivityResultCallback<LoadState3>
+        callback: ActivityResultCallback<AuthLoadState>
     ): AuthListener
 
     fun createChatIntent(

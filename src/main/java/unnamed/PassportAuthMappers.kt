@@ -45,8 +45,8 @@ fun PhoneAuthArgs.toIntentParams(): AccountNotAuthorizedPropertiesApi {
 }
 
 /** How the sign-in screen ended, as the messenger's auth flow reports it (cancelled or unknown: idle). */
-fun PassportLoginResult?.toLoadState(): LoadState3 = when (this) {
-    PassportLoginResult.Success -> LoadState3.Success
-    is PassportLoginResult.FailedWithException -> LoadState3.FailedWithException(throwable)
-    PassportLoginResult.Cancelled, PassportLoginResult.Unknown, null -> LoadState3.Idle
+fun PassportLoginResult?.toLoadState(): AuthLoadState = when (this) {
+    PassportLoginResult.Success -> AuthLoadState.Success
+    is PassportLoginResult.FailedWithException -> AuthLoadState.FailedWithException(throwable)
+    PassportLoginResult.Cancelled, PassportLoginResult.Unknown, null -> AuthLoadState.Idle
 }

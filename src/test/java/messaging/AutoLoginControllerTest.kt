@@ -18,7 +18,7 @@ import unnamed.AuthLoginParams
 import unnamed.AuthService
 import unnamed.AuthUid
 import unnamed.AutoLoginController
-import unnamed.LoadState3
+import unnamed.AuthLoadState
 import unnamed.PhoneAuthArgs
 
 /**
@@ -36,7 +36,7 @@ class AutoLoginControllerTest {
         override fun getAccounts(filter: AuthAccountFilter) = list
         override fun getToken(uid: AuthUid) = error("not used")
         override fun dropToken(token: String) = error("not used")
-        override fun startAuthFlow(resultCaller: ActivityResultCaller, callback: ActivityResultCallback<LoadState3>): AuthListener = error("not used")
+        override fun startAuthFlow(resultCaller: ActivityResultCaller, callback: ActivityResultCallback<AuthLoadState>): AuthListener = error("not used")
         override fun createChatIntent(appContext: Context, params: PhoneAuthArgs): Intent = error("not used")
         override fun createSettingsIntent(appContext: Context, params: AuthLoginParams): Intent = error("not used")
         override fun parseResult(intent: Intent) = error("not used")

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import passportbackend.PassportBackendStandIn
 import unnamed.ActivityResultCallback
 import unnamed.ActivityResultCaller
-import unnamed.LoadState3
+import unnamed.AuthLoadState
 import unnamed.toLocalModel
 
 /**
@@ -59,7 +59,7 @@ class PassportMessengerLogoutTest {
         app.backend.addAccount(PassportBackendStandIn.Account(uid = 9, login = "driver", password = "secret"))
         app.initialize()
         val uid = PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.PRODUCTION, "driver", "secret").uid
-        val states = mutableListOf<LoadState3?>()
+        val states = mutableListOf<AuthLoadState?>()
         val logout = PassportAuthApi(app.activity).startAuthFlow(caller) { states.add(it) }
 
         logout.logout(uid.toLocalModel(), AuthTheme.Light)
@@ -67,7 +67,7 @@ class PassportMessengerLogoutTest {
         logout.logout(uid.toLocalModel(), AuthTheme.Light)
         runSheet { it.click(LogoutBottomSheetActivity.ID_CONTINUE) }
 
-        assertEquals(listOf(LoadState3.Idle, LoadState3.Success), states)
+        assertEquals(listOf(AuthLoadState.Idle, AuthLoadState.Success), states)
         val token = runBlocking { PassportApiFactory.createApi(app.activity).getToken(uid) }
         assertTrue(token.exceptionOrNull() is PassportAccountNotAuthorizedException)
     }

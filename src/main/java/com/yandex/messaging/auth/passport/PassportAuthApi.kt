@@ -18,7 +18,7 @@ import unnamed.AuthResult
 import unnamed.AuthService
 import unnamed.MessengerAuthToken
 import unnamed.AuthUid
-import unnamed.LoadState3
+import unnamed.AuthLoadState
 import unnamed.LogoutLauncher
 import unnamed.PhoneAuthArgs
 import unnamed.toAccountInfo
@@ -50,7 +50,7 @@ open class PassportAuthApi(context: Context) : AuthService {
 
     override fun startAuthFlow(
         resultCaller: ActivityResultCaller,
-        callback: ActivityResultCallback<LoadState3>
+        callback: ActivityResultCallback<AuthLoadState>
     ): AuthListener {
         // registerForActivityResult must run before the caller reaches STARTED, so call this
         // during creation.
