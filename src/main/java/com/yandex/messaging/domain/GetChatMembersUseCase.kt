@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetChatMembersUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val cacheStorage: CacheStorage,
     private val dispatchers: CoroutineDispatchers
-) : Loader2<ChatRequest, List<String>> {
+) : FlowLoader<ChatRequest, List<String>> {
 
     /**
      * The cache read and reader lookup run on main, while the live member stream is collected on

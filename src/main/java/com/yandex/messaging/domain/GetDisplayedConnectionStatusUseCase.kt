@@ -5,12 +5,12 @@ import com.yandex.messaging.internal.GetConnectionStatusUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.DisplayedConnectionStatus
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetDisplayedConnectionStatusUseCase(
     private val activity: Activity,
     private val getConnectionStatusUseCase: GetConnectionStatusUseCase
-) : Loader2<Unit, DisplayedConnectionStatus> {
+) : FlowLoader<Unit, DisplayedConnectionStatus> {
 
     /**
      * Emits one displayed status per upstream status, built with the activity.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.ParticipantsObservable
 import unnamed.Subscription
 
@@ -23,7 +23,7 @@ class SearchChatParticipantsUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers,
     private val participantsObservable: ParticipantsObservable,
-) : Loader2<SearchChatParticipantsUseCase.SearchParams2, List<BusinessItem>> {
+) : FlowLoader<SearchChatParticipantsUseCase.SearchParams2, List<BusinessItem>> {
 
     companion object
 

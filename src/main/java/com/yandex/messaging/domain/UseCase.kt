@@ -6,14 +6,14 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ChatRequestConsumer
 import kotlinx.coroutines.flow.Flow
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.FlowUseCase
 
 fun defaultScope(): CoroutineScope {
     return createScope()
 }
 
-fun <T> Loader2<Unit, T>.callWithUnit(): Flow<T> {
+fun <T> FlowLoader<Unit, T>.callWithUnit(): Flow<T> {
     return load(Unit)
 }
 

@@ -14,13 +14,13 @@ import unnamed.ConnectionStatus
 import unnamed.ConnectionStatusController
 import unnamed.ConnectionStatusHolder
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetConnectionStatusUseCase(
     private val userScopeBridge: UserComponentBinder,
     private val connectionStatusHolder: ConnectionStatusHolder,
     private val dispatchers: CoroutineDispatchers
-) : Loader2<Unit, ConnectionStatus> {
+) : FlowLoader<Unit, ConnectionStatus> {
 
     private fun ConnectionStatusController.connectionStatusFlow(): Flow<ConnectionStatus> = callbackFlow<ConnectionStatus> {
         val subscription = subscribe {

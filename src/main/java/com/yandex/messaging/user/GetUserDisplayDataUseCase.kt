@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.DisplayUserObservable
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.DisplayUserData
 
 class GetUserDisplayDataUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val displayUserObservable: DisplayUserObservable
-) : Loader2<GetUserDisplayDataUseCase.Params, DisplayUserData> {
+) : FlowLoader<GetUserDisplayDataUseCase.Params, DisplayUserData> {
 
     companion object
 

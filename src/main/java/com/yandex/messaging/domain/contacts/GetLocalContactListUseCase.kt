@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetLocalContactListUseCase(
     private val getContactListCursorUseCase: GetContactListCursorUseCase,
     private val dispatchers: CoroutineDispatchers
-) : Loader2<String?, List<BusinessItem>> {
+) : FlowLoader<String?, List<BusinessItem>> {
 
     override fun load(searchQuery: String?): Flow<List<BusinessItem>> {
         return getContactListCursorUseCase

@@ -5,12 +5,12 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import unnamed.Loader2
+import unnamed.FlowLoader
 import com.yandex.quark.utils.Result as Result2
 
 class GetUserPrivacyDataUseCase(
     private val privacyObservable: PrivacyObservable
-) : Loader2<Unit, Result2<PrivacyBucket, Unit>> {
+) : FlowLoader<Unit, Result2<PrivacyBucket, Unit>> {
 
     override fun load(params: Unit): Flow<Result2<PrivacyBucket, Unit>> =
         callbackFlow {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import unnamed.LazyProvider
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.StatusesToggle
 
 class GetDndWarningUseCase(
@@ -23,7 +23,7 @@ class GetDndWarningUseCase(
     private val statusesFeatureToggle: LazyProvider<StatusesToggle>,
     private val getChatAddresseeGuidUseCase: GetChatAddresseeGuidUseCase,
     private val getPersonalGuidUseCase: GetPersonalGuidUseCase
-) : Loader2<ChatRequest, GetDndWarningUseCase.DndWarningViewData?> {
+) : FlowLoader<ChatRequest, GetDndWarningUseCase.DndWarningViewData?> {
 
     /**
      * The toggle is read once per load call, so a later change takes effect only on the next load;

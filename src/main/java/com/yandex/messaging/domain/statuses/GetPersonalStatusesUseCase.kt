@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetPersonalStatusesUseCase(
     private val userScopeBridge: UserComponentBinder
-): Loader2<Unit, List<UserStatusViewData>> {
+): FlowLoader<Unit, List<UserStatusViewData>> {
 
     override fun load(params: Unit): Flow<List<UserStatusViewData>> {
         // Nothing is emitted until both flows have produced a value. Each later custom list is

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import unnamed.CallsObservable
 import unnamed.LazyProvider
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.StatusesToggle
 
 class LegacyCallStateUseCase(
     private val callsObservable: CallsObservable,
     private val getChatAddresseeGuidUseCase: GetChatAddresseeGuidUseCase,
     private val statusesFeatureToggle: LazyProvider<StatusesToggle>
-) : Loader2<ChatRequest, LegacyCallStateUseCase.CallState> {
+) : FlowLoader<ChatRequest, LegacyCallStateUseCase.CallState> {
 
     sealed interface CallState {
         object InCall : CallState

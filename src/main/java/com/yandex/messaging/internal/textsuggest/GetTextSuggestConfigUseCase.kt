@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.map
 import unnamed.ChatEventsFlags
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.TextSuggestConfig
 
 class GetTextSuggestConfigUseCase(
     private val experimentConfig: ExperimentConfig,
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val backendConfigBridge: BackendConfigBridge
-) : Loader2<ChatRequest, TextSuggestConfig?> {
+) : FlowLoader<ChatRequest, TextSuggestConfig?> {
 
     override fun load(param: ChatRequest): Flow<TextSuggestConfig?> {
         // When the experiment is off, a single null is emitted and chat info is never loaded.

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.TextSuggestResult
 
 class GetTextSuggestUseCase(
     private val chatRequest: ChatRequest,
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers
-) : Loader2<String?, TextSuggestResult?> {
+) : FlowLoader<String?, TextSuggestResult?> {
 
     /**
      * A null param passes every result; otherwise only results whose queryId equals param are

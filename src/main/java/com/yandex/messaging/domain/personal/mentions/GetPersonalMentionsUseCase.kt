@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetPersonalMentionsUseCase(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val chatScopeBridge: ChatScopeBridge
-) : Loader2<ChatRequest, Set<Long>> {
+) : FlowLoader<ChatRequest, Set<Long>> {
 
     /**
      * Keyed by chat request and refreshed by every live emission, so a later execute for the same

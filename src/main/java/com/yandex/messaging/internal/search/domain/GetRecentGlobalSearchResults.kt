@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 internal class GetRecentGlobalSearchResults(
     private val storage: GlobalSearchRecentsStorage,
     private val getPersonalGuidUseCase: GetPersonalGuidUseCase,
     private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
     private val dispatchers: CoroutineDispatchers
-) : Loader2<Unit, GlobalSearchRecentItems> {
+) : FlowLoader<Unit, GlobalSearchRecentItems> {
 
     // The user's own global search entry is shown as the personal chat
     private fun GlobalSearchRecentItems.replacedPersonalItems(personalGuid: String) =

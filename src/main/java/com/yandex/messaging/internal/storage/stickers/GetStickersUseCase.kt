@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 import unnamed.ChangeSnapshot
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetStickersUseCase(
     private val stickersStorage: StickerPackStorage,
     private val dispatchers: CoroutineDispatchers
-) : Loader2<Unit, StickersState?> {
+) : FlowLoader<Unit, StickersState?> {
 
     private fun initialFlow(): Flow<StickersState?> = flow<StickersState?> {
         // Starts as changed, so if runIfReady never runs the block, the second step reloads.

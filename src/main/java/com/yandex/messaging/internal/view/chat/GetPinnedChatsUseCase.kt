@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.merge
 import unnamed.CoroutineDispatchers
-import unnamed.Loader2
+import unnamed.FlowLoader
 import unnamed.PinnedChatsSettings
 
 /**
@@ -21,7 +21,7 @@ class GetPinnedChatsUseCase(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val messengerCacheStorage: CacheStorage,
     private val userScopeBridge: UserComponentBinder
-) : Loader2<Unit, PinnedChatsSettings> {
+) : FlowLoader<Unit, PinnedChatsSettings> {
 
     // Cached pinned chats (if any) merged with live updates from the current user component.
     override fun load(unused: Unit) = merge(

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.EmployeeInfo
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetEmployeeInfoUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val userScopeBridge: UserComponentBinder,
-) : Loader2<GetEmployeeInfoUseCase.Params, EmployeeInfo?> {
+) : FlowLoader<GetEmployeeInfoUseCase.Params, EmployeeInfo?> {
 
     override fun load(params: Params): Flow<EmployeeInfo?> {
         // Each new user component from the bridge cancels the previous employee subscription, so

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import unnamed.CoroutineDispatchers
 import unnamed.EmployeeInfo
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GetPersonalEmployeeInfoUseCase(
     private val dispatchers: CoroutineDispatchers,
     private val userScopeBridge: UserComponentBinder,
     private val getPersonalGuidUseCase: GetPersonalGuidUseCase,
-) : Loader2<Unit, EmployeeInfo?> {
+) : FlowLoader<Unit, EmployeeInfo?> {
     override fun load(params: Unit): Flow<EmployeeInfo?> {
         // The personal guid is resolved once per collection. Only the inner employee flow restarts
         // when the user component changes, and every step above flowOn runs on the io dispatcher.

@@ -3,11 +3,11 @@ package com.yandex.messaging.domain.personal.organization.employee
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
-import unnamed.Loader2
+import unnamed.FlowLoader
 
 class GuestIsDeletedUseCase(
     private val getEmployeeInfoUseCase: GetEmployeeInfoUseCase,
-) : Loader2<String, Boolean> {
+) : FlowLoader<String, Boolean> {
 
     override fun load(userId: String): Flow<Boolean> {
         return (

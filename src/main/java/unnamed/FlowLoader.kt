@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Results come back as a flow rather than a single value.
  */
-interface Loader2<TParams, TResult> {
+interface FlowLoader<TParams, TResult> {
 
     /**
      * Load data
