@@ -17,8 +17,8 @@ internal class LocationHandler(private val factory: LocationComponents) : Plugin
             "setLoggerConfig" -> { args -> factory.locationStateFlow.setConfig(ThrottledLogger.Config.fromMap(args)) }
             "setLbsConfig" -> { args -> factory.lbsConfigFlow.setConfig(NativeRequestConfig.fromArgs(args)) }
             "setSpoofingConfig" -> { args -> factory.spoofingStore.setConfig(LocationSpoofingArgsParser.parseConfig(args)) }
-            "setRingBufferConfig" -> { args -> factory.ringBufferFlow.setConfig(LocationConfigParser2().parseRingBuffer(args.asStringKeyed())) }
-            "setThrottlingConfig" -> { args -> factory.throttlingConfigFlow.setConfig(LocationConfigParser2().parseLocationConfig(args.asStringKeyed())) }
+            "setRingBufferConfig" -> { args -> factory.ringBufferFlow.setConfig(LocationPipelineConfigParser().parseRingBuffer(args.asStringKeyed())) }
+            "setThrottlingConfig" -> { args -> factory.throttlingConfigFlow.setConfig(LocationPipelineConfigParser().parseLocationConfig(args.asStringKeyed())) }
             else -> return false
         }
         try {

@@ -5,7 +5,7 @@ import ru.yandex.taxi.locationsdk.core.api.experimental.HardwareSpeedThrottler
 import ru.yandex.taxi.locationsdk.serialization.chunks.LocationChunkCodec
 import ru.yandex.taxi.locationsdk.support.loggers.impl.ThrottlingLoggerProviderImpl
 
-internal class LocationConfigParser2 {
+internal class LocationPipelineConfigParser {
 
     /**
      * Accepts Int or Long and widens Int to Long. Null throws, and any other type fails the Int
