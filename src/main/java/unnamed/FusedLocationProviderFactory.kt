@@ -15,7 +15,7 @@ internal object FusedLocationProviderFactory {
     fun createFusedProvider(
         appContext: Context,
         logger: Logger,
-        androidLocationMapper: LocationConverter2,
+        androidLocationMapper: AndroidLocationMapper,
         timeProvider: TimeProvider2,
         uiScheduler: Scheduler,
     ): FusedLocationProvider {

@@ -208,8 +208,8 @@ internal class LocationComponents(
     val logger: Logger
         get() = loggerImpl
 
-    private val locationConverter: LocationConverter2 by lazy {
-        LocationConverter2(timeProvider, logger, spoofingCheckCallback)
+    private val locationConverter: AndroidLocationMapper by lazy {
+        AndroidLocationMapper(timeProvider, logger, spoofingCheckCallback)
     }
 
     /**

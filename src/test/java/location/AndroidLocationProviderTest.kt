@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import unnamed.LocationConverter2
+import unnamed.AndroidLocationMapper
 import unnamed.LocationProviderFactory
 import unnamed.TimeProvider2
 
@@ -59,7 +59,7 @@ class AndroidLocationProviderTest {
     fun gpsFixesComeOutAsInputLocationsAndMockOnesAreDropped() {
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val provider = AndroidLocationProvider(LocationConverter2(time, logger, null), time, app, Schedulers.trampoline(), logger)
+        val provider = AndroidLocationProvider(AndroidLocationMapper(time, logger, null), time, app, Schedulers.trampoline(), logger)
         val config = ProviderConfig.Android(
             intervalMs = 1_000, minDistanceM = null,
             discardConfig = AndroidProviderDiscardConfig(null, null, null, 0, allowMock = false),

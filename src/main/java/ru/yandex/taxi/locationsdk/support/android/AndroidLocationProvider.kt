@@ -19,12 +19,12 @@ import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
 import io.reactivex.ObservableEmitter
 import androidx.annotation.Keep
-import unnamed.LocationConverter2
+import unnamed.AndroidLocationMapper
 import unnamed.TimeProvider2
 import unnamed.toOptional
 
 internal class AndroidLocationProvider(
-        private val locationMapper: LocationConverter2,
+        private val locationMapper: AndroidLocationMapper,
         private val timeProvider: TimeProvider2,
         private val context: Context,
         private val uiScheduler: Scheduler,

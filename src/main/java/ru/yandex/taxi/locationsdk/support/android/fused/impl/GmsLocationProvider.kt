@@ -16,7 +16,7 @@ import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
 import unnamed.FusedLocationProvider
 import io.reactivex.ObservableEmitter
-import unnamed.LocationConverter2
+import unnamed.AndroidLocationMapper
 import com.google.android.gms.location.LocationCallback
 import unnamed.TimeProvider2
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -25,7 +25,7 @@ import unnamed.toLocationRequest
 import unnamed.toOptional
 
 internal class GmsLocationProvider(
-    private val mapper: LocationConverter2,
+    private val mapper: AndroidLocationMapper,
     private val timeProvider: TimeProvider2,
     private val appContext: Context,
     private val uiScheduler: Scheduler,

@@ -8,7 +8,7 @@ import android.location.LocationManager.PASSIVE_PROVIDER
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
-internal class LocationConverter2(
+internal class AndroidLocationMapper(
     private val timeProvider: TimeProvider2,
     private val logger: Logger,
     private val spoofingDetector: LocationChecker?
