@@ -10,11 +10,11 @@ import unnamed.Distance.Companion.meters
 /** The LBS answer as fixes by request tag; an answer of an unknown source type is dropped. */
 internal object BatchResponseMapper {
 
-    fun toLbsBatchDataMap(response: LbsBatchResponseApiModel): Map<String, LocationFix2> =
+    fun toLbsBatchDataMap(response: LbsBatchResponseApiModel): Map<String, LbsLocationFix> =
         response.data.orEmpty().mapNotNull { item ->
             val location = item.location ?: return@mapNotNull null
             val source = sourceOf(location.type) ?: return@mapNotNull null
-            item.tag to LocationFix2(
+            item.tag to LbsLocationFix(
                 location.altitude, location.altitudePrecision, location.latitude, location.longitude,
                 location.precision, source,
             )
@@ -23,7 +23,7 @@ internal object BatchResponseMapper {
     fun toLocationFixes(response: LbsBatchResponseApiModel): Map<String, LocationFix?> =
         response.data.orEmpty().associate { item -> item.tag to item.location?.toFix() }
 
-    fun toLocationFix(fix: LocationFix2): LocationFix = LocationFixImpl(
+    fun toLocationFix(fix: LbsLocationFix): LocationFix = LocationFixImpl(
         timestamp = now(),
         position = LocationFix.Position(
             GeoPoint(Angle.fromDegrees(fix.latitude), Angle.fromDegrees(fix.longitude)),
@@ -35,7 +35,7 @@ internal object BatchResponseMapper {
     )
 
     private fun LbsLocationApiModel.toFix(): LocationFix? =
-        sourceOf(type)?.let { toLocationFix(LocationFix2(altitude, altitudePrecision, latitude, longitude, precision, it)) }
+        sourceOf(type)?.let { toLocationFix(LbsLocationFix(altitude, altitudePrecision, latitude, longitude, precision, it)) }
 
     private fun sourceOf(type: String): LocationSource.InputSource.YandexLbsSource? = when (type) {
         "wifi" -> LocationSource.InputSource.YandexLbsSource.WifiSource

@@ -27,7 +27,7 @@ internal class LbsBatchRepository(
      * Every failure, including a non-200 status, is logged and yields an empty map. Callers cannot
      * tell a failure from an empty result.
      */
-    fun fetchBatch(data: Map<String, LbsRequestData>, config: NativeRequestConfig.NativeRequests): Single<Map<String, LocationFix2>> {
+    fun fetchBatch(data: Map<String, LbsRequestData>, config: NativeRequestConfig.NativeRequests): Single<Map<String, LbsLocationFix>> {
         return Single.fromCallable {
             // Map.plus lets the right side win, so this Content-Type replaces a same-named key
             // from config.headers.
@@ -80,7 +80,7 @@ internal class LbsBatchRepository(
                 } ?: emptyMap()
             } catch (e: Exception) {
                 sdkLogger.error("LbsInput", e)
-                return@fromCallable emptyMap<String, LocationFix2>()
+                return@fromCallable emptyMap<String, LbsLocationFix>()
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Plain holder of one position fix, with no range checks on any value.
  */
-class LocationFix2(
+class LbsLocationFix(
     val altitude: Double,
     val altitudePrecision: Double,
     val latitude: Double,
