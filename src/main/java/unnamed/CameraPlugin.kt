@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 internal class CameraPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
-    private val deliveryPoint: LocationSource3,
+    private val deliveryPoint: CursorLocationSource,
     private val registry: ReferencesCache,
     private val typedHolder: TypedHolder,
 ) : FlutterMethodChannelPlugin(binding, null) {

@@ -27,7 +27,7 @@ object LocationManagerController {
     }
 
     private val providerSubject = BehaviorSubject.create<Optional<LocationProvider>>()
-    private val cursorLocationSubject = BehaviorSubject.create<LocationSource3>()
+    private val cursorLocationSubject = BehaviorSubject.create<CursorLocationSource>()
     private val mapWindowSubject = BehaviorSubject.create<Optional<ViewLifecycleHandler>>()
     private val mapKitSubject = BehaviorSubject.create<MapKit>()
     private val disposables = CompositeDisposable()
@@ -73,7 +73,7 @@ object LocationManagerController {
 
     fun attachMap(
         mapKit: MapKit,
-        cursorLocationProvider: LocationSource3,
+        cursorLocationProvider: CursorLocationSource,
         referencesCache: ReferencesCache,
         mapWrapperHolder: ObservableValueHolder<ViewLifecycleHandler>
     ) {

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel
 internal class LocationPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val registry: ReferencesCache,
-    private val deliveryPoint: LocationSource3,
+    private val deliveryPoint: CursorLocationSource,
 ) : FlutterMethodChannelPlugin(binding, null), RemoveListener {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 

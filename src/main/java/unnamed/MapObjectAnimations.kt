@@ -69,7 +69,7 @@ fun MapHost.cancelAnimations(mapObjectId: String) = animators.remove(mapObjectId
 fun MapHost.startCursorTracking(
     methodCall: MethodCall,
     result: MethodChannel.Result,
-    mapCursorLocationProvider: LocationSource3
+    mapCursorLocationProvider: CursorLocationSource
 ) {
     val mapObjectIds = requireNotNull(methodCall.arguments as? List<String>)
     for (mapObjectId in mapObjectIds) {
@@ -182,7 +182,7 @@ fun MapView.cancelAnimations(mapObjectId: String): Unit? =
 fun MapView.startLocationUpdates(
     methodCall: MethodCall,
     result: MethodChannel.Result,
-    mapCursorLocationProvider: LocationSource3
+    mapCursorLocationProvider: CursorLocationSource
 ) {
     requireNotNull(methodCall.arguments as? List<String>).forEach {
         if (disposables.containsKey(it)) {

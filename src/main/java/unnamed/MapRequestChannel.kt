@@ -9,7 +9,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 internal class MapRequestChannel(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val navigationHolder: NavigationHolder,
-    private val deliveryPoint: LocationSource3,
+    private val deliveryPoint: CursorLocationSource,
     private val registry: ReferencesCache,
 ) : PluginChannelBase(binding, null) {
     override fun onListenStream(arguments: Any?) {}

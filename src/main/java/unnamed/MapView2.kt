@@ -13,7 +13,7 @@ internal class MapView2(
     override val references: ReferencesCache,
     private val typedHolder: TypedHolder,
     private val imageProviderFactory: ImageProviderFactory,
-    private val deliveryPoint: LocationSource3,
+    private val deliveryPoint: CursorLocationSource,
 ) : FlutterMethodChannelPlugin(binding, null), RemoveListener, MapView {
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) = result.notImplemented()
 

@@ -11,7 +11,7 @@ internal class TransportRouteMapChannel(
     binding: FlutterPlugin.FlutterPluginBinding,
     private val typeHolder: NavigationControllersHolder,
     private val type: Type,
-    private val deliveryPoint: LocationSource3,
+    private val deliveryPoint: CursorLocationSource,
 ) : PluginChannelBase(binding, null) {
     override fun onListenStream(arguments: Any?) {}
 

@@ -105,7 +105,7 @@ class MapKitPlugin : FlutterPlugin, ActivityAware {
         val mapRegistry = ImageProviderFactory(binding)
         // One shared instance for the camera, map view, location, map request and every per-type
         // route map channel.
-        val deliveryPoint = LocationSource3()
+        val deliveryPoint = CursorLocationSource()
         val mapLayerPlugin = MapLayerPlugin(binding, mapObjectsHolder, typedHolder)
         val mapView = MapView2(binding, registry, typedHolder, mapRegistry, deliveryPoint)
         val locationPlugin = LocationPlugin(binding, registry, deliveryPoint)

@@ -20,7 +20,7 @@ import unnamed.HardwareSpeed
 import unnamed.ObservableValueHolder
 import unnamed.LocationManagerController
 import unnamed.LocationOutputSource
-import unnamed.LocationSource3
+import unnamed.CursorLocationSource
 import unnamed.ReferencesCache
 import unnamed.LocationProviders
 import unnamed.SensorDispatcher
@@ -96,7 +96,7 @@ class MapkitBridgeTest {
     @Test
     fun realtimeLocationsReachTheMapkitManagerAndInvalidOnesAreReported() {
         val mapKit = MapKitFactory.getInstance()
-        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), ObservableValueHolder())
+        LocationManagerController.attachMap(mapKit, CursorLocationSource(), ReferencesCache(), ObservableValueHolder())
         val sdkOutput = BehaviorSubject.create<Optional<Location.OutputLocation>>()
         LocationProviders.setOutputProvider(object : LocationOutputSource {
             override fun observeOutputLocation() = sdkOutput
@@ -129,7 +129,7 @@ class MapkitBridgeTest {
     @Test
     fun nullsAndZeroesPutsTheHardwareSpeedInPlaceOfAZeroLocationSpeed() {
         val mapKit = MapKitFactory.getInstance()
-        LocationManagerController.attachMap(mapKit, LocationSource3(), ReferencesCache(), ObservableValueHolder())
+        LocationManagerController.attachMap(mapKit, CursorLocationSource(), ReferencesCache(), ObservableValueHolder())
         val sdkOutput = BehaviorSubject.create<Optional<Location.OutputLocation>>()
         LocationProviders.setOutputProvider(object : LocationOutputSource {
             override fun observeOutputLocation() = sdkOutput
@@ -154,7 +154,7 @@ class MapkitBridgeTest {
     @Test
     fun cursorLocationsFollowTheirRouteAndAMissingRequiredRouteDropsThem() {
         val mapKit = MapKitFactory.getInstance()
-        val cursor = LocationSource3()
+        val cursor = CursorLocationSource()
         val references = ReferencesCache()
         LocationManagerController.attachMap(mapKit, cursor, references, ObservableValueHolder())
         val routeId = references.register(ReferenceType.DRIVING_ROUTE, DrivingRoute("r", Polyline(listOf(Point(55.70, 37.50), Point(55.80, 37.60))), null, emptyList()))
@@ -186,7 +186,7 @@ class MapkitBridgeTest {
 
     @Test
     fun cursorFixesDartSendsOverFfiBecomeExternalLocationsOfTheCursorsType() {
-        LocationManagerController.attachMap(MapKitFactory.getInstance(), LocationSource3(), ReferencesCache(), ObservableValueHolder())
+        LocationManagerController.attachMap(MapKitFactory.getInstance(), CursorLocationSource(), ReferencesCache(), ObservableValueHolder())
         val external = mutableListOf<Location.InputLocation.ExternalLocation>()
         LocationProviders.externalLocation.subscribe { external += it }
         assertEquals(Dart.Reply.Success(null), dart.call(channel, "enableMapkitLocationsWithForwarding", mapOf(

@@ -4,7 +4,7 @@ import com.yandex.mapkit.location.Location
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class LocationSource3 {
+class CursorLocationSource {
     private val locationSubject = BehaviorSubject.create<Location>()
     
     /**
