@@ -100,6 +100,5 @@ open class CoroutineDispatchers @Inject constructor() {
     fun assertIoThread() = Assertions.assertFalse("Io work on the main thread", Looper.myLooper() == Looper.getMainLooper())
 }
 
-/** The same dispatchers under the other names some files use. */
-typealias Dispatchers2 = CoroutineDispatchers
+/** The same dispatchers under the other name some files use. */
 typealias MessagingDispatchers = CoroutineDispatchers

@@ -4,11 +4,11 @@ import com.yandex.messaging.domain.SimpleFlowUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import unnamed.ChatListItem
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import unnamed.ListEqualityUtils
 
 class ChatListChangesUseCase(
-    dispatchers: Dispatchers2,
+    dispatchers: CoroutineDispatchers,
     private val getChatListUseCase: GetChatListUseCase
 ) : SimpleFlowUseCase<Unit, List<ChatListItem>>(dispatchers.defaultDispatcher()) {
 

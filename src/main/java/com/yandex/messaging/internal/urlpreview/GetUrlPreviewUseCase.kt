@@ -6,7 +6,7 @@ import com.yandex.messaging.domain.SimpleUseCase
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import com.yandex.messaging.internal.suspend.extensions.awaitUserComponent
 import kotlinx.coroutines.withContext
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import unnamed.LinkDetector
 import androidx.collection.LruCache as LruCache2
 import unnamed.PatternMatcher
@@ -15,7 +15,7 @@ import unnamed.UrlPreviewParams
 import java.util.Locale
 
 internal class GetUrlPreviewUseCase(
-    private val dispatchers: Dispatchers2,
+    private val dispatchers: CoroutineDispatchers,
     private val userScopeBridge: UserComponentBinder
 ) : SimpleUseCase<UrlPreviewParams, GetUrlPreviewResponse>(dispatchers.defaultDispatcher()) {
 

@@ -4,13 +4,13 @@ import com.yandex.messaging.core.net.entities.GetUrlPreviewRequestParam
 import com.yandex.messaging.core.net.entities.GetUrlPreviewResponse
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getUrlPreview
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import androidx.collection.LruCache as LruCache2
 import com.yandex.quark.utils.getOrNull
 
 class UrlPreviewRequestController(
     private val apiCalls: AuthorizedApiCalls,
-    private val dispatchers: Dispatchers2
+    private val dispatchers: CoroutineDispatchers
 ) {
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import unnamed.LazyProvider
 import unnamed.CoroutineScopes
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import unnamed.OnlineReporter
 import unnamed.OnlineStatus
 import unnamed.OnlineStatusListener
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class OnlineStatusController(
     private val userOnlineObserver: LazyProvider<OnlineSubscriptions>,
-    private val dispatchers: Dispatchers2,
+    private val dispatchers: CoroutineDispatchers,
     private val onlineReporter: OnlineReporter,
     coroutineScopes: CoroutineScopes
 ) {

@@ -4,11 +4,11 @@ import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.getChatsInfo
 import com.yandex.quark.utils.getOrNull
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 
 class ChatsLoader(
     private val apiCalls: AuthorizedApiCalls,
-    private val dispatchers: Dispatchers2
+    private val dispatchers: CoroutineDispatchers
 ) {
     /**
      * Fetches chat infos in one request

@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.LazyProvider
-import unnamed.Dispatchers2
+import unnamed.CoroutineDispatchers
 import unnamed.ProfileScopeHolder
 
 class SyncManager(
     private val context: Context,
     private val userComponentHolder: LazyProvider<UserComponentHolder>,
     private val profileCoroutineScope: ProfileScopeHolder,
-    private val dispatchers: Dispatchers2,
+    private val dispatchers: CoroutineDispatchers,
     private val chatScopeBridge: ChatScopeBridge,
     private val messagingPrefs: SharedPreferences
 ) {
