@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.annotation.Keep
 import androidx.lifecycle.LifecycleOwner
 
 import androidx.compose.runtime.ProvidableCompositionLocal
@@ -23,11 +24,11 @@ object LocalLifecycleOwnerProvider {
                 classLoader.loadClass("androidx.compose.ui.platform.AndroidCompositionLocals_androidKt")
             val getLocalLifecycleOwner = androidCompositionLocalsKt.getMethod("getLocalLifecycleOwner")
             val hasKeepAnnotation = getLocalLifecycleOwner.annotations.any {
-                it is Keep2
+                it is Keep
             }
             if (!hasKeepAnnotation) {
                 // The getter is static, so it is invoked with a null receiver. A getter carrying
-                // Keep2 yields null and the fallback is used.
+                // Keep yields null and the fallback is used.
                 getLocalLifecycleOwner(null) as? ProvidableCompositionLocal<LifecycleOwner>
             } else {
                 null

@@ -1,8 +1,8 @@
 package com.yandex.messaging.action
 
-import unnamed.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 object MessagingActions
 {
 }

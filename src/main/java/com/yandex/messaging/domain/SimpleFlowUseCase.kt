@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.FlowUseCase
 import unnamed.ResultListener
 import unnamed.Subscription
@@ -24,7 +24,7 @@ abstract class SimpleFlowUseCase<TParams, TResult>(
     /**
      * Запускаем жизнь потока.
      */
-    @Keep2
+    @Keep
     fun subscribe(params: TParams, listener: ResultListener<TResult>): Subscription =
         subscribeWithScope(
             params = params,
@@ -35,7 +35,7 @@ abstract class SimpleFlowUseCase<TParams, TResult>(
     /**
      * Дополнительный метод для подписки, когда нужно использовать особый dispatchers/scope
      */
-    @Keep2
+    @Keep
     fun subscribeWithScope(
         params: TParams,
         scope: CoroutineScope,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ChatRequestConsumer
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.ResultListener
 import unnamed.Subscription
 
@@ -33,7 +33,7 @@ abstract class SimpleUseCase<TParams, TResult>(
         )
     }
 
-    @Keep2
+    @Keep
     fun perform(params: TParams, listener: ResultListener<TResult>): Subscription {
         return performIn(
             params = params,
@@ -42,7 +42,7 @@ abstract class SimpleUseCase<TParams, TResult>(
         )
     }
 
-    @Keep2
+    @Keep
     fun performIn(
         params: TParams,
         scope: CoroutineScope,

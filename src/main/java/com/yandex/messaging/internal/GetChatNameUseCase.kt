@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import unnamed.AvailablePoint
 import unnamed.ChatName
 import unnamed.CoroutineDispatchers
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.ResultListener
 import unnamed.Subscription
 
@@ -48,7 +48,7 @@ class GetChatNameUseCase(
         }
     }
 
-    @Keep2
+    @Keep
     fun subscribe(chat: ChatRequest, availablePoint: AvailablePoint, listener: ResultListener<ChatName>): Subscription {
         return subscribe(Params(chat, availablePoint), listener)
     }

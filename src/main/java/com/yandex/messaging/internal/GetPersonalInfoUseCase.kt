@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import unnamed.ChangeSnapshot
 import unnamed.CoroutineDispatchers
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.ResultListener
 import unnamed.Subscription
 
@@ -30,7 +30,7 @@ class GetPersonalInfoUseCase(
      */
     private fun loadPersonalInfo(): UserProfile2 = cacheStorage.queryPersonalInfo()
 
-    @Keep2
+    @Keep
     fun observePersonalInfo(
         callback: ResultListener<UserProfile2>
     ): Subscription = subscribe(Unit, callback)

@@ -3,7 +3,7 @@ package com.yandex.messaging.internal
 import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.internal.authorized.UserComponentBinder
 import unnamed.CoroutineDispatchers
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.Subscription
 import com.yandex.quark.utils.Result as Result2
 import com.yandex.quark.utils.getOrNull
@@ -35,7 +35,7 @@ class GetUserInfoUseCase(
         ).mapNotNull { it.getOrNull() }
     }
 
-    @Keep2
+    @Keep
     fun observeUserInfo(
         guid: String,
         reducedInfo: Boolean,

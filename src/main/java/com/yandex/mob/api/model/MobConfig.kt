@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * Serialized with MobConfigSerializer. All three properties are required on the wire, and none has
@@ -44,7 +44,7 @@ data class MobConfig(
         }
     }
 
-    @Keep2
+    @Keep
     object MobConfigSerializer : GeneratedSerializer<MobConfig> {
         /**
          * The element count 3 must equal the number of addElement calls. The strings are the

@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * The first four strings are required. The last four are nullable, default to null, and may be
@@ -59,7 +59,7 @@ data class MobProxy(
         }
     }
 
-    @Keep2
+    @Keep
     object MobProxySerializer : GeneratedSerializer<MobProxy> {
         /**
          * true marks elements 4 to 7 as optional. Their keys may be missing without causing a

@@ -14,13 +14,13 @@ import com.yandex.passport.internal.ui.domik.UnsubscribeMailingStatus
 import java.io.IOException
 import java.util.Locale
 import java.util.UUID
-import unnamed.Keep2
+import androidx.annotation.Keep
 
 /**
  * Tracks one sign-in flow for analytics: holds the current screen and flow flags, and adds them to
  * every screen event. State can be saved to a Bundle and restored.
  */
-@Keep2
+@Keep
 class DomikStatefulReporter(
     private val analyticsTrackerWrapper: AnalyticsTrackerWrapper
 ) : LifecycleObserver {

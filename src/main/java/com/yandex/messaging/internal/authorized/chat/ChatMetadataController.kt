@@ -11,7 +11,7 @@ import unnamed.Assertions
 import unnamed.ChatRefresher
 import unnamed.CoroutineDispatchers
 import unnamed.NoBootstrapToggle
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.PersistentChat
 import unnamed.Subscription
 import unnamed.TimelineContext
@@ -165,7 +165,7 @@ class ChatMetadataController(
     fun shouldSkipFeedback() =
         findChatMetadata(timelineContext.internalId())?.callsSettings?.skipFeedback ?: false
 
-    @Keep2
+    @Keep
     fun subscribe(listener: MetadataListener): Subscription =
         MetadataSubscription(listener, timelineContext.internalId(), timelineContext.chatId())
 

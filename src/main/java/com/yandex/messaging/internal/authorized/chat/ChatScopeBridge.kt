@@ -23,7 +23,7 @@ import unnamed.CancellableCall
 import unnamed.ChatComponent
 import unnamed.ChatRepository
 import unnamed.CoroutineDispatchers
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.LazyProvider
 import unnamed.PersistentChat
 import unnamed.ProfileScopeHolder
@@ -127,7 +127,7 @@ class ChatScopeBridge(
     /**
      * Must be called only from the ui-thread.
      */
-    @Keep2
+    @Keep
     fun bindComponent(
         chatRequest: ChatRequest,
         delegate: ChatBinderDelegate
@@ -188,7 +188,7 @@ class ChatScopeBridge(
      * Must be called only from the ui-thread.
      * Synchronously resolves storage reader from the persistent chat reader.
      */
-    @Keep2
+    @Keep
     fun bindReader(
         chatRequest: ChatRequest,
         delegate: ChatReaderDelegate

@@ -53,12 +53,12 @@ import kotlinx.coroutines.launch
 
 import unnamed.ContextOwner
 import unnamed.ViewAttacher
-import unnamed.Keep2
+import androidx.annotation.Keep
 import unnamed.k8
 import unnamed.pc5
 import unnamed.wrapWithTheme
 
-@Keep2
+@Keep
 class ExperimentsInternalTestActivity : AppCompatActivity() {
 
     private lateinit var experiments: ExperimentsHolder
