@@ -9,8 +9,8 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 
 internal class ExternalLocationSource(
     private val uiScheduler: Scheduler,
-) : ParamsProvider<LocationEvent.Cursor2> {
-    override fun provide(params: LocationEvent.Cursor2) : Observable<Location.InputLocation.ExternalLocation> {
+) : ParamsProvider<LocationEvent.Cursor> {
+    override fun provide(params: LocationEvent.Cursor) : Observable<Location.InputLocation.ExternalLocation> {
         // Updates move to uiScheduler before debouncing. Only a location followed by
         // throttleTimeMillis without a newer one is mapped, and earlier ones are dropped.
         return LocationManagerController.instance
@@ -25,7 +25,7 @@ internal class ExternalLocationSource(
     // a required route position that cannot be found drops the location.
     private fun mockLocation(
         cursor: com.yandex.mapkit.location.Location,
-        params: LocationEvent.Cursor2,
+        params: LocationEvent.Cursor,
     ): Location.InputLocation.ExternalLocation? {
         val location = cursor.toExternalLocation(params.typeId)
         // Without routePosition, the cursor location is returned unchanged.
@@ -50,7 +50,7 @@ internal class ExternalLocationSource(
         }
     }
 
-    private fun com.yandex.mapkit.location.Location.mapToOptional(params: LocationEvent.Cursor2,) : Optional<Location.InputLocation.ExternalLocation> {
+    private fun com.yandex.mapkit.location.Location.mapToOptional(params: LocationEvent.Cursor,) : Optional<Location.InputLocation.ExternalLocation> {
         return mockLocation(
             cursor = this,
             params = params,

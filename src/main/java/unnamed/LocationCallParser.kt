@@ -58,7 +58,7 @@ object LocationCallParser {
         }
     }
 
-    private fun parseCursorParams(call: MethodCall): LocationEvent.Cursor2 {
+    private fun parseCursorParams(call: MethodCall): LocationEvent.Cursor {
         // Any numeric type is accepted, e.g. Int 5000 or Double 5000.7; toLong() truncates both to
         // 5000.
         val timeout =
@@ -66,7 +66,7 @@ object LocationCallParser {
         val typeId = call.argument("type_id") as String
         // Route params are optional and are null when route_id is absent.
         val routeParams = parseRouteParams(call)
-        return LocationEvent.Cursor2(
+        return LocationEvent.Cursor(
             typeId,
             timeout,
             routeParams

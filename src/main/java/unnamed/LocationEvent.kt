@@ -40,7 +40,7 @@ sealed class LocationEvent {
         }
     }
 
-    class Cursor2(
+    class Cursor(
         val typeId: String,
         val throttleTimeMillis: Long,
         val routePosition: RouteParams?
@@ -50,7 +50,7 @@ sealed class LocationEvent {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Cursor2) return false
+            if (other !is Cursor) return false
             if (typeId != other.typeId) return false
             if (throttleTimeMillis != other.throttleTimeMillis) return false
             if (routePosition != other.routePosition) return false

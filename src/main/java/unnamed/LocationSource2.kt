@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import ru.yandex.taxi.locationsdk.core.api.Location.InputLocation.ExternalLocation
 
-internal class MapkitLocationSource : ParamsProvider<LocationEvent.Cursor2> {
+internal class MapkitLocationSource : ParamsProvider<LocationEvent.Cursor> {
 
     /**
      * PublishSubject does not replay, so only current subscribers receive each location.
@@ -15,7 +15,7 @@ internal class MapkitLocationSource : ParamsProvider<LocationEvent.Cursor2> {
     /**
      * Each subscription tags the locations with its own params.typeId.
      */
-    override fun provide(params: LocationEvent.Cursor2): Observable<ExternalLocation> =
+    override fun provide(params: LocationEvent.Cursor): Observable<ExternalLocation> =
         locationSubject.map { cursor ->
             cursor.toExternalLocation(params.typeId)
         }

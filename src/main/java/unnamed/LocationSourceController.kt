@@ -20,7 +20,7 @@ internal class LocationSourceController {
     private val mainLocations = ExternalLocationSource(AndroidSchedulers.mainThread())
     private val mapkitLocations = MapkitLocationSource()
     private val computationLocations = ComputationLocationSource(Schedulers.computation())
-    private val cursorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.Cursor2>())
+    private val cursorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.Cursor>())
     private val fusedParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
     private val outdoorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
     private val fusedSensorsParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
@@ -79,7 +79,7 @@ internal class LocationSourceController {
      */
     fun updateParams(params: LocationEvent) {
         when (params) {
-            is LocationEvent.Cursor2 -> cursorParams.onNext(params.toOptional())
+            is LocationEvent.Cursor -> cursorParams.onNext(params.toOptional())
             is LocationEvent.LocationManager2 -> when (params.type) {
                 MapkitLocationManagerType.Fused -> fusedParams.onNext(params.toOptional())
                 MapkitLocationManagerType.Outdoor -> outdoorParams.onNext(params.toOptional())
