@@ -76,7 +76,7 @@ object LocationCallParser {
     private fun parseProviderParams(
         call: MethodCall,
         managerType: MapkitLocationManagerType
-    ): LocationEvent.LocationManager2 {
+    ): LocationEvent.LocationManager {
         val typeId = call.argument("type_id") as String
         // Required; a missing value fails the cast, so the whole parse fails.
         val allowBackgroundLocation = call.argument("allow_background") as Boolean
@@ -100,7 +100,7 @@ object LocationCallParser {
             purpose
         )
 
-        return LocationEvent.LocationManager2(
+        return LocationEvent.LocationManager(
             typeId,
             managerType,
             locationManagerParams

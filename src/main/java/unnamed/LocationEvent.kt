@@ -8,7 +8,7 @@ import ru.yandex.yx_location_sdk_mapkit_bridge.mapkit_locations.MapkitLocationMa
  */
 sealed class LocationEvent {
 
-    class LocationManager2(
+    class LocationManager(
         val typeId: String,
         val type: MapkitLocationManagerType,
         val params: LocationManagerParams
@@ -18,7 +18,7 @@ sealed class LocationEvent {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LocationManager2) return false
+            if (other !is LocationManager) return false
             if (typeId != other.typeId) return false
             if (type != other.type) return false
             if (params != other.params) return false
@@ -33,7 +33,7 @@ sealed class LocationEvent {
         }
 
         /**
-         * Prints the name LocationManager, not the class name LocationManager2.
+         * Prints the name LocationManager and its fields.
          */
         override fun toString(): String {
             return "LocationManager(typeId=$typeId, type=$type, params=$params)"

@@ -21,9 +21,9 @@ internal class LocationSourceController {
     private val mapkitLocations = MapkitLocationSource()
     private val computationLocations = ComputationLocationSource(Schedulers.computation())
     private val cursorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.Cursor>())
-    private val fusedParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
-    private val outdoorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
-    private val fusedSensorsParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager2>())
+    private val fusedParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager>())
+    private val outdoorParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager>())
+    private val fusedSensorsParams = BehaviorSubject.createDefault(Optional.empty<LocationEvent.LocationManager>())
 
     private val locationsSource = object : LocationProviders.ExternalLocationSource {
         override fun observeExternalLocation(): Observable<Location.InputLocation.ExternalLocation> {
@@ -80,7 +80,7 @@ internal class LocationSourceController {
     fun updateParams(params: LocationEvent) {
         when (params) {
             is LocationEvent.Cursor -> cursorParams.onNext(params.toOptional())
-            is LocationEvent.LocationManager2 -> when (params.type) {
+            is LocationEvent.LocationManager -> when (params.type) {
                 MapkitLocationManagerType.Fused -> fusedParams.onNext(params.toOptional())
                 MapkitLocationManagerType.Outdoor -> outdoorParams.onNext(params.toOptional())
                 MapkitLocationManagerType.FusedSensors -> fusedSensorsParams.onNext(params.toOptional())

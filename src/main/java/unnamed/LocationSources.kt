@@ -16,8 +16,8 @@ internal fun interface ParamsProvider<Params : LocationEvent> {
 }
 
 /** Locations of a MapKit location manager of the requested type, mapped on the given scheduler. */
-internal class ComputationLocationSource(private val scheduler: Scheduler) : ParamsProvider<LocationEvent.LocationManager2> {
-    override fun provide(params: LocationEvent.LocationManager2): Observable<Location.InputLocation.ExternalLocation> {
+internal class ComputationLocationSource(private val scheduler: Scheduler) : ParamsProvider<LocationEvent.LocationManager> {
+    override fun provide(params: LocationEvent.LocationManager): Observable<Location.InputLocation.ExternalLocation> {
         val options = params.params
         val mapkitParams = MapkitLocationParams(options.purpose ?: Purpose.GENERAL, options.allowBackgroundLocation)
         return LocationManagerController.locationManagerUpdates(managerFactory(params.type), mapkitParams)
