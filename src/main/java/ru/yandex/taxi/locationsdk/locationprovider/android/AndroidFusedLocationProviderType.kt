@@ -8,10 +8,10 @@ public sealed interface AndroidFusedLocationProviderType {
         Huawei,
     }
 
-    public data object LocationManager2 : AndroidFusedLocationProviderType {
+    public data object LocationManager : AndroidFusedLocationProviderType {
 
         /**
-         * Prints without the 2, so logs show "LocationManager".
+         * Prints the bare name, so logs show "LocationManager".
          */
         override fun toString(): String = "LocationManager"
     }

@@ -57,7 +57,7 @@ public data class AndroidLocationUpdatesRequest(
         public val defaultFusedProviderOrder: List<AndroidFusedLocationProviderType> = listOf(
             AndroidFusedLocationProviderType.MobileServicesClient.Google,
             AndroidFusedLocationProviderType.MobileServicesClient.Huawei,
-            AndroidFusedLocationProviderType.LocationManager2,
+            AndroidFusedLocationProviderType.LocationManager,
         )
 
         public val defaultMinInterval: Duration = 1.seconds

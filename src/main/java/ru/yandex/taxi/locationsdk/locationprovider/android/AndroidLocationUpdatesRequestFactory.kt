@@ -49,14 +49,14 @@ internal object AndroidLocationUpdatesRequestFactory {
             listOf(
                 AndroidFusedLocationProviderType.MobileServicesClient.Google,
                 AndroidFusedLocationProviderType.MobileServicesClient.Huawei,
-                AndroidFusedLocationProviderType.LocationManager2
+                AndroidFusedLocationProviderType.LocationManager
             )
 
         val fusedPreferenceOrderWithLmHms =
             listOf(
                 AndroidFusedLocationProviderType.MobileServicesClient.Huawei,
                 AndroidFusedLocationProviderType.MobileServicesClient.Google,
-                AndroidFusedLocationProviderType.LocationManager2
+                AndroidFusedLocationProviderType.LocationManager
             )
 
         val fusedPreferenceOrder =

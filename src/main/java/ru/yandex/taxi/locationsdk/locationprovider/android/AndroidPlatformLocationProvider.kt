@@ -85,7 +85,7 @@ internal class AndroidPlatformLocationProvider(
                         adapter?.requestLocationUpdates(request.toFusedClientRequest()) ?: emptyFlow()
                     }
 
-                    AndroidFusedLocationProviderType.LocationManager2 -> {
+                    AndroidFusedLocationProviderType.LocationManager -> {
                         locationManagerAdapter.requestLocationUpdates(request.toLocationManagerRequest(provider))
                     }
 
@@ -115,7 +115,7 @@ internal class AndroidPlatformLocationProvider(
         @Suppress("USELESS_CAST") // чтобы из if'ов сделать exhaustive when
         return runCatching {
             when (provider) {
-                AndroidFusedLocationProviderType.LocationManager2 -> locationManagerAdapter.isProviderEnabled(
+                AndroidFusedLocationProviderType.LocationManager -> locationManagerAdapter.isProviderEnabled(
                     AndroidLocationProviderType.FUSED
                 )
 
