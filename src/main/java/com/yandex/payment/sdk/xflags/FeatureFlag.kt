@@ -34,7 +34,7 @@ enum class FeatureFlag(val key: String) {
     TELEMETRY_FLAG("telemetry");
 
     /**
-     * On when the current flags set holds the string "true" under the key, as FeatureFlags2 reads it.
+     * On when the current flags set holds the string "true" under the key, as PaymentFeatureFlags reads it.
      */
     fun isEnabled(): Boolean =
         (FlagRegistry.shared.current().findFlag(key)?.rawValue() as? String)?.let { it == "true" }.orFalse()

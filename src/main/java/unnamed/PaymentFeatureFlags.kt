@@ -4,7 +4,7 @@ import com.yandex.payment.sdk.core.utils.orFalse
 import com.yandex.payment.sdk.xflags.FeatureFlag
 import com.yandex.xplat.xflags.FlagRegistry
 
-object FeatureFlags2 {
+object PaymentFeatureFlags {
     private fun isEnabled(featureFlag: FeatureFlag): Boolean {
         // Only a string value exactly equal to "true" gives true here, and the comparison is
         // case-sensitive. Missing entries and non-string values give null before the final orFalse()
