@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 
-internal class LocationCountTracker : LocationStream2 {
+internal class LocationCountTracker : LocationStatsCollector {
     private val typeCounters = ConcurrentHashMap<LocationSource, AtomicLong>()
 
     /**

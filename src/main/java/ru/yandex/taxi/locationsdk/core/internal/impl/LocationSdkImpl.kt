@@ -39,7 +39,7 @@ import android.text.TextUtils
 import unnamed.CellStateProvider
 import unnamed.ProcessorFactory
 import unnamed.LocationProcessor
-import unnamed.LocationStream2
+import unnamed.LocationStatsCollector
 import unnamed.SpeedTrackingConfig
 import unnamed.TimeProvider2
 import unnamed.describeShort
@@ -48,7 +48,7 @@ internal class LocationSdkImpl(
     internal val sdkLogger: Logger,
     private val timeProvider: TimeProvider2,
     internal val processorFactory: ProcessorFactory,
-    private val statsCollector: LocationStream2,
+    private val statsCollector: LocationStatsCollector,
     private val computationScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val cellStateProvider: CellStateProvider?,
@@ -353,7 +353,7 @@ internal class LocationSdkImpl(
             return Disposables.disposed()
         }
 
-        private fun formatLocationAges(stats: LocationStream2): String {
+        private fun formatLocationAges(stats: LocationStatsCollector): String {
             // Each source becomes an "id=value" entry. Two sources with ids a and b and values 1
             // and 2 give "a=1" and "b=2".
             val entries = stats.getLastUpdateTimes().map { (source, value) -> "${source}=$value" }

@@ -5,4 +5,4 @@ import ru.yandex.taxi.locationsdk.core.api.Location
 /**
  * Joins update times with a stream of Location values and adds no members of its own.
  */
-internal interface LocationStream2 : LocationUpdateTimesSource, ValueStream<Location>
+internal interface LocationStatsCollector : LocationUpdateTimesSource, ValueStream<Location>
