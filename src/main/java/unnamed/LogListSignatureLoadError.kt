@@ -1,12 +1,12 @@
 package unnamed
 
-internal class LogListLoadError2 internal constructor(
+internal class LogListSignatureLoadError internal constructor(
     private val exception: Exception
 ) : ServersResult.Invalid() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is LogListLoadError2) return false
+        if (other !is LogListSignatureLoadError) return false
 
         // Equality and hashCode both depend only on the wrapped exception.
         if (exception != other.exception) return false
