@@ -3,9 +3,9 @@ package unnamed
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
- * A Logger2 that keeps the locker client's log lines until Dart fetches them.
+ * A LockerClientLogger that keeps the locker client's log lines until Dart fetches them.
  */
-class ApiLogBuffer : Logger2 {
+class ApiLogBuffer : LockerClientLogger {
     private val lines = ConcurrentLinkedQueue<String>()
 
     override fun info(msg: String) {

@@ -188,7 +188,7 @@ class BoxBotClient(
         })
     }
 
-    override fun setLogger(logger: Logger2) {
+    override fun setLogger(logger: LockerClientLogger) {
         LoggerHolder.installLogger(logger)
     }
 

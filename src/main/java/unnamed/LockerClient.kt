@@ -27,7 +27,7 @@ interface LockerClient {
         callback: BinaryFunction<in Int, in RequestResult<BBLockerInfo>, UnitValue>
     )
     
-    fun setLogger(logger: Logger2)
+    fun setLogger(logger: LockerClientLogger)
 
     @Throws(IOException::class, CertificateException::class, PkiException::class)
     fun startSession(

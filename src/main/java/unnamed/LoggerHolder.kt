@@ -6,10 +6,10 @@ internal class LoggerHolder {
          * The log calls read this without locking, so volatile keeps each install visible to them.
          */
         @Volatile
-        private var logger: Logger2? = null
+        private var logger: LockerClientLogger? = null
         private val lock = Any()
 
-        fun installLogger(logger: Logger2?) {
+        fun installLogger(logger: LockerClientLogger?) {
             synchronized(LoggerHolder::class.java) {
                 LoggerHolder.logger = logger
             }

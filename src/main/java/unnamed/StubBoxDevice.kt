@@ -18,7 +18,7 @@ class StubBoxDevice : LockerClient {
     private val handler = Handler()
 
 
-    override fun setLogger(logger: Logger2) {
+    override fun setLogger(logger: LockerClientLogger) {
         LoggerHolder.installLogger(logger)
     }
 

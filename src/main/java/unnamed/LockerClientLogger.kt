@@ -1,6 +1,6 @@
 package unnamed
 
-interface Logger2 {
+interface LockerClientLogger {
     fun info(msg: String)
 
     fun warn(msg: String)
