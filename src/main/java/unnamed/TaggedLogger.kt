@@ -2,7 +2,7 @@ package unnamed
 
 class TaggedLogger(
     private var isLoggingEnabled: Boolean
-) : Logger3 {
+) : TagMessageLogger {
 
     fun isLoggingEnabled(): Boolean = isLoggingEnabled
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Implementations decide where the tagged lines are written.
  */
-interface Logger3 {
+interface TagMessageLogger {
     /**
      * Outputs a log message with the specified [tag] and [message].
      *
