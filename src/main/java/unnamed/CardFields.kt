@@ -30,7 +30,7 @@ object CardNumberUtils {
     fun isValid(value: String?): Boolean = !value.isNullOrEmpty()
 }
 
-object Logger4 {
+object PaymentSdkLogger {
     fun log(message: String) {
         android.util.Log.i("PaymentSdk", message)
     }

@@ -8,5 +8,5 @@ object UnbindTracker {
     fun <T> rejected(error: YSError): FileResult<T> = FileResult(null, error)
 
     /** Notes an SBP token unbinding in the SDK's log (the binding API calls it once the backend unbound it). */
-    fun track() = Logger4.log("SBP token unbound")
+    fun track() = PaymentSdkLogger.log("SBP token unbound")
 }

@@ -2,7 +2,7 @@ package com.yandex.xplat.payment.sdk
 
 import unnamed.CardNumberUtils
 import unnamed.FileResult
-import unnamed.Logger4
+import unnamed.PaymentSdkLogger
 import unnamed.UnbindTracker
 
 open class Authorization(
@@ -24,13 +24,13 @@ open class Authorization(
                     // Each one-sided case is logged before rejecting, so the missing value is
                     // recorded.
                     val err = MobileBackendInvalidAuthorizationError.missingOauthToken()
-                    Logger4.log(err.message)
+                    PaymentSdkLogger.log(err.message)
                     UnbindTracker.rejected(err)
                 }
 
                 !oauthTokenEmpty && uidEmpty -> {
                     val err = MobileBackendInvalidAuthorizationError.missingUid()
-                    Logger4.log(err.message)
+                    PaymentSdkLogger.log(err.message)
                     UnbindTracker.rejected(err)
                 }
 

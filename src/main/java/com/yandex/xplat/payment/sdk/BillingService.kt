@@ -18,7 +18,7 @@ import unnamed.FixedIntervalPolicy
 import unnamed.PurchaseCheckRequest
 import unnamed.GooglePaySupplyRequest
 import unnamed.InitPaymentRequest
-import unnamed.Logger4
+import unnamed.PaymentSdkLogger
 import unnamed.MobileCvnSupplyRequest
 import unnamed.MobileGooglePaySupplyRequest
 import unnamed.MobileNewCardSupplyRequest
@@ -276,7 +276,7 @@ open class BillingService(
                     result
                 }
                 .recover { error ->
-                    Logger4.log("Check status polling failed: ${error.message}")
+                    PaymentSdkLogger.log("Check status polling failed: ${error.message}")
                     eventReporter.report(
                         PaymentAnalyticsProvider.factory.events.checkStatusPollingFailed(error.message)
                     )
@@ -311,7 +311,7 @@ open class BillingService(
                 result
             }
             .recover { error ->
-                Logger4.log("Check status polling failed: ${error.message}")
+                PaymentSdkLogger.log("Check status polling failed: ${error.message}")
                 eventReporter.report(
                     PaymentAnalyticsProvider.factory.events.checkStatusPollingFailed(error.message)
                 )

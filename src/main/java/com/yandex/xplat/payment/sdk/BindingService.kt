@@ -21,7 +21,7 @@ import unnamed.EventReporter3
 import unnamed.FileResult
 import unnamed.FixedIntervalPolicy
 import unnamed.ItemCodec
-import unnamed.Logger4
+import unnamed.PaymentSdkLogger
 import unnamed.MobilePaymentPoller
 import unnamed.PaymentEnvironment
 import unnamed.Promise
@@ -178,7 +178,7 @@ public class BindingService(private val payer: PayerInfo,
             // Both the payment method id and the rrn come from the final poll response.
             BindingResult(it.paymentMethodId, it.rrn)
         }.recover {
-            Logger4.log("Check status polling failed: ${it.message}")
+            PaymentSdkLogger.log("Check status polling failed: ${it.message}")
             reject<BindingResult>(it)
         }.whenFinally {
             // Cleared on success, failure or cancellation, so cancel() does nothing once polling
@@ -196,7 +196,7 @@ public class BindingService(private val payer: PayerInfo,
         }, {
             pollingHandler.poll(it)
         }, ot).recover {
-            Logger4.log("Check status polling failed: ${it.message}")
+            PaymentSdkLogger.log("Check status polling failed: ${it.message}")
             reject<CheckBindingPaymentResponse>(it)
         }.flatMap {
             // A "duplicate" result becomes an error carrying memberId, not a token result.
@@ -222,7 +222,7 @@ public class BindingService(private val payer: PayerInfo,
             // The binding id comes from the caller. The poll response supplies only the rrn.
             BindingResult(bindingId, it.rrn)
         }.recover {
-            Logger4.log("Check status polling failed: ${it.message}")
+            PaymentSdkLogger.log("Check status polling failed: ${it.message}")
             reject<BindingResult>(it)
         }.whenFinally {
             this.pollingCanceller = null
@@ -241,7 +241,7 @@ public class BindingService(private val payer: PayerInfo,
         }, {
             pollingHandler.createPollingSteps(it)
         }, ot).recover {
-            Logger4.log("Check status polling failed: ${it.message}")
+            PaymentSdkLogger.log("Check status polling failed: ${it.message}")
             reject<CheckMobilePaymentResponse>(it)
         }.whenFinally {
             this.pollingCanceller = null

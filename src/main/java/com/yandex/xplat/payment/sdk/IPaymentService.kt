@@ -8,7 +8,7 @@ import unnamed.CardTokenizer
 import unnamed.CheckPaymentRequest
 import unnamed.EventReporter3
 import unnamed.FixedIntervalPolicy
-import unnamed.Logger4
+import unnamed.PaymentSdkLogger
 import unnamed.Promise
 import unnamed.VerificationCallbacks
 
@@ -55,7 +55,7 @@ class IPaymentService(
             .map { t -> t }
             .recover {
                 // Logs the failure, then rejects with the same error so callers still see it.
-                Logger4.log("Check status polling failed: ${it.message}")
+                PaymentSdkLogger.log("Check status polling failed: ${it.message}")
                 reject<PaymentPollingResult>(it)
             }
             .whenFinally {

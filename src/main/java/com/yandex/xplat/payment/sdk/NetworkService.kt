@@ -81,7 +81,7 @@ fun <T> withRetryLogic(eventName: String, eventReporter: unnamed.EventReporter3,
     call().recover { error ->
         if (error is NetworkError) reject(error)
         else {
-            unnamed.Logger4.log("$eventName failed, retrying: ${error.message}")
+            unnamed.PaymentSdkLogger.log("$eventName failed, retrying: ${error.message}")
             call()
         }
     }
