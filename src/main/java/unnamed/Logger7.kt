@@ -4,7 +4,7 @@ import com.evraro.logging.LogLevel
 
 object Logger7 {
 
-    private var logger: Logger6 = Logger6.NoOpLogger
+    private var logger: KLogBackend = KLogBackend.NoOpLogger
 
     /**
      * Returns the first frame outside Logger7 and java.lang.Thread as "Class[line]", for example

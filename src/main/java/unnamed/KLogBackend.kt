@@ -2,7 +2,7 @@ package unnamed
 
 import com.evraro.logging.LogLevel
 
-interface Logger6 {
+interface KLogBackend {
     /**
      * Логирование с уровнем и без исключения
      */
@@ -22,7 +22,7 @@ interface Logger6 {
      * Заглушка логгера (no-op реализация)
      * Можно использовать для отключения логирования
      */
-    object NoOpLogger : Logger6 {
+    object NoOpLogger : KLogBackend {
         override fun log(logLevel: LogLevel, tag: String, message: String) {
             // no-op
         }
