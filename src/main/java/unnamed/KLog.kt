@@ -2,19 +2,19 @@ package unnamed
 
 import com.evraro.logging.LogLevel
 
-object Logger7 {
+object KLog {
 
     private var logger: KLogBackend = KLogBackend.NoOpLogger
 
     /**
-     * Returns the first frame outside Logger7 and java.lang.Thread as "Class[line]", for example
+     * Returns the first frame outside KLog and java.lang.Thread as "Class[line]", for example
      * "MainActivity[42]".
      */
     private fun callerTag(): String {
         if (isEnabled()) {
             val stackTraceElements = Thread.currentThread().stackTrace
             for (i in 1..stackTraceElements.lastIndex) {
-                if (stackTraceElements[i].className != Logger7::class.java.name
+                if (stackTraceElements[i].className != KLog::class.java.name
                         && stackTraceElements[i].className.indexOf("java.lang.Thread")!= 0) {
                     return "${stackTraceElements[i].className.substringAfterLast('.')}[${stackTraceElements[i].lineNumber}]"
                 }
