@@ -10,7 +10,7 @@ import com.yandex.mapkit.map.MapWindow
  */
 class CarparksLayerManager: MapLayersManager {
     private var carparksLayer: CarparksLayer? = null
-    private val layersByName = HashMap<String, MapLayer2>()
+    private val layersByName = HashMap<String, MapObjectLayer>()
 
     override fun getOrCreateCarparksLayer(mapWindow: MapWindow): CarparksLayer {
         val layerCached = this.carparksLayer
@@ -23,7 +23,7 @@ class CarparksLayerManager: MapLayersManager {
         return carparksLayer
     }
 
-    override fun addLayer(map: Map, layerId: String, zIndex: Int): MapLayer2 {
+    override fun addLayer(map: Map, layerId: String, zIndex: Int): MapObjectLayer {
         val sublayerManager = map.getSublayerManager()
         // Throws if the map returns no collection.
         val collection = map.addMapObjectLayer(layerId)!!
@@ -40,13 +40,13 @@ class CarparksLayerManager: MapLayersManager {
             }
         }
 
-        val layer = MapLayer2(layerId, zIndex, collection)
+        val layer = MapObjectLayer(layerId, zIndex, collection)
         // Adding the same layerId again replaces the tracked entry.
         this.layersByName[layerId] = layer
         return layer
     }
 
-    override fun removeLayer(map: Map, layer: MapLayer2) {
+    override fun removeLayer(map: Map, layer: MapObjectLayer) {
         // An invalid collection is reported but removal still goes on.
         if (!layer.collection.isValid()) {
             AssertionSetup.reportAssertion(AssertionError("map_layer_invalid", null))

@@ -45,9 +45,9 @@ internal class DriveMapController(
     var viewHeight: Int = height
         private set
 
-    val mainLayer: MapLayer2 = layersManager.addLayer(mapWindow.map, "drive_main", 0)
+    val mainLayer: MapObjectLayer = layersManager.addLayer(mapWindow.map, "drive_main", 0)
 
-    val overlayLayer: MapLayer2 = layersManager.addLayer(mapWindow.map, "drive_overlay", 1)
+    val overlayLayer: MapObjectLayer = layersManager.addLayer(mapWindow.map, "drive_overlay", 1)
 
     val routeManager: RouteManager by createLazy { RouteManager(context, mainCollection) }
 

@@ -10,7 +10,7 @@ import com.yandex.mapkit.map.MapWindow
 interface MapLayersManager {
     fun getOrCreateCarparksLayer(mapWindow: MapWindow): CarparksLayer
 
-    fun addLayer(map: Map, layerId: String, zIndex: Int): MapLayer2
+    fun addLayer(map: Map, layerId: String, zIndex: Int): MapObjectLayer
 
-    fun removeLayer(map: Map, layer: MapLayer2)
+    fun removeLayer(map: Map, layer: MapObjectLayer)
 }

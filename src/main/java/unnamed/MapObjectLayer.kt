@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.mapkit.map.MapObjectCollection
 
-class MapLayer2(
+class MapObjectLayer(
     val id: String,
     val zIndex: Int,
     val collection: MapObjectCollection
