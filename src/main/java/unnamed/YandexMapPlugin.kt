@@ -107,7 +107,7 @@ class MapKitPlugin : FlutterPlugin, ActivityAware {
         // route map channel.
         val deliveryPoint = CursorLocationSource()
         val mapLayerPlugin = MapLayerPlugin(binding, mapObjectsHolder, typedHolder)
-        val mapView = MapView2(binding, registry, typedHolder, mapRegistry, deliveryPoint)
+        val mapView = MapViewPlugin(binding, registry, typedHolder, mapRegistry, deliveryPoint)
         val locationPlugin = LocationPlugin(binding, registry, deliveryPoint)
         val recordingUploadHandler = RecordingUploadMethodHandler(binding)
 

@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodChannel
  * The map plugin builds this handler, but the first commit holds no code for it and names no channel
  * or method for it: it keeps what it is given and opens no channel.
  */
-internal class MapView2(
+internal class MapViewPlugin(
     binding: FlutterPlugin.FlutterPluginBinding,
     override val references: ReferencesCache,
     private val typedHolder: TypedHolder,
