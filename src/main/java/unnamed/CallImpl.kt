@@ -46,7 +46,7 @@ internal class CallImpl(
     override val audioState: FirstFrameViewRenderer
         get() = throw NullPointerException()
 
-    override val stats: Marker3
+    override val stats: CallStats
         get() = throw NullPointerException()
 
     override fun addListener(listener: CallListener) {

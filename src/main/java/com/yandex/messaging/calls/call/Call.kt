@@ -6,7 +6,7 @@ import java.util.Date
 import unnamed.CallState
 import unnamed.CallVideo
 import unnamed.FirstFrameViewRenderer
-import unnamed.Marker3
+import unnamed.CallStats
 
 interface Call {
     val state: CallState
@@ -15,7 +15,7 @@ interface Call {
     val remoteVideo: CallVideo?
     val audioState: FirstFrameViewRenderer
 
-    val stats: Marker3
+    val stats: CallStats
 
     fun addListener2(listener: CallListener)
     fun removeListener2(listener: CallListener)

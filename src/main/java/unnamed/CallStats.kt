@@ -3,7 +3,7 @@ package unnamed
 /**
  * A marker with no members; Tag2 is a nested marker, also empty.
  */
-interface Marker3 {
+interface CallStats {
 
     interface Tag2
 }
