@@ -1,6 +1,6 @@
 package unnamed
 
-internal class MeasurementController2(measurementScheduler: MeasurementScheduler) {
+internal class ForegroundMeasurementController(measurementScheduler: MeasurementScheduler) {
 
     private val tracker = ForegroundTimeTracker()
     private val scheduler = MeasurementController(measurementScheduler)
