@@ -70,8 +70,8 @@ fun toAppInfo(info: AppInfo): com.yandex.xplat.payment.sdk.AppInfo {
     return com.yandex.xplat.payment.sdk.AppInfo(info.name, info.version, info.packageName)
 }
 
-fun toMerchantInfo(merchant: Merchant): Merchant2 {
-    return Merchant2(merchant.id, "")
+fun toMerchantInfo(merchant: Merchant): MerchantCredentials {
+    return MerchantCredentials(merchant.id, "")
 }
 
 fun toPayerInfo(payer: Payer): PayerInfo {
