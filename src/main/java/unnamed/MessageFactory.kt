@@ -20,12 +20,12 @@ interface MessageFactory<T> {
 
     fun addUnsupported(date: Date?, author: String, data: UnsupportedMessageData): T
 
-    fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): T
+    fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): T
 
     /**
      * Media messages take the plain addMessage path unless an implementation overrides this one.
      */
-    fun addMediaMessage(dataWrapper: Message2<MediaMessageData>, isOwn: Boolean): T {
+    fun addMediaMessage(dataWrapper: MessageDataWrapper<MediaMessageData>, isOwn: Boolean): T {
         return addMessage(dataWrapper, isOwn)
     }
 

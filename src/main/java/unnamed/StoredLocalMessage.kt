@@ -24,7 +24,7 @@ class StoredLocalMessage(cursor: ChatCursor) : LocalMessage {
             is UnsupportedMessageData -> factory.addUnsupported(message.getDate(), message.senderId, data)
             is MediaMessageData -> {
                 @Suppress("UNCHECKED_CAST")
-                factory.addMediaMessage(message as Message2<MediaMessageData>, message.isOwn)
+                factory.addMediaMessage(message as MessageDataWrapper<MediaMessageData>, message.isOwn)
             }
             else -> factory.addMessage(message, message.isOwn)
         }
@@ -35,7 +35,7 @@ class StoredLocalMessage(cursor: ChatCursor) : LocalMessage {
      * isFailed false. A row stored with no author (the user's own, which the backend named no sender for) has an empty
      * sender id; one stored from the server (no message id of its own) an empty guid.
      */
-    private class StoredMessage(cursor: ChatCursor) : Message2<MessageData> {
+    private class StoredMessage(cursor: ChatCursor) : MessageDataWrapper<MessageData> {
         override val guid: String = cursor.getMessageId() ?: ""
         override val timestamp: Long = cursor.getTimestamp()
         override val updatedAt: Long? = null

@@ -47,7 +47,7 @@ class TimelineMessageSender(
         val timelineItem = requireNotNull(timelineReader.getLocalMessage(editMessageRef))
         // Removed items and date separators make this return null without sending anything.
         if (timelineItem.transform(object : MessageFactory<Boolean?> {
-            override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean? {
+            override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): Boolean? {
                 return java.lang.Boolean.valueOf(false)
             }
 
@@ -82,7 +82,7 @@ class TimelineMessageSender(
         val galleryData =
             timelineItem.transformOrNull(object : MessageFactory<GalleryMessageData?> {
                 override fun addMessage(
-                    dataWrapper: Message2<out MessageData>,
+                    dataWrapper: MessageDataWrapper<out MessageData>,
                     isOwn: Boolean
                 ): GalleryMessageData? {
                     val data = dataWrapper.data
@@ -116,7 +116,7 @@ class TimelineMessageSender(
             })
         // Null when the message has no reply or the item is not a regular message.
         val replyData = timelineItem.transformOrNull(object : MessageFactory<ReplyData?> {
-            override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): ReplyData? {
+            override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): ReplyData? {
                 return dataWrapper.reply
             }
 
@@ -148,7 +148,7 @@ class TimelineMessageSender(
         // This lookup and the two after it throw IllegalStateException for anything but a regular
         // message.
         val payloadId = timelineItem.transformOrNull(object : MessageFactory<String?> {
-            override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): String? {
+            override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): String? {
                 return dataWrapper.data.payloadId
             }
 
@@ -178,7 +178,7 @@ class TimelineMessageSender(
             }
         })
         val urlPreviewDisabled: Boolean = timelineItem.transform(object : MessageFactory<Boolean?> {
-            override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean {
+            override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): Boolean {
                 // Editing a silent message fails this assertion.
                 Assertions.assertFalse(dataWrapper.isSilent)
                 // A null urlPreviewDisabled counts as false.
@@ -211,7 +211,7 @@ class TimelineMessageSender(
             }
         })
         val isFlagged: Boolean = timelineItem.transform(object : MessageFactory<Boolean?> {
-            override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean? {
+            override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): Boolean? {
                 return dataWrapper.isFlagged()
             }
 
@@ -274,7 +274,7 @@ class TimelineMessageSender(
         // separators send nothing.
         val timelineItem = requireNotNull(timelineReader.getLocalMessage(deleteMessageRef))
         if (timelineItem.transform(object : MessageFactory<Boolean?> {
-            override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean? {
+            override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): Boolean? {
                 return false
             }
 
@@ -324,7 +324,7 @@ class TimelineMessageSender(
                     null,
                     null,
                     timelineItem.transformOrNull(object : MessageFactory<String?> {
-                        override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): String? {
+                        override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): String? {
                             return dataWrapper.data.payloadId
                         }
 

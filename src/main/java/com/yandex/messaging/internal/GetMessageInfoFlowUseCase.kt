@@ -27,7 +27,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
 import unnamed.LocalMessage
-import unnamed.Message2
+import unnamed.MessageDataWrapper
 import unnamed.MediaMessageTextVisitor
 import unnamed.MessageFactory
 import unnamed.MessageModerationHelper
@@ -196,7 +196,7 @@ class GetMessageInfoFlowUseCase(
         private val unsupportedMessageText = context.getString(StringResources.unsupportedMessageText)
         private val removedMessageText = context.getString(StringResources.removedMessageText)
 
-        override fun addMessage(data: Message2<out MessageData>, own: Boolean): Flow<InfoResult> {
+        override fun addMessage(data: MessageDataWrapper<out MessageData>, own: Boolean): Flow<InfoResult> {
             val date = data.getDate()
             val status = resolveStatus(data, own)
             val author = if (own) null else data.senderId
@@ -337,7 +337,7 @@ class GetMessageInfoFlowUseCase(
             return flow
         }
 
-        private fun resolveStatus(message: Message2<out MessageData>, own: Boolean): MessageStatus {
+        private fun resolveStatus(message: MessageDataWrapper<out MessageData>, own: Boolean): MessageStatus {
             return when {
                 // The first matching branch wins, so the order of the checks decides the status.
                 // Other people's messages always get OTHER.

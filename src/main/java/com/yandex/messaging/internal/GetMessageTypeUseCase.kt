@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import unnamed.CoroutineDispatchers
-import unnamed.Message2
+import unnamed.MessageDataWrapper
 import unnamed.MessageFactory
 import java.util.Date
 
@@ -35,7 +35,7 @@ internal class GetMessageTypeUseCase(
      * type, while the other variants yield fixed constants.
      */
     private class MessageTypeMapper : MessageFactory<Flow<Int>> {
-        override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Flow<Int> =
+        override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): Flow<Int> =
             flowOf(dataWrapper.data.type)
 
         /**

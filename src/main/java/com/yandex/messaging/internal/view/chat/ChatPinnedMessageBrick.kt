@@ -39,7 +39,7 @@ import unnamed.ChatRights
 import unnamed.Dimen
 import unnamed.ImageViewUtils
 import unnamed.MessageFactory
-import unnamed.Message2
+import unnamed.MessageDataWrapper
 import unnamed.PinnedMessageData
 import unnamed.PinnedResources
 import unnamed.PreviewLoadCallback
@@ -268,7 +268,7 @@ class ChatPinnedMessageBrick(
         imageLoadRequest = request
     }
 
-    private fun bindMessage(dataWrapper: Message2<out MessageData>): Boolean {
+    private fun bindMessage(dataWrapper: MessageDataWrapper<out MessageData>): Boolean {
         val data = dataWrapper.data
         when {
             // A silent message shows the empty placeholder whatever its content type.
@@ -403,7 +403,7 @@ class ChatPinnedMessageBrick(
      */
     private inner class PinnedMessageVisitor : MessageFactory<Boolean> {
 
-        override fun addMessage(dataWrapper: Message2<out MessageData>, isOwn: Boolean): Boolean {
+        override fun addMessage(dataWrapper: MessageDataWrapper<out MessageData>, isOwn: Boolean): Boolean {
             return bindMessage(dataWrapper)
         }
 

@@ -8,7 +8,7 @@ import java.util.Date
  * Nullable members (updatedAt, reply, text, pinned, edited) may be unset, and callers must handle
  * null.
  */
-interface Message2<DataType : MessageData> {
+interface MessageDataWrapper<DataType : MessageData> {
     val guid: String
     val timestamp: Long
     val updatedAt: Long?
