@@ -62,7 +62,7 @@ import unnamed.FolderSyncer
 import unnamed.FoldersDao
 import unnamed.IdentityDao
 import unnamed.MessageCacheUpdater
-import unnamed.MessageLogger2
+import unnamed.UserStatusLogger
 import unnamed.ProfileUpdater
 import unnamed.ProfileScopeHolder
 import unnamed.RestrictionsChangesResolver
@@ -164,7 +164,7 @@ class UserStatusStorageTest {
         )
         return UserStatusRepository(
             fake<SocketConnection2> { method, args -> if (method == "makeCall") sent += args[0] as SocketConnection2.Call<*, *>; null },
-            MessageLogger2(), notifier, storage, database,
+            UserStatusLogger(), notifier, storage, database,
             Credentials(Credentials.Account(null), "token", "me", false),
             StatusAnalytics(fake { method, args -> reported += "$method ${args.firstOrNull()}"; null }),
             CustomStatusPresets(presets, toggle, logger), toggle,
@@ -222,11 +222,11 @@ class UserStatusStorageTest {
         val logic = Handler(Looper.getMainLooper())
         val manager = UserStatusSubscriptionManager(
             RepetitiveCallFactory(fake { method, args -> if (method == "makeCall") sent += args[0] as SocketConnection2.Call<*, *>; null }, logic),
-            repository, MessageLogger2(), ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), dispatchers, Clock(),
+            repository, UserStatusLogger(), ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), dispatchers, Clock(),
             StatusAnalytics(fake { _, _ -> null }), logic, ServerClock(Clock()),
         )
         return UserStatusController(
-            manager, repository, dispatchers, MessageLogger2(), dagger.Lazy { StatusesToggle(true) }, dagger.Lazy { CustomStatusesToggle(true) },
+            manager, repository, dispatchers, UserStatusLogger(), dagger.Lazy { StatusesToggle(true) }, dagger.Lazy { CustomStatusesToggle(true) },
         )
     }
 

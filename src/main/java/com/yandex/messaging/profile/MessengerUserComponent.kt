@@ -93,7 +93,7 @@ import unnamed.CustomStatusPresets
 import unnamed.CustomStatusesToggle
 import unnamed.FavoriteActionsImpl
 import unnamed.ImagesApiImpl
-import unnamed.MessageLogger2
+import unnamed.UserStatusLogger
 import unnamed.OnlineStatusProviderImpl
 import unnamed.PersonalGuid
 import unnamed.PinnedChatsController
@@ -367,7 +367,7 @@ class MessengerUserComponent private constructor(
     override val userStatusRepository by lazy {
         UserStatusRepository(
             connection,
-            MessageLogger2(),
+            UserStatusLogger(),
             profile.chatStorageNotifier,
             cacheStorage,
             profile.database,
@@ -383,7 +383,7 @@ class MessengerUserComponent private constructor(
             com.yandex.messaging.domain.statuses.UserStatusSubscriptionManager(
                 unnamed.RepetitiveCallFactory(connection, dispatchers.logicHandler),
                 userStatusRepository,
-                MessageLogger2(),
+                UserStatusLogger(),
                 profile.profileScope,
                 dispatchers,
                 Clock(),
@@ -393,7 +393,7 @@ class MessengerUserComponent private constructor(
             ),
             userStatusRepository,
             dispatchers,
-            MessageLogger2(),
+            UserStatusLogger(),
             DoubleCheck.lazy { profile.getStatusesToggle() },
             customStatusesToggle,
         )

@@ -12,7 +12,7 @@ import unnamed.CancellableCall
 import unnamed.LazyProvider
 import unnamed.CustomStatus
 import unnamed.CustomStatusesToggle
-import unnamed.MessageLogger2
+import unnamed.UserStatusLogger
 import unnamed.MessagingDispatchers
 import kotlin.time.Duration
 import unnamed.StatusesToggle
@@ -22,7 +22,7 @@ class UserStatusController(
     private val subscriptionManager: UserStatusSubscriptionManager,
     private val repository: UserStatusRepository,
     private val dispatchers: MessagingDispatchers,
-    private val logger: MessageLogger2,
+    private val logger: UserStatusLogger,
     private val statusesToggle: LazyProvider<StatusesToggle>,
     private val customStatusesFeatureToggle: LazyProvider<CustomStatusesToggle>
 ) {

@@ -24,7 +24,7 @@ import unnamed.CustomStatusPresets
 import unnamed.CustomStatusesToggle
 import unnamed.LazyProvider
 import unnamed.MessageCacheUpdater
-import unnamed.MessageLogger2
+import unnamed.UserStatusLogger
 import unnamed.SocketConnection2
 import unnamed.StatusAnalytics
 import unnamed.UserStatusDao
@@ -34,7 +34,7 @@ import unnamed.UserStatusEntity
 
 class UserStatusRepository(
     private val connection: SocketConnection2,
-    private val logger: MessageLogger2,
+    private val logger: UserStatusLogger,
     private val cacheObserver: ChatStorageNotifier,
     private val messengerCacheStorage: CacheStorage,
     database: MessagingDatabase,

@@ -19,7 +19,7 @@ import unnamed.Clock
 import unnamed.CoroutineDispatchers
 import unnamed.JobDelegate
 import unnamed.LightRequestHolder
-import unnamed.MessageLogger2
+import unnamed.UserStatusLogger
 import unnamed.ProfileScopeHolder
 import unnamed.RepetitiveCallFactory
 import unnamed.ServerClock
@@ -29,7 +29,7 @@ import unnamed.SubscriptionCallback
 class UserStatusSubscriptionManager(
     private val repetitiveCallFactory: RepetitiveCallFactory,
     private val userStatusRepository: UserStatusRepository,
-    private val logger: MessageLogger2,
+    private val logger: UserStatusLogger,
     private val profileScope: ProfileScopeHolder,
     private val dispatchers: CoroutineDispatchers,
     private val clock: Clock,

@@ -1,6 +1,6 @@
 package unnamed
 
-class MessageLogger2 {
+class UserStatusLogger {
 
     /**
      * Takes a message and produces no output or side effect.
