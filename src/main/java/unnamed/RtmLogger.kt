@@ -4,7 +4,7 @@ object RtmLogger {
     /**
      * Defaults to NoOp, so messages are dropped until a logger is assigned.
      */
-    var logger: MessageLogger3 = MessageLogger3.NoOpLogger
+    var logger: RtmMessageLogger = RtmMessageLogger.NoOpLogger
 
     @JvmStatic
     fun log(msg: String, throwable: Throwable?) {

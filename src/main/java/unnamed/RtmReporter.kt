@@ -134,7 +134,7 @@ class RtmReporter private constructor(builder: Builder) {
      * Only the upload URL can be set. Every other field always reads null.
      */
     class UploadConfig {
-        val httpClient: MessageLogger3?
+        val httpClient: RtmMessageLogger?
             get() = null
         val interceptor: RequestInterceptor?
             get() = null
@@ -146,7 +146,7 @@ class RtmReporter private constructor(builder: Builder) {
             get() = null
         var retryPolicy: ThreadStats? = null
             private set
-        val logger: MessageLogger3?
+        val logger: RtmMessageLogger?
             get() = null
 
         fun setUploadUrl(uploadUrl: String): UploadConfig {

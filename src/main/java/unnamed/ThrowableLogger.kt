@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * There is one method per log level. Unlike MessageLogger3.log, each takes a non-null throwable.
+ * There is one method per log level. Unlike RtmMessageLogger.log, each takes a non-null throwable.
  */
 interface ThrowableLogger {
     public fun logVerbose(throwable: Throwable, tag: String, message: String)

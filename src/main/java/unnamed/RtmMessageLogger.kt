@@ -3,7 +3,7 @@ package unnamed
 /**
  * Interface for message loggers.
  */
-interface MessageLogger3 {
+interface RtmMessageLogger {
 
     /**
      * Log some message with some [tag].
@@ -14,7 +14,7 @@ interface MessageLogger3 {
     /**
      * A shared instance for callers that must supply a logger but want no output.
      */
-    object NoOpLogger : MessageLogger3 {
+    object NoOpLogger : RtmMessageLogger {
         override fun log(tag: String, msg: String, throwable: Throwable?) {
             // ignores every message
         }
