@@ -85,7 +85,7 @@ class EphemeralMessageHandler(
             val lastSent = lastMessageInChat ?: 0L
 
             val isLast = chatDao.findSummary(chatId, lastSent)?.let {
-                return@let MessageStatus2.isEphemeral(it.flags)
+                return@let StoredMessageFlags.isEphemeral(it.flags)
             } ?: false
 
             // If that last entry is itself ephemeral, start from the minimum history id (0 if
