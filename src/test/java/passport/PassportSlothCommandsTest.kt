@@ -19,7 +19,7 @@ import com.yandex.passport.sloth.SlothErrorProcessor
 import com.yandex.passport.sloth.SlothHostException
 import com.yandex.passport.sloth.url.UrlProcessingResult
 import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.SlothEventReporter
 import com.yandex.passport.sloth.OpenExternalUrlEvent
 import com.yandex.passport.sloth.SlothEvent
 import com.yandex.passport.sloth.SlothMetricaEvent
@@ -73,7 +73,7 @@ import unnamed.Either
 @RunWith(RobolectricTestRunner::class)
 class PassportSlothCommandsTest {
     private val reports = ArrayList<String>()
-    private val reporter = MetricaReporter2(object : ReportDelegate {
+    private val reporter = SlothEventReporter(object : ReportDelegate {
         override fun reportEvent(event: SlothMetricaEvent) { reports += "${event.type.value} ${event.params}" }
         override fun reportError(throwable: Throwable) { reports += "error ${throwable.message}" }
         override fun reportCustomEvent(identifier: String, params: Map<String, String>?) = Unit

@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 
 internal class SlothCoroutineScope(
     private val coroutineDispatchers: CoroutineDispatchers,
-    private val reporter: MetricaReporter2
+    private val reporter: SlothEventReporter
 ) : CoroutineScope, Subscription {
     private var _job: Job? = null
         set(value) {

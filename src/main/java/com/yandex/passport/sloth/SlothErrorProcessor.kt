@@ -5,7 +5,7 @@ import com.yandex.passport.sloth.url.UrlProcessingResult
 import kotlinx.coroutines.launch
 
 internal class SlothErrorProcessor(
-    private val reporter: MetricaReporter2,
+    private val reporter: SlothEventReporter,
     private val eventSender: EventSender,
     private val coroutineScope: SlothCoroutineScope,
 ) {

@@ -77,7 +77,7 @@ class SlothScope internal constructor(
         override suspend fun runCommand(commandPayload: String): String =
             throw UnsupportedOperationException("no command form for: $commandPayload")
 
-        private val eventHandler by lazy { SlothEventHandler(MetricaReporter2(dependencies.reportDelegate), eventSender, params) }
+        private val eventHandler by lazy { SlothEventHandler(SlothEventReporter(dependencies.reportDelegate), eventSender, params) }
 
         override suspend fun handleEvent(event: com.yandex.passport.sloth.ui.SlothEvent) = eventHandler.handleEvent(event)
 

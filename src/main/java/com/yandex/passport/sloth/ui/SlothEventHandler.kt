@@ -4,7 +4,7 @@ import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.Logger
 import com.yandex.passport.sloth.BackToNative
 import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.SlothEventReporter
 import com.yandex.passport.sloth.SlothInternalEvent
 import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.SlothResult
@@ -15,7 +15,7 @@ import com.yandex.passport.sloth.data.SlothParams
  * eventSender.
  */
 internal class SlothEventHandler(
-    private val reporter: MetricaReporter2,
+    private val reporter: SlothEventReporter,
     private val eventSender: EventSender,
     private val params: SlothParams,
 ) {

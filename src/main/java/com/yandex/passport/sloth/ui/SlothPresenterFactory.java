@@ -4,22 +4,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.yandex.passport.sloth.EventSender;
-import com.yandex.passport.sloth.MetricaReporter2;
+import com.yandex.passport.sloth.SlothEventReporter;
 import com.yandex.passport.sloth.data.SlothParams;
 
 
 /**
  * Despite the Presenter name this produces a SlothEventHandler, and viewProvider supplies a
- * MetricaReporter2 rather than a view.
+ * SlothEventReporter rather than a view.
  */
 public final class SlothPresenterFactory implements Factory<SlothEventHandler> {
-    private final Provider<MetricaReporter2> viewProvider;
+    private final Provider<SlothEventReporter> viewProvider;
 
     private final Provider<EventSender> eventSenderProvider;
 
     private final Provider<SlothParams> paramsProvider;
 
-    public SlothPresenterFactory(Provider<MetricaReporter2> view,
+    public SlothPresenterFactory(Provider<SlothEventReporter> view,
                                  Provider<EventSender> eventSender,
                                  Provider<SlothParams> params) {
         this.viewProvider = view;
@@ -27,13 +27,13 @@ public final class SlothPresenterFactory implements Factory<SlothEventHandler> {
         this.paramsProvider = params;
     }
 
-    public static SlothPresenterFactory create(Provider<MetricaReporter2> view,
+    public static SlothPresenterFactory create(Provider<SlothEventReporter> view,
                                                Provider<EventSender> eventSender,
                                                Provider<SlothParams> params) {
         return new SlothPresenterFactory(view, eventSender, params);
     }
 
-    public static SlothEventHandler providePresenter(MetricaReporter2 view, EventSender eventSender, SlothParams params) {
+    public static SlothEventHandler providePresenter(SlothEventReporter view, EventSender eventSender, SlothParams params) {
         return new SlothEventHandler(view, eventSender, params);
     }
 

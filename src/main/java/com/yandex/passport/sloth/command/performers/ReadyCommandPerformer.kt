@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.SlothEventReporter
 import com.yandex.passport.sloth.RegistrationTypeProvider
 import com.yandex.passport.sloth.SlothEvent.ReadyEvent
 import com.yandex.passport.sloth.SlothMetricaEvent
@@ -20,7 +20,7 @@ import unnamed.Either
 internal class ReadyCommandPerformer(
     private val params: SlothParams,
     private val eventSender: EventSender,
-    private val reporter: MetricaReporter2,
+    private val reporter: SlothEventReporter,
     private val registrationTypeProvider: RegistrationTypeProvider
 ) : CommandPerformer<ReadyData> {
     override suspend fun performCommand(data: ReadyData): Either<CommandResult, CommandError> {

@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.command.CommandPerformer
 import com.yandex.passport.sloth.command.CommandResult
 import com.yandex.passport.sloth.command.Completed
 import com.yandex.passport.sloth.EventSender
-import com.yandex.passport.sloth.MetricaReporter2
+import com.yandex.passport.sloth.SlothEventReporter
 import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.SlothRequest.SocialAuthRequest
 import unnamed.Either
@@ -20,7 +20,7 @@ import unnamed.Either
  * 3) Возвращаем результат [CommandSuccess].
  */
 class SocialAuthCommandPerformer(
-    private val reporter: MetricaReporter2,
+    private val reporter: SlothEventReporter,
     private val eventSender: EventSender
 ) : CommandPerformer<SocialAuthCommandData> {
 

@@ -5,7 +5,7 @@ import com.yandex.passport.sloth.dependencies.ReportDelegate
 /**
  * The web sign-in engine's reports, handed to the SDK's [ReportDelegate].
  */
-class MetricaReporter2(private val delegate: ReportDelegate) {
+class SlothEventReporter(private val delegate: ReportDelegate) {
     fun report(event: SlothMetricaEvent) = delegate.reportEvent(event)
 
     fun reportError(throwable: Throwable) = delegate.reportError(throwable)
