@@ -14,7 +14,7 @@ import io.appmetrica.analytics.IReporterYandex;
  * Builds a MetricaReporter from a Context, common parameters, the IReporterYandex and an
  * AnalyticsHelper. Each get() call yields a separate MetricaReporter.
  */
-public final class MetricaReporterFactory2 implements Factory<MetricaReporter> {
+public final class MetricaReporterFactory implements Factory<MetricaReporter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CommonParamsProvider> paramsProvider;
@@ -27,7 +27,7 @@ public final class MetricaReporterFactory2 implements Factory<MetricaReporter> {
    * Providers are stored without null checks. A null one fails only later, with a
    * NullPointerException on get().
    */
-  public MetricaReporterFactory2(Provider<Context> contextProvider,
+  public MetricaReporterFactory(Provider<Context> contextProvider,
       Provider<CommonParamsProvider> paramsProvider,
       Provider<IReporterYandex> yandexReporterProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider) {
@@ -37,11 +37,11 @@ public final class MetricaReporterFactory2 implements Factory<MetricaReporter> {
     this.analyticsHelperProvider = analyticsHelperProvider;
   }
 
-  public static MetricaReporterFactory2 create(Provider<Context> contextProvider,
+  public static MetricaReporterFactory create(Provider<Context> contextProvider,
       Provider<CommonParamsProvider> paramsProvider,
       Provider<IReporterYandex> yandexReporterProvider,
       Provider<AnalyticsHelper> analyticsHelperProvider) {
-    return new MetricaReporterFactory2(contextProvider, paramsProvider, yandexReporterProvider,
+    return new MetricaReporterFactory(contextProvider, paramsProvider, yandexReporterProvider,
         analyticsHelperProvider);
   }
 
