@@ -48,7 +48,7 @@ object MigrationHelper {
  * Moves the legacy id counters (next job scheduler id, next alarm manager id) from their shared
  * preferences file into the `Preference` table, then clears the file.
  */
-object MigrationHelper2 {
+object IdCounterMigrationHelper {
     private const val PREFERENCES_FILE_NAME = "androidx.work.util.id"
     private const val NEXT_JOB_SCHEDULER_ID_KEY = "next_job_scheduler_id"
     private const val NEXT_ALARM_MANAGER_ID_KEY = "next_alarm_manager_id"

@@ -15,6 +15,6 @@ class PreferenceMigration9To10(
                 "PRIMARY KEY(`key`))"
         )
         MigrationHelper.run(context, db)
-        MigrationHelper2.run(context, db)
+        IdCounterMigrationHelper.run(context, db)
     }
 }
