@@ -1,6 +1,6 @@
 package com.yandex.mob.domain
 
-import com.yandex.mob.model.Notification2
+import com.yandex.mob.model.MobNotification
 import com.yandex.mob.reporting.MobNotificationsTrimReason
 import unnamed.AvailabilityCheckSource
 import unnamed.NotificationCacheEntry
@@ -11,7 +11,7 @@ internal class NotificationsApplier {
         configurationProvider: AvailabilityCheckSource,
         currentTime: Long,
         currentNotifications: List<NotificationCacheEntry>,
-        loadedNotifications: List<Notification2>,
+        loadedNotifications: List<MobNotification>,
     ): AppliedNotifications {
         // One notification per id; a later loaded notification replaces an earlier one with the same id
         val recentNotifications = loadedNotifications.associateBy { it.id }.entries.map { it.value }
@@ -74,18 +74,18 @@ internal class NotificationsApplier {
         return timeAfterEvent > configurationProvider.getAttemptCount()
     }
 
-    private infix fun List<Notification2>.filterAlreadyVisible(cachedNotifications: List<NotificationCacheEntry>) =
+    private infix fun List<MobNotification>.filterAlreadyVisible(cachedNotifications: List<NotificationCacheEntry>) =
         filter { recent ->
             cachedNotifications.none { it.notificationId == recent.id }
         }
 
-    private fun toCacheEntries(currentTime: Long, newNotifications: List<Notification2>) =
+    private fun toCacheEntries(currentTime: Long, newNotifications: List<MobNotification>) =
         newNotifications.map { recentNotification -> NotificationCacheEntry(recentNotification.id, currentTime) }
 
     data class AppliedNotifications(
         val removedCount: Int,
         val reasons: List<MobNotificationsTrimReason>,
         val newNotificationsCache: List<NotificationCacheEntry>,
-        val notificationsToHandle: List<Notification2>,
+        val notificationsToHandle: List<MobNotification>,
     )
 }

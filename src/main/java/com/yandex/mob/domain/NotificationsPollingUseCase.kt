@@ -2,7 +2,7 @@ package com.yandex.mob.domain
 
 import com.yandex.mob.model.MobNotificationType
 import com.yandex.mob.model.MobRecentNotifications
-import com.yandex.mob.model.Notification2
+import com.yandex.mob.model.MobNotification
 import com.yandex.mob.reporting.MobEventsConstructor
 import com.yandex.mob.reporting.MobTrigger
 import unnamed.AnalyticsReporter
@@ -39,7 +39,7 @@ internal class NotificationsPollingUseCase(
 
     private suspend fun applyNotificationsToCache(
         dto: MobRecentNotifications
-    ): List<Notification2> {
+    ): List<MobNotification> {
         val currentTimestamp = timestampProvider.now()
         // A missing cache or missing entries count as empty lists.
         val cache = dataStorage.getNotifications() ?: listOf()
@@ -64,7 +64,7 @@ internal class NotificationsPollingUseCase(
         return result.notificationsToHandle
     }
 
-    private suspend fun handleNotification(mobNotification: Notification2) {
+    private suspend fun handleNotification(mobNotification: MobNotification) {
         when (mobNotification.type) {
             MobNotificationType.UpdateConfig -> updateConfigUseCase.updateConfig(MobTrigger.Notification)
             MobNotificationType.AvailabilityReport ->

@@ -6,5 +6,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MobRecentNotifications(
     @SerialName("notifications")
-    val entries: List<Notification2>? = null,
+    val entries: List<MobNotification>? = null,
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * to do (null for a type this SDK does not know).
  */
 @Serializable
-data class Notification2(
+data class MobNotification(
     @SerialName("id")
     val id: String,
     @SerialName("type")
