@@ -5,7 +5,7 @@ package unnamed
  */
 sealed class EntrySource(val name: String) {
     object Restore : EntrySource("restore")
-    object Notification2 : EntrySource("notification")
+    object Notification : EntrySource("notification")
     object Uri2 : EntrySource("uri")
     object Return : EntrySource("return")
     object Sharing : EntrySource("sharing")

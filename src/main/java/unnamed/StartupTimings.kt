@@ -36,7 +36,7 @@ object StartupTimings {
 
     fun markSourceUri() = setSource(EntrySource.Uri2)
 
-    fun markSourceNotification() = setSource(EntrySource.Notification2)
+    fun markSourceNotification() = setSource(EntrySource.Notification)
 
     fun markSourceSharing() = setSource(EntrySource.Sharing)
 
