@@ -7,7 +7,7 @@ import com.yandex.div2.NumberVariable
 import com.yandex.div2.NumberVariableTemplate
 import org.json.JSONObject
 
-class NumberVariableParser2(
+class NumberVariableTemplateParser(
     private val component: JsonParserComponent
 ) : TemplateRenderer<JSONObject, NumberVariableTemplate, NumberVariable> {
     /**
