@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * How an [Observable2] holds items its subscriber has not taken yet; the callers name only a
+ * How an [BackpressureObservable] holds items its subscriber has not taken yet; the callers name only a
  * bounded buffer.
  */
 sealed class BackpressureStrategy {

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds no members; it only marks an Observable2 as shared.
+ * Adds no members; it only marks an BackpressureObservable as shared.
  */
-interface SharedValue<T> : Observable2<T>
+interface SharedValue<T> : BackpressureObservable<T>

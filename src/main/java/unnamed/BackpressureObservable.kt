@@ -1,6 +1,6 @@
 package unnamed
 
-interface Observable2<T> {
+interface BackpressureObservable<T> {
     /**
      * Callers going through this interface get a buffer of 128 unless they pass a strategy.
      */
