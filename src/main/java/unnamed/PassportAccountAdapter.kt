@@ -1,9 +1,9 @@
 package unnamed
 
-import com.yandex.passport.api.PassportAccountInfo2
+import com.yandex.passport.api.PassportAccountDetails
 
 /** A sign-in SDK account as the messenger's AccountWrapper: its uid, signed in while it can log in. */
-internal class PassportAccountAdapter(private val account: PassportAccountInfo2) : AccountWrapper {
+internal class PassportAccountAdapter(private val account: PassportAccountDetails) : AccountWrapper {
     override val authUid: AuthUid
         get() = account.uid.toLocalModel()
 

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.yandex.passport.api.PassportAccountInfo2
+import com.yandex.passport.api.PassportAccountDetails
 
 /**
  * Returns a new PassportAccountAdapter on each call.
  */
-internal fun PassportAccountInfo2.wrap(): AccountWrapper {
+internal fun PassportAccountDetails.wrap(): AccountWrapper {
     return PassportAccountAdapter(this)
 }

@@ -75,7 +75,7 @@ class PassportCoreRulesTest {
         val uid = signIn()
         backend.revokeMasterTokens("driver")
         assertThrows<PassportAccountNotAuthorizedException> { api.getToken(uid, PassportEnvironmentCredentials.from("enc-id", "enc-secret")) }
-        assertFalse((api.getAccount(uid) as com.yandex.passport.api.PassportAccountInfo2).isLoginable)
+        assertFalse((api.getAccount(uid) as com.yandex.passport.api.PassportAccountDetails).isLoginable)
     }
 
     @Test

@@ -36,7 +36,7 @@ public interface PassportApi2 {
      *
      * @param uid - uid сохраненного аккаунта
      */
-    PassportAccountInfo2 getAccountDetails(PassportUid uid) throws PassportAccountNotFoundException, PassportRuntimeUnknownException;
+    PassportAccountDetails getAccountDetails(PassportUid uid) throws PassportAccountNotFoundException, PassportRuntimeUnknownException;
 
     /**
      * Получение информации об аккаунте

@@ -3,7 +3,7 @@ package com.yandex.messaging.auth.passport
 import android.content.Context
 import android.content.Intent
 import com.yandex.passport.api.KPassportToken
-import com.yandex.passport.api.PassportAccountInfo2
+import com.yandex.passport.api.PassportAccountDetails
 import com.yandex.passport.api.PassportApiFactory
 import com.yandex.passport.api.getAccountFromIntent
 import com.yandex.passport.api.exception.PassportException
@@ -73,7 +73,7 @@ open class PassportAuthApi(context: Context) : AuthService {
         return runBlocking {
             passportApi.getAccounts(filter.toPassportFilter())
         }.mapCatching { list ->
-            list.map { (it as PassportAccountInfo2).wrap() }
+            list.map { (it as PassportAccountDetails).wrap() }
         }.getOrElse { throw if (it is PassportException) it.toAuthException() else it }
     }
 

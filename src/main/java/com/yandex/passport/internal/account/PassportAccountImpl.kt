@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.account
 
 import com.yandex.passport.api.PassportAccount
-import com.yandex.passport.api.PassportAccountInfo2
+import com.yandex.passport.api.PassportAccountDetails
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.internal.ModernAccount
@@ -17,7 +17,7 @@ data class PassportAccountImpl(
     override val login: String,
     override val avatarUrl: String?,
     override val isLoginable: Boolean,
-) : PassportAccount, PassportAccountInfo2 {
+) : PassportAccount, PassportAccountDetails {
     override val isPrimary: Boolean get() = true
 
     companion object {

@@ -7,7 +7,7 @@ import com.yandex.passport.api.AccountTokenProperties
 import com.yandex.passport.api.AuthorizationUrlProperties
 import com.yandex.passport.api.GetAccountInfoProperties
 import com.yandex.passport.api.PassportAccount
-import com.yandex.passport.api.PassportAccountInfo2
+import com.yandex.passport.api.PassportAccountDetails
 import com.yandex.passport.api.PassportAccountUpgrader
 import com.yandex.passport.api.PassportApi2
 import com.yandex.passport.api.PassportEnvironmentCredentials
@@ -79,7 +79,7 @@ class PassportApiImpl(private val context: Context, private val reporter: IRepor
         clientToken(properties.uid.toUid(), credentials).value
     }
 
-    override fun getAccountDetails(uid: PassportUid): PassportAccountInfo2 = call {
+    override fun getAccountDetails(uid: PassportUid): PassportAccountDetails = call {
         core.loginController.requireAccount(uid.toUid()).passportAccount
     }
 

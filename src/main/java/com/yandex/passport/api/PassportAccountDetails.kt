@@ -3,7 +3,7 @@ package com.yandex.passport.api
 /**
  * Read-only account summary handed to callers.
  */
-interface PassportAccountInfo2 {
+interface PassportAccountDetails {
 
     val uid: PassportUid
 
