@@ -1,4 +1,4 @@
 package com.yandex.payment.common.result
 
-/** The payment's result as PaymentResultListener2.onResult receives it (no member is read). */
+/** The payment's result as PaymentResultTypeListener.onResult receives it (no member is read). */
 interface ResultType

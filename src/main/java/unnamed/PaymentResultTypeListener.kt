@@ -5,7 +5,7 @@ import com.yandex.payment.common.result.ResultType
 /**
  * Receives the payment ResultType; setCallbacks supplies a ScreenHost2.
  */
-interface PaymentResultListener2 {
+interface PaymentResultTypeListener {
 
     fun setCallbacks(callbacks: ScreenHost2)
 
