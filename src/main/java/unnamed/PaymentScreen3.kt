@@ -30,7 +30,7 @@ interface PaymentScreen3 : Screen2, Navigable {
 
     fun showFragment(fragment: Fragment)
 
-    fun getSheetState(): PaymentScreen2
+    fun getSheetState(): PaymentScreenActions
 
     fun getCardInfo(): ResIdProvider2?
 

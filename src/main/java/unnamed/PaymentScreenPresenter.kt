@@ -6,7 +6,7 @@ import com.yandex.xplat.payment.sdk.PsdkScreen
 
 internal abstract class PaymentScreenPresenter(
     private val eventReporter: EventReporter3,
-) : Navigation2(), PaymentScreen2 {
+) : Navigation2(), PaymentScreenActions {
 
     override fun getPaymentUiState(): MutableLiveEvent<b> = screenState
 

@@ -39,5 +39,5 @@ interface ScreenHost {
     /**
      * Возвращает компонент
      */
-    fun getComponent(): PaymentScreen2?
+    fun getComponent(): PaymentScreenActions?
 }

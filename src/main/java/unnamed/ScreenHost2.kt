@@ -8,7 +8,7 @@ interface ScreenHost2 {
      */
     fun <T> provideViewModel(fragment: Fragment, clazz: Class<T>): T
 
-    val navigator: PaymentScreen2
+    val navigator: PaymentScreenActions
     val router: Navigation2
     fun finish()
 }

@@ -23,7 +23,7 @@ import unnamed.LegalDetailsFragmentDependencies
 import unnamed.LicenseDivActionHandler
 import unnamed.LicenseState
 import unnamed.LicenseFragmentBinding
-import unnamed.PaymentScreen2
+import unnamed.PaymentScreenActions
 import unnamed.ScreenHost
 import unnamed.ScreenHostListener
 import unnamed.ThemeAttrs
@@ -53,7 +53,7 @@ internal class DKLicenseFragment : Fragment(), ScreenHostListener {
     @Inject
     lateinit var divActionHandler: LicenseDivActionHandler
 
-    private val activityViewModel: PaymentScreen2 by lazy { callbacks.getComponent()!! }
+    private val activityViewModel: PaymentScreenActions by lazy { callbacks.getComponent()!! }
 
     private val divContext by lazy {
         // Created on first render, after the view exists, because viewLifecycleOwner requires a

@@ -18,7 +18,7 @@ import unnamed.EventReporter3
 import unnamed.LegalDetailsFragmentDependencies
 import unnamed.MutableLiveEvent
 import unnamed.PaddingProvider
-import unnamed.PaymentScreen2
+import unnamed.PaymentScreenActions
 import unnamed.ResourceStringResolver
 import unnamed.ScreenHost
 import unnamed.StringResolver
@@ -45,7 +45,7 @@ open class PaymentActivity : BaseActivity() {
     private var licenceAccepted = false
 
     /** The screen as the inner screens see it: ready to pay; the licence's action pays. */
-    private val screen = object : PaymentScreen2 {
+    private val screen = object : PaymentScreenActions {
         override val paymentUiState = MutableLiveEvent(CommonFactory.Ready)
 
         override fun onBack() = finishCancelled()
@@ -83,7 +83,7 @@ open class PaymentActivity : BaseActivity() {
         override fun <T> findFragmentOfType(fragment: Fragment, clazz: Class<T>): T? =
             if (clazz.isInstance(this)) clazz.cast(this) else null
 
-        override fun getComponent(): PaymentScreen2 = screen
+        override fun getComponent(): PaymentScreenActions = screen
 
         override fun eventReporter(): EventReporter3 = this@PaymentActivity.getComponent().eventReporter()
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Actions the payment screen forwards. UI state arrives through paymentUiState.
  */
-interface PaymentScreen2 {
+interface PaymentScreenActions {
     val paymentUiState: MutableLiveEvent<com.yandex.payment.sdk.ui.CommonFactory>
 
     fun onBack()
