@@ -97,8 +97,8 @@ fun PaymentMethodsFilter.toMethodsFilter(): PaymentMethodsFilterModel {
     )
 }
 
-fun toPaymentToken(token: PaymentToken, orderTag: String?): PaymentToken2 {
-    return PaymentToken2(token.value, orderTag)
+fun toPaymentToken(token: PaymentToken, orderTag: String?): PaymentTokenWrapper {
+    return PaymentTokenWrapper(token.value, orderTag)
 }
 
 /**

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Обертка над токеном для платежа
  */
-open class PaymentToken2(
+open class PaymentTokenWrapper(
     /** токен платежа */
     val token: String,
     /** тэг для платежа */
