@@ -3,7 +3,7 @@ package unnamed
 /**
  * Implementers handle both outcomes: a boolean result and an error with a message.
  */
-interface PermissionCallback2 {
+interface PermissionResultCallback {
     fun onResult(granted: Boolean)
 
     fun onError(message: String)
