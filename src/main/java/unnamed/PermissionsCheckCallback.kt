@@ -4,7 +4,7 @@ package unnamed
  * Reports permission names split into denied, granted and still-needed lists, and the list being
  * requested.
  */
-interface PermissionCallback3 {
+interface PermissionsCheckCallback {
 
     fun onPermissionsChecked(
         deniedPermissions: List<String>,
