@@ -20,7 +20,7 @@ import com.yandex.messaging.internal.view.timeline.TechnicalMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies
 import com.yandex.messaging.internal.view.timeline.UnsupportedMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.poll.PollMessageViewHolder
-import com.yandex.messaging.internal.view.timeline.poll.PollMessageViewHolder2
+import com.yandex.messaging.internal.view.timeline.poll.OwnPollMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.suggest.ButtonsViewHolder
 import com.yandex.messaging.internal.view.timeline.voice.OtherStubVoiceMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.voice.OwnStubVoiceMessageViewHolder
@@ -45,7 +45,7 @@ class TimelineMessageBuilder(private val dependencies: TimelineDependencies) {
     fun otherFileMessage(): BaseTimelineViewHolder = OtherFileMessageViewHolder(dependencies)
     fun ownVoiceMessage(): BaseTimelineViewHolder = OwnVoiceMessageViewHolder(dependencies)
     fun otherVoiceMessage(): BaseTimelineViewHolder = TimelineBubbleViewHolder(dependencies)
-    fun ownPollMessage(): BaseTimelineViewHolder = PollMessageViewHolder2(dependencies)
+    fun ownPollMessage(): BaseTimelineViewHolder = OwnPollMessageViewHolder(dependencies)
     fun otherPollMessage(): BaseTimelineViewHolder = PollMessageViewHolder(dependencies)
     fun ownStubVoiceMessage(): BaseTimelineViewHolder = OwnStubVoiceMessageViewHolder(dependencies)
     fun otherStubVoiceMessage(): BaseTimelineViewHolder = OtherStubVoiceMessageViewHolder(dependencies)

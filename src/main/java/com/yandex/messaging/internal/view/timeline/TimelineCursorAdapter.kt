@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.entities.ModeratedOutMessageData
 import com.yandex.messaging.internal.storage.MessagesRange
 import com.yandex.messaging.internal.storage.MessagesRangeResolver
 import com.yandex.messaging.internal.view.timeline.poll.PollMessageViewHolder
-import com.yandex.messaging.internal.view.timeline.poll.PollMessageViewHolder2
+import com.yandex.messaging.internal.view.timeline.poll.OwnPollMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.voice.OtherStubVoiceMessageViewHolder
 import com.yandex.messaging.internal.view.timeline.voice.OwnStubVoiceMessageViewHolder
 import kotlin.Pair
@@ -112,7 +112,7 @@ class TimelineCursorAdapter(
             if (isPoll() && !experimentConfig.isPollsEnabled()) {
                 UnsupportedMessageViewHolder.VIEW_TYPE
             } else {
-                pickViewType(PollMessageViewHolder2.VIEW_TYPE to PollMessageViewHolder.VIEW_TYPE)
+                pickViewType(OwnPollMessageViewHolder.VIEW_TYPE to PollMessageViewHolder.VIEW_TYPE)
             }
         else -> pickViewType(OwnMessageViewHolder.VIEW_TYPE to ForeignMessageViewHolder.VIEW_TYPE)
     }
@@ -220,7 +220,7 @@ class TimelineCursorAdapter(
             OtherFileMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherFileMessage(parent)
             OwnVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownVoiceMessage(parent)
             TimelineBubbleViewHolder.VIEW_TYPE -> viewHolderFactory.otherVoiceMessage(parent)
-            PollMessageViewHolder2.VIEW_TYPE -> viewHolderFactory.ownPollMessage(parent)
+            OwnPollMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownPollMessage(parent)
             PollMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherPollMessage(parent)
             OwnStubVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.ownStubVoiceMessage(parent)
             OtherStubVoiceMessageViewHolder.VIEW_TYPE -> viewHolderFactory.otherStubVoiceMessage(parent)

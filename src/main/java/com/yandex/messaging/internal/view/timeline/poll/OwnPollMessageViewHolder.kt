@@ -10,7 +10,7 @@ import unnamed.ResourceIds
 import unnamed.TimelineViewTypeIds
 import unnamed.ViewInflater
 
-class PollMessageViewHolder2(dependencies: TimelineDependencies) :
+class OwnPollMessageViewHolder(dependencies: TimelineDependencies) :
     BasePollMessageViewHolder(
         isOwn = true,
         itemView = ViewInflater.inflate(dependencies.container, ChatCreateLayout.poll_message),
