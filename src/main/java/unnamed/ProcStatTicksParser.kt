@@ -7,7 +7,7 @@ import java.util.StringTokenizer
 the stat file includes a line of information separated by spaces.
 The one I care about is the 14th ... 17th, which is utime, stime, cutime and cstime.
 */
-object ProcStatParser2 {
+object ProcStatTicksParser {
 
     /**
      * tickCount sums utime, stime, cutime and cstime; the shared (-1, -1) instance marks an
