@@ -1,5 +1,5 @@
 package unnamed
 
-internal interface Provider3 {
+internal interface AvailabilityStatusProvider {
     fun provide(): Availability
 }
