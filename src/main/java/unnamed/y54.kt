@@ -98,7 +98,7 @@ class RenderNodeDelegate(
         this.layerDelegate = value
         
         if (Build.VERSION.SDK_INT >= 31) {
-            RenderEffectApplier2.applyEffect(this.renderNode, value)
+            CachedRenderEffectApplier.applyEffect(this.renderNode, value)
         }
     }
 

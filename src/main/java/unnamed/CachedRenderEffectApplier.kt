@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.RenderNode
 
-internal class RenderEffectApplier2 private constructor() {
+internal class CachedRenderEffectApplier private constructor() {
 
     companion object {
         fun applyEffect(renderNode: RenderNode, target: RenderEffectSource?) {
