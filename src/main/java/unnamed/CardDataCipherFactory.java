@@ -9,7 +9,7 @@ import android.content.Context;
 import com.yandex.payment.sdk.core.di.modules.BindModule;
 import com.yandex.payment.sdk.core.utils.LibraryBuildConfig;
 
-public final class CardDataCipherFactory implements Factory<Requester2> {
+public final class CardDataCipherFactory implements Factory<CardDataCipher> {
     private final BindModule module;
     private final Provider<Context> context;
     private final Provider<LibraryBuildConfig> libraryBuildConfig;
@@ -24,12 +24,12 @@ public final class CardDataCipherFactory implements Factory<Requester2> {
         return new CardDataCipherFactory(module, contextProvider, libraryBuildConfigProvider);
     }
 
-    public static Requester2 newInstance(BindModule module, Context context, LibraryBuildConfig libraryBuildConfig) {
+    public static CardDataCipher newInstance(BindModule module, Context context, LibraryBuildConfig libraryBuildConfig) {
         return Preconditions.checkNotNullFromProvides(module.createCardDataCipher(context, libraryBuildConfig));
     }
 
     @Override
-    public Requester2 get() {
+    public CardDataCipher get() {
         return newInstance(this.module, this.context.get(), this.libraryBuildConfig.get());
     }
 }

@@ -343,9 +343,9 @@ public final class PaymentSdkComponent2 {
          */
         private Provider<PollingConfig> paymentRequestFactory;
         /**
-         * Holds the Requester2 built by CardDataCipherFactory.
+         * Holds the CardDataCipher built by CardDataCipherFactory.
          */
-        private Provider<Requester2> sbpSettings;
+        private Provider<CardDataCipher> sbpSettings;
         /**
          * Handed to each PaymentProcessingBuilder so that subcomponents read this component's
          * providers.

@@ -76,7 +76,7 @@ import unnamed.PayerToken
 import unnamed.PaymentStateProvider
 import unnamed.Promise
 import unnamed.RedirectUrl
-import unnamed.Requester2
+import unnamed.CardDataCipher
 import unnamed.StringMapHolder
 import unnamed.VerificationCallbacks
 
@@ -215,7 +215,7 @@ class BillingServiceTest {
 
     private fun bindingService() = BindingService(
         PayerInfo("oauth", "uid-1", "payer@example.com"), Merchant("merchant-1"), serializer,
-        Requester2 { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
+        CardDataCipher { reject(YSError("no cipher")) }, noTokenizer, mobile, diehard, null, 225, false,
         analytics, analytics, { "request-1" }, PollingConfig(600, 50),
     )
 

@@ -26,7 +26,7 @@ import unnamed.MobilePaymentPoller
 import unnamed.PaymentEnvironment
 import unnamed.Promise
 import unnamed.QrcRedirectListener
-import unnamed.Requester2
+import unnamed.CardDataCipher
 import unnamed.ResendCodeResult
 import unnamed.SbpApi
 import unnamed.SbpRedirectRequest
@@ -51,7 +51,7 @@ import unnamed.VerificationPoller
 public class BindingService(private val payer: PayerInfo,
                             private val merchant: Merchant,
                             private val serializer: ItemCodec,
-                            private val cardDataCipher: Requester2,
+                            private val cardDataCipher: CardDataCipher,
                             private val tokenizationService: CardTokenizer,
                             private val mobileBackendApi: MobileBackendApi,
                             private val diehardBackendApi: DiehardBackendApi,

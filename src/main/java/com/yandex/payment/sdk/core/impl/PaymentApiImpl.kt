@@ -86,7 +86,7 @@ import unnamed.RequestInterceptor
 import unnamed.SbpRedirect
 import unnamed.SbpRedirectRequest
 import unnamed.PayerInfo
-import unnamed.Requester2
+import unnamed.CardDataCipher
 import unnamed.SbpVerifyRequest
 import unnamed.VerificationCallbacks
 

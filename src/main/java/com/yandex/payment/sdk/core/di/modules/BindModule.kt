@@ -17,7 +17,7 @@ import java.util.UUID
 import unnamed.DataConverters
 import unnamed.EventReporter3
 import unnamed.PaymentEnvironment
-import unnamed.Requester2
+import unnamed.CardDataCipher
 import unnamed.SbpApi
 import unnamed.BindCallbacks
 
@@ -45,7 +45,7 @@ internal class BindModule {
             regionId: Int,
             useVerificationStatusPolling: Boolean,
             pollingConfig: PollingConfig,
-            cardDataCipher: Requester2,
+            cardDataCipher: CardDataCipher,
             tokenizationService: TokenizationService,
             mobileBackendApi: MobileBackendApi,
             diehardBackendApi: DiehardBackendApi,
@@ -83,9 +83,9 @@ internal class BindModule {
     ): TokenizationService = TokenizationService({ UUID.randomUUID().toString() }, diehardBackendApi, eventReporter)
 
     /**
-     * Returned as Requester2 so it fits the cardDataCipher parameter of provideBindingService.
+     * Returned as CardDataCipher so it fits the cardDataCipher parameter of provideBindingService.
      */
-    fun createCardDataCipher(context: Context, config: LibraryBuildConfig): Requester2 =
+    fun createCardDataCipher(context: Context, config: LibraryBuildConfig): CardDataCipher =
             DefaultCardDataCipher(config, context.resources)
 
 }

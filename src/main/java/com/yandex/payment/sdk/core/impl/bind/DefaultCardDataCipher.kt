@@ -14,7 +14,7 @@ import javax.crypto.Cipher
 import org.json.JSONObject
 import unnamed.EncryptedCardData
 import unnamed.Promise
-import unnamed.Requester2
+import unnamed.CardDataCipher
 
 /**
  * Encrypts a serialized card (BindingService's `card_number`, `cvn`...) for the card backend's
@@ -25,7 +25,7 @@ import unnamed.Requester2
 internal class DefaultCardDataCipher(
     private val config: LibraryBuildConfig,
     private val resources: Resources,
-) : Requester2 {
+) : CardDataCipher {
     private val key: PublicKey by lazy {
         val pem = resources.openRawResource(R.raw.paymentsdk_card_data_key).bufferedReader().use { it.readText() }
         val der = Base64.decode(pem.lines().filterNot { it.startsWith("-----") }.joinToString(""), Base64.DEFAULT)

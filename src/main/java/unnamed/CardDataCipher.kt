@@ -1,6 +1,6 @@
 package unnamed
 
-fun interface Requester2 {
+fun interface CardDataCipher {
     /**
      * Encrypts the serialized card data.
      */
