@@ -10,7 +10,7 @@ import android.net.Uri
  *
  * Returns `null` if the resource does not exist.
  */
-class ResourceUriFetcher2 : DataMapper<@JvmSuppressWildcards Int, Uri?> {
+class ResourceIdToUriConverter : DataMapper<@JvmSuppressWildcards Int, Uri?> {
 
     /**
      * getResourceEntryName throws NotFoundException for an unknown id, which maps to false.
