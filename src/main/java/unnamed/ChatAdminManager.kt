@@ -38,7 +38,7 @@ class ChatAdminManager(
   }
 
   private inner class AdminChangeCallback(chatRefresher: ChatRefresher, val params: ChangeChatAdminsParams) :
-      AuthorizedApiCalls.ResponseCallback2<GroupChatData> {
+      AuthorizedApiCalls.ResponseCallback<GroupChatData> {
     val refresher = GroupChatCallback(chatRefresher, errorObservable)
 
     /**

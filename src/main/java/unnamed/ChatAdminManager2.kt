@@ -58,7 +58,7 @@ class ChatAdminManager2(
 
         // If the request succeeds, its response chat data is written to the cache before any role
         // changes are published.
-        val originalCall = apiCalls.changeChatMembers(object : AuthorizedApiCalls.ResponseCallback2<GroupChatData> {
+        val originalCall = apiCalls.changeChatMembers(object : AuthorizedApiCalls.ResponseCallback<GroupChatData> {
 
             override fun onSuccess(response: GroupChatData) {
                 pendingOperations.remove(guid)
@@ -125,7 +125,7 @@ class ChatAdminManager2(
                 true
             )
 
-        val originalCall = apiCalls.changeChatMembers(object : AuthorizedApiCalls.ResponseCallback2<GroupChatData> {
+        val originalCall = apiCalls.changeChatMembers(object : AuthorizedApiCalls.ResponseCallback<GroupChatData> {
             override fun onError(code: Int): Boolean {
                 when (code) {
                     409 -> {

@@ -75,7 +75,7 @@ class ChatInfoUpdater(
 
             val body = uploader.create(avatar)
             task =
-                apiCalls.fetchChatInfo(object : AuthorizedApiCalls.ResponseCallback2<ChatData> {
+                apiCalls.fetchChatInfo(object : AuthorizedApiCalls.ResponseCallback<ChatData> {
                     override fun onSuccess(response: ChatData) {
                         Assertions.checkEqual(looper, Looper.myLooper())
                         // Server data is stored before success is reported.
@@ -99,7 +99,7 @@ class ChatInfoUpdater(
             params.channelPublicity = changes.channelPublicity()
             params.alias = changes.alias()
 
-            return apiCalls.updateChatInfo(object : AuthorizedApiCalls.ResponseCallback2<ChatData> {
+            return apiCalls.updateChatInfo(object : AuthorizedApiCalls.ResponseCallback<ChatData> {
 
                 override fun onSuccess(response: ChatData) {
                     Assertions.checkEqual(looper, Looper.myLooper())

@@ -140,7 +140,7 @@ abstract class ChatMediaPager<ViewerItem : Keyed>(
     private class MediaResponseCallback(
         private val onResult: (MediaMessageListData) -> Unit,
         private val onError: (Int) -> Unit
-    ) : AuthorizedApiCalls.ResponseCallback2<MediaMessageListData> {
+    ) : AuthorizedApiCalls.ResponseCallback<MediaMessageListData> {
         override fun onSuccess(response: MediaMessageListData) = onResult(response)
 
         override fun onError(code: Int): Boolean {

@@ -95,7 +95,7 @@ internal class ChatMembershipController(
      * Does not assert the thread itself; leaveChat does that before calling it.
      */
     fun leaveChatByApi(resultCallback: ResultCallback?, info: ChatInfo): CancellableCall {
-        return apiCalls.postLeave(object : AuthorizedApiCalls.ResponseCallback2<EmptyResponse> {
+        return apiCalls.postLeave(object : AuthorizedApiCalls.ResponseCallback<EmptyResponse> {
             override fun onSuccess(response: EmptyResponse) {
                 chatRefresher.saveChat()
                 resultCallback?.onSuccess()
@@ -121,7 +121,7 @@ internal class ChatMembershipController(
      * record is written to the message cache.
      */
     fun leaveThread(resultCallback: ResultCallback?, info: ChatInfo): CancellableCall {
-        return apiCalls.postJoinThread(object : AuthorizedApiCalls.ResponseCallback2<JoinThreadData> {
+        return apiCalls.postJoinThread(object : AuthorizedApiCalls.ResponseCallback<JoinThreadData> {
             override fun onSuccess(response: JoinThreadData) {
                 chatRefresher.saveChat()
                 messengerCacheStorage.createMessageCacheUpdater().use { updater ->
@@ -202,7 +202,7 @@ internal class ChatMembershipController(
      */
     private open inner class ChatRefreshCallback(
         chatRefresher: ChatRefresher
-    ) : AuthorizedApiCalls.ResponseCallback2<GroupChatData> {
+    ) : AuthorizedApiCalls.ResponseCallback<GroupChatData> {
         private val groupChatCallback = GroupChatCallback(chatRefresher, errorObservable)
         override fun onSuccess(response: GroupChatData) {
             groupChatCallback.onSuccess(response)

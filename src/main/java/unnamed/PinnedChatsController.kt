@@ -13,7 +13,7 @@ class PinnedChatsController(private val apiCalls: AuthorizedApiCalls) {
 
     /** The call, to cancel it; the callback hears the answer once. */
     fun reorder(chatIds: Array<String>, callback: Callback): CancellableCall? =
-        apiCalls.updatePinnedChatsBucket(chatIds, object : AuthorizedApiCalls.ResponseCallback2<BucketsData> {
+        apiCalls.updatePinnedChatsBucket(chatIds, object : AuthorizedApiCalls.ResponseCallback<BucketsData> {
             override fun onSuccess(response: BucketsData) = callback.onSuccess()
 
             override fun onError(code: Int): Boolean {

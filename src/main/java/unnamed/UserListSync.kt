@@ -40,7 +40,7 @@ class UserListSync(
         if (pendingRequest == null && !pendingUsers.isEmpty()) {
             pendingRequest = apiCalls.getUsers(
                 pendingUsers.toTypedArray(),
-                object : AuthorizedApiCalls.ResponseCallback2<UsersData> {
+                object : AuthorizedApiCalls.ResponseCallback<UsersData> {
                     public override fun onSuccess(response: UsersData) {
                         storeUsers(response)
                     }

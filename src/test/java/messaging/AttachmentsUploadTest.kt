@@ -48,7 +48,7 @@ import unnamed.OutgoingMessageFactory
 @Config(sdk = [33])
 @OptIn(ExperimentalCoroutinesApi::class)
 class AttachmentsUploadTest {
-    private class Upload(val callback: AuthorizedApiCalls.ResponseCallback2<FileUploadResponseData>, val body: String, val name: String?)
+    private class Upload(val callback: AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>, val body: String, val name: String?)
 
     private val uploads = mutableListOf<Upload>()
     private val shared = mutableListOf<ShareFileParams>()
@@ -58,14 +58,14 @@ class AttachmentsUploadTest {
         @Suppress("UNCHECKED_CAST")
         when (method.name) {
             "uploadChatFile", "uploadFile" -> uploads += Upload(
-                args[0] as AuthorizedApiCalls.ResponseCallback2<FileUploadResponseData>,
+                args[0] as AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>,
                 Buffer().also { (args[1] as RequestBody).writeTo(it) }.readUtf8(),
                 args.getOrNull(4) as String?
             )
             "shareFiles" -> {
                 val params = args[1] as ShareFileParams
                 shared += params
-                (args[0] as AuthorizedApiCalls.ResponseCallback2<ShareFileResponse>)
+                (args[0] as AuthorizedApiCalls.ResponseCallback<ShareFileResponse>)
                     .onSuccess(ShareFileResponse(params.fileIds.map { "shared-$it" }.toTypedArray()))
             }
             else -> throw UnsupportedOperationException(method.name)

@@ -37,12 +37,12 @@ class BusinessSearchTest {
 
     private val stored = mutableListOf<String>()
     private val reports = mutableListOf<String>()
-    private var answer: (AuthorizedApiCalls.ResponseCallback2<SearchData>) -> Unit = {}
+    private var answer: (AuthorizedApiCalls.ResponseCallback<SearchData>) -> Unit = {}
 
     private val api: AuthorizedApiCalls = fake { method, args ->
         require(method == "getSearch") { method }
         @Suppress("UNCHECKED_CAST")
-        answer(args[0] as AuthorizedApiCalls.ResponseCallback2<SearchData>)
+        answer(args[0] as AuthorizedApiCalls.ResponseCallback<SearchData>)
         null
     }
     private val storage: CacheStorage = fake { method, _ ->

@@ -46,7 +46,7 @@ class ChatParticipantsPageTest {
         val api = fake<AuthorizedApiCalls> { method, args ->
             if (method != "getChatParticipants") throw UnsupportedOperationException(method)
             sent += args[0] as ChatParticipantsParams
-            (args[1] as AuthorizedApiCalls.ResponseCallback2<*>).onError(500)
+            (args[1] as AuthorizedApiCalls.ResponseCallback<*>).onError(500)
             null
         }
         val storage = fake<CacheStorage> { method, _ -> throw UnsupportedOperationException(method) }

@@ -87,7 +87,7 @@ class ContactsUploadTest {
         val params = args[1] as ContactsUploadParam
         requests += params
         @Suppress("UNCHECKED_CAST")
-        val callback = args[0] as AuthorizedApiCalls.ResponseCallback2<Array<ContactsUploadData.Record>?>
+        val callback = args[0] as AuthorizedApiCalls.ResponseCallback<Array<ContactsUploadData.Record>?>
         // The server answers on the logic thread, with a user and a phone id per number.
         dispatchers.logicHandler.post {
             callback.onSuccess(params.contacts.map { ContactsUploadData.Record(it.uploadId, "u-${it.phone}", "p-${it.phone}") }.toTypedArray())

@@ -172,7 +172,7 @@ class FolderCreateTest {
         val bucket = args[0] as FoldersBucket
         sent += bucket
         @Suppress("UNCHECKED_CAST")
-        val callback = args[1] as AuthorizedApiCalls.ResponseCallback2<BucketsData>
+        val callback = args[1] as AuthorizedApiCalls.ResponseCallback<BucketsData>
         if (refuse) callback.onError(500)
         else callback.onSuccess(BucketsData(arrayOf(FoldersBucket(bucket.version + 1).apply { orgFolders = bucket.orgFolders })))
         null

@@ -44,7 +44,7 @@ class LinkPreviewRequestTest {
         if (method.name != "getUrlPreview") throw UnsupportedOperationException(method.name)
         asked += args[1] as GetUrlPreviewRequestParam
         @Suppress("UNCHECKED_CAST")
-        (args[0] as AuthorizedApiCalls.ResponseCallback2<GetUrlPreviewResponse>).onSuccess(answer)
+        (args[0] as AuthorizedApiCalls.ResponseCallback<GetUrlPreviewResponse>).onSuccess(answer)
         null
     } as AuthorizedApiCalls
 

@@ -21,13 +21,13 @@ class MissedUsersSyncTest {
             answer(method.name, args ?: emptyArray())
         } as T
 
-    private val requests = mutableListOf<Pair<List<String>, AuthorizedApiCalls.ResponseCallback2<UsersData>>>()
+    private val requests = mutableListOf<Pair<List<String>, AuthorizedApiCalls.ResponseCallback<UsersData>>>()
     private val stored = mutableListOf<String>()
 
     private val api: AuthorizedApiCalls = fake { method, args ->
         require(method == "getUsers") { method }
         @Suppress("UNCHECKED_CAST")
-        requests += (args[0] as Array<String>).toList() to args[1] as AuthorizedApiCalls.ResponseCallback2<UsersData>
+        requests += (args[0] as Array<String>).toList() to args[1] as AuthorizedApiCalls.ResponseCallback<UsersData>
         CancellableCall.empty()
     }
     private val storage: CacheStorage = fake { method, _ ->

@@ -147,10 +147,10 @@ class OutgoingSendTest {
         fake { _, _ -> null },
     )
 
-    private val uploads = CopyOnWriteArrayList<AuthorizedApiCalls.ResponseCallback2<FileUploadResponseData>>()
+    private val uploads = CopyOnWriteArrayList<AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>>()
     private val api: AuthorizedApiCalls = fake { method, args ->
         @Suppress("UNCHECKED_CAST")
-        if (method == "uploadChatFile") uploads += args[0] as AuthorizedApiCalls.ResponseCallback2<FileUploadResponseData>
+        if (method == "uploadChatFile") uploads += args[0] as AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>
         CancellableCall.empty()
     }
     private val fileUploader = FileUploader(

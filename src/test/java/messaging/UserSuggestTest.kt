@@ -49,13 +49,13 @@ class UserSuggestTest {
     private val dispatchers = CoroutineDispatchers()
     private val asked = mutableListOf<String?>()
     private val stored = mutableListOf<String>()
-    private var answer: (AuthorizedApiCalls.ResponseCallback2<GetSuggestData>) -> Unit = {}
+    private var answer: (AuthorizedApiCalls.ResponseCallback<GetSuggestData>) -> Unit = {}
 
     private val api: AuthorizedApiCalls = fake { method, args ->
         require(method == "getSuggest") { method }
         asked += (args[1] as GetSuggestParam).query
         @Suppress("UNCHECKED_CAST")
-        answer(args[0] as AuthorizedApiCalls.ResponseCallback2<GetSuggestData>)
+        answer(args[0] as AuthorizedApiCalls.ResponseCallback<GetSuggestData>)
         CancellableCall.empty()
     }
     private val database: MessagingDatabase = fake { method, _ ->

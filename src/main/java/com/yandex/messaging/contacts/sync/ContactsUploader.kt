@@ -281,7 +281,7 @@ class ContactsUploader(
     private inner class UploadResponseHandler(
         private val updatedRecords: Array<ContactsUploadParam.Record>,
         private val deletedIds: Array<String>, private val previousResponse: Array<ContactsUploadData.Record>?
-    ) : AuthorizedApiCalls.ResponseCallback2<Array<ContactsUploadData.Record>?> {
+    ) : AuthorizedApiCalls.ResponseCallback<Array<ContactsUploadData.Record>?> {
 
         /**
          * A null currentCall means the run was cancelled meanwhile, so the response is ignored.

@@ -17,7 +17,7 @@ class RecommendedChatsController(private val apiCalls: AuthorizedApiCalls) {
     /** Closing the answer cancels the request; after that the listener hears nothing. */
     fun subscribe(listener: Listener): AutoCloseable? {
         var closed = false
-        val call = apiCalls.getRecommendedChats(object : AuthorizedApiCalls.ResponseCallback2<RecommendedChatsResponse> {
+        val call = apiCalls.getRecommendedChats(object : AuthorizedApiCalls.ResponseCallback<RecommendedChatsResponse> {
             override fun onSuccess(response: RecommendedChatsResponse) {
                 if (!closed) listener.onChats(response.chats, response.reqId)
             }

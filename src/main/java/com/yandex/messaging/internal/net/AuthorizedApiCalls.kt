@@ -70,7 +70,7 @@ interface AuthorizedApiCalls {
     }
 
     /** The answer to a call that yields one response; onError returns true when it took the error code. */
-    interface ResponseCallback2<T> {
+    interface ResponseCallback<T> {
         fun onSuccess(response: T)
         fun onError(code: Int): Boolean
     }
@@ -97,16 +97,16 @@ interface AuthorizedApiCalls {
     fun createSavedMessagesChat(callback: ChatCallback, userId: String): Cancelable
 
     /** Grants or revokes the admin rights the params name; the answer is the chat as changed. */
-    fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall
+    fun changeChatAdmins(callback: ResponseCallback<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall
 
     /** Adds, removes or re-roles the members the params name; the answer is the chat as changed. [onCancel] runs when the call is cancelled. */
-    fun changeChatMembers(callback: ResponseCallback2<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit = {}): CancellableCall
+    fun changeChatMembers(callback: ResponseCallback<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit = {}): CancellableCall
 
     /** Makes the user leave the chat the params name. */
-    fun postLeave(callback: ResponseCallback2<EmptyResponse>, params: LeaveParams): CancellableCall
+    fun postLeave(callback: ResponseCallback<EmptyResponse>, params: LeaveParams): CancellableCall
 
     /** Makes the user leave the thread the params name; the answer is the user's member entry in it. */
-    fun postJoinThread(callback: ResponseCallback2<JoinThreadData>, params: LeaveThreadParams): CancellableCall
+    fun postJoinThread(callback: ResponseCallback<JoinThreadData>, params: LeaveThreadParams): CancellableCall
 
     fun getChat(callback: ChatCallback, chatId: String): Cancelable
 
@@ -120,66 +120,66 @@ interface AuthorizedApiCalls {
     /** Sets the chat's avatar to an uploaded image; answers with the updated chat. */
     fun setChatAvatar(handler: ResponseHandler<ChatData>, avatarId: String, chatId: String): Cancelable
 
-    fun activateChat(params: ActivateChatRequestParams, callback: ResponseCallback2<Any>): Cancelable?
+    fun activateChat(params: ActivateChatRequestParams, callback: ResponseCallback<Any>): Cancelable?
 
-    fun addFiles(callback: ResponseCallback2<AddFilesResponse>, params: AddFilesParams): Cancelable?
+    fun addFiles(callback: ResponseCallback<AddFilesResponse>, params: AddFilesParams): Cancelable?
 
     /** The user's buckets changed since [version]. */
-    fun getBuckets(version: Long, callback: ResponseCallback2<BucketsData>): Cancelable?
+    fun getBuckets(version: Long, callback: ResponseCallback<BucketsData>): Cancelable?
 
-    fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable?
+    fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback<ChatParticipantsData>): Cancelable?
 
-    fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable?
+    fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback<ChatSettingsParams>): Cancelable?
 
     /** A page of the server's contacts changed after the param's cursor (an empty page: no more). */
     fun downloadContacts(callback: Callback<Array<ContactData>>, params: ContactsDownloadParam): CancellableCall
 
     /** Uploads a chunk of the phone's contacts; aborted, the callback hears a null answer. */
-    fun uploadContacts(callback: ResponseCallback2<Array<ContactsUploadData.Record>?>, params: ContactsUploadParam): ContactsUploadCall
+    fun uploadContacts(callback: ResponseCallback<Array<ContactsUploadData.Record>?>, params: ContactsUploadParam): ContactsUploadCall
 
-    fun getChatsInfo(callback: ResponseCallback2<GetChatInfoData>, chatIds: Array<String>): Cancelable?
+    fun getChatsInfo(callback: ResponseCallback<GetChatInfoData>, chatIds: Array<String>): Cancelable?
 
-    fun getExperiments(callback: ResponseCallback2<GetExperimentsResponse>): Cancelable?
+    fun getExperiments(callback: ResponseCallback<GetExperimentsResponse>): Cancelable?
 
     /** Retried until answered. */
-    fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable?
+    fun getMediaMessages(callback: ResponseCallback<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable?
 
     /** The organizations with these ids, as seen from [chatId] when given. */
-    fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback2<GetOrganizationsResponse>): Cancelable?
+    fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback<GetOrganizationsResponse>): Cancelable?
 
     /** The ids of the users recommended to the user, for the screen named by [source]. */
-    fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable?
+    fun getRecommendedUsers(source: String, callback: ResponseCallback<Array<String>>): Cancelable?
 
     /** The chats recommended to the user (channels discovery). */
-    fun getRecommendedChats(callback: ResponseCallback2<RecommendedChatsResponse>): Cancelable?
+    fun getRecommendedChats(callback: ResponseCallback<RecommendedChatsResponse>): Cancelable?
 
     /** [requestId] names the search session, when the caller keeps one. */
-    fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable?
+    fun getSearch(callback: ResponseCallback<SearchData>, params: SearchParams, requestId: String?): Cancelable?
 
-    fun getSuggest(callback: ResponseCallback2<GetSuggestData>, params: GetSuggestParam): Cancelable?
+    fun getSuggest(callback: ResponseCallback<GetSuggestData>, params: GetSuggestParam): Cancelable?
 
-    fun getUrlPreview(callback: ResponseCallback2<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable?
+    fun getUrlPreview(callback: ResponseCallback<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable?
 
-    fun getUserGaps(userId: String, callback: ResponseCallback2<List<UserGap>>): Cancelable?
+    fun getUserGaps(userId: String, callback: ResponseCallback<List<UserGap>>): Cancelable?
 
     /** The users with these ids. */
-    fun getUsers(userIds: Array<String>, callback: ResponseCallback2<UsersData>): Cancelable?
+    fun getUsers(userIds: Array<String>, callback: ResponseCallback<UsersData>): Cancelable?
 
-    fun resolveYaDiskFileUrl(callback: ResponseCallback2<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable?
+    fun resolveYaDiskFileUrl(callback: ResponseCallback<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable?
 
-    fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable?
+    fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback<ChatParticipantsData>): Cancelable?
 
-    fun shareFiles(callback: ResponseCallback2<ShareFileResponse>, params: ShareFileParams): Cancelable?
+    fun shareFiles(callback: ResponseCallback<ShareFileResponse>, params: ShareFileParams): Cancelable?
 
-    fun updateChatSettings(params: ChatSettingsParams, callback: ResponseCallback2<UpdateChatSettingsResponse>): Cancelable?
+    fun updateChatSettings(params: ChatSettingsParams, callback: ResponseCallback<UpdateChatSettingsResponse>): Cancelable?
 
     /** Replaces the user's custom statuses, if the bucket is still at [version]. */
-    fun updateCustomStatusesBucket(version: Long, presets: Array<UserStatusPresetData>, callback: ResponseCallback2<BucketsData>): Cancelable?
+    fun updateCustomStatusesBucket(version: Long, presets: Array<UserStatusPresetData>, callback: ResponseCallback<BucketsData>): Cancelable?
 
-    fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable?
+    fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback<BucketsData>): Cancelable?
 
     /** The user's pinned chats, in their order. */
-    fun updatePinnedChatsBucket(chatIds: Array<String>, callback: ResponseCallback2<BucketsData>): Cancelable?
+    fun updatePinnedChatsBucket(chatIds: Array<String>, callback: ResponseCallback<BucketsData>): Cancelable?
 
     /** The user's privacy settings as the server holds them. */
     fun getPrivacy(callback: (PrivacyBucket) -> Unit): Cancelable
@@ -188,11 +188,11 @@ interface AuthorizedApiCalls {
     fun setPrivacy(callback: ResultCallback<PrivacyBucket>, bucket: PrivacyBucket): Cancelable
 
     /** Uploads a file on its own (e.g. a voice message) under its unique key. */
-    fun uploadFile(callback: ResponseCallback2<FileUploadResponseData>, body: RequestBody, chatId: String, uniqueKey: String): Cancelable
+    fun uploadFile(callback: ResponseCallback<FileUploadResponseData>, body: RequestBody, chatId: String, uniqueKey: String): Cancelable
 
     /** Uploads a chat's attachment under its unique key with its file name. */
     fun uploadChatFile(
-        callback: ResponseCallback2<FileUploadResponseData>,
+        callback: ResponseCallback<FileUploadResponseData>,
         body: RequestBody,
         chatId: String,
         uniqueKey: String,
@@ -200,10 +200,10 @@ interface AuthorizedApiCalls {
     ): Cancelable
 
     /** Changes the chat's name, description, publicity or alias at the chat's version (ChatInfoUpdater). */
-    fun updateChatInfo(callback: ResponseCallback2<ChatData>, params: com.yandex.messaging.core.net.entities.SetChatInfoParams): CancellableCall
+    fun updateChatInfo(callback: ResponseCallback<ChatData>, params: com.yandex.messaging.core.net.entities.SetChatInfoParams): CancellableCall
 
     /** Uploads the chat's new avatar; the answer is the chat as changed (ChatInfoUpdater). */
-    fun fetchChatInfo(callback: ResponseCallback2<ChatData>, body: RequestBody, chatId: String): CancellableCall
+    fun fetchChatInfo(callback: ResponseCallback<ChatData>, body: RequestBody, chatId: String): CancellableCall
 
     /** Asks whether the chat alias is free; one that is taken or invalid fails with its error. */
     fun checkAliasAvailability(alias: String, callback: ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>): CancellableCall

@@ -53,7 +53,7 @@ import unnamed.QueryParam
 import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.Callback
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ChatCallback
-import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseCallback2
+import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseCallback
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResponseHandler
 import com.yandex.messaging.internal.net.AuthorizedApiCalls.ResultCallback
 
@@ -78,20 +78,20 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         return Cancelable { cancel() }
     }
 
-    override fun changeChatAdmins(callback: ResponseCallback2<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall = backend { code -> callback.onError(code) }
+    override fun changeChatAdmins(callback: ResponseCallback<GroupChatData>, params: ChangeChatAdminsParams): CancellableCall = backend { code -> callback.onError(code) }
 
-    override fun changeChatMembers(callback: ResponseCallback2<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit): CancellableCall {
+    override fun changeChatMembers(callback: ResponseCallback<GroupChatData>, params: ChangeChatMembersParams, onCancel: () -> Unit): CancellableCall {
         val call = backend { code -> callback.onError(code) }
         return CancellableCall { call.cancel(); onCancel() }
     }
 
     /** The user leaves a chat: the backend stand-in answers for a data chat the user is a member of. */
-    override fun postLeave(callback: ResponseCallback2<EmptyResponse>, params: LeaveParams): CancellableCall {
+    override fun postLeave(callback: ResponseCallback<EmptyResponse>, params: LeaveParams): CancellableCall {
         val cancel = MessengerBackend.leave(params.chatId, { code -> callback.onError(code) }) { callback.onSuccess(EmptyResponse()) }
         return CancellableCall { cancel() }
     }
 
-    override fun postJoinThread(callback: ResponseCallback2<JoinThreadData>, params: LeaveThreadParams): CancellableCall = backend { code -> callback.onError(code) }
+    override fun postJoinThread(callback: ResponseCallback<JoinThreadData>, params: LeaveThreadParams): CancellableCall = backend { code -> callback.onError(code) }
 
     override fun getChat(callback: ChatCallback, chatId: String): Cancelable {
         val cancel = MessengerBackend.chat(chatId, { callback.onError(Error.GENERIC) }) { chat -> callback.onChatReceived(chat, null) }
@@ -110,14 +110,14 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun setChatAvatar(handler: ResponseHandler<ChatData>, avatarId: String, chatId: String): Cancelable = backend { code -> handler.handleError(code) }
 
-    override fun activateChat(params: ActivateChatRequestParams, callback: ResponseCallback2<Any>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun activateChat(params: ActivateChatRequestParams, callback: ResponseCallback<Any>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun addFiles(callback: ResponseCallback2<AddFilesResponse>, params: AddFilesParams): Cancelable? = backend { code -> callback.onError(code) }
+    override fun addFiles(callback: ResponseCallback<AddFilesResponse>, params: AddFilesParams): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getBuckets(version: Long, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getBuckets(version: Long, callback: ResponseCallback<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
 
     /** A page of a chat's participants (of the roles the filter names, after its offset) is answered by the backend stand-in for a chat it holds. */
-    override fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? =
+    override fun getChatParticipants(params: ChatParticipantsParams, callback: ResponseCallback<ChatParticipantsData>): Cancelable? =
         participants(params.chatId, params.filter.query, params.filter.roles, params.offset, params.limit, callback)
 
     private fun participants(
@@ -126,7 +126,7 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         roles: Array<String>?,
         after: String?,
         limit: Int,
-        callback: ResponseCallback2<ChatParticipantsData>
+        callback: ResponseCallback<ChatParticipantsData>
     ): Cancelable {
         val cancel = MessengerBackend.participants(chatId, query, roles, after, limit, { code -> callback.onError(code) }) { found ->
             callback.onSuccess(ChatParticipantsData(null, null, found.map { user -> UserData().also { it.userId = user.userId; it.displayName = user.displayName } }.toTypedArray()))
@@ -134,13 +134,13 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         return Cancelable { cancel() }
     }
 
-    override fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback2<ChatSettingsParams>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getChatSettings(params: GetChatSettingsParams, callback: ResponseCallback<ChatSettingsParams>): Cancelable? = backend { code -> callback.onError(code) }
 
     override fun downloadContacts(callback: Callback<Array<ContactData>>, params: ContactsDownloadParam): CancellableCall =
         backend { }
 
     override fun uploadContacts(
-        callback: ResponseCallback2<Array<ContactsUploadData.Record>?>,
+        callback: ResponseCallback<Array<ContactsUploadData.Record>?>,
         params: ContactsUploadParam
     ): ContactsUploadCall {
         val call = backend { code -> callback.onError(code) }
@@ -154,26 +154,26 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         }
     }
 
-    override fun getChatsInfo(callback: ResponseCallback2<GetChatInfoData>, chatIds: Array<String>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getChatsInfo(callback: ResponseCallback<GetChatInfoData>, chatIds: Array<String>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getExperiments(callback: ResponseCallback2<GetExperimentsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getExperiments(callback: ResponseCallback<GetExperimentsResponse>): Cancelable? = backend { code -> callback.onError(code) }
 
     /** A page of a chat's media messages is answered by the backend stand-in for a chat it holds. */
-    override fun getMediaMessages(callback: ResponseCallback2<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable? {
+    override fun getMediaMessages(callback: ResponseCallback<MediaMessageListData>, params: GetMediaMessagesParams): Cancelable? {
         val cancel = MessengerBackend.mediaMessages(
             params.chatId, params.pivot, params.prev, params.next, params.messageTypes, params.query, { code -> callback.onError(code) }
         ) { found, hasPrev, hasNext, metadata -> callback.onSuccess(MediaMessageListData(found, MediaMessageListData.Info(hasPrev, hasNext), metadata)) }
         return Cancelable { cancel() }
     }
 
-    override fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback2<GetOrganizationsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getOrganizationsData(ids: List<Long>, chatId: String?, callback: ResponseCallback<GetOrganizationsResponse>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getRecommendedUsers(source: String, callback: ResponseCallback2<Array<String>>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getRecommendedUsers(source: String, callback: ResponseCallback<Array<String>>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getRecommendedChats(callback: ResponseCallback2<RecommendedChatsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getRecommendedChats(callback: ResponseCallback<RecommendedChatsResponse>): Cancelable? = backend { code -> callback.onError(code) }
 
     /** A chat messages search is answered by the backend stand-in for a chat it holds. */
-    override fun getSearch(callback: ResponseCallback2<SearchData>, params: SearchParams, requestId: String?): Cancelable? {
+    override fun getSearch(callback: ResponseCallback<SearchData>, params: SearchParams, requestId: String?): Cancelable? {
         val chatId = params.chatId ?: return backend { code -> callback.onError(code) }
         val cancel = MessengerBackend.searchMessages(chatId, params.text, { code -> callback.onError(code) }) { found ->
             callback.onSuccess(SearchData().also { it.messages = SearchData.Messages().also { m -> m.items = found.toTypedArray() } })
@@ -181,57 +181,57 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
         return Cancelable { cancel() }
     }
 
-    override fun getSuggest(callback: ResponseCallback2<GetSuggestData>, params: GetSuggestParam): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getSuggest(callback: ResponseCallback<GetSuggestData>, params: GetSuggestParam): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getUrlPreview(callback: ResponseCallback2<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getUrlPreview(callback: ResponseCallback<GetUrlPreviewResponse>, params: GetUrlPreviewRequestParam): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getUserGaps(userId: String, callback: ResponseCallback2<List<UserGap>>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getUserGaps(userId: String, callback: ResponseCallback<List<UserGap>>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun getUsers(userIds: Array<String>, callback: ResponseCallback2<UsersData>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun getUsers(userIds: Array<String>, callback: ResponseCallback<UsersData>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun resolveYaDiskFileUrl(callback: ResponseCallback2<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable? = backend { code -> callback.onError(code) }
+    override fun resolveYaDiskFileUrl(callback: ResponseCallback<ResolveYaDiskResponse>, params: ResolveYaDiskParams): Cancelable? = backend { code -> callback.onError(code) }
 
     /** A search among a chat's participants by name is answered by the backend stand-in for a chat it holds. */
-    override fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback2<ChatParticipantsData>): Cancelable? =
+    override fun searchParticipants(params: ChatParticipantsSearchParams, callback: ResponseCallback<ChatParticipantsData>): Cancelable? =
         participants(params.chatId, params.query, null, null, params.limit, callback)
 
-    override fun shareFiles(callback: ResponseCallback2<ShareFileResponse>, params: ShareFileParams): Cancelable? = backend { code -> callback.onError(code) }
+    override fun shareFiles(callback: ResponseCallback<ShareFileResponse>, params: ShareFileParams): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun updateChatSettings(params: ChatSettingsParams, callback: ResponseCallback2<UpdateChatSettingsResponse>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun updateChatSettings(params: ChatSettingsParams, callback: ResponseCallback<UpdateChatSettingsResponse>): Cancelable? = backend { code -> callback.onError(code) }
 
     override fun updateCustomStatusesBucket(
         version: Long,
         presets: Array<UserStatusPresetData>,
-        callback: ResponseCallback2<BucketsData>
+        callback: ResponseCallback<BucketsData>
     ): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun updateFoldersBucket(foldersBucket: FoldersBucket, callback: ResponseCallback<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
 
-    override fun updatePinnedChatsBucket(chatIds: Array<String>, callback: ResponseCallback2<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
+    override fun updatePinnedChatsBucket(chatIds: Array<String>, callback: ResponseCallback<BucketsData>): Cancelable? = backend { code -> callback.onError(code) }
 
     override fun getPrivacy(callback: (PrivacyBucket) -> Unit): Cancelable = backend { }
 
     override fun setPrivacy(callback: ResultCallback<PrivacyBucket>, bucket: PrivacyBucket): Cancelable = backend { callback.onFailed() }
 
     override fun uploadFile(
-        callback: ResponseCallback2<FileUploadResponseData>,
+        callback: ResponseCallback<FileUploadResponseData>,
         body: RequestBody,
         chatId: String,
         uniqueKey: String
     ): Cancelable = backend { code -> callback.onError(code) }
 
     override fun uploadChatFile(
-        callback: ResponseCallback2<FileUploadResponseData>,
+        callback: ResponseCallback<FileUploadResponseData>,
         body: RequestBody,
         chatId: String,
         uniqueKey: String,
         fileName: String
     ): Cancelable = backend { code -> callback.onError(code) }
 
-    override fun updateChatInfo(callback: ResponseCallback2<ChatData>, params: com.yandex.messaging.core.net.entities.SetChatInfoParams): CancellableCall =
+    override fun updateChatInfo(callback: ResponseCallback<ChatData>, params: com.yandex.messaging.core.net.entities.SetChatInfoParams): CancellableCall =
         backend { code -> callback.onError(code) }
 
-    override fun fetchChatInfo(callback: ResponseCallback2<ChatData>, body: RequestBody, chatId: String): CancellableCall =
+    override fun fetchChatInfo(callback: ResponseCallback<ChatData>, body: RequestBody, chatId: String): CancellableCall =
         backend { code -> callback.onError(code) }
 
     override fun checkAliasAvailability(

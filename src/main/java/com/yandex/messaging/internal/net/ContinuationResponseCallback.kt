@@ -8,7 +8,7 @@ import com.yandex.quark.utils.Result as Result2
 
 class ContinuationResponseCallback<T>(
     private val cont: Continuation<Result2<T, ApiError>>
-) : AuthorizedApiCalls.ResponseCallback2<T> {
+) : AuthorizedApiCalls.ResponseCallback<T> {
 
     override fun onSuccess(response: T) {
         // A cancelled or finished coroutine is not resumed; the result is discarded.

@@ -91,7 +91,7 @@ class MessageSearchController(
     private inner class SearchResponseCallback(
         private val cont: CancellableContinuation<SearchData>,
         private val params: SearchParams
-    ) : AuthorizedApiCalls.ResponseCallback2<SearchData> {
+    ) : AuthorizedApiCalls.ResponseCallback<SearchData> {
         override fun onSuccess(response: SearchData) {
             cont.resume(response)
         }

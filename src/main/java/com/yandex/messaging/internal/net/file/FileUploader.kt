@@ -80,7 +80,7 @@ class FileUploader internal constructor(
 
     inner class FileUpload internal constructor(
         private val request: UploadRequest,
-    ) : AuthorizedApiCalls.ResponseCallback2<FileUploadResponseData> {
+    ) : AuthorizedApiCalls.ResponseCallback<FileUploadResponseData> {
 
         private val callbacks: CallbackList<UploadCallback> =
             CallbackList<UploadCallback>()
