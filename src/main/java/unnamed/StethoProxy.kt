@@ -1,7 +1,6 @@
 package unnamed
 
 /**
- * What a network configuration may carry beside its interceptors: the SDK hands it as NullProvider's
- * `Marker2` (always null), so the two are one type.
+ * Declares no members; implementing it adds no behaviour.
  */
-typealias StethoProxy = Marker2
+interface StethoProxy

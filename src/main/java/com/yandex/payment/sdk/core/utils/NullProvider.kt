@@ -1,17 +1,17 @@
 package com.yandex.payment.sdk.core.utils
 
-import unnamed.Marker2
+import unnamed.StethoProxy
 
 /**
  * The marker type exists only to be handed back as null.
  */
-class NullProvider : Marker2 {
+class NullProvider : StethoProxy {
     companion object {
         /**
          * Lets Java code call NullProvider.provide() directly.
          */
         @JvmStatic
-        fun provide(): Marker2? {
+        fun provide(): StethoProxy? {
             return null
         }
     }

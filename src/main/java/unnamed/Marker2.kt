@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Declares no members; implementing it adds no behaviour.
- */
-interface Marker2
