@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.node.PointerInputModifierNode
+
 /**
  * A pointer input handler that also receives a no-argument chat action callback.
  */
-interface ChatActionListener: PointerInputHandler2 {
+interface ChatActionListener: PointerInputModifierNode {
     fun onAction()
 }

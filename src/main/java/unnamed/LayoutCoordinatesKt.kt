@@ -1,9 +1,10 @@
 package unnamed
 
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.PointerInputModifierNode
 import androidx.compose.ui.node.requireLayoutCoordinates
 
-fun PointerInputHandler2.layoutCoordinates(): LayoutCoordinates {
+fun PointerInputModifierNode.layoutCoordinates(): LayoutCoordinates {
     // The coordinates of the layout that the handler's node is attached to.
-    return getContent().requireLayoutCoordinates()
+    return node.requireLayoutCoordinates()
 }
