@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.RepeatMode
 
 /**
@@ -28,7 +29,7 @@ fun <T> withStartDelay(animationSpec: Mappable<T>, startDelayNanos: Long): Mappa
  * По умолчанию [repeatMode] равен Restart.
  */
 fun <T> repeatable(
-    animation: Mappable2<T>,
+    animation: DurationBasedAnimationSpec<T>,
     repeatMode: RepeatMode = RepeatMode.Restart,
     initialStartOffset: StartOffset = StartOffset(0)
 ): RepeatableSpec<T> = RepeatableSpec(animation, repeatMode, initialStartOffset)

@@ -1,16 +1,17 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.DurationBasedAnimationSpec
 import androidx.compose.animation.core.TwoWayConverter
-import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
 import androidx.compose.animation.core.VectorizedSnapSpec
 
-class DelayedSpec<T>(private val delay: Int = 0) : Mappable2<T> {
+class DelayedSpec<T>(private val delay: Int = 0) : DurationBasedAnimationSpec<T> {
 
     /**
      * The converter is ignored; the result depends only on delay.
      */
-    override fun <V : AnimationVector> map(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V> {
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedDurationBasedAnimationSpec<V> {
         return VectorizedSnapSpec(delay)
     }
 
