@@ -2,13 +2,13 @@ package com.yandex.xplat.common
 
 import java.util.concurrent.Executor
 import unnamed.Promise
-import unnamed.ResultCallback2
+import unnamed.Defer
 
 /**
  * A result to be given later: onResult/onError settle deferredResult on the executor it was made
  * for. A null error rejects with a YSError that says so.
  */
-class DeferImpl<V>(private val on: Executor) : ResultCallback2<V> {
+class DeferImpl<V>(private val on: Executor) : Defer<V> {
     private val promise = KromiseImpl<V>()
 
     override val deferredResult: Promise<V> get() = promise

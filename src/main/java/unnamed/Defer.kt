@@ -5,7 +5,7 @@ import com.yandex.xplat.common.YSError
 /**
  * onError may receive null, and implementations must accept it.
  */
-interface ResultCallback2<V> {
+interface Defer<V> {
     public val deferredResult: Promise<V>
 
     fun onResult(result: V)
