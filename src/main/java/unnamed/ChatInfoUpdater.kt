@@ -136,7 +136,7 @@ class ChatInfoUpdater(
 
     fun checkAlias(alias: String, onResult: (CheckAliasError?) -> Unit): CancellableCall {
         val call = apiCalls.checkAliasAvailability(alias, object :
-            AuthorizedApiCalls.ResultCallback2<Any, CheckAliasError> {
+            AuthorizedApiCalls.TypedErrorCallback<Any, CheckAliasError> {
             override fun onSuccess(result: Any) {
                 onResult(null)
             }

@@ -82,7 +82,7 @@ interface AuthorizedApiCalls {
 
     /** The answer to a write that the server may refuse as conflicting with a newer version. */
     /** Hears a request's result, or its typed error (true: the error was handled). */
-    interface ResultCallback2<T, E> {
+    interface TypedErrorCallback<T, E> {
         fun onSuccess(result: T)
         fun onFailure(error: E): Boolean
     }
@@ -206,7 +206,7 @@ interface AuthorizedApiCalls {
     fun fetchChatInfo(callback: ResponseCallback<ChatData>, body: RequestBody, chatId: String): CancellableCall
 
     /** Asks whether the chat alias is free; one that is taken or invalid fails with its error. */
-    fun checkAliasAvailability(alias: String, callback: ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>): CancellableCall
+    fun checkAliasAvailability(alias: String, callback: TypedErrorCallback<Any, com.yandex.messaging.core.net.entities.CheckAliasError>): CancellableCall
 
     /**
      * Downloads a chat file into the file cache (FileCacheHelper's entry for [fileId]), with the

@@ -236,7 +236,7 @@ class AuthorizedApiCallsImpl : AuthorizedApiCalls {
 
     override fun checkAliasAvailability(
         alias: String,
-        callback: AuthorizedApiCalls.ResultCallback2<Any, com.yandex.messaging.core.net.entities.CheckAliasError>
+        callback: AuthorizedApiCalls.TypedErrorCallback<Any, com.yandex.messaging.core.net.entities.CheckAliasError>
     ): CancellableCall = backend { code -> callback.onFailure(com.yandex.messaging.core.net.entities.CheckAliasError(code)) }
 
     override fun downloadFile(fileId: String, queryParams: List<QueryParam>, ignoreCache: Boolean, callback: Callback<String>): Cancelable =
