@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class DisposableSingleEmitter<T>(
-    private val downstream: ResultCallback3<T>
+    private val downstream: SingleValueObserver<T>
 ) : SingleEmitter<T>, SubscriptionHandle {
     /**
      * Whichever of success, onError or dispose sets this first wins. Later calls do nothing.

@@ -3,9 +3,9 @@ package unnamed
 import io.reactivex.rxjava3.exceptions.CompositeException
 
 internal class ErrorMapObserver<T>(
-    private val downstream: ResultCallback3<in T>,
+    private val downstream: SingleValueObserver<in T>,
     private val mapper: (Throwable) -> Throwable
-) : ResultCallback3<T> {
+) : SingleValueObserver<T> {
 
     override fun onSubscribe(d: SubscriptionHandle) {
         downstream.onSubscribe(d)

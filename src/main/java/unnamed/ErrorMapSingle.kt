@@ -5,7 +5,7 @@ internal class ErrorMapSingle<T>(
     private val mapper: (Throwable) -> Throwable
 ) : SingleValueSource<T>() {
 
-    override fun subscribe(downstream: ResultCallback3<in T>) {
+    override fun subscribe(downstream: SingleValueObserver<in T>) {
         // Each subscription wraps the downstream, so only errors are altered by mapper.
         upstream.subscribe(ErrorMapObserver(downstream, mapper))
     }

@@ -3,7 +3,7 @@ package unnamed
 class RunCatchingSingle<T>(
     private val source: () -> T
 ) : SingleValueSource<T>() {
-    override fun subscribe(downstream: ResultCallback3<in T>) {
+    override fun subscribe(downstream: SingleValueObserver<in T>) {
         val disposable: SubscriptionHandle = SimpleDisposable()
         downstream.onSubscribe(disposable)
         // Disposal is rechecked before running source and before delivery, so a disposed

@@ -12,7 +12,7 @@ internal class SingleFlatMap<T : Any, R : Any>(
     private val mapper: (T) -> SingleValueSource<R>
 ) : SingleValueSource<R>() {
 
-    override fun subscribe(downstream: ResultCallback3<in R>) {
+    override fun subscribe(downstream: SingleValueObserver<in R>) {
         upstream.subscribe(UpstreamObserver(downstream, this))
     }
 
@@ -23,8 +23,8 @@ internal class SingleFlatMap<T : Any, R : Any>(
 
         override fun isDisposed() = disposed.get()
 
-        fun subscribeMapped(downstream: ResultCallback3<in R>, item: T) {
-            val innerDownstream = object : ResultCallback3<R> {
+        fun subscribeMapped(downstream: SingleValueObserver<in R>, item: T) {
+            val innerDownstream = object : SingleValueObserver<R> {
                 override fun onSubscribe(d: SubscriptionHandle) {
                     // Only the first disposable is kept. If dispose() ran before this arrived, it
                     // found nothing to cancel, so the late disposable is disposed here.
@@ -76,9 +76,9 @@ internal class SingleFlatMap<T : Any, R : Any>(
     }
 
     public class UpstreamObserver<T: Any, R: Any>(
-        private val downstream: ResultCallback3<in R>,
+        private val downstream: SingleValueObserver<in R>,
         private val parent: SingleFlatMap<T, R>
-    ) : ResultCallback3<T>, SubscriptionHandle {
+    ) : SingleValueObserver<T>, SubscriptionHandle {
         private val done = AtomicBoolean()
         private val upstreamDisposable = AtomicReference<SubscriptionHandle?>(null)
         private val innerDisposable = AtomicReference<SubscriptionHandle?>(null)

@@ -1,6 +1,6 @@
 package unnamed
 
-/** A source of one value or one error, handed to the [ResultCallback3] that subscribes. */
+/** A source of one value or one error, handed to the [SingleValueObserver] that subscribes. */
 abstract class SingleValueSource<T> {
-    abstract fun subscribe(downstream: ResultCallback3<in T>)
+    abstract fun subscribe(downstream: SingleValueObserver<in T>)
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Receives one value or one error; onSubscribe passes a SubscriptionHandle.
  */
-interface ResultCallback3<T> {
+interface SingleValueObserver<T> {
 
     fun onSubscribe(d: SubscriptionHandle)
 
