@@ -19,7 +19,7 @@ import com.yandex.passport.internal.report.StringParam
 import com.yandex.passport.internal.report.ThrowableParam
 import com.yandex.passport.internal.report.UidParam
 import com.yandex.passport.internal.report.UriParam
-import com.yandex.passport.internal.report.ResultParam2
+import com.yandex.passport.internal.report.WebCardResultParam
 import com.yandex.passport.internal.ui.browser.BrowserUtil
 import com.yandex.passport.internal.ui.sloth.webcard.WebCardResult
 
@@ -160,7 +160,7 @@ internal class LinkHandlingReporter(private val eventReporter: EventReporter) : 
     fun reportWebCardResult(result: WebCardResult, isFinishing: Boolean) {
         reportVarargs(
             DeeplinkEvent.DeeplinkResult,
-            ResultParam2(result),
+            WebCardResultParam(result),
             IsFinishingParam(isFinishing)
         )
     }

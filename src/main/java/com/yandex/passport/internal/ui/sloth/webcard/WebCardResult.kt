@@ -1,4 +1,4 @@
 package com.yandex.passport.internal.ui.sloth.webcard
 
-/** How a web card ended, reported as its text (`ResultParam2`); no file gives it a member. */
+/** How a web card ended, reported as its text (`WebCardResultParam`); no file gives it a member. */
 interface WebCardResult
