@@ -19,7 +19,7 @@ import com.yandex.passport.internal.report.LoginPropertiesParam
 import com.yandex.passport.internal.report.NotShownUidsCountParam
 import com.yandex.passport.internal.report.NotShownUidsParam
 import com.yandex.passport.internal.report.ResultCodeParam
-import com.yandex.passport.internal.report.ResultParam3
+import com.yandex.passport.internal.report.BouncerResultParam
 import com.yandex.passport.internal.report.ShownUidsCountParam
 import com.yandex.passport.internal.report.ShownUidsParam
 import com.yandex.passport.internal.report.SourceParam
@@ -147,20 +147,20 @@ internal class AccountsReporter(
             -> {
                 report(
                     BouncerEvent.State.Update,
-                    ResultParam3(result)
+                    BouncerResultParam(result)
                 )
             }
             is BouncerResult.ExceptionResult -> {
                 report(
                     BouncerEvent.State.Update,
-                    ResultParam3(result),
+                    BouncerResultParam(result),
                     ExceptionParam(result.throwable)
                 )
             }
             is BouncerResult.SuccessResult -> {
                 report(
                     BouncerEvent.State.Update,
-                    ResultParam3(result),
+                    BouncerResultParam(result),
                 )
             }
             else -> {
@@ -170,14 +170,14 @@ internal class AccountsReporter(
     }
 
     /**
-     * All fields of the state go into one event. ResultParam3 gets state.result directly, not
+     * All fields of the state go into one event. BouncerResultParam gets state.result directly, not
      * through reportBouncerResultState.
      */
     fun reportBouncerState(state: BouncerState) {
         report(
             BouncerEvent.State.Update,
             StateParam(state.model),
-            ResultParam3(state.result),
+            BouncerResultParam(state.result),
             LoginPropertiesParam(state.loginProperties),
             LoginActionParam(state.loginAction),
             ChallengeStateParam(state.challengeState),

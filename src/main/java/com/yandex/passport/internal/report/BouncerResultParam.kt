@@ -4,7 +4,7 @@ import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 
 private const val RESULT_PARAM_NAME = "result"
 
-internal class ResultParam3(result: BouncerResult) : ReportParam {
+internal class BouncerResultParam(result: BouncerResult) : ReportParam {
 
     override val name: String = RESULT_PARAM_NAME
 
