@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.net.NetworkManager
  * Reports idle time between the last reset and a request that needs a connection.
  */
 internal class RtmTimeoutTracker(
-    private val rtmReporter: RtmReporter2,
+    private val rtmReporter: MessengerRtmReporter,
     private val dispatchers: CoroutineDispatchers,
     private val networkManager: NetworkManager,
 ) {

@@ -20,7 +20,7 @@ import unnamed.DepartmentsCache
 import unnamed.ExperimentConfig
 import unnamed.FederationsToggle
 import unnamed.GroupsCache
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import unnamed.SearchQuery
 
 /**
@@ -57,7 +57,7 @@ class BusinessSearchTest {
     }
     private val controller = BusinessSearchController(
         api, CoroutineDispatchers(), ExperimentConfig(), storage, GroupsCache(), DepartmentsCache(),
-        RtmReporter2(analytics), DoubleCheck.lazy { FederationsToggle(false) }
+        MessengerRtmReporter(analytics), DoubleCheck.lazy { FederationsToggle(false) }
     )
 
     private fun entry(kind: CommonSearchEntity, fill: SearchData.CommonSearchData.() -> Unit) =

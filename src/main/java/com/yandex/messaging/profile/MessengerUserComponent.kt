@@ -73,7 +73,7 @@ import dagger.internal.DoubleCheck
 import unnamed.DepartmentsCache
 import unnamed.FederationsToggle
 import unnamed.GroupsCache
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import unnamed.CacheStatusStore
 import unnamed.CacheSizeReporter
 import unnamed.Clock
@@ -209,7 +209,7 @@ class MessengerUserComponent private constructor(
             ExperimentsController(authorizedApiCalls),
             WorkspaceVersionHandler(profile.database, profile.registration, profile.profileScope),
             statusPresetsRepository,
-            RtmReporter2(analytics),
+            MessengerRtmReporter(analytics),
             NoBootstrapStateResolver(profile.prefs),
             profile.foldersRepository,
         )
@@ -451,7 +451,7 @@ class MessengerUserComponent private constructor(
             cacheStorage,
             GroupsCache(),
             DepartmentsCache(),
-            RtmReporter2(profile.sdk.analytics),
+            MessengerRtmReporter(profile.sdk.analytics),
             DoubleCheck.lazy { FederationsToggle(false) }
         )
     }

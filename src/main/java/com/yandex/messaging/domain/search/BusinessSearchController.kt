@@ -27,7 +27,7 @@ import unnamed.ExperimentFlags
 import unnamed.FederationsToggle
 import unnamed.GroupsCache
 import unnamed.LazyProvider
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import unnamed.SearchQuery
 import unnamed.SearchResult
 
@@ -42,7 +42,7 @@ class BusinessSearchController(
     private val cacheStorage: CacheStorage,
     private val groupsCache: GroupsCache,
     private val departmentsCache: DepartmentsCache,
-    private val rtmReporter: RtmReporter2,
+    private val rtmReporter: MessengerRtmReporter,
     private val federationsFeatureToggle: LazyProvider<FederationsToggle>
 ) {
     /**

@@ -27,7 +27,7 @@ import unnamed.FileCacheHelper
 import unnamed.FileCleaner
 import unnamed.Logger
 import unnamed.QueryParam
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import unnamed.StringResources
 import unnamed.UrlOpener2
 
@@ -38,7 +38,7 @@ internal class FilesDownloaderWrapper(
         private val cacheManager: FileCacheHelper,
         private val dispatchers: CoroutineDispatchers,
         scopes: CoroutineScopeFactory,
-        private val rtmReporter: RtmReporter2
+        private val rtmReporter: MessengerRtmReporter
 ) {
 
     private val downloads = ConcurrentHashMap<String, Download>(64)

@@ -16,7 +16,7 @@ import unnamed.ChatTimelineController
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.MessageBuilder
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import unnamed.TimelineContext
 import unnamed.asSubscription
 
@@ -28,7 +28,7 @@ class MessageSearchController(
     private val experimentConfig: ExperimentConfig,
     private val dispatchers: CoroutineDispatchers,
     private val messageBuilder: MessageBuilder,
-    private val rtmReporter: RtmReporter2
+    private val rtmReporter: MessengerRtmReporter
 ) {
 
     /**

@@ -75,7 +75,7 @@ import unnamed.MessageReactionsObserver
 import unnamed.MessageStateUpdater
 import unnamed.MessageTranslationStore
 import unnamed.HistorySyncChecker
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.analytics.msgsent.MessageSentAnalytics
 import com.yandex.messaging.analytics.msgsent.MessageSentReporter
@@ -304,7 +304,7 @@ class MessengerChatComponent private constructor(
     override val messageSearchController by lazy {
         MessageSearchController(
             graph.apiCalls, timelineContext, timelineController, graph.cacheStorage, graph.experimentConfig,
-            graph.dispatchers, ServerMessageBuilder(), RtmReporter2(graph.analytics),
+            graph.dispatchers, ServerMessageBuilder(), MessengerRtmReporter(graph.analytics),
         )
     }
 

@@ -46,7 +46,7 @@ import unnamed.MessageCacheUpdater
 import unnamed.MutingsController
 import unnamed.NoBootstrapStateResolver
 import unnamed.Preconditions
-import unnamed.RtmReporter2
+import unnamed.MessengerRtmReporter
 import unnamed.SchemeVersionStore
 import unnamed.StickersController
 import unnamed.SyncVersionCalculator
@@ -77,7 +77,7 @@ class BootstrapSyncer(
     private val experimentsController: ExperimentsController,
     private val workspaceVersionHandler: WorkspaceVersionHandler,
     private val customStatusesController: CustomStatusPresets,
-    private val rtmReporter: RtmReporter2,
+    private val rtmReporter: MessengerRtmReporter,
     private val noBootstrapStateResolver: NoBootstrapStateResolver,
     private val foldersRepository: FoldersRepository,
 ) : SyncStarter {
