@@ -4,7 +4,7 @@ import android.widget.PopupWindow
 
 import android.view.View
 
-class SafePopupWindow2(
+class FocusableSafePopupWindow(
         contentView: View,
         width: Int = 0,
         height: Int = 0,
