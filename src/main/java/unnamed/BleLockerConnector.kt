@@ -21,7 +21,7 @@ import ru.torteza.boxbot.boxboxbluetoot.model.RequestResult
 class BleLockerConnector(
     private val context: Context,
     private val clientType: ClientType,
-    private val bbConfig: ScanSettings2
+    private val bbConfig: BoxBotConfig
 ) : LockerBluetoothApi, AddressConnector {
 
     private var sessionKey: ByteArray? = null

@@ -27,7 +27,7 @@ internal class BluetoothLockerPlugin(private val appContext: Context) :
         appContext,
         LockerFactory.Type.BLUETOOTH,
         ClientType.COURIER,
-        ScanSettings2()
+        BoxBotConfig()
     )
     /**
      * enableApiLogger replaces this buffer; the initial buffer is never attached to the client
@@ -201,7 +201,7 @@ internal class BluetoothLockerPlugin(private val appContext: Context) :
                 val clearPendingActions = call.argument<Boolean>("clearPendingActions")
                 // setLogger is not called on the new client here.
                 lockerClient = LockerFactory.createConnector(
-                    appContext, LockerFactory.Type.BLUETOOTH, ClientType.COURIER, ScanSettings2(
+                    appContext, LockerFactory.Type.BLUETOOTH, ClientType.COURIER, BoxBotConfig(
                         scanMode!!,
                         callbackType!!,
                         matchMode!!,

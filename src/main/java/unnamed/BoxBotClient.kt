@@ -22,7 +22,7 @@ import java.util.Random
 class BoxBotClient(
     private val context: Context,
     clientType: ClientType,
-    bbConfig: ScanSettings2
+    bbConfig: BoxBotConfig
 ) : LockerClient {
     private var client: LockerBluetoothApi = BleLockerConnector(context, clientType, bbConfig)
     private var crypto = PacketCrypto()

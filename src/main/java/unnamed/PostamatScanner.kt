@@ -24,7 +24,7 @@ import unnamed.LockerClient.StateListener
 class PostamatScanner(
     private val deviceFoundCallback: AddressConnector,
     private val context: Context,
-    private val bbConfig: ScanSettings2
+    private val bbConfig: BoxBotConfig
 )  : BluetoothAdapter.LeScanCallback {
     private var bluetoothAdapter: BluetoothAdapter? = null
     private var scanning: Boolean = false

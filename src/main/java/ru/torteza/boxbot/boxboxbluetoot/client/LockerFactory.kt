@@ -4,7 +4,7 @@ import android.content.Context
 import ru.torteza.boxbot.boxboxbluetoot.client.impl.ClientType
 import unnamed.BoxBotClient
 import unnamed.LockerClient
-import unnamed.ScanSettings2
+import unnamed.BoxBotConfig
 import unnamed.StubBoxDevice
 
 class LockerFactory {
@@ -25,7 +25,7 @@ class LockerFactory {
             context: Context,
             type: Type?,
             clientType: ClientType,
-            bbConfig: ScanSettings2
+            bbConfig: BoxBotConfig
         ): LockerClient {
             return when (type) {
                 Type.BLUETOOTH -> BoxBotClient(context, clientType, bbConfig)

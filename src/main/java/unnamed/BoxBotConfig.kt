@@ -6,7 +6,7 @@ import android.bluetooth.le.ScanSettings
  * Defaults: no report delay, a 30-second scan period (1000 × 30 ms), 600 ms before service
  * discovery, 2 s before retrying after a GATT error and 100 ms after close.
  */
-class ScanSettings2(
+class BoxBotConfig(
     /**
      * Defaulted to [android.bluetooth.le.ScanSettings.SCAN_MODE_LOW_LATENCY]
      */
