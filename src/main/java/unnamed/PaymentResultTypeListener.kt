@@ -3,11 +3,11 @@ package unnamed
 import com.yandex.payment.common.result.ResultType
 
 /**
- * Receives the payment ResultType; setCallbacks supplies a ScreenHost2.
+ * Receives the payment ResultType; setCallbacks supplies a PaymentScreenHost.
  */
 interface PaymentResultTypeListener {
 
-    fun setCallbacks(callbacks: ScreenHost2)
+    fun setCallbacks(callbacks: PaymentScreenHost)
 
     fun onResult(result: ResultType)
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 
-interface ScreenHost2 {
+interface PaymentScreenHost {
     /**
      * Returns an instance of clazz for the given fragment.
      */
