@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 /**
- * Adds no behaviour and passes every argument to ScreenNavigator2.
+ * Adds no behaviour and passes every argument to BaseFragmentNavigator.
  */
 class FragmentContainerController(
     activity: Activity,
     fragment: Fragment,
     containerProvider: Provider<FrameLayout>
-) : ScreenNavigator2(activity, fragment, containerProvider::get)
+) : BaseFragmentNavigator(activity, fragment, containerProvider::get)

@@ -13,7 +13,7 @@ import com.yandex.messaging.ui.threadlist.ThreadListFragment
  * Each screen key maps to one reused fragment instance and its last saved state, so returning to a
  * screen restores it.
  */
-open class ScreenNavigator2(
+open class BaseFragmentNavigator(
     private val activity: Activity,
     fragment: Fragment,
     containerProvider: () -> FrameLayout,
