@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 import io.flutter.plugin.common.EventChannel
 
-class ScreenStateStreamHandler2(private val applicationContext: Context) : EventChannel.StreamHandler {
+class ScreenLockStreamHandler(private val applicationContext: Context) : EventChannel.StreamHandler {
     private var receiver: BroadcastReceiver? = null
 
     override fun onListen(args: Any?, eventSink: EventChannel.EventSink) {
