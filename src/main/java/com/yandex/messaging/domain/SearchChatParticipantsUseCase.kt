@@ -23,7 +23,7 @@ class SearchChatParticipantsUseCase(
     private val chatScopeBridge: ChatScopeBridge,
     private val dispatchers: CoroutineDispatchers,
     private val participantsObservable: ParticipantsObservable,
-) : FlowLoader<SearchChatParticipantsUseCase.SearchParams2, List<BusinessItem>> {
+) : FlowLoader<SearchChatParticipantsUseCase.SearchParams, List<BusinessItem>> {
 
     companion object
 
@@ -31,10 +31,10 @@ class SearchChatParticipantsUseCase(
         chat: ChatRequest,
         query: String
     ): Flow<List<BusinessItem>> =
-        load(SearchParams2(chat, query))
+        load(SearchParams(chat, query))
 
     override fun load(
-        params: SearchParams2
+        params: SearchParams
     ): Flow<List<BusinessItem>> = flow {
         // The first result is emitted right away, so collectors get data before any participant
         // changes.
@@ -47,7 +47,7 @@ class SearchChatParticipantsUseCase(
     }
 
 
-    private fun searchWithDebounce(params: SearchParams2): Flow<Unit> {
+    private fun searchWithDebounce(params: SearchParams): Flow<Unit> {
         // There is one listener subscription per ChatRole, so a change in any role triggers a new
         // search.
         val events = ChatRole.values().map { role ->
@@ -60,7 +60,7 @@ class SearchChatParticipantsUseCase(
     }
 
     private fun chatRoleChangeFlow(
-        params: SearchParams2,
+        params: SearchParams,
         role: ChatRole,
     ): Flow<Unit> = callbackFlow<Unit> {
         val subscription = participantsObservable.observeRole(
@@ -74,14 +74,14 @@ class SearchChatParticipantsUseCase(
     }
 
     private suspend fun doSearch(
-        params: SearchParams2
+        params: SearchParams
     ) = withContext(dispatchers.io()) {
         val component = chatScopeBridge.awaitChatComponent(params.chat)
         val controller = component.participantsController()
         controller.searchParticipants(params.query)
     }
 
-    class SearchParams2(
+    class SearchParams(
         val chat: ChatRequest,
         val query: String,
     )
