@@ -1,6 +1,6 @@
 package plugins
 
-import com.yandex.messaging.ui.settings.SettingsEvent2
+import com.yandex.messaging.ui.settings.ThemeSettingsEvent
 import com.yandex.messaging.ui.settings.theme.ThemeSettingsScreenViewModel
 import com.yandex.messaging.ui.settings.theme.ThemeVariant
 import kotlinx.coroutines.flow.first
@@ -41,7 +41,7 @@ class ThemeSettingsTest {
         assertEquals(ThemeVariant.Dark, viewModel.state.value.variant)
         assertFalse(viewModel.state.value.isLoading)
         ShadowLooper.idleMainLooper()
-        assertEquals(SettingsEvent2.RecreateActivity, withTimeout(5_000) { viewModel.events.first() })
+        assertEquals(ThemeSettingsEvent.RecreateActivity, withTimeout(5_000) { viewModel.events.first() })
     }
 
     @Test

@@ -112,7 +112,7 @@ class SettingsComposeFragment(
         ObserveAsEvents(settingsEvents) { event ->
             when(event) {
                 // Recreating the activity rebuilds every screen in it, this one included.
-                SettingsEvent2.RecreateActivity -> requireActivity().recreate()
+                ThemeSettingsEvent.RecreateActivity -> requireActivity().recreate()
             }
         }
 

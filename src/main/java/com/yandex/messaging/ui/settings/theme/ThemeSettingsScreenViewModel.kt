@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.settings.theme
 
 import androidx.lifecycle.ViewModel
-import com.yandex.messaging.ui.settings.SettingsEvent2
+import com.yandex.messaging.ui.settings.ThemeSettingsEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,7 +28,7 @@ internal class ThemeSettingsScreenViewModel(
         )
     )
     val state = _state.asStateFlow()
-    private val eventChannel = Channel<SettingsEvent2>()
+    private val eventChannel = Channel<ThemeSettingsEvent>()
     val events = eventChannel.receiveAsFlow()
 
     fun showLoading() = _state.update { state ->
@@ -62,10 +62,10 @@ internal class ThemeSettingsScreenViewModel(
         }
         // Ends with isLoading false whatever value the previous update carried over.
         clearTheme()
-        sendEvent(SettingsEvent2.RecreateActivity)
+        sendEvent(ThemeSettingsEvent.RecreateActivity)
     }
 
-    private fun sendEvent(event: SettingsEvent2) {
+    private fun sendEvent(event: ThemeSettingsEvent) {
         // Sends from a coroutine in viewModelScope, so callers never suspend.
         viewModelScope.launch {
             eventChannel.send(event)

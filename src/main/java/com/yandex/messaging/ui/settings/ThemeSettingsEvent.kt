@@ -1,8 +1,8 @@
 package com.yandex.messaging.ui.settings
 
-sealed class SettingsEvent2 {
+sealed class ThemeSettingsEvent {
     /**
      * Carries no data, so one shared instance serves every recreate request.
      */
-    data object RecreateActivity : SettingsEvent2()
+    data object RecreateActivity : ThemeSettingsEvent()
 }
