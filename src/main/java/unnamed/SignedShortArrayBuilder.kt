@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ShortArrayBuilder2(bufferWithData: ShortArray)
+internal class SignedShortArrayBuilder(bufferWithData: ShortArray)
     : BufferBase<ShortArray>(){
 
     private var buffer = bufferWithData
