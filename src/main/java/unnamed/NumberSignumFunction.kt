@@ -7,7 +7,7 @@ import com.yandex.div.evaluable.Function
 /**
  * Expression function "signum": one number in, one number out.
  */
-object SignumFunction2 : Function() {
+object NumberSignumFunction : Function() {
 
     private val argTypes = listOf(FunctionArgument(EvaluableType.NUMBER))
     override val resultType = EvaluableType.NUMBER
