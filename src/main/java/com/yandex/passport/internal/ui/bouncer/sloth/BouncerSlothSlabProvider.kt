@@ -6,7 +6,7 @@ import com.yandex.passport.internal.properties.PassportProperties
 import com.yandex.passport.internal.ui.bouncer.BouncerActivity
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings.Companion.withThemeResource
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent
-import com.yandex.passport.sloth.ui.SlothUiComponent
+import com.yandex.passport.sloth.ui.DaggerSlothUiComponent
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothUiMode
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
@@ -34,7 +34,7 @@ internal class BouncerSlothSlabProvider(
      * only on the first read of slab.
      */
     val slab by lazy {
-        SlothUiComponent.builder()
+        DaggerSlothUiComponent.builder()
             .setDependencies(createDependencies()).build()
             .slab
     }

@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge.delete
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
 import com.yandex.passport.internal.ui.sloth.SlothActivityComponent
 import com.yandex.passport.internal.ui.sloth.SlothSessionStore
-import com.yandex.passport.sloth.ui.SlothUiComponent
+import com.yandex.passport.sloth.ui.DaggerSlothUiComponent
 import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 import com.yandex.passport.sloth.ui.webview.WebViewSettings
@@ -25,6 +25,6 @@ internal class DeleteForeverSlothSlabProvider(
             screen.coroutineContextProvider, screen.debugScope, screen.slothNetworkStatus, screen.slothUiSettings,
             screen.androidApplicationDetails, slothDependencies, screen.slothSslErrorHandler,
         )
-        SlothUiComponent.builder().setDependencies(dependencies).build().slab
+        DaggerSlothUiComponent.builder().setDependencies(dependencies).build().slab
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.sloth.menu
 
 import com.yandex.passport.internal.ui.bouncer.sloth.SlothUiSettings
-import com.yandex.passport.sloth.ui.SlothUiComponent
+import com.yandex.passport.sloth.ui.DaggerSlothUiComponent
 
 /** The user menu's page slab, built once from the sloth UI graph with the menu's router as its wish consumer. */
 internal class UserMenuSlothSlabProvider(
@@ -10,7 +10,7 @@ internal class UserMenuSlothSlabProvider(
     private val router: UserMenuRouter,
 ) {
     val slab by lazy {
-        SlothUiComponent.builder()
+        DaggerSlothUiComponent.builder()
             .setDependencies(uiDependenciesProvider.createSlothUiDependencies(router, uiSettings)).build()
             .slab
     }

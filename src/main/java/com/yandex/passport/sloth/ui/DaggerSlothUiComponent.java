@@ -33,7 +33,7 @@ import dagger.internal.DoubleCheck;
  * Entry point for the sloth UI graph; builder() is the only way this class hands out a
  * SlothUiComponent2.
  */
-public final class SlothUiComponent {
+public final class DaggerSlothUiComponent {
 
     public static SlothUiComponent2.Builder builder() {
         return new Builder();
