@@ -31,11 +31,11 @@ import dagger.internal.DoubleCheck;
 
 /**
  * Entry point for the sloth UI graph; builder() is the only way this class hands out a
- * SlothUiComponent2.
+ * SlothUiComponent.
  */
 public final class DaggerSlothUiComponent {
 
-    public static SlothUiComponent2.Builder builder() {
+    public static SlothUiComponent.Builder builder() {
         return new Builder();
     }
 
@@ -43,7 +43,7 @@ public final class DaggerSlothUiComponent {
      * setDependencies must run before build(); otherwise the field is still null when passed to
      * Preconditions.checkBuilderRequirement and then to Component.
      */
-    private static final class Builder implements SlothUiComponent2.Builder {
+    private static final class Builder implements SlothUiComponent.Builder {
         private SlothUiDependencies dependencies;
 
         @Override
@@ -53,13 +53,13 @@ public final class DaggerSlothUiComponent {
         }
 
         @Override
-        public SlothUiComponent2 build() {
+        public SlothUiComponent build() {
             Preconditions.checkBuilderRequirement(dependencies, SlothUiDependencies.class);
             return new Component(dependencies);
         }
     }
 
-    private static final class Component implements SlothUiComponent2 {
+    private static final class Component implements SlothUiComponent {
         private final Component component = this;
 
         private Provider<Activity> activityProvider;

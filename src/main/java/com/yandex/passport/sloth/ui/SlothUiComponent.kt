@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.ui
 
 import com.yandex.passport.sloth.ui.dependencies.SlothUiDependencies
 
-internal interface SlothUiComponent2 {
+internal interface SlothUiComponent {
     val slab: SlothSlab
 
     interface Builder {
@@ -10,6 +10,6 @@ internal interface SlothUiComponent2 {
          * Returns the builder, so calls can be chained before build.
          */
         fun setDependencies(dependencies: SlothUiDependencies): Builder
-        fun build(): SlothUiComponent2
+        fun build(): SlothUiComponent
     }
 }
