@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.mapkit.Animation
 
-object SmoothAnimationHolder2 {
+object SmoothMapAnimation {
 	
 	val smoothAnimation = Animation(Animation.Type.SMOOTH, 0.25f)
 }
