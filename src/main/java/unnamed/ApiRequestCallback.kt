@@ -1,7 +1,7 @@
 package unnamed
 
-/** A socket call (SocketConnection2.makeCall) told by its answer's type: it builds its request for each attempt and hears the response. */
-abstract class ApiRequestCallback<Resp> : SocketConnection2.Call<Any, Resp> {
+/** A socket call (MessengerConnection.makeCall) told by its answer's type: it builds its request for each attempt and hears the response. */
+abstract class ApiRequestCallback<Resp> : MessengerConnection.Call<Any, Resp> {
     abstract fun buildRequest(originService: Int, attemptNo: Int): Any
 
     abstract fun onResponse(response: Resp)

@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 
 /** A socket call that sends one client message (built anew for each attempt) and gets the server's answer. */
-abstract class ApprovalCallback : SocketConnection2.Call<ClientMessage, PostMessageResponse> {
+abstract class ApprovalCallback : MessengerConnection.Call<ClientMessage, PostMessageResponse> {
 
     abstract fun createMessage(): ClientMessage
 

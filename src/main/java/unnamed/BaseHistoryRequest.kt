@@ -19,7 +19,7 @@ abstract class BaseHistoryRequest(
     private val chatScope: ChatEntity2.ChatSnapshot?,
     private val loadLimit: Int,
     private val analytics: Analytics2,
-) : SocketConnection2.Call<HistoryRequest, HistoryResponse> {
+) : MessengerConnection.Call<HistoryRequest, HistoryResponse> {
 
     override fun createRequest(originService: Int, attemptNo: Int) = HistoryRequest().apply {
         chatId = apiChatId?.chatId ?: this@BaseHistoryRequest.chatId

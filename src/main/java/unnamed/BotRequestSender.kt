@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class BotRequestSender(
     private val persistentChat: PersistentChat,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     moshi: Moshi,
     private val analytics: Analytics2,
     appDatabase: MessagingDatabase

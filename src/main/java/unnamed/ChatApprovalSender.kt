@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
  */
 internal class ChatApprovalSender(
     private val persistentChat: PersistentChat,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val logicLooper: Looper,
     private val cacheStorage: CacheStorage
 ) {

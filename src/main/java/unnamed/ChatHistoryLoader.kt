@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.storage.MessagesRange
 
 class ChatHistoryLoader(
     private val timelineContext: TimelineContext,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val looper: Looper,
     private val storage: CacheStorage,
     private val persistentChat: PersistentChat,

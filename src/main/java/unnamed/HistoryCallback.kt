@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 
 /** A socket call that asks for chat history. */
-abstract class HistoryCallback : SocketConnection2.Call<HistoryRequest, HistoryResponse> {
+abstract class HistoryCallback : MessengerConnection.Call<HistoryRequest, HistoryResponse> {
     open fun onSuccess(response: HistoryResponse) {}
 
     open fun onFailure(response: HistoryResponse) {}

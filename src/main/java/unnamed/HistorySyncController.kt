@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class HistorySyncController(
     private val handler: Handler,
-    private val connection: LazyProvider<SocketConnection2>,
+    private val connection: LazyProvider<MessengerConnection>,
     private val chatScopeHolder: ChatScopeHolder,
     private val threadsFeatureConfig: ThreadConfig,
     private val storage: CacheStorage,

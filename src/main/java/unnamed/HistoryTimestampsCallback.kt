@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
 
-/** A history request asking only timestamps (SocketConnection2.sendHistoryRequest): its request per attempt, its answer. */
+/** A history request asking only timestamps (MessengerConnection.sendHistoryRequest): its request per attempt, its answer. */
 interface HistoryTimestampsCallback {
     fun buildRequest(originService: Int, attemptNo: Int): HistoryRequest
 

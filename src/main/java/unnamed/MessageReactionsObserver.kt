@@ -18,7 +18,7 @@ import com.yandex.messaging.internal.entities.MessageReactions
  * reactions version.
  */
 class MessageReactionsObserver(
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val timelineContext: TimelineContext,
     private val timelineReader: TimelineReader,
     private val messageStateUpdater: MessageStateUpdater

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.LocalMessageRef
 
 class MessageReporter(
     private val persistentChat: PersistentChat,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val timelineReader: TimelineReader,
     private val performanceStatAccumulator: PerformanceStats,
     private val analytics: Analytics2

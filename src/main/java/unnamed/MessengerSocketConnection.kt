@@ -9,9 +9,9 @@ import com.yandex.messaging.backend.MessengerBackend
  * attempt builds the call's request and sends it; an answer goes to the call, no response retries
  * after the call's backoff delay (on the caller's looper) until the call is cancelled.
  */
-class MessengerSocketConnection : SocketConnection2 {
+class MessengerSocketConnection : MessengerConnection {
 
-    override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
+    override fun makeCall(call: MessengerConnection.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
         // The call's own handler: cancelling it drops this call's retry alone.
         val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
         var cancelled = false
@@ -19,7 +19,7 @@ class MessengerSocketConnection : SocketConnection2 {
         var attemptNo = 0
         lateinit var attempt: () -> Unit
         @Suppress("UNCHECKED_CAST")
-        val answered = call as SocketConnection2.Call<Any?, Any?>
+        val answered = call as MessengerConnection.Call<Any?, Any?>
         attempt = {
             cancelAttempt = MessengerBackend.call(answered.createRequest(ORIGIN_SERVICE, attemptNo), onFailure = {
                 if (!cancelled) handler.postDelayed(attempt, backoffPolicy.nextBackoffDelay(attemptNo++))

@@ -14,7 +14,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 class ParticipantsCountLoader(
     private val timelineContext: TimelineContext,
     private val messengerCacheStorage: CacheStorage,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val experimentConfig: ExperimentConfig,
     private val profileRemovedDispatcher: ProfileRemovedDispatcher,
 ) {

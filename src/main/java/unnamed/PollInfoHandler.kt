@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.messaging.core.net.entities.proto.PollInfoRequest
 import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
 
-abstract class PollInfoHandler : SocketConnection2.Call<PollInfoRequest, PollInfoResponse> {
+abstract class PollInfoHandler : MessengerConnection.Call<PollInfoRequest, PollInfoResponse> {
 
     open fun onErrorResponse(errorResponse: PollInfoResponse): Boolean {
         return false

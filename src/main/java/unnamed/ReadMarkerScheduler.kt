@@ -13,7 +13,7 @@ import kotlin.math.max
 /**
  * Batches read timestamps per chat and sends them after a random delay of 1000 to 9999 ms.
  */
-class ReadMarkerScheduler(private val connection: SocketConnection2) {
+class ReadMarkerScheduler(private val connection: MessengerConnection) {
     private val chatSenders = mutableMapOf<String, ChatReadMarkerSender>()
     private val storage = Clock.get()
 

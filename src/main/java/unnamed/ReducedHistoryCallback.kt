@@ -13,7 +13,7 @@ import kotlinx.coroutines.CancellableContinuation
 class ReducedHistoryCallback(
     private val request: HistoryRequest,
     private val cont: CancellableContinuation<ReducedHistoryResponse>,
-) : SocketConnection2.Call<HistoryRequest, ReducedHistoryResponse> {
+) : MessengerConnection.Call<HistoryRequest, ReducedHistoryResponse> {
 
     override fun createRequest(originService: Int, attemptNo: Int): HistoryRequest {
         request.commonFields = CommonRequestFields(attemptNo > 0, originService)

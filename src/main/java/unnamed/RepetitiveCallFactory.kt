@@ -8,18 +8,18 @@ import java.util.concurrent.TimeUnit
  * interval, until the returned call is cancelled.
  */
 class RepetitiveCallFactory(
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val logicHandler: Handler,
 ) {
     fun <Req, Resp> createRepetitiveCall(
         interval: Long,
         unit: TimeUnit,
-        call: SocketConnection2.Call<Req, Resp>
+        call: MessengerConnection.Call<Req, Resp>
     ): CancellableCall = RepetitiveCall(unit.toMillis(interval), call).also { it.start() }
 
     private inner class RepetitiveCall<Req, Resp>(
         private val intervalMillis: Long,
-        private val call: SocketConnection2.Call<Req, Resp>,
+        private val call: MessengerConnection.Call<Req, Resp>,
     ) : CancellableCall {
         private var current: CancellableCall? by LightRequestHolder()
         private var cancelled = false
@@ -27,7 +27,7 @@ class RepetitiveCallFactory(
 
         fun start() {
             if (cancelled) return
-            current = socketConnection.makeCall(object : SocketConnection2.Call<Req, Resp> {
+            current = socketConnection.makeCall(object : MessengerConnection.Call<Req, Resp> {
                 override fun createRequest(originService: Int, attemptNo: Int): Req =
                     call.createRequest(originService, attemptNo)
 

@@ -4,7 +4,7 @@ package unnamed
  * A socket call told by its method name and answer class (ListReactionsCallback): [handle] takes the answer and gives
  * 0, or the answer's error as a result code.
  */
-interface ResponseCallback<T> : SocketConnection2.Call<Any, T> {
+interface ResponseCallback<T> : MessengerConnection.Call<Any, T> {
     fun getMethodName(): String
 
     fun getResponseClass(): Class<T>

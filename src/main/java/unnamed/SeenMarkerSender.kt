@@ -13,7 +13,7 @@ import com.yandex.messaging.internal.entities.SeenMarkerEntity
  * only sent after startSync.
  */
 class SeenMarkerSender(
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     appDatabase: MessagingDatabase,
     moshi: Moshi,
     private val performanceStatAccumulator: LazyProvider<PerformanceStats>,

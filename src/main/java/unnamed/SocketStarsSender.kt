@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
  * Sends star and pin changes for one message of persistentChat over the socket.
  */
 class SocketStarsSender(
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val persistentChat: PersistentChat,
     private val cacheStorage: CacheStorage,
     private val pendingStarsStorage: PendingStarsStorage

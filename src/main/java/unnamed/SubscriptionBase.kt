@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest
 import com.yandex.messaging.core.net.entities.proto.SubscriptionResponse
 
 /** A socket call subscribing to users' messages: builds each attempt's request, hears each answer. */
-abstract class SubscriptionBase : SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse> {
+abstract class SubscriptionBase : MessengerConnection.Call<SubscriptionRequest, SubscriptionResponse> {
     abstract fun onResponse(subscriptionResponse: SubscriptionResponse)
 
     override fun handleResponse(response: SubscriptionResponse) = onResponse(response)

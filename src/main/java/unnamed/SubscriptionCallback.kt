@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest
 import com.yandex.messaging.core.net.entities.proto.SubscriptionResponse
 
 /** A socket call subscribing to users' messages; the request is built anew for each attempt. */
-abstract class SubscriptionCallback : SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse> {
+abstract class SubscriptionCallback : MessengerConnection.Call<SubscriptionRequest, SubscriptionResponse> {
 
     abstract fun buildRequest(originService: Int, attemptNo: Int): SubscriptionRequest
 

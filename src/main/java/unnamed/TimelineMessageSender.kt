@@ -21,7 +21,7 @@ import java.util.Date
 class TimelineMessageSender(
     private val timelineContext: TimelineContext,
     private val timelineReader: TimelineReader,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val appDatabase: MessagingDatabase
 ) {
     /**

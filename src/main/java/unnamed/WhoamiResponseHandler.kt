@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 
-internal abstract class WhoamiResponseHandler : SocketConnection2.ResponseHandler<WhoamiResponse> {
+internal abstract class WhoamiResponseHandler : MessengerConnection.ResponseHandler<WhoamiResponse> {
 
     override val requestName: String get() = "whoami"
     override val responseClass: Class<WhoamiResponse> get() = WhoamiResponse::class.java

@@ -16,7 +16,7 @@ import unnamed.BackoffPolicy
 import unnamed.BotRequestSender
 import unnamed.Cancelable
 import unnamed.ChatEntity2
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.toChatModel
 import java.lang.reflect.Proxy
 
@@ -29,10 +29,10 @@ import java.lang.reflect.Proxy
 @Config(application = android.app.Application::class)
 class BotRequestSendTest {
 
-    private val sent = mutableListOf<SocketConnection2.Call<*, *>>()
+    private val sent = mutableListOf<MessengerConnection.Call<*, *>>()
 
-    private val socket = object : SocketConnection2 {
-        override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
+    private val socket = object : MessengerConnection {
+        override fun makeCall(call: MessengerConnection.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
             sent += call
             return object : Cancelable { override fun cancel() = Unit }
         }
@@ -55,7 +55,7 @@ class BotRequestSendTest {
         sender.sendBotJsonRequest(JSONObject("""{"context":{}}"""), { results += "error" }, { results += "success" })
 
         @Suppress("UNCHECKED_CAST")
-        val calls = sent.map { it as SocketConnection2.Call<ClientMessage, PostMessageResponse> }
+        val calls = sent.map { it as MessengerConnection.Call<ClientMessage, PostMessageResponse> }
         val request = calls[0].createRequest(0, 1).botRequest!!
         assertEquals("0/0/support", request.chatId)
         assertEquals(mapOf("context" to mapOf("order" to "42")), request.payload)

@@ -14,7 +14,7 @@ import unnamed.BackoffPolicy
 import unnamed.Cancelable
 import unnamed.ChatApprovalSender
 import unnamed.ChatEntity2
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.toChatModel
 import java.lang.reflect.Proxy
 
@@ -27,10 +27,10 @@ import java.lang.reflect.Proxy
 @Config(application = android.app.Application::class)
 class ChatApprovalSendTest {
 
-    private val sent = mutableListOf<SocketConnection2.Call<*, *>>()
+    private val sent = mutableListOf<MessengerConnection.Call<*, *>>()
 
-    private val socket = object : SocketConnection2 {
-        override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
+    private val socket = object : MessengerConnection {
+        override fun makeCall(call: MessengerConnection.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
             sent += call
             return object : Cancelable { override fun cancel() = Unit }
         }
@@ -61,7 +61,7 @@ class ChatApprovalSendTest {
         assertEquals(1, sent.size)
 
         @Suppress("UNCHECKED_CAST")
-        val approval = sent.single() as SocketConnection2.Call<ClientMessage, PostMessageResponse>
+        val approval = sent.single() as MessengerConnection.Call<ClientMessage, PostMessageResponse>
         // Every attempt builds the message anew, for this chat.
         assertEquals("0/0/group", approval.createRequest(0, 1).approval?.chatId)
 

@@ -5,7 +5,7 @@ import com.yandex.messaging.MessengerEnvironment
 import android.database.MatrixCursor
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.MessagingDatabase
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.CancellableCall
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
@@ -190,10 +190,10 @@ class ChatGraphTest {
     @Test
     fun theParticipantsCountIsRequestedWhileObservedAndStored() {
         val dispatchers = CoroutineDispatchers()
-        val calls = mutableListOf<SocketConnection2.Call<*, *>>()
+        val calls = mutableListOf<MessengerConnection.Call<*, *>>()
         var cancelled = 0
-        val socket = fake<SocketConnection2> { method, args ->
-            if (method == "makeCall") calls += args[0] as SocketConnection2.Call<*, *>
+        val socket = fake<MessengerConnection> { method, args ->
+            if (method == "makeCall") calls += args[0] as MessengerConnection.Call<*, *>
             CancellableCall { cancelled++ }
         }
         val stored = mutableListOf<List<Any?>>()
@@ -214,7 +214,7 @@ class ChatGraphTest {
         val subscription = factory.create(chat, ChatRequestFactory2.createExistingChat("0/5/group")).chatHistoryLoader().openSubscription()
 
         @Suppress("UNCHECKED_CAST")
-        val call = calls.single() as SocketConnection2.Call<HistoryRequest, HistoryResponse>
+        val call = calls.single() as MessengerConnection.Call<HistoryRequest, HistoryResponse>
         val request = call.createRequest(0, 0)
         assertEquals("0/5/group", request.chatId)
         assertEquals(1L, request.limit)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.Analytics2
 import unnamed.Clock
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 /**
  * A connection's health, reported when the profile is removed: how long it lasted and how much of
@@ -29,9 +29,9 @@ class ConnectionHealthTest {
             override fun reportError(message: String, error: Throwable) = Unit
         },
         dagger.Lazy {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketConnection2::class.java)) { _, method, _ ->
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessengerConnection::class.java)) { _, method, _ ->
                 if (method.name == "getSocketName") socketName else throw UnsupportedOperationException(method.name)
-            } as SocketConnection2
+            } as MessengerConnection
         },
     )
     private lateinit var removed: ProfileRemovedDispatcher

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import unnamed.DebugSettingsStore
 import unnamed.NoBootstrapToggle
 import unnamed.PerformanceStats
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 /**
  * The history sync's request over the socket: it steps back from the newest stored message by the
@@ -35,16 +35,16 @@ import unnamed.SocketConnection2
 class HistorySyncRequestTest {
 
     private var lastStored = 0L
-    private val calls = mutableListOf<SocketConnection2.Call<*, *>>()
+    private val calls = mutableListOf<MessengerConnection.Call<*, *>>()
     private val reported = mutableListOf<String>()
 
     private val storage = Proxy.newProxyInstance(CacheStorage::class.java.classLoader, arrayOf(CacheStorage::class.java)) { _, method, _ ->
         if (method.name == "lastTimestamp") lastStored else throw UnsupportedOperationException(method.name)
     } as CacheStorage
-    private val socket = Proxy.newProxyInstance(SocketConnection2::class.java.classLoader, arrayOf(SocketConnection2::class.java)) { _, method, args ->
-        if (method.name == "makeCall") calls += args[0] as SocketConnection2.Call<*, *>
+    private val socket = Proxy.newProxyInstance(MessengerConnection::class.java.classLoader, arrayOf(MessengerConnection::class.java)) { _, method, args ->
+        if (method.name == "makeCall") calls += args[0] as MessengerConnection.Call<*, *>
         unnamed.CancellableCall { }
-    } as SocketConnection2
+    } as MessengerConnection
     private val stats = object : PerformanceStats {
         override fun currentTime() = 10L
         override fun reportDuration(name: String, startTime: Long) { reported += name }
@@ -60,7 +60,7 @@ class HistorySyncRequestTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun sent() = calls.last() as SocketConnection2.Call<HistoryRequest, HistoryResponse>
+    private fun sent() = calls.last() as MessengerConnection.Call<HistoryRequest, HistoryResponse>
 
     @Test
     fun theRequestStepsBackFromTheNewestStoredMessage() {

@@ -27,7 +27,7 @@ import unnamed.PollDao
 import unnamed.PollVoteProgressUseCase
 import unnamed.ProfileScopeHolder
 import unnamed.RepetitiveCallFactory
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 /**
  * A poll vote: stored as pending and sent; once the server takes it the poll's results are asked
@@ -47,11 +47,11 @@ class PollVoteTest {
     private val database = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessagingDatabase::class.java)) { _, method, _ ->
         if (method.name == "getPollDao") dao else throw UnsupportedOperationException(method.name)
     } as MessagingDatabase
-    private val calls = CopyOnWriteArrayList<SocketConnection2.Call<*, *>>()
-    private val socket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketConnection2::class.java)) { _, method, args ->
-        if (method.name == "makeCall") calls += args[0] as SocketConnection2.Call<*, *>
+    private val calls = CopyOnWriteArrayList<MessengerConnection.Call<*, *>>()
+    private val socket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessengerConnection::class.java)) { _, method, args ->
+        if (method.name == "makeCall") calls += args[0] as MessengerConnection.Call<*, *>
         unnamed.CancellableCall { }
-    } as SocketConnection2
+    } as MessengerConnection
     private val repository = PollPendingVotesRepository(database)
     private val controller = PollMessageVoteController(
         socket, repository, PollsApi(RepetitiveCallFactory(socket, dispatchers.logicHandler), socket, dispatchers),
@@ -60,10 +60,10 @@ class PollVoteTest {
     private val progress = PollVoteProgressUseCase(repository)
 
     @Suppress("UNCHECKED_CAST")
-    private fun <Req, Resp> call(index: Int): SocketConnection2.Call<Req, Resp> {
+    private fun <Req, Resp> call(index: Int): MessengerConnection.Call<Req, Resp> {
         val deadline = System.currentTimeMillis() + 10_000
         while (calls.size <= index && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        return calls[index] as SocketConnection2.Call<Req, Resp>
+        return calls[index] as MessengerConnection.Call<Req, Resp>
     }
 
     private fun pending(chatId: String, timestamp: Long) =

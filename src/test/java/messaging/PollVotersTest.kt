@@ -29,7 +29,7 @@ import unnamed.Credentials
 import unnamed.CredentialsStore
 import unnamed.PollOptionInfoArguments
 import unnamed.ChatSource
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.asString
 
 /**
@@ -41,11 +41,11 @@ import unnamed.asString
 @Config(application = android.app.Application::class)
 class PollVotersTest {
     private val logic = HandlerThread("logic").apply { start() }
-    private val calls = CopyOnWriteArrayList<SocketConnection2.Call<*, *>>()
-    private val socket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SocketConnection2::class.java)) { _, method, args ->
-        if (method.name == "makeCall") calls += args[0] as SocketConnection2.Call<*, *>
+    private val calls = CopyOnWriteArrayList<MessengerConnection.Call<*, *>>()
+    private val socket = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MessengerConnection::class.java)) { _, method, args ->
+        if (method.name == "makeCall") calls += args[0] as MessengerConnection.Call<*, *>
         unnamed.CancellableCall { }
-    } as SocketConnection2
+    } as MessengerConnection
     private val authorizer = object : Authorizer {
         override fun authorizeDefault(uid: AuthUid?) = Unit
         override fun authorize(token: String?, account: Credentials.Account) = Unit
@@ -104,7 +104,7 @@ class PollVotersTest {
             Thread.sleep(10)
         }
         @Suppress("UNCHECKED_CAST")
-        val call = calls.single() as SocketConnection2.Call<PollInfoRequest, PollInfoResponse>
+        val call = calls.single() as MessengerConnection.Call<PollInfoRequest, PollInfoResponse>
         val request = call.createRequest(0, 0)
         assertEquals("0/0/origin", request.chatId)
         assertEquals(42L, request.messageTimestamp)

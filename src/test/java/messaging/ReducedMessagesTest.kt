@@ -35,7 +35,7 @@ import unnamed.MessageCacheUpdater
 import unnamed.PersistentChat
 import unnamed.ProfileScopeHolder
 import unnamed.ScreenRowSizer
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.TimelineContext
 import unnamed.TimelineUpdater
 
@@ -106,10 +106,10 @@ class ReducedMessagesTest {
     }
 
     /** The socket answers each reduced history request with a message at every timestamp asked. */
-    private val socket = object : SocketConnection2 {
-        override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: unnamed.BackoffPolicy): unnamed.Cancelable {
+    private val socket = object : MessengerConnection {
+        override fun makeCall(call: MessengerConnection.Call<*, *>, backoffPolicy: unnamed.BackoffPolicy): unnamed.Cancelable {
             @Suppress("UNCHECKED_CAST")
-            val typed = call as SocketConnection2.Call<HistoryRequest, ReducedHistoryResponse>
+            val typed = call as MessengerConnection.Call<HistoryRequest, ReducedHistoryResponse>
             val request = typed.createRequest(0, 0)
             requests += request
             typed.handleResponse(ReducedHistoryResponse().apply {

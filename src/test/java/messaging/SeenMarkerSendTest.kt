@@ -16,7 +16,7 @@ import unnamed.ChatEntity2
 import unnamed.PerformanceStats
 import unnamed.SeenMarkerSender
 import unnamed.SeenMarkerVersionChecker
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.TagDao_Impl
 import java.lang.reflect.Proxy
 
@@ -27,11 +27,11 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 class SeenMarkerSendTest {
 
-    private val sent = mutableListOf<SocketConnection2.Call<*, *>>()
+    private val sent = mutableListOf<MessengerConnection.Call<*, *>>()
     private val cancelled = mutableListOf<Int>()
 
-    private val socket = object : SocketConnection2 {
-        override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
+    private val socket = object : MessengerConnection {
+        override fun makeCall(call: MessengerConnection.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
             sent += call
             val index = sent.size - 1
             return object : Cancelable { override fun cancel() { cancelled += index } }
@@ -53,7 +53,7 @@ class SeenMarkerSendTest {
     private fun newSender() = SeenMarkerSender(socket, database, Moshi.Builder().build(), Lazy { stats }, SeenMarkerVersionChecker())
 
     @Suppress("UNCHECKED_CAST")
-    private fun call(index: Int) = sent[index] as SocketConnection2.Call<ClientMessage, PostMessageResponse>
+    private fun call(index: Int) = sent[index] as MessengerConnection.Call<ClientMessage, PostMessageResponse>
 
     @Test
     fun aChatsSeenMarkerIsSentOnceAndStoredUntilAnswered() {

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AuthUid
 import unnamed.BackoffPolicy
 import unnamed.MessengerSocketConnection
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.UserAuthorization
 
 /**
@@ -46,7 +46,7 @@ class UserGraphTest {
                 return 1_000L
             }
         }
-        val call = object : SocketConnection2.Call<Unit, Unit> {
+        val call = object : MessengerConnection.Call<Unit, Unit> {
             override fun createRequest(originService: Int, attemptNo: Int) = Unit
             override fun handleResponse(response: Unit) = Unit
         }

@@ -93,7 +93,7 @@ class UserScopeTest {
         override val authorizedApiCalls: com.yandex.messaging.internal.net.AuthorizedApiCalls get() = throw UnsupportedOperationException()
         override val recommendedChatsController: com.yandex.messaging.internal.authorized.RecommendedChatsController get() = throw UnsupportedOperationException()
         override fun pinnedChatsController(): unnamed.PinnedChatsController = throw UnsupportedOperationException()
-        override val socketConnection: unnamed.SocketConnection2 get() = throw UnsupportedOperationException()
+        override val socketConnection: unnamed.MessengerConnection get() = throw UnsupportedOperationException()
         override fun userListSync(): unnamed.UserListSync = throw UnsupportedOperationException()
         override fun privateChatOpener(): unnamed.PrivateChatOpener = throw UnsupportedOperationException()
         override fun threadChatOpener(): com.yandex.messaging.internal.authorized.ThreadChatSubscriptionManager = throw UnsupportedOperationException()

@@ -66,7 +66,7 @@ import unnamed.UserStatusLogger
 import unnamed.ProfileUpdater
 import unnamed.ProfileScopeHolder
 import unnamed.RestrictionsChangesResolver
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.StatusAnalytics
 import unnamed.UserStatusDao
 import unnamed.UserStatusData
@@ -87,7 +87,7 @@ class UserStatusStorageTest {
     private val dispatchers = CoroutineDispatchers()
     private val rows = ConcurrentHashMap<String, UserStatusEntity>()
     private val reported = mutableListOf<String>()
-    private val sent = mutableListOf<SocketConnection2.Call<*, *>>()
+    private val sent = mutableListOf<MessengerConnection.Call<*, *>>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
@@ -163,7 +163,7 @@ class UserStatusStorageTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("statuses", 0),
         )
         return UserStatusRepository(
-            fake<SocketConnection2> { method, args -> if (method == "makeCall") sent += args[0] as SocketConnection2.Call<*, *>; null },
+            fake<MessengerConnection> { method, args -> if (method == "makeCall") sent += args[0] as MessengerConnection.Call<*, *>; null },
             UserStatusLogger(), notifier, storage, database,
             Credentials(Credentials.Account(null), "token", "me", false),
             StatusAnalytics(fake { method, args -> reported += "$method ${args.firstOrNull()}"; null }),
@@ -211,7 +211,7 @@ class UserStatusStorageTest {
         assertEquals(true, observed(repository, "me")!!.muteNotifications)
 
         @Suppress("UNCHECKED_CAST")
-        val call = sent.single() as SocketConnection2.Call<ClientMessage, PostMessageResponse>
+        val call = sent.single() as MessengerConnection.Call<ClientMessage, PostMessageResponse>
         assertEquals(30, call.createRequest(0, 0).userStatus!!.duration)
         call.handleResponse(PostMessageResponse().apply { status = 1; details = "refused" })
         assertEquals(true, notApproved)
@@ -221,7 +221,7 @@ class UserStatusStorageTest {
     private fun controller(repository: UserStatusRepository): UserStatusController {
         val logic = Handler(Looper.getMainLooper())
         val manager = UserStatusSubscriptionManager(
-            RepetitiveCallFactory(fake { method, args -> if (method == "makeCall") sent += args[0] as SocketConnection2.Call<*, *>; null }, logic),
+            RepetitiveCallFactory(fake { method, args -> if (method == "makeCall") sent += args[0] as MessengerConnection.Call<*, *>; null }, logic),
             repository, UserStatusLogger(), ProfileScopeHolder(dispatchers, ProfileRemovedDispatcher()), dispatchers, Clock(),
             StatusAnalytics(fake { _, _ -> null }), logic, ServerClock(Clock()),
         )
@@ -238,7 +238,7 @@ class UserStatusStorageTest {
             val watched = async(Dispatchers.IO) { controller.subscribeOnUserStatus("user-3").collect {} }
             withTimeout(10_000) { while (sent.isEmpty()) delay(10) }
             @Suppress("UNCHECKED_CAST")
-            val call = sent.single() as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>
+            val call = sent.single() as MessengerConnection.Call<SubscriptionRequest, SubscriptionResponse>
             val request = call.createRequest(0, 1)
             assertArrayEquals(arrayOf("user-3"), request.toGuids)
             assertArrayEquals(arrayOf(26), request.messageBodyTypes)
@@ -256,7 +256,7 @@ class UserStatusStorageTest {
             // The next round goes out after 55 s; an answer telling to wait holds the rounds for its 30 s.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
             assertEquals(2, sent.size)
-            sent[1].let { @Suppress("UNCHECKED_CAST") (it as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>) }
+            sent[1].let { @Suppress("UNCHECKED_CAST") (it as MessengerConnection.Call<SubscriptionRequest, SubscriptionResponse>) }
                 .handleResponse(SubscriptionResponse().apply { errorInfo = SubscriptionResponse.ErrorInfo(30) })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(28))
             delay(200)
@@ -284,7 +284,7 @@ class UserStatusStorageTest {
         tracker.startObservingStatuses()
         runBlocking { withTimeout(10_000) { while (sent.isEmpty()) delay(10) } }
         @Suppress("UNCHECKED_CAST")
-        val call = sent.single() as SocketConnection2.Call<SubscriptionRequest, SubscriptionResponse>
+        val call = sent.single() as MessengerConnection.Call<SubscriptionRequest, SubscriptionResponse>
         assertArrayEquals(arrayOf("me"), call.createRequest(0, 0).toGuids)
 
         // Stopping drops the subscription: no further rounds go out.

@@ -16,7 +16,7 @@ import unnamed.BackoffPolicy
 import unnamed.Cancelable
 import unnamed.CoroutineDispatchers
 import unnamed.MessengerUserCredentials
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 /**
  * The whoami request over the socket: it names the signed-in user, is sent once as a first attempt,
@@ -30,10 +30,10 @@ class WhoamiRequestTest {
     private val sent = mutableListOf<WhoamiRequest>()
 
     private fun loader(status: Int): WhoamiLoader {
-        val socket = object : SocketConnection2 {
+        val socket = object : MessengerConnection {
             @Suppress("UNCHECKED_CAST")
-            override fun makeCall(call: SocketConnection2.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
-                val answered = call as SocketConnection2.Call<Any?, Any?>
+            override fun makeCall(call: MessengerConnection.Call<*, *>, backoffPolicy: BackoffPolicy): Cancelable {
+                val answered = call as MessengerConnection.Call<Any?, Any?>
                 sent += answered.createRequest(0, 0) as WhoamiRequest
                 answered.handleResponse(WhoamiResponse(status))
                 return Cancelable { }

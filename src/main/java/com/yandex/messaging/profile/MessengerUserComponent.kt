@@ -79,7 +79,7 @@ import unnamed.CacheSizeReporter
 import unnamed.Clock
 import unnamed.HistorySyncController
 import unnamed.OnlineReporter
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.ThreadConfig
 import unnamed.MoshiProvider
 import unnamed.ChatInfoCache
@@ -169,7 +169,7 @@ class MessengerUserComponent private constructor(
      * not followed.
      */
     private val bootstrapSyncer by lazy {
-        val socket = DoubleCheck.lazy<SocketConnection2> { connection }
+        val socket = DoubleCheck.lazy<MessengerConnection> { connection }
         val analytics = profile.sdk.analytics
         val stats = DoubleCheck.lazy<PerformanceStats> {
             object : PerformanceStats {
@@ -219,7 +219,7 @@ class MessengerUserComponent private constructor(
 
     /** The sync's controller, from SyncControllerFactory's parts the build holds (the factory stays out, see the README). */
     private val syncControllerInstance by lazy {
-        val socket = DoubleCheck.lazy<SocketConnection2> { connection }
+        val socket = DoubleCheck.lazy<MessengerConnection> { connection }
         val analytics = profile.sdk.analytics
         SyncControllerImpl(
             DoubleCheck.lazy { syncContactController },

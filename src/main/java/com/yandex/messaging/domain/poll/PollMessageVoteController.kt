@@ -8,14 +8,14 @@ import com.yandex.messaging.core.net.entities.proto.message.Vote
 import kotlinx.coroutines.launch
 import unnamed.ApprovalCallback
 import unnamed.ProfileScopeHolder
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 /**
  * Records a poll vote as pending, posts it over the socket, and clears the pending record once the
  * outcome is known.
  */
 class PollMessageVoteController internal constructor(
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val pendingVotesRepository: PollPendingVotesRepository,
     private val pollsApi: PollsApi,
     private val profileScope: ProfileScopeHolder

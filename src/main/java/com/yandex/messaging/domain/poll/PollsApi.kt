@@ -18,12 +18,12 @@ import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.PollInfoHandler
 import unnamed.RepetitiveCallFactory
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.asSubscription
 
 internal class PollsApi(
     private val repetitiveCallFactory: RepetitiveCallFactory,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val dispatchers: CoroutineDispatchers
 ) {
     suspend fun fetchPollInfo(request: PollInfoRequest) = withContext(coroutineContext) {

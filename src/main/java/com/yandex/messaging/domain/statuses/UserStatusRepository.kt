@@ -25,7 +25,7 @@ import unnamed.CustomStatusesToggle
 import unnamed.LazyProvider
 import unnamed.MessageCacheUpdater
 import unnamed.UserStatusLogger
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.StatusAnalytics
 import unnamed.UserStatusDao
 import unnamed.StatusMapper
@@ -33,7 +33,7 @@ import unnamed.UserStatusData
 import unnamed.UserStatusEntity
 
 class UserStatusRepository(
-    private val connection: SocketConnection2,
+    private val connection: MessengerConnection,
     private val logger: UserStatusLogger,
     private val cacheObserver: ChatStorageNotifier,
     private val messengerCacheStorage: CacheStorage,

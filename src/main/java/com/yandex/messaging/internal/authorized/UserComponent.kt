@@ -14,7 +14,7 @@ import unnamed.PersonalGuid
 import unnamed.SessionStateObservable
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import com.yandex.messaging.internal.urlpreview.UrlPreviewRequestController
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.UserCredentials
 
 /**
@@ -84,7 +84,7 @@ interface UserComponent {
     val recommendedChatsController: RecommendedChatsController
 
     /** The user's socket to the backend (PollVotersDataSource's request). */
-    val socketConnection: SocketConnection2
+    val socketConnection: MessengerConnection
 
     /** Adding chats to the favourites and taking them out. */
     fun favoriteActions(): unnamed.FavoriteActions

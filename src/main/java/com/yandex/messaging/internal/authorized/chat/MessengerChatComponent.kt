@@ -56,7 +56,7 @@ import unnamed.PreventGuestsAdminsExperiment
 import unnamed.RepetitiveCallFactory
 import unnamed.ProfileScopeHolder
 import unnamed.ScreenRowSizer
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.TimelineContext
 import unnamed.DepartmentsCache
 import unnamed.GroupsCache
@@ -485,7 +485,7 @@ class MessengerChatComponent private constructor(
         internal val chatStorageNotifier: ChatStorageNotifier,
         internal val experimentConfig: ExperimentConfig,
         internal val apiCalls: AuthorizedApiCalls,
-        internal val socketConnection: SocketConnection2,
+        internal val socketConnection: MessengerConnection,
         internal val userDataLoader: UserDataLoader,
         internal val userComponentBinder: UserComponentBinder,
         internal val profileScope: ProfileScopeHolder,

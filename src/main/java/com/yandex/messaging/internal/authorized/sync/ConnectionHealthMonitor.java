@@ -8,7 +8,7 @@ import unnamed.Analytics2;
 import unnamed.Assertions;
 import unnamed.Clock;
 import dagger.Lazy;
-import unnamed.SocketConnection2;
+import unnamed.MessengerConnection;
 
 /**
  * Measures per connection how long it lasted and how much of that overlapped with on-screen time,
@@ -22,10 +22,10 @@ class ConnectionHealthMonitor implements ProfileRemovedDispatcher.Listener {
     private final Looper looper = Looper.myLooper();
     private long onscreenStart;
     private long onscreenTotal;
-    private final Lazy<SocketConnection2> syncEvents;
+    private final Lazy<MessengerConnection> syncEvents;
     private final Analytics2 statsReporter;
 
-    ConnectionHealthMonitor(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<SocketConnection2> syncEvents) {
+    ConnectionHealthMonitor(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<MessengerConnection> syncEvents) {
         this.clock = clock;
         this.statsReporter = statsReporter;
         this.syncEvents = syncEvents;

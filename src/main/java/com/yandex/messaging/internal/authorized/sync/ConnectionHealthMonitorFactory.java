@@ -9,7 +9,7 @@ import unnamed.Analytics2;
 import unnamed.Clock;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
-import unnamed.SocketConnection2;
+import unnamed.MessengerConnection;
 
 /**
  * Factory: get() builds a new ConnectionHealthMonitor on every call, and each one adds itself as a
@@ -19,9 +19,9 @@ public final class ConnectionHealthMonitorFactory implements Factory<ConnectionH
     private final Provider<ProfileRemovedDispatcher> authorizedProvider;
     private final Provider<Clock> clockProvider;
     private final Provider<Analytics2> statsProvider;
-    private final Provider<SocketConnection2> syncEventsProvider;
+    private final Provider<MessengerConnection> syncEventsProvider;
 
-    private ConnectionHealthMonitorFactory(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<SocketConnection2> syncEventsProvider) {
+    private ConnectionHealthMonitorFactory(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<MessengerConnection> syncEventsProvider) {
         this.clockProvider = clockProvider;
         this.authorizedProvider = authorizedProvider;
         this.statsProvider = statsProvider;
@@ -35,11 +35,11 @@ public final class ConnectionHealthMonitorFactory implements Factory<ConnectionH
         return newInstance(this.clockProvider.get(), this.authorizedProvider.get(), this.statsProvider.get(), DoubleCheck.lazy(this.syncEventsProvider));
     }
 
-    public static ConnectionHealthMonitorFactory create(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<SocketConnection2> syncEventsProvider) {
+    public static ConnectionHealthMonitorFactory create(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<MessengerConnection> syncEventsProvider) {
         return new ConnectionHealthMonitorFactory(clockProvider, authorizedProvider, statsProvider, syncEventsProvider);
     }
 
-    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<SocketConnection2> syncEvents) {
+    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<MessengerConnection> syncEvents) {
         return new ConnectionHealthMonitor(clock, authorized, statsReporter, syncEvents);
     }
 }

@@ -19,7 +19,7 @@ import unnamed.HistoryCallback
 import unnamed.LazyProvider
 import unnamed.PerformanceStats
 import unnamed.NoBootstrapToggle
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.Subscription
 
 /**
@@ -27,7 +27,7 @@ import unnamed.Subscription
  */
 open class HistoryLoader(
     private val cacheStorage: CacheStorage,
-    private val socketConnection: LazyProvider<SocketConnection2>,
+    private val socketConnection: LazyProvider<MessengerConnection>,
     private val performanceStatAccumulator: LazyProvider<PerformanceStats>,
     private val debugFeatures: DebugSettingsStore,
     private val noBootstrapFeatureToggle: LazyProvider<NoBootstrapToggle>

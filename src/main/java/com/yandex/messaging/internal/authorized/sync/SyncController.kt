@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.sync
 
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.Subscription
 
 /** Starts a sync with the backend; closing the subscription ends the request. */
@@ -18,7 +18,7 @@ interface SyncController {
     fun refreshPermissions()
 
     /** The socket connection the sync keeps to the backend. */
-    fun getConnection(): SocketConnection2
+    fun getConnection(): MessengerConnection
 
     /** The sync stage that failed. */
     enum class SyncErrorSource { BOOTSTRAP, HISTORY }

@@ -18,7 +18,7 @@ import unnamed.CancellableCall
 import unnamed.HistorySyncController
 import unnamed.LazyProvider
 import unnamed.SeenMarkerSender
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.Subscription
 
 /**
@@ -38,7 +38,7 @@ class SyncControllerImpl(
     private val historySyncController: HistorySyncController,
     private val handler: Handler,
     private val analytics: Analytics2,
-    private val socketConnection: LazyProvider<SocketConnection2>,
+    private val socketConnection: LazyProvider<MessengerConnection>,
     private val whoamiLoader: WhoamiLoader,
     private val scope: CoroutineScope,
     private val seenMarkerSender: LazyProvider<SeenMarkerSender>,
@@ -120,7 +120,7 @@ class SyncControllerImpl(
         syncContactController.get().start()
     }
 
-    override fun getConnection(): SocketConnection2 = socketConnection.get()
+    override fun getConnection(): MessengerConnection = socketConnection.get()
 
     private fun checkThread() {
         Assertions.assertSame(handler.looper, Looper.myLooper())

@@ -7,11 +7,11 @@ import unnamed.DebugSettingsStore
 import unnamed.LazyProvider
 import unnamed.NoBootstrapToggle
 import unnamed.PerformanceStats
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 class ThreadsHistoryLoader(
     cacheStorage: CacheStorage,
-    socketConnection: LazyProvider<SocketConnection2>,
+    socketConnection: LazyProvider<MessengerConnection>,
     performanceStatAccumulator: LazyProvider<PerformanceStats>,
     debugFeatures: DebugSettingsStore,
     noBootstrapFeatureToggle: LazyProvider<NoBootstrapToggle>

@@ -16,12 +16,12 @@ import unnamed.CoroutineDispatchers
 import unnamed.MessengerUserCredentials
 import unnamed.LazyProvider
 import unnamed.cancellableCall
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.WhoamiResponseHandler
 
 open class WhoamiLoader(
     private val dispatchers: CoroutineDispatchers,
-    private val socketConnection: LazyProvider<SocketConnection2>,
+    private val socketConnection: LazyProvider<MessengerConnection>,
     private val userCredentials: MessengerUserCredentials,
 ) {
     /**

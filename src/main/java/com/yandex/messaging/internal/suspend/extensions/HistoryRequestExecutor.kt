@@ -13,14 +13,14 @@ import kotlin.coroutines.resume
 import unnamed.ExponentialBackoffPolicy
 import unnamed.HistoryCallback
 import unnamed.ReducedHistoryCallback
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 
 /**
  * Suspends until a response arrives; failed attempts are retried with exponential backoff until
  * the caller cancels.
  */
 suspend fun HistoryRequest.execute(
-    socketConnection: SocketConnection2,
+    socketConnection: MessengerConnection,
     dispatcher: CoroutineDispatcher,
 ): HistoryResponse = withContext(dispatcher) {
     suspendCancellableCoroutine { cont ->
@@ -57,7 +57,7 @@ suspend fun HistoryRequest.execute(
 }
 
 suspend fun HistoryRequest.executeReduced(
-    socketConnection: SocketConnection2,
+    socketConnection: MessengerConnection,
     dispatcher: CoroutineDispatcher,
 ): ReducedHistoryResponse = withContext(dispatcher) {
     // ReducedHistoryCallback receives the continuation and is responsible for resuming it.

@@ -7,12 +7,12 @@ import com.yandex.messaging.internal.suspend.extensions.executeReduced
 import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.ScreenRowSizer
-import unnamed.SocketConnection2
+import unnamed.MessengerConnection
 import unnamed.TimelineContext
 
 class ReducedMessageLoader(
     private val timelineContext: TimelineContext,
-    private val socketConnection: SocketConnection2,
+    private val socketConnection: MessengerConnection,
     private val dispatchers: CoroutineDispatchers,
     private val limitProvider: ScreenRowSizer,
 ) {

@@ -7,7 +7,7 @@ import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryRespons
  * The messenger's socket connection to the backend: a call builds its request for each attempt
  * (retried after the backoff policy's delay, exponential unless given, until answered or cancelled) and gets the response.
  */
-interface SocketConnection2 {
+interface MessengerConnection {
 
     interface Call<Req, Resp> {
         fun createRequest(originService: Int, attemptNo: Int): Req
