@@ -17,12 +17,12 @@ internal interface SpeedHistory {
     fun <T> mapSamples(mapper: (List<HardwareSpeed>) -> T): T
 
     /**
-     * Every call to create builds a new SpeedHistory2 instance, so separate callers never share
+     * Every call to create builds a new SpeedHistoryImpl instance, so separate callers never share
      * history.
      */
     companion object Factory {
         fun create(): SpeedHistory {
-            return SpeedHistory2()
+            return SpeedHistoryImpl()
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
-internal class SpeedHistory2 : SpeedHistory {
+internal class SpeedHistoryImpl : SpeedHistory {
 
     private val lock = ReentrantReadWriteLock()
     private val speeds = ArrayList<HardwareSpeed>()
