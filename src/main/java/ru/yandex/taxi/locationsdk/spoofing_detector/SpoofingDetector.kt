@@ -14,7 +14,7 @@ import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.service.SpoofingSe
 
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.GnssSpoofingPredictor
-import unnamed.SpoofingDetector2
+import unnamed.RegionsSpoofingDetector
 import unnamed.SpoofingDetectorSettings
 import unnamed.TimeSource
 
@@ -32,7 +32,7 @@ internal class SpoofingDetector(
     private var gnssUnavailable = false
 
     private val regionsDetector by lazy {
-        SpoofingDetector2(configProvider.asRegionsConfigProvider())
+        RegionsSpoofingDetector(configProvider.asRegionsConfigProvider())
     }
 
     private val serviceDetector by lazy {

@@ -2,7 +2,7 @@ package unnamed
 
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
 
-internal class SpoofingDetector2(
+internal class RegionsSpoofingDetector(
     private val configProvider: () -> SpoofingDetectorConfig.RegionsConfig?,
 ) {
     fun isSpoofedLocation(
