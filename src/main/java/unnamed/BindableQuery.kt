@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteProgram
 class BindableQuery(
     override val query: String,
     private val bindArgs: Array<Any?>?,
-) : SqlQuery2 {
+) : SqlQuery {
 
     /**
      * For queries with no arguments. bindTo then binds nothing.
