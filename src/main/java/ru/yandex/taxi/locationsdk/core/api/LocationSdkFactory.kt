@@ -16,7 +16,7 @@ import unnamed.LocationCountTracker
 import unnamed.LocationProcessorFactory
 import unnamed.ObservableProvider
 import unnamed.SpeedHistory
-import unnamed.Stack2
+import unnamed.BoundedBuffer
 import unnamed.TimeProvider2
 import unnamed.WallClock
 
@@ -85,7 +85,7 @@ internal object LocationSdkFactory {
      * The caller supplies the Array<T> builder because generic code cannot create an Array<T> for
      * a non-reified T.
      */
-    fun <T> createArray(arrayInitializer: (Int) -> Array<T?>, size: Int): Stack2<T> {
+    fun <T> createArray(arrayInitializer: (Int) -> Array<T?>, size: Int): BoundedBuffer<T> {
         return RingBuffer(arrayInitializer, size)
     }
 

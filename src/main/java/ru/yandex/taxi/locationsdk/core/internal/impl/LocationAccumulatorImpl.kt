@@ -5,14 +5,14 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSdkListener
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import io.reactivex.Completable
 import unnamed.AccumulatorConfig
-import unnamed.Stack2
+import unnamed.BoundedBuffer
 import unnamed.msToNs
 
 internal class LocationAccumulatorImpl(
     private val config: AccumulatorConfig
 ) : LocationSdkListener {
 
-    private val buffer: Stack2<Location> = RingBuffer.create<Location>(config.bufferSize)
+    private val buffer: BoundedBuffer<Location> = RingBuffer.create<Location>(config.bufferSize)
 
     override val state: Completable
         get() = buffer.top

@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
-import unnamed.Stack2
+import unnamed.BoundedBuffer
 
 /**
  * Fixed-size ring buffer guarded by a read-write lock.
@@ -20,7 +20,7 @@ import unnamed.Stack2
 internal class RingBuffer<T : Any?>(
     private val arrayFactory: (size: Int) -> Array<T?>,
     size: Int
-) : Stack2<T> {
+) : BoundedBuffer<T> {
     private val buffer: Array<T?> = arrayFactory(size)
     private val lock = ReentrantReadWriteLock()
 

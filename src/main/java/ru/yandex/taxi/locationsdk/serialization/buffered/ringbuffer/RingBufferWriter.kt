@@ -5,7 +5,7 @@ import kotlin.concurrent.withLock
 import ru.yandex.taxi.locationsdk.core.api.LocationSdkFactory
 import unnamed.GeoJsonWriter
 import unnamed.OutputWritable
-import unnamed.Stack2
+import unnamed.BoundedBuffer
 import unnamed.TimedRecord
 
 /**
@@ -16,7 +16,7 @@ internal class RingBufferWriter(
     bufferSize: Int
 ) : OutputWritable {
 
-    private val buffer: Stack2<TimedRecord> =
+    private val buffer: BoundedBuffer<TimedRecord> =
         LocationSdkFactory.createArray(
             { size -> arrayOfNulls<TimedRecord>(size) },
             bufferSize
