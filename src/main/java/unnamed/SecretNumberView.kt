@@ -17,21 +17,21 @@ class SecretNumberView @JvmOverloads constructor(
     /**
      * Display states. Objects are matched with ==, the two states carrying data with is.
      */
-    sealed class State2 {
-        object Idle : State2()
-        object Error : State2()
-        object Placeholder : State2()
-        class Text(val value: String) : State2()
-        object CursorBlinking : State2()
-        class CursorVisible(val isVisible: Boolean) : State2()
-        object Inactive : State2()
+    sealed class State {
+        object Idle : State()
+        object Error : State()
+        object Placeholder : State()
+        class Text(val value: String) : State()
+        object CursorBlinking : State()
+        class CursorVisible(val isVisible: Boolean) : State()
+        object Inactive : State()
     }
 
     private val colorActive: Int
     private val colorInactive: Int
 
     private val binding: SecretNumberBinding
-    private var state: State2 = State2.Idle
+    private var state: State = State.Idle
 
     /**
      * Colors are resolved from the inflated view's context, so inflation comes first; applying
@@ -50,34 +50,34 @@ class SecretNumberView @JvmOverloads constructor(
      * Both cursor states start the blink animation, even CursorVisible(false); every other state
      * cancels a running one.
      */
-    private fun updateCursorAnimation(state: State2) {
-        if (state is State2.CursorVisible || state == State2.CursorBlinking) {
+    private fun updateCursorAnimation(state: State) {
+        if (state is State.CursorVisible || state == State.CursorBlinking) {
             val anim = AnimationUtils.loadAnimation(binding.root.context, AnimIds.cursorBlink)
             binding.paymentsdkNumberViewCursor.startAnimation(anim)
-        } else if (state == State2.Placeholder
-            || state == State2.Error
-            || state == State2.Idle
-            || state == State2.Inactive
-            || state is State2.Text
+        } else if (state == State.Placeholder
+            || state == State.Error
+            || state == State.Idle
+            || state == State.Inactive
+            || state is State.Text
         ) {
             binding.paymentsdkNumberViewCursor.animation?.cancel()
         }
     }
 
-    fun setState(state: State2) {
+    fun setState(state: State) {
         updateCursorAnimation(state)
         when {
-            state == State2.Placeholder -> {
+            state == State.Placeholder -> {
                 binding.paymentsdkNumberViewCursor.isInvisible = true
                 binding.paymentsdkNumberViewNumber.text = "·"
                 binding.paymentsdkNumberViewNumber.isVisible = true
                 binding.paymentsdkNumberViewNumber.setTextColor(colorActive)
             }
-            state == State2.Idle -> {
+            state == State.Idle -> {
                 binding.paymentsdkNumberViewCursor.isInvisible = true
                 binding.paymentsdkNumberViewNumber.isInvisible = true
             }
-            state is State2.Text -> {
+            state is State.Text -> {
                 binding.paymentsdkNumberViewNumber.setTextColor(colorActive)
                 binding.paymentsdkNumberViewCursor.isInvisible = true
                 binding.paymentsdkNumberViewNumber.isVisible = true
@@ -88,24 +88,24 @@ class SecretNumberView @JvmOverloads constructor(
                     binding.paymentsdkNumberViewNumber.text = "·"
                 }, 200L)
             }
-            state == State2.Error -> {
+            state == State.Error -> {
                 binding.paymentsdkNumberViewCursor.isInvisible = true
                 binding.paymentsdkNumberViewNumber.isVisible = true
                 binding.paymentsdkNumberViewNumber.text = "·"
                 // Error uses a fixed red instead of the theme color.
                 binding.paymentsdkNumberViewNumber.setTextColor(Color.RED)
             }
-            state == State2.CursorBlinking -> {
+            state == State.CursorBlinking -> {
                 binding.paymentsdkNumberViewCursor.isVisible = true
                 binding.paymentsdkNumberViewNumber.isInvisible = true
             }
-            state is State2.CursorVisible -> {
+            state is State.CursorVisible -> {
                 // isVisible = false makes the number GONE here, while the other states keep its
                 // space with isInvisible.
                 binding.paymentsdkNumberViewCursor.isVisible = state.isVisible
                 binding.paymentsdkNumberViewNumber.isVisible = false
             }
-            state == State2.Inactive -> {
+            state == State.Inactive -> {
                 binding.paymentsdkNumberViewCursor.isInvisible = true
                 binding.paymentsdkNumberViewNumber.isVisible = true
                 binding.paymentsdkNumberViewNumber.text = "·"
