@@ -15,7 +15,7 @@ internal class CardInputBinding(eventReporter: EventReporter3) : ApiCardInputMed
 
     private val stateEvent = MutableLiveEvent<StateListener.SdkState>()
     private val resultEvent = MutableLiveEvent<PaymentResultListener.PaymentResult>()
-    private val renderEvent = MutableLiveEvent<StateRenderer.State2>()
+    private val renderEvent = MutableLiveEvent<StateRenderer.State>()
 
     fun connect(cardInput: CardInput) {
         // Each call passes fresh forwarders, and all of them post into the same three events.
@@ -28,7 +28,7 @@ internal class CardInputBinding(eventReporter: EventReporter3) : ApiCardInputMed
     val states: LiveData<StateListener.SdkState>
         get() = stateEvent
 
-    val renders: LiveData<StateRenderer.State2>
+    val renders: LiveData<StateRenderer.State>
         get() = renderEvent
 
     /**
@@ -59,7 +59,7 @@ internal class CardInputBinding(eventReporter: EventReporter3) : ApiCardInputMed
     }
 
     private inner class StatusForwarder : StateRenderer {
-        override fun render(state: StateRenderer.State2) {
+        override fun render(state: StateRenderer.State) {
             renderEvent.postValue(state)
         }
     }

@@ -14,13 +14,13 @@ internal class PaymentMediator(eventReporter: EventReporter3) : PaymentCardInput
 
     private val resultEvent = MutableLiveEvent<PaymentResultListener.PaymentResult>()
     private val stateEvent = MutableLiveEvent<StateListener.SdkState>()
-    private val renderEvent = MutableLiveEvent<StateRenderer.State2>()
+    private val renderEvent = MutableLiveEvent<StateRenderer.State>()
 
     val verificationState: LiveData<PaymentResultListener.PaymentResult>
         get() = resultEvent
     val verifyResultState: LiveData<StateListener.SdkState>
         get() = stateEvent
-    val challengeState: LiveData<StateRenderer.State2>
+    val challengeState: LiveData<StateRenderer.State>
         get() = renderEvent
 
     fun setCardInput(cardInput: CardInput) {
@@ -30,7 +30,7 @@ internal class PaymentMediator(eventReporter: EventReporter3) : PaymentCardInput
                 action = listener
             }
         }, object : StateRenderer {
-            override fun render(state: StateRenderer.State2) = renderEvent.postValue(state)
+            override fun render(state: StateRenderer.State) = renderEvent.postValue(state)
         }, object : StateListener {
             override fun onStateChanged(state: StateListener.SdkState) = stateEvent.postValue(state)
         })

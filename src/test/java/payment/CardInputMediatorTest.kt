@@ -62,14 +62,14 @@ class CardInputMediatorTest {
         val form = Form()
         val button = Button()
         val screen = mutableListOf<StateListener.SdkState>()
-        val page = mutableListOf<StateRenderer.State2>()
+        val page = mutableListOf<StateRenderer.State>()
         val mediator = ApiCardInputMediator(reporter)
         var fail = false
         mediator.setApi { completion ->
             if (fail) completion.onError(PaymentKitError.illegalState("refused")) else completion.onSuccess(BoundCard("card-1", null))
         }
         mediator.connectUi(form, button, object : StateRenderer {
-            override fun render(state: StateRenderer.State2) { page += state }
+            override fun render(state: StateRenderer.State) { page += state }
         }, object : StateListener {
             override fun onStateChanged(state: StateListener.SdkState) { screen += state }
         })
@@ -86,13 +86,13 @@ class CardInputMediatorTest {
         assertEquals(CardButtonTitle.ShowProcess, (button.shown as PaymentResult.Disabled).title)
         form.listener!!(CardInput.State.CARD_DETAILS_VALID)
         mediator.challengeListener3.onUrl(Uri.parse("http://127.0.0.1/3ds"))
-        assertTrue(page.last() is StateRenderer.State2.UriState)
+        assertTrue(page.last() is StateRenderer.State.UriState)
         button.click!!()
         assertSame(PaymentResult.Loading, button.shown)
         assertEquals("PaymentSDK.process_button_clicked", events.last())
         assertSame(StateListener.SdkState.Loading, screen[1])
         assertEquals("card-1", (screen[2] as StateListener.SdkState.CardBound).card.cardId)
-        assertSame(StateRenderer.State2.EmptyState, page.last())
+        assertSame(StateRenderer.State.EmptyState, page.last())
 
         fail = true
         button.click!!()

@@ -37,10 +37,10 @@ class ContinuePaymentRulesTest {
 
         val model = ContinuePaymentViewModel(proxy, holder)
         assertSame(ContinuePaymentViewModel.ViewState.InitialState, model.getState().value)
-        assertTrue(model.getResult().value is StateRenderer.State2.UriState)
+        assertTrue(model.getResult().value is StateRenderer.State.UriState)
 
         proxy.onFinished()
-        assertSame(StateRenderer.State2.EmptyState, model.getResult().value)
+        assertSame(StateRenderer.State.EmptyState, model.getResult().value)
         end.onSuccess(PaymentPollingResult.WAIT_FOR_PROCESSING)
         val state = model.getState().value as ContinuePaymentViewModel.ViewState.ResourceErrorState
         assertEquals(R.string.paymentsdk_processing_text, state.textResId)

@@ -26,7 +26,7 @@ import unnamed.CardInputBinding
 import unnamed.PaymentCardInput as CardInputHost
 import unnamed.ChallengeInfo
 import unnamed.ThreeDsDelegate as ChallengeListener
-import unnamed.StateRenderer.State2 as SelectionState
+import unnamed.StateRenderer.State as SelectionState
 import unnamed.DivDataLoader
 import unnamed.DivState
 import unnamed.EventReporter3 as EventReporter

@@ -42,14 +42,14 @@ internal abstract class CardInputMediator(
         }
 
         override fun onFinished() {
-            web3dsView?.render(StateRenderer.State2.EmptyState)
+            web3dsView?.render(StateRenderer.State.EmptyState)
         }
 
         override fun onMobileChallenge(mobilePaymentChallenge: ChallengeInfo) {
         }
 
         override fun onUrl(url: Uri) {
-            web3dsView?.render(StateRenderer.State2.UriState(url))
+            web3dsView?.render(StateRenderer.State.UriState(url))
         }
 
         override fun onDone() {
@@ -115,7 +115,7 @@ internal abstract class CardInputMediator(
     protected fun onError(error: PaymentKitError) {
         // Every outcome (error, bound card, polling result) clears the 3DS view before telling the
         // screen.
-        web3dsView?.render(StateRenderer.State2.EmptyState)
+        web3dsView?.render(StateRenderer.State.EmptyState)
         screen?.onStateChanged(StateListener.SdkState.Error(error))
     }
 
@@ -128,12 +128,12 @@ internal abstract class CardInputMediator(
     }
 
     protected fun onCardBound(card: BoundCard) {
-        web3dsView?.render(StateRenderer.State2.EmptyState)
+        web3dsView?.render(StateRenderer.State.EmptyState)
         screen?.onStateChanged(StateListener.SdkState.CardBound(card))
     }
 
     protected fun onPollingResult(result: PaymentPollingResult) {
-        web3dsView?.render(StateRenderer.State2.EmptyState)
+        web3dsView?.render(StateRenderer.State.EmptyState)
         screen?.onStateChanged(StateListener.SdkState.PollingFinished(result))
     }
 

@@ -49,7 +49,7 @@ internal class ContinuePaymentFragment : BaseBindingFragment<ContinueBinding>() 
         renderState(state)
     }
 
-    private fun onEventChanged(event: StateRenderer.State2) {
+    private fun onEventChanged(event: StateRenderer.State) {
         handleEvent(event)
     }
 
@@ -95,11 +95,11 @@ internal class ContinuePaymentFragment : BaseBindingFragment<ContinueBinding>() 
         }
     }
 
-    private fun handleEvent(state: StateRenderer.State2) {
+    private fun handleEvent(state: StateRenderer.State) {
         val callbacks = callbacks ?: return
         when (state) {
-            is StateRenderer.State2.UriState -> callbacks.openUrl(state.uri.toString())
-            is StateRenderer.State2.EmptyState -> callbacks.dismissChallenge()
+            is StateRenderer.State.UriState -> callbacks.openUrl(state.uri.toString())
+            is StateRenderer.State.EmptyState -> callbacks.dismissChallenge()
         }
     }
 

@@ -27,7 +27,7 @@ internal class ContinuePaymentViewModel(
     }
 
     private val stateLiveData = MutableLiveEvent<ViewState>()
-    private val resultLiveData = MutableLiveEvent<StateRenderer.State2>()
+    private val resultLiveData = MutableLiveEvent<StateRenderer.State>()
     private val challengeListener = ChallengeListener()
     private val pollingListener = PollingListener()
 
@@ -56,7 +56,7 @@ internal class ContinuePaymentViewModel(
         return stateLiveData
     }
 
-    fun getResult(): LiveData<StateRenderer.State2> {
+    fun getResult(): LiveData<StateRenderer.State> {
         return resultLiveData
     }
 
@@ -93,7 +93,7 @@ internal class ContinuePaymentViewModel(
 
         override fun onUrl(url: Uri) {
             // The fragment passes this to openUrl as a string.
-            resultLiveData.setValue(StateRenderer.State2.UriState(url))
+            resultLiveData.setValue(StateRenderer.State.UriState(url))
         }
 
         override fun onDone() {
@@ -102,7 +102,7 @@ internal class ContinuePaymentViewModel(
 
         override fun onFinished() {
             // EmptyState makes the fragment dismiss the challenge.
-            resultLiveData.setValue(StateRenderer.State2.EmptyState)
+            resultLiveData.setValue(StateRenderer.State.EmptyState)
         }
 
         override fun onMobileChallenge(mobilePaymentChallenge: ChallengeInfo) {
