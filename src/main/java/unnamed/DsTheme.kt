@@ -180,7 +180,7 @@ object Ds {
     val Opacities: DsOpacities = DsOpacities
 
     private val Icons: IconGroup = IconGroup
-    val UserColor: ThemeColors2
+    val UserColor: UserColors
         @Composable @ReadOnlyComposable
         get() = getLocalDsUserColor()
 

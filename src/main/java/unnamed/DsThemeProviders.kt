@@ -172,7 +172,7 @@ fun getLocalDsTypography(): BrandIconModel = LocalDsBrandTypography.current
 /** The user-facing colours of the palette `DsTheme(...)` provides (its base palette). */
 @Composable
 @ReadOnlyComposable
-fun getLocalDsUserColor(): ThemeColors2 = LocalDsShapes.current.basePalette
+fun getLocalDsUserColor(): UserColors = LocalDsShapes.current.basePalette
 
 /** The typography used where no brand theme is given: the first of the brand typographies. */
 fun defaultIconModel(): BrandIconModel = BrandIconModel(DsBrandTypographies.getMobileTypography())

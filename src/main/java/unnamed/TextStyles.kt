@@ -2,10 +2,10 @@ package unnamed
 
 public object TextStyles {
     /**
-     * Arguments must follow ThemeColors2's constructor order. regularColor fills both the first
+     * Arguments must follow UserColors's constructor order. regularColor fills both the first
      * and the seventh slots.
      */
-    private val regular: ThemeColors2 = ThemeColors2(
+    private val regular: UserColors = UserColors(
         ColorPalette4.regularColor(),
         ColorPalette4.regularComponent(),
         ColorPalette4.regularLink(),
@@ -21,7 +21,7 @@ public object TextStyles {
     /**
      * bold reuses regular colors in the second and third slots and uses boldDanger twice.
      */
-    private val bold: ThemeColors2 = ThemeColors2(
+    private val bold: UserColors = UserColors(
         ColorPalette4.boldColor(),
         ColorPalette4.regularColor(),
         ColorPalette4.regularComponent(),
@@ -37,11 +37,11 @@ public object TextStyles {
     /**
      * The same instance is returned on every call.
      */
-    public fun regularStyle(): ThemeColors2 {
+    public fun regularStyle(): UserColors {
         return regular
     }
 
-    public fun boldStyle(): ThemeColors2 {
+    public fun boldStyle(): UserColors {
         return bold
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  * argument.
  */
 class ThemePalette(
-    val basePalette: ThemeColors2,
+    val basePalette: UserColors,
     private val shapePalette: DsThemeCorners,
     private val textPalette: ColorPalette,
     private val elevationPalette: DsThemeElevations,
@@ -17,5 +17,5 @@ class ThemePalette(
     private val colorPalette: ThemeColors,
     private val semanticColorPalette: ColorPalette,
     private val radiiPalette: DsThemeRadius,
-    private val textStylePalette: ThemeColors2
+    private val textStylePalette: UserColors
 )

@@ -54,7 +54,7 @@ object RadiusPresets {
 }
 
 /** The user-facing colours (`Ds.UserColor`): messages, chats, dividers, times. */
-data class ThemeColors2(
+data class UserColors(
     val sentMessageBackground: Color,
     val sentMessageText: Color,
     val sentMessageTextSecondary: Color,

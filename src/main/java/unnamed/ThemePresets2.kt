@@ -6,7 +6,7 @@ package unnamed
 object ThemePresets2 {
 
     /** Светлая тема */
-    val lightTheme = ThemeColors2(
+    val lightTheme = UserColors(
         sentMessageBackground = ColorPalette4.primary,
         sentMessageText = ColorPalette4.primaryLight,
         sentMessageTextSecondary = ColorPalette4.primaryLighter,
@@ -20,7 +20,7 @@ object ThemePresets2 {
     )
 
     /** Темная тема */
-    val darkTheme = ThemeColors2(
+    val darkTheme = UserColors(
         sentMessageBackground = ColorPalette4.primaryDark,
         sentMessageText = ColorPalette4.primary,
         sentMessageTextSecondary = ColorPalette4.primaryLight,
