@@ -152,7 +152,7 @@ data class ColorPalette(
     }
 }
 
-// The named colours `ThemePresets2` and `TextStyles` read from the palette.
+// The named colours `UserColorPresets` and `TextStyles` read from the palette.
 val ColorPalette4.primary: Color get() = DsThemeBrand.base
 val ColorPalette4.primaryLight: Color get() = DsThemeBrand.content
 val ColorPalette4.primaryLighter: Color get() = DsThemeBrand.content.copy(alpha = 0.7f)

@@ -9,7 +9,7 @@ object ThemePalettes {
      * in darkPalette.
      */
     val lightPalette = ThemePalette(
-        basePalette = ThemePresets2.lightTheme,
+        basePalette = UserColorPresets.lightTheme,
         shapePalette = ShapePresets.lightShapes,
         textPalette = ThemePresets.lightTheme,
         elevationPalette = ElevationPresets.lightElevations,
@@ -28,7 +28,7 @@ object ThemePalettes {
      * style where the light set uses regular.
      */
     val darkPalette = ThemePalette(
-        basePalette = ThemePresets2.darkTheme,
+        basePalette = UserColorPresets.darkTheme,
         shapePalette = ShapePresets.darkShapes,
         textPalette = ThemePresets.darkTheme,
         elevationPalette = ElevationPresets.darkElevations,

@@ -28,7 +28,7 @@ import unnamed.DsColorSchemeProvider
 import unnamed.DsTheme
 import unnamed.MessengerTheme
 import unnamed.ServiceSetProvider
-import unnamed.ThemePresets2
+import unnamed.UserColorPresets
 
 /** The yx360 theme the messenger's screens compose in: the dark flag and brand resolved to their palettes. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class DsThemeTest {
         val messenger = ServiceSetProvider.darkServices().Messenger
         assertEquals(DsColorSchemeProvider.darkScheme(), seen["colors"])
         assertEquals(messenger, seen["brand"])
-        assertEquals(ThemePresets2.darkTheme, seen["user"])
+        assertEquals(UserColorPresets.darkTheme, seen["user"])
         assertEquals(true, seen["dark"])
         assertEquals(messenger.SurfaceBrand, seen["primary"])
         assertEquals(DsColorSchemeProvider.darkScheme().background, seen["background"])

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Предопределенные темы
  */
-object ThemePresets2 {
+object UserColorPresets {
 
     /** Светлая тема */
     val lightTheme = UserColors(
