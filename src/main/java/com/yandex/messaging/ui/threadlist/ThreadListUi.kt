@@ -45,7 +45,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         recyclerView.setHasFixedSize(true)
         this.threadListView = recyclerView
         val toolbarSlotId = ResourceIds3.threadListToolbarSlot
-        val toolbarSlotView = ThreadListUiBrickSlotFactory1.invoke(ctx.wrapWithTheme(0), 0, 0) as View
+        val toolbarSlotView = ThreadListUiToolbarSlotFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (toolbarSlotId != -1) {
             toolbarSlotView.id = toolbarSlotId
         }

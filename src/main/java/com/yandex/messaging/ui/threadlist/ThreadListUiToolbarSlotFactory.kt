@@ -43,7 +43,7 @@ import unnamed.ViewCreation
  * Stands in as a three-argument function reference to createView, building a BrickSlotView from a
  * context and two style values.
  */
-object ThreadListUiBrickSlotFactory1 :
+object ThreadListUiToolbarSlotFactory :
     FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
     Function3<Any?, Any?, Any?, Any?> {
 
