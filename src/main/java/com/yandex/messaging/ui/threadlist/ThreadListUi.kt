@@ -52,7 +52,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         addToLayout(toolbarSlotView)
         this.toolbarSlot = BrickSlotWrapper(toolbarSlotView as BrickSlotView)
         val audioPlayerSlotId = ResourceIds3.threadListAudioPlayerSlot
-        val audioPlayerSlotView = ThreadListUiBrickSlotFactory2.invoke(ctx.wrapWithTheme(0), 0, 0) as View
+        val audioPlayerSlotView = ThreadListUiAudioPlayerSlotFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (audioPlayerSlotId != -1) {
             audioPlayerSlotView.id = audioPlayerSlotId
         }

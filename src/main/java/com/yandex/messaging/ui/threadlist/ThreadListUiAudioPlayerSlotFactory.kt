@@ -43,7 +43,7 @@ import unnamed.ViewCreation
  * Three-argument function reference to createView that produces a BrickSlotView for the given
  * context and style values.
  */
-object ThreadListUiBrickSlotFactory2 :
+object ThreadListUiAudioPlayerSlotFactory :
     FunctionReferenceImpl(3, ViewCreation::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
     Function3<Any?, Any?, Any?, Any?> {
 
