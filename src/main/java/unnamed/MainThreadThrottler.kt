@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import kotlin.LazyThreadSafetyMode
 
-class Throttler2(
+class MainThreadThrottler(
     private var durationMs: Long = 300L
 ) {
     private val handler by lazy(LazyThreadSafetyMode.NONE) { createMainHandler() }
