@@ -9,7 +9,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.log.Logger
 
 internal class AndroidLocationMapper(
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val logger: Logger,
     private val spoofingDetector: LocationChecker?
 ) {

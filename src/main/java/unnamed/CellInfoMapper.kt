@@ -42,7 +42,7 @@ internal object CellInfoMapper {
      * A cell as getGsmCells answers it to Dart: its identity, signal and registration, and when it
      * was measured on the wall clock (ns).
      */
-    fun map(cell: CellInfoModel, timeProvider: TimeProvider2): Map<String, Any?> = mapOf(
+    fun map(cell: CellInfoModel, timeProvider: LocationSdkTimeProvider): Map<String, Any?> = mapOf(
         "type" to cell.cellType.name,
         "mcc" to cell.cellIdentity.countryId,
         "mnc" to cell.cellIdentity.operatorId,

@@ -15,7 +15,7 @@ internal class DelayedLocationProvider(
 
     private val manualLocation: LocationParams,
 
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
 
     private val computationScheduler: Scheduler,
 

@@ -16,7 +16,7 @@ internal object FusedLocationProviderFactory {
         appContext: Context,
         logger: Logger,
         androidLocationMapper: AndroidLocationMapper,
-        timeProvider: TimeProvider2,
+        timeProvider: LocationSdkTimeProvider,
         uiScheduler: Scheduler,
     ): FusedLocationProvider {
         // The Play services provider is wrapped, with the two nullable slots left null.

@@ -128,7 +128,7 @@ internal class LocationComponents(
         DeviceSyncClock()
     }
 
-    val timeProvider: TimeProvider2 by lazy {
+    val timeProvider: LocationSdkTimeProvider by lazy {
         SntpClockAdapter(networkStateSource)
     }
 

@@ -9,7 +9,7 @@ import android.location.Location as AndroidLocation
 internal object LocationConverter {
 
     fun AndroidLocation.convert(
-        timeProvider: TimeProvider2,
+        timeProvider: LocationSdkTimeProvider,
         spoofingDetector: LocationChecker?
     ): Location.InputLocation.AndroidLocation {
         // Only the four LocationManager providers map to a source; any other provider, or null,

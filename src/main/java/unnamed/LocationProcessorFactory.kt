@@ -29,7 +29,7 @@ import ru.yandex.taxi.locationsdk.core.time.TimestampSelector
 internal class LocationProcessorFactory(
     private val logger: Logger,
     private val computationScheduler: Scheduler,
-    private val locationTimeFromPreviousRunProvider: TimeProvider2,
+    private val locationTimeFromPreviousRunProvider: LocationSdkTimeProvider,
     private val speedHistory: SpeedHistory?,
     private val dispatcherProcessor: DispatcherProcessor?,
 ) : ProcessorFactory {

@@ -9,7 +9,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSdk
  */
 internal class LocationSdkAdapter(
     private val writer: OutputWritable,
-    timeProvider: TimeProvider2,
+    timeProvider: LocationSdkTimeProvider,
 ) : ru.yandex.taxi.locationsdk.core.api.SdkEventListener, LocationEventOutput {
 
     private val locationWriter = LocationSdkEventLogger(writer, timeProvider)

@@ -9,7 +9,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSdk
  */
 internal class LocationSdkEventLogger(
     private val writer: GeoJsonWriter,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
 ) : LocationEventLogger {
 
     override fun logConfig(config: LocationSdk.SdkConfig) {

@@ -30,6 +30,6 @@ internal object SerializerFactory {
   /**
    * Keeps events in a RingBufferWriter of bufferSize, stamped by timeProvider.
    */
-  fun createBufferedWriter(bufferSize: Int, timeProvider: TimeProvider2): LocationEventOutput =
+  fun createBufferedWriter(bufferSize: Int, timeProvider: LocationSdkTimeProvider): LocationEventOutput =
       LocationSdkAdapter(RingBufferWriter(bufferSize), timeProvider)
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
  */
 class SntpClockAdapter(
     private val lazySyncClock: Lazy<SyncClock>
-) : TimeProvider2 {
+) : LocationSdkTimeProvider {
     private val clock get() = lazySyncClock.value
 
     override fun getTimeZoneId(): String {

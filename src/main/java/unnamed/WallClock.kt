@@ -3,8 +3,8 @@ package unnamed
 import ru.yandex.taxi.locationsdk.core.time.monotonicTimestampMillis
 import ru.yandex.taxi.locationsdk.core.time.unixTimestampMillis
 
-/** A TimeSource that reads both clocks from the SDK's TimeProvider2. */
-internal class WallClock private constructor(private val timeProvider: TimeProvider2) : TimeSource {
+/** A TimeSource that reads both clocks from the SDK's LocationSdkTimeProvider. */
+internal class WallClock private constructor(private val timeProvider: LocationSdkTimeProvider) : TimeSource {
 
     override fun now(): CombinedTimestamp = CombinedTimestamp(
         monotonic = timeProvider.elapsedRealtime().monotonicTimestampMillis(),
@@ -14,6 +14,6 @@ internal class WallClock private constructor(private val timeProvider: TimeProvi
     override fun elapsedRealtime(): Long = timeProvider.elapsedRealtime()
 
     companion object {
-        fun create(timeProvider: TimeProvider2): TimeSource = WallClock(timeProvider)
+        fun create(timeProvider: LocationSdkTimeProvider): TimeSource = WallClock(timeProvider)
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import unnamed.AndroidLocationMapper
 import unnamed.LocationProviderFactory
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 
 /** L10: the Android provider turns the platform's GPS fixes into input locations and drops mock ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class AndroidLocationProviderTest {
         override fun log(level: Logger.Level, message: String, vararg data: Pair<String, String>) {}
         override fun error(groupId: String, exception: Throwable, vararg data: Pair<String, String>) {}
     }
-    private val time = object : TimeProvider2 {
+    private val time = object : LocationSdkTimeProvider {
         override fun currentTimeMillis() = System.currentTimeMillis()
         override fun elapsedRealtime() = SystemClock.elapsedRealtime()
         override fun toWallClockTime(elapsedRealtimeNs: Long) = 1_700_000_000_000_000_000L

@@ -14,7 +14,7 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import ru.yandex.taxi.locationsdk.core.api.SdkEventListener
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.log.Logger
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 
 /** L9: the SDK as LocationSdkFactory builds it, fed with input fixes, gives realtime and verified outputs. */
 class LocationSdkPipelineTest {
@@ -31,7 +31,7 @@ class LocationSdkPipelineTest {
         }
     }
 
-    private val time = object : TimeProvider2 {
+    private val time = object : LocationSdkTimeProvider {
         override fun currentTimeMillis() = 1_000L
         override fun elapsedRealtime() = 500L
         override fun toWallClockTime(elapsedRealtimeNs: Long) = elapsedRealtimeNs / 1_000_000

@@ -17,13 +17,13 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource.InputSource.AndroidSou
 import ru.yandex.taxi.locationsdk.core.api.Strategy
 import ru.yandex.taxi.locationsdk.core.log.Logger
 import unnamed.JumpCheckerFactory
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 
 /** L9: the on-jump-or-divergence strategy follows the primary group and leaves it on a jump. */
 class OnJumpOrDivergenceStrategyTest {
 
     private var nowMs = 1_000_000L
-    private val time = object : TimeProvider2 {
+    private val time = object : LocationSdkTimeProvider {
         override fun currentTimeMillis() = nowMs
         override fun elapsedRealtime() = nowMs
         override fun toWallClockTime(elapsedRealtimeNs: Long) = elapsedRealtimeNs

@@ -18,7 +18,7 @@ import ru.yandex.taxi.locationsdk.core.log.Logger
 import unnamed.HardwareSpeed
 import unnamed.ObservableProvider
 import unnamed.SpeedTrackingConfig
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 
 /**
  * L9: the strategy's version selects the V2 or V3 on-jump-or-divergence processor, experimental
@@ -27,7 +27,7 @@ import unnamed.TimeProvider2
 class OnJumpOrDivergenceVersionsTest {
 
     private var nowMs = 1_000_000L
-    private val time = object : TimeProvider2 {
+    private val time = object : LocationSdkTimeProvider {
         override fun currentTimeMillis() = nowMs
         override fun elapsedRealtime() = nowMs
         override fun toWallClockTime(elapsedRealtimeNs: Long) = elapsedRealtimeNs

@@ -19,7 +19,7 @@ import unnamed.GnssSpoofingPredictor
 import unnamed.QuadKeyRegion
 import unnamed.QuadKeyUtils
 import unnamed.SpoofingConfigHolder
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.WallClock
 
 /** L11: a fix inside a configured spoofing region counts as spoofed, for the configured sources only. */
@@ -31,7 +31,7 @@ class SpoofingDetectorTest {
         override fun log(level: Logger.Level, message: String, vararg data: Pair<String, String>) {}
         override fun error(groupId: String, exception: Throwable, vararg data: Pair<String, String>) {}
     }
-    private val time = object : TimeProvider2 {
+    private val time = object : LocationSdkTimeProvider {
         override fun currentTimeMillis() = 1_000L
         override fun elapsedRealtime() = 1_000L
         override fun toWallClockTime(elapsedRealtimeNs: Long) = elapsedRealtimeNs

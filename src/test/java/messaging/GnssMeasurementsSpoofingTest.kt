@@ -19,7 +19,7 @@ import ru.yandex.taxi.locationsdk.core.log.Logger
 import ru.yandex.taxi.locationsdk.spoofing_detector.SpoofingDetectorConfig
 import ru.yandex.taxi.locationsdk.spoofing_detector.detectors.gnss.GnssSpoofingDetector
 import unnamed.GnssSpoofingPredictor
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.WallClock
 import kotlin.time.Duration.Companion.seconds
 
@@ -35,7 +35,7 @@ class GnssMeasurementsSpoofingTest {
         override fun log(level: Logger.Level, message: String, vararg data: Pair<String, String>) {}
         override fun error(groupId: String, exception: Throwable, vararg data: Pair<String, String>) {}
     }
-    private val time = object : TimeProvider2 {
+    private val time = object : LocationSdkTimeProvider {
         override fun currentTimeMillis() = 1_000L
         override fun elapsedRealtime() = 1_000L
         override fun toWallClockTime(elapsedRealtimeNs: Long) = elapsedRealtimeNs

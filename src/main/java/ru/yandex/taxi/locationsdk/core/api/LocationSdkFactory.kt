@@ -17,7 +17,7 @@ import unnamed.LocationProcessorFactory
 import unnamed.ObservableProvider
 import unnamed.SpeedHistory
 import unnamed.BoundedBuffer
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.WallClock
 
 internal object LocationSdkFactory {
@@ -35,7 +35,7 @@ internal object LocationSdkFactory {
 
     fun createLocationSdk(
         logger: Logger,
-        timeProvider: TimeProvider2,
+        timeProvider: LocationSdkTimeProvider,
         computationScheduler: Scheduler,
         ioScheduler: Scheduler,
         computationDispatcher: CoroutineDispatcher?,

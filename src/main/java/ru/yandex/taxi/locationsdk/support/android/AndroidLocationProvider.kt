@@ -20,12 +20,12 @@ import ru.yandex.taxi.locationsdk.support.android.filter.AndroidLocationFilter
 import io.reactivex.ObservableEmitter
 import androidx.annotation.Keep
 import unnamed.AndroidLocationMapper
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.toOptional
 
 internal class AndroidLocationProvider(
         private val locationMapper: AndroidLocationMapper,
-        private val timeProvider: TimeProvider2,
+        private val timeProvider: LocationSdkTimeProvider,
         private val context: Context,
         private val uiScheduler: Scheduler,
         private val logger: Logger

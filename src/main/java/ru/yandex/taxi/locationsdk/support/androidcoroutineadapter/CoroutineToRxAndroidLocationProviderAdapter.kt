@@ -15,7 +15,7 @@ import unnamed.LocationChecker
 import unnamed.LocationConverter
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.toFusedLocationRequest
 import unnamed.toLocationRequest
 import unnamed.toProviderType
@@ -26,7 +26,7 @@ internal class CoroutineToRxAndroidLocationProviderAdapter(
     private val spoofingDetector: LocationChecker?,
     private val computationDispatcher: CoroutineDispatcher,
     private val computationScheduler: Scheduler,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val log: Logger
 ) {
 

@@ -41,12 +41,12 @@ import unnamed.ProcessorFactory
 import unnamed.LocationProcessor
 import unnamed.LocationStatsCollector
 import unnamed.SpeedTrackingConfig
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.describeShort
 
 internal class LocationSdkImpl(
     internal val sdkLogger: Logger,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     internal val processorFactory: ProcessorFactory,
     private val statsCollector: LocationStatsCollector,
     private val computationScheduler: Scheduler,

@@ -10,14 +10,14 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import unnamed.SerializerFactory
 import io.reactivex.Single
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 
 /**
  * Provides a ring-buffer logger only while a buffer size is configured, and can dump that buffer
  * to a file as GeoJSON.
  */
 internal class RingBufferLoggerProviderImpl(
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val ioSchduler: Scheduler,
     ringBufferSize: Observable<Optional<Int>>
 ) : DumpableLoggerProvider {

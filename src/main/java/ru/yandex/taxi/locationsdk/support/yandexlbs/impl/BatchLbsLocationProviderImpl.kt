@@ -12,7 +12,7 @@ import unnamed.Cells
 import unnamed.LbsRequestData
 import unnamed.LocalIpAddressProvider
 import unnamed.LocationFix
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.WifiNetworksProvider
 import unnamed.locationsOrEmpty
 
@@ -26,7 +26,7 @@ internal class BatchLbsLocationProviderImpl(
     private val cellsProvider: CellsProvider,
     private val wifiProvider: WifiNetworksProvider,
     private val ipProvider: LocalIpAddressProvider,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val ioScheduler: Scheduler,
 ) {
 

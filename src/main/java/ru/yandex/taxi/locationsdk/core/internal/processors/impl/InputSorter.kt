@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 import ru.yandex.taxi.locationsdk.core.api.Location
 import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import unnamed.JumpChecker
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.msToNs
 
 /**
@@ -17,7 +17,7 @@ import unnamed.msToNs
 internal class InputSorter(
     private val groups: Set<Set<LocationSource.InputSource>>,
     private val input: Observable<Location.InputLocation>,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val compScheduler: Scheduler,
     private val getExpTimeNs: Location.() -> Long,
     private val jumpDiscardTimeoutMs: Long,

@@ -8,13 +8,13 @@ import ru.yandex.taxi.locationsdk.core.api.LocationSource
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import unnamed.JumpChecker
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.msToNs
 
 internal class InputSorterV3(
     groups: Set<Group>,
     private val input: Observable<Location.InputLocation>,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val compScheduler: Scheduler,
     private val getExpTimeNs: (Location, Boolean) -> Long,
     private val primaryJumpDiscardTimeoutMs: Long,

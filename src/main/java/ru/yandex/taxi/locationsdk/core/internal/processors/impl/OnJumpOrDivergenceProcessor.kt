@@ -14,7 +14,7 @@ import ru.yandex.taxi.locationsdk.core.internal.processors.impl.InputSorter.Inpu
 import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 import unnamed.JumpCheckerFactory
 import unnamed.LocationProcessor
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.describeShort
 import unnamed.toOutputLocation
 import io.reactivex.functions.BiFunction
@@ -28,7 +28,7 @@ internal class OnJumpOrDivergenceProcessor(
     private val input: Observable<Location.InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
     private val compScheduler: Scheduler,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val alternativeSelector: AlternativeSelector,
     private val outputType: LocationSource.OutputSource
 ) : LocationProcessor {

@@ -15,7 +15,7 @@ import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 import unnamed.JumpChecker
 import unnamed.JumpCheckerFactory
 import unnamed.LocationProcessor
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.describe
 import unnamed.isSpoofed
 import unnamed.join
@@ -29,7 +29,7 @@ internal class OnJumpOrDivergenceProcessorV2(
     private val input: Observable<Location.InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
     private val compScheduler: Scheduler,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val alternativeSelector: AlternativeSelector,
     private val outputType: LocationSource.OutputSource,
     private val locationTimeComparator: Comparator<Location>,

@@ -20,7 +20,7 @@ import ru.yandex.taxi.locationsdk.core.priority.InputSourcePriority
 
 import unnamed.JumpCheckerFactory
 import unnamed.LocationProcessor
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.anyMatches
 import unnamed.findFirstNotMatching
 import unnamed.isSpoofed
@@ -38,7 +38,7 @@ internal class OnJumpOrDivergenceProcessorV3(
     private val input: Observable<InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
     private val compScheduler: Scheduler,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val alternativeSelector: AlternativeSelector,
     private val outputType: LocationSource.OutputSource,
     private val locationTimeComparator: Comparator<Location>

@@ -18,7 +18,7 @@ import unnamed.FusedLocationProvider
 import io.reactivex.ObservableEmitter
 import unnamed.AndroidLocationMapper
 import com.google.android.gms.location.LocationCallback
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import unnamed.toLocationRequest
@@ -26,7 +26,7 @@ import unnamed.toOptional
 
 internal class GmsLocationProvider(
     private val mapper: AndroidLocationMapper,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val appContext: Context,
     private val uiScheduler: Scheduler,
     private val logger: Logger

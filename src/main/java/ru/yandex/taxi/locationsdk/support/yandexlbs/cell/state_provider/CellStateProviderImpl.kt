@@ -2,7 +2,7 @@ package ru.yandex.taxi.locationsdk.support.yandexlbs.cell.state_provider
 
 import unnamed.CellInfoModel
 import unnamed.CellsManager
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 
 /**
  * Describes the cells the modem reports now, for the SDK's status line: how many serving and
@@ -10,7 +10,7 @@ import unnamed.TimeProvider2
  */
 internal class CellStateProviderImpl(
     private val cellsManager: CellsManager,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
 ) : unnamed.CellStateProvider {
 
     override fun describe(): String {

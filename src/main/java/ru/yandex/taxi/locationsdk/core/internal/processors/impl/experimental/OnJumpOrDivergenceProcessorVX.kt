@@ -24,7 +24,7 @@ import unnamed.LocationProcessor
 import unnamed.LocationProcessor.Event
 import unnamed.LocationStrategyFactory
 import unnamed.SpoofDetector
-import unnamed.TimeProvider2
+import unnamed.LocationSdkTimeProvider
 import unnamed.anyMatches
 import unnamed.findFirstNotMatching
 import unnamed.formatGroup
@@ -37,7 +37,7 @@ internal class OnJumpOrDivergenceProcessorVX(
     private val input: Observable<Location.InputLocation>,
     private val strategy: Strategy.OnJumpOrDivergence,
     private val compScheduler: Scheduler,
-    private val timeProvider: TimeProvider2,
+    private val timeProvider: LocationSdkTimeProvider,
     private val alternativeSelector: AlternativeSelector,
     private val outputType: LocationSource.OutputSource,
     private val jumpFilter: JumpFilter,

@@ -1,6 +1,6 @@
 package unnamed
 
-interface TimeProvider2 {
+interface LocationSdkTimeProvider {
     fun currentTimeMillis(): Long
 
     fun elapsedRealtime(): Long
