@@ -4,7 +4,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-public object BooleanSerializer : TypedSerializer2<Boolean> {
+public object BooleanSerializer : SerializerLike<Boolean> {
     /**
      * Serial name "kotlin.Boolean" with the BOOLEAN kind; the value is written as a single boolean
      * primitive.

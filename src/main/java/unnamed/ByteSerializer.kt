@@ -4,7 +4,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object ByteSerializer : TypedSerializer2<Byte> {
+object ByteSerializer : SerializerLike<Byte> {
     /**
      * Encodes a Byte as a single primitive BYTE value named kotlin.Byte.
      */

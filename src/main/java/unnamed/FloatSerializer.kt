@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Passes floats straight through to the encoder and decoder, with no conversion.
  */
-object FloatSerializer : TypedSerializer2<Float> {
+object FloatSerializer : SerializerLike<Float> {
     override val descriptor: SerialDescriptorLike =
         PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
 

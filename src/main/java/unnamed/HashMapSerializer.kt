@@ -4,8 +4,8 @@ import kotlinx.serialization.descriptors.mapSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 internal class HashMapSerializer<K, V>(
-    kSerializer: TypedSerializer2<K>,
-    vSerializer: TypedSerializer2<V>,
+    kSerializer: SerializerLike<K>,
+    vSerializer: SerializerLike<V>,
 ) : AbstractMapSerializer<K, V, Map<K, V>, HashMap<K, V>>(kSerializer, vSerializer) {
     override val descriptor: SerialDescriptor = mapSerialDescriptor(kSerializer.descriptor, vSerializer.descriptor)
 

@@ -3,7 +3,7 @@ package unnamed
 import java.util.ArrayList
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-class ListSerializer<E>(element: TypedSerializer2<E>) :
+class ListSerializer<E>(element: SerializerLike<E>) :
     C90<E, List<E>, ArrayList<E>>(element)
 {
     override val descriptor: SerialDescriptor = ArrayListDescriptor(element.descriptor)

@@ -7,5 +7,5 @@ import java.util.concurrent.ConcurrentHashMap
  * are kept too.
  */
 class ResultStore<T> {
-    val cache = ConcurrentHashMap<List<TypeProjectionKey>, Result<TypedSerializer2<T>>>()
+    val cache = ConcurrentHashMap<List<TypeProjectionKey>, Result<SerializerLike<T>>>()
 }

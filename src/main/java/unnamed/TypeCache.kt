@@ -5,13 +5,13 @@ import kotlin.reflect.KType
 
 internal class TypeCache<T : Any> (
 
-    private val compute: BinaryFunction<KClass<Any>, List<KType>, TypedSerializer2<T>>,
+    private val compute: BinaryFunction<KClass<Any>, List<KType>, SerializerLike<T>>,
 
     ) : TypeResolver<T> {
 
     private val store = ClassKeyedSoftStore<ResultStore<T>>()
 
-    override fun resolve(key: KClass<Any>, types: List<KType>): Result<TypedSerializer2<T>> {
+    override fun resolve(key: KClass<Any>, types: List<KType>): Result<SerializerLike<T>> {
         val holder = store.get(key.java)
         val currentStore = holder.reference.get() ?: holder.getOrCreate(StoreFactory<T>())
         val typeKeys = types.map { TypeProjectionKey(it) }

@@ -7,7 +7,7 @@ import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
 @OptIn(ExperimentalUuidApi::class)
-internal object UuidSerializer : TypedSerializer2<Uuid> {
+internal object UuidSerializer : SerializerLike<Uuid> {
     /**
      * A Uuid travels as its standard string form, so the descriptor is a STRING primitive.
      */

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer
 /**
  * Combines the descriptor and serializer roles, and narrows descriptor to SerialDescriptorLike.
  */
-interface TypedSerializer2<T> : KSerializer<T> {
+interface SerializerLike<T> : KSerializer<T> {
     override val descriptor: SerialDescriptorLike
 }
