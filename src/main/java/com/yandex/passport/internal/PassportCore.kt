@@ -93,7 +93,7 @@ import com.yandex.passport.internal.methods.performer.PerformSyncPerformer
 import com.yandex.passport.internal.network.client.BackendClientChooser
 import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
 import com.yandex.passport.internal.report.reporters.TrackReporter
-import com.yandex.passport.internal.report.reporters.UidReporter2
+import com.yandex.passport.internal.report.reporters.UserInfoReporter
 import com.yandex.passport.data.network.GetPush2faCodeRequest
 import com.yandex.passport.internal.methods.performer.GetPushCodePerformer
 import com.yandex.passport.internal.report.reporters.PushStatusReporter
@@ -1108,7 +1108,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
                 coroutineDispatchers, okHttpUseCase, backendReporter,
                 AuthorizeByXTokenRequest.RequestFactory(requesterFactory, commonBackendQuery), masterTokenTombstoneManager,
             ),
-            UidReporter2(reportEventReporter, features),
+            UserInfoReporter(reportEventReporter, features),
             GetAuthorizationUrlReporter(reportEventReporter, features),
             TrackReporter(reportEventReporter, features),
             environmentDataMapper,

@@ -22,7 +22,7 @@ import com.yandex.passport.internal.network.response.AuthUrlResult
 import com.yandex.passport.internal.properties.AuthorizationUrlProperties
 import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter
 import com.yandex.passport.internal.report.reporters.TrackReporter
-import com.yandex.passport.internal.report.reporters.UidReporter2
+import com.yandex.passport.internal.report.reporters.UserInfoReporter
 import com.yandex.passport.internal.storage.PreferenceStorage
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ internal class PersonProfileHelper(
     private val clock: Clock,
     private val contextUtils: ContextUtils,
     private val authorizeByXTokenRequest: AuthorizeByXTokenRequest,
-    private val userInfoReporter: UidReporter2,
+    private val userInfoReporter: UserInfoReporter,
     private val getAuthorizationUrlReporter: GetAuthorizationUrlReporter,
     private val authorizationReporter: TrackReporter,
     private val environmentMapper: EnvironmentDataMapper

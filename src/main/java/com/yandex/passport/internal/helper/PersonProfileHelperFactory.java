@@ -12,7 +12,7 @@ import com.yandex.passport.internal.network.client.BackendClientChooser;
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper;
 import com.yandex.passport.internal.report.reporters.GetAuthorizationUrlReporter;
 import com.yandex.passport.internal.report.reporters.TrackReporter;
-import com.yandex.passport.internal.report.reporters.UidReporter2;
+import com.yandex.passport.internal.report.reporters.UserInfoReporter;
 import com.yandex.passport.internal.storage.PreferenceStorage;
 
 
@@ -37,9 +37,9 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
      * Supplies the AuthorizeByXTokenRequest, which create receives as authToTrackRequest.
      */
     private final Provider<AuthorizeByXTokenRequest> requestProvider;
-    private final Provider<UidReporter2> uidReporterProvider;
+    private final Provider<UserInfoReporter> uidReporterProvider;
     /**
-     * Three reporter providers follow. UidReporter2, GetAuthorizationUrlReporter and
+     * Three reporter providers follow. UserInfoReporter, GetAuthorizationUrlReporter and
      * TrackReporter are passed in exactly this order.
      */
     private final Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider;
@@ -58,7 +58,7 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
             Provider<Clock> commonConfigProvider,
             Provider<ContextUtils> contextUtilsProvider,
             Provider<AuthorizeByXTokenRequest> requestProvider,
-            Provider<UidReporter2> uidReporterProvider,
+            Provider<UserInfoReporter> uidReporterProvider,
             Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
             Provider<TrackReporter> profileReporterProvider,
             Provider<EnvironmentDataMapper> mapperProvider) {
@@ -86,7 +86,7 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
             Provider<Clock> commonConfigProvider,
             Provider<ContextUtils> contextUtilsProvider,
             Provider<AuthorizeByXTokenRequest> requestProvider,
-            Provider<UidReporter2> uidReporterProvider,
+            Provider<UserInfoReporter> uidReporterProvider,
             Provider<GetAuthorizationUrlReporter> authorizationUrlReporterProvider,
             Provider<TrackReporter> profileReporterProvider,
             Provider<EnvironmentDataMapper> mapperProvider) {
@@ -117,7 +117,7 @@ public final class PersonProfileHelperFactory implements Factory<PersonProfileHe
             Clock commonConfigProvider,
             ContextUtils contextUtils,
             AuthorizeByXTokenRequest authToTrackRequest,
-            UidReporter2 uidReporter,
+            UserInfoReporter uidReporter,
             GetAuthorizationUrlReporter authorizationUrlReporter,
             TrackReporter profileReporter,
             EnvironmentDataMapper mapper) {

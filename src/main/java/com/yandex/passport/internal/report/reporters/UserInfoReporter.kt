@@ -10,7 +10,7 @@ import com.yandex.passport.internal.report.UidReportEvent
  * Sends a single uid event on each call, with no deduplication. It is gated by
  * isUidReportingEnabled.
  */
-internal class UidReporter2(
+internal class UserInfoReporter(
     eventReporter: EventReporter,
     private val feature: FeatureFlags,
 ) : BaseReporter(eventReporter) {
