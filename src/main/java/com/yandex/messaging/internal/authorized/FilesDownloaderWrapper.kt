@@ -29,7 +29,7 @@ import unnamed.Logger
 import unnamed.QueryParam
 import unnamed.MessengerRtmReporter
 import unnamed.StringResources
-import unnamed.UrlOpener2
+import unnamed.ContentOpener
 
 internal class FilesDownloaderWrapper(
         private val appContext: Context,
@@ -173,7 +173,7 @@ internal class FilesDownloaderWrapper(
 
     private fun openFile(file: File) {
         val contentUri = MessagingFileProvider.getFileUri(appContext, file)
-        val intent = UrlOpener2.createOpenIntent(appContext, contentUri)
+        val intent = ContentOpener.createOpenIntent(appContext, contentUri)
         if (intent != null) {
             appContext.startActivity(intent)
         }
