@@ -14,7 +14,7 @@ import com.yandex.images.ImageManager
 import com.yandex.messaging.internal.urlpreview.UrlPreviewBackgroundStyle
 import com.yandex.messaging.internal.urlpreview.reporter.UrlPreviewReporter
 
-class UrlPreviewViewHolder2(
+class TurboPreviewViewHolder(
     data: UrlPreview.TurboPreview,
     private val previewHolder: View,
     private val imageManager: ImageManager,
@@ -196,7 +196,7 @@ class UrlPreviewViewHolder2(
         if (turboLink != null) {
             turboGroup.visibility = View.VISIBLE
             // The listener is set only when a turbo link exists; unbind clears it.
-            turboButton.setOnClickListener { view: View -> this@UrlPreviewViewHolder2.onTurboButtonClicked() }
+            turboButton.setOnClickListener { view: View -> this@TurboPreviewViewHolder.onTurboButtonClicked() }
         } else {
             turboGroup.visibility = View.GONE
         }
@@ -232,7 +232,7 @@ class UrlPreviewViewHolder2(
      */
     override fun show() {
         rootView.visibility = View.VISIBLE
-        rootView.setOnClickListener { view: View -> this@UrlPreviewViewHolder2.onPreviewClicked() }
+        rootView.setOnClickListener { view: View -> this@TurboPreviewViewHolder.onPreviewClicked() }
         bindTitle()
         bindSubtitle()
         bindDescription()
