@@ -7,7 +7,7 @@ import android.database.Cursor
  */
 interface ContactsRepository {
 
-    fun findUserInfo(userId: String): UserInfo2?
+    fun findUserInfo(userId: String): MessengerUserInfo?
 
     fun findContact(userId: String): ContactEntity.StoredContact?
 

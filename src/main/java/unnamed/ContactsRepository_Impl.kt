@@ -14,13 +14,13 @@ import androidx.room.util.query
  */
 class ContactsRepository_Impl(private val database: RoomDatabase) : ContactsRepository {
 
-    override fun findUserInfo(userId: String): UserInfo2? = read(
+    override fun findUserInfo(userId: String): MessengerUserInfo? = read(
         "SELECT u.user_guid, IFNULL(c.shown_name, u.display_name), u.avatar_url, u.is_registered, c.user_id IS NOT NULL, " +
             "c.contact_id, c.lookup_id FROM users u LEFT JOIN contacts c ON c.user_id = u.user_guid WHERE u.user_guid = ?",
         userId,
     ) {
         if (!it.moveToFirst()) return@read null
-        UserInfo2(
+        MessengerUserInfo(
             userGuid = it.getString(0),
             displayName = it.getString(1),
             avatarUrl = it.getString(2),

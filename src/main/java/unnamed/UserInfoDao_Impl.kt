@@ -7,7 +7,7 @@ import androidx.room.util.query
 /** What Room generates for [UserInfoDao] (MessagingDatabase.userInfoDao): the stored users, one row per guid. */
 class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
 
-    override fun getUserInfo(guid: String): UserInfo2? {
+    override fun getUserInfo(guid: String): MessengerUserInfo? {
         val statement = RoomSQLiteQuery.acquire(
             "SELECT user_guid, display_name, avatar_url, is_registered, is_contact, contact_id, lookup_key, personal_info " +
                 "FROM users WHERE user_guid = ?", 1
@@ -17,7 +17,7 @@ class UserInfoDao_Impl(private val database: RoomDatabase) : UserInfoDao() {
         val cursor = query(database, statement, false, null)
         try {
             if (!cursor.moveToFirst()) return null
-            return UserInfo2(
+            return MessengerUserInfo(
                 cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0, cursor.getInt(4) != 0,
                 if (cursor.isNull(5)) null else cursor.getLong(5), cursor.getString(6), cursor.getString(7),
             )

@@ -39,7 +39,7 @@ import unnamed.Credentials
 import unnamed.CredentialsStore
 import unnamed.RestrictionsChangesResolver
 import unnamed.Subscription
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import unnamed.UserInfoDao
 
 /**
@@ -58,7 +58,7 @@ class MentionNamesTest {
         when (method.name) {
             "readIfOpen" -> @Suppress("UNCHECKED_CAST") (args[0] as (MessagingDatabase) -> Any?).invoke(proxy as MessagingDatabase)
             "getUserInfoDao" -> object : UserInfoDao() {
-                override fun getUserInfo(guid: String) = if (guid == this@MentionNamesTest.guid) UserInfo2(guid, "Ann") else null
+                override fun getUserInfo(guid: String) = if (guid == this@MentionNamesTest.guid) MessengerUserInfo(guid, "Ann") else null
                 override fun saveUser(guid: String, displayName: String?, avatarUrl: String?) = throw UnsupportedOperationException()
                 override fun deleteByPhone(phoneId: String): Int = throw UnsupportedOperationException()
             }
@@ -118,7 +118,7 @@ class MentionNamesTest {
         withTimeout(10_000) {
             assertEquals("hi Ann!", texts.receive())
             while (delivered.isEmpty()) delay(20)
-            delivered.forEach { it.onUserData(UserInfo2(guid, "Ann Lee")) }
+            delivered.forEach { it.onUserData(MessengerUserInfo(guid, "Ann Lee")) }
             assertEquals("hi Ann Lee!", texts.receive())
         }
         job.cancel()

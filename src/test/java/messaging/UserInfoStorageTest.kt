@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.CoroutineDispatchers
 import unnamed.RestrictionsChangesResolver
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import unnamed.UserInfoCache
 import unnamed.UserInfoDao
 
@@ -41,7 +41,7 @@ import unnamed.UserInfoDao
 class UserInfoStorageTest {
 
     private val dispatchers = CoroutineDispatchers()
-    private val rows = ConcurrentHashMap<String, UserInfo2>()
+    private val rows = ConcurrentHashMap<String, MessengerUserInfo>()
     private val reads = AtomicInteger()
 
     private val database = Proxy.newProxyInstance(
@@ -50,7 +50,7 @@ class UserInfoStorageTest {
         when (method.name) {
             "readIfOpen" -> @Suppress("UNCHECKED_CAST") (args[0] as (MessagingDatabase) -> Any?).invoke(proxy as MessagingDatabase)
             "getUserInfoDao" -> object : UserInfoDao() {
-                override fun getUserInfo(guid: String): UserInfo2? { reads.incrementAndGet(); return rows[guid] }
+                override fun getUserInfo(guid: String): MessengerUserInfo? { reads.incrementAndGet(); return rows[guid] }
                 override fun saveUser(guid: String, displayName: String?, avatarUrl: String?) = throw UnsupportedOperationException()
                 override fun deleteByPhone(phoneId: String): Int = throw UnsupportedOperationException()
             }
@@ -76,7 +76,7 @@ class UserInfoStorageTest {
 
     @Test
     fun aStoredUserIsReadOnceThenServedFromTheCache() = runBlocking {
-        rows["user-1"] = UserInfo2("user-1", "Ann", avatarUrl = "https://avatars.example/ann")
+        rows["user-1"] = MessengerUserInfo("user-1", "Ann", avatarUrl = "https://avatars.example/ann")
         withTimeout(10_000) {
             assertEquals("Ann", useCase.getUserInfo("user-1", true).first().displayName)
             assertEquals("Ann", useCase.getUserInfo("user-1", false).first().displayName)
@@ -86,15 +86,15 @@ class UserInfoStorageTest {
 
     @Test
     fun aChangeOfTheUserIsReadBackAndAVanishedRowIsAFailure() = runBlocking {
-        rows["user-2"] = UserInfo2("user-2", "Bob")
-        val seen = Channel<Result<UserInfo2, Error>>(Channel.UNLIMITED)
+        rows["user-2"] = MessengerUserInfo("user-2", "Bob")
+        val seen = Channel<Result<MessengerUserInfo, Error>>(Channel.UNLIMITED)
         val job = withError.execute(GetUserInfoWithErrorUseCase.Params("user-2", true))
             .onEach { seen.send(it) }
             .launchIn(this)
         withTimeout(10_000) {
-            assertEquals(Result.Success(UserInfo2("user-2", "Bob")), seen.receive())
+            assertEquals(Result.Success(MessengerUserInfo("user-2", "Bob")), seen.receive())
             // The storage commits the renamed user and reports the guid on the logic thread.
-            rows["user-2"] = UserInfo2("user-2", "Bob Lee")
+            rows["user-2"] = MessengerUserInfo("user-2", "Bob Lee")
             val heard = async { seen.receive() }
             while (!heard.isCompleted) {
                 dispatchers.logicHandler.post { notifier.emitGuidChanged("user-2") }

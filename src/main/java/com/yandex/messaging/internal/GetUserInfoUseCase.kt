@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import unnamed.Subscription
 import com.yandex.quark.utils.Result as Result2
 import com.yandex.quark.utils.getOrNull
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import java.util.function.Consumer as ValueConsumer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
@@ -16,17 +16,17 @@ class GetUserInfoUseCase(
     private val getUserInfoWithErrorUseCase: GetUserInfoWithErrorUseCase,
     private val userScopeBridge: UserComponentBinder,
     private val dispatchers: CoroutineDispatchers,
-) : SimpleFlowUseCase<GetUserInfoUseCase.Params, UserInfo2>(dispatchers.logic()) {
+) : SimpleFlowUseCase<GetUserInfoUseCase.Params, MessengerUserInfo>(dispatchers.logic()) {
     fun getUserInfo(
         guid: String,
         reducedInfo: Boolean,
-    ): Flow<UserInfo2> = execute(Params(guid, reducedInfo))
+    ): Flow<MessengerUserInfo> = execute(Params(guid, reducedInfo))
 
     /**
      * Errors and null values are dropped, so this flow emits only successful, non-null user info
      * and completes or waits silently otherwise.
      */
-    override fun createFlow(params: Params): Flow<UserInfo2> {
+    override fun createFlow(params: Params): Flow<MessengerUserInfo> {
         return getUserInfoWithErrorUseCase.execute(
             GetUserInfoWithErrorUseCase.Params(
                 params.guid,
@@ -39,14 +39,14 @@ class GetUserInfoUseCase(
     fun observeUserInfo(
         guid: String,
         reducedInfo: Boolean,
-        listener: ValueConsumer<UserInfo2>,
+        listener: ValueConsumer<MessengerUserInfo>,
     ): Subscription = getUserInfoWithErrorUseCase.subscribe(GetUserInfoWithErrorUseCase.Params(guid, reducedInfo)) { result ->
         notifyListener(listener, result)
     }
 
     private fun notifyListener(
-        listener: ValueConsumer<UserInfo2>,
-        result: Result2<UserInfo2?, *>,
+        listener: ValueConsumer<MessengerUserInfo>,
+        result: Result2<MessengerUserInfo?, *>,
     ) {
         // The listener is not called for error results or null values, so callers see no
         // notification on failure.

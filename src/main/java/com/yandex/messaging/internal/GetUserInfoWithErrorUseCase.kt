@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatchers
 import unnamed.GuidValidator
 import com.yandex.quark.utils.Result as Result2
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import unnamed.UserInfoCache
 
 class GetUserInfoWithErrorUseCase(
@@ -25,13 +25,13 @@ class GetUserInfoWithErrorUseCase(
     private val cacheObserver: ChatStorageNotifier,
     private val dispatchers: CoroutineDispatchers,
     private val cache: UserInfoCache,
-) : SimpleFlowUseCase<GetUserInfoWithErrorUseCase.Params, Result2<UserInfo2, Error>>(
+) : SimpleFlowUseCase<GetUserInfoWithErrorUseCase.Params, Result2<MessengerUserInfo, Error>>(
     dispatchers.io()
 ) {
     data class Params(val guid: String, val reducedInfo: Boolean)
 
     // The initial value comes first, then network and database updates are merged.
-    override fun createFlow(params: Params): Flow<Result2<UserInfo2, Error>> {
+    override fun createFlow(params: Params): Flow<Result2<MessengerUserInfo, Error>> {
         val guid = params.guid
         val reducedInfo = params.reducedInfo
         /**
@@ -47,7 +47,7 @@ class GetUserInfoWithErrorUseCase(
     /**
      * Emits at most one value; a database miss emits nothing rather than a failure.
      */
-    private fun initialFlow(guid: String): Flow<Result2<UserInfo2, Error>> = flow<Result2<UserInfo2, Error>?> {
+    private fun initialFlow(guid: String): Flow<Result2<MessengerUserInfo, Error>> = flow<Result2<MessengerUserInfo, Error>?> {
         cache.getUserInfo(guid)?.let { result ->
             emit(result)
             // A cache hit skips the database read.
@@ -56,7 +56,7 @@ class GetUserInfoWithErrorUseCase(
         val userInfo = withContext(dispatchers.io()) {
             appDatabase.readIfOpen { it.userInfoDao.getUserInfo(guid) }
         }
-        val result: Result2<UserInfo2, Error>? = userInfo?.let { Result2.Success(it) }
+        val result: Result2<MessengerUserInfo, Error>? = userInfo?.let { Result2.Success(it) }
         result?.let {
             cache.putUserInfo(guid, it)
         }
@@ -76,14 +76,14 @@ class GetUserInfoWithErrorUseCase(
         }
         .flowOn(dispatchers.default())
 
-    private fun networkFlow(guid: String, reducedInfo: Boolean): Flow<Result2<UserInfo2, Error>> {
+    private fun networkFlow(guid: String, reducedInfo: Boolean): Flow<Result2<MessengerUserInfo, Error>> {
         // An invalid guid gets no network subscription; only database changes are observed.
         if (!GuidValidator.isValid(guid)) {
             return emptyFlow()
         }
         return userScopeBridge.userComponentFlow()
             .flatMapLatest { component ->
-                callbackFlow<Result2<UserInfo2, Error>> {
+                callbackFlow<Result2<MessengerUserInfo, Error>> {
                     val subscription = if (reducedInfo) {
                         component.reducedUserInfoSource()
                     } else {
@@ -100,9 +100,9 @@ class GetUserInfoWithErrorUseCase(
     }
 
     private class UserInfoCallback(
-        private val producer: ProducerScope<Result2<UserInfo2, Error>>
+        private val producer: ProducerScope<Result2<MessengerUserInfo, Error>>
     ) : UserInfoSource.UserDataListener {
-        override fun onUserData(userData: UserInfo2) {
+        override fun onUserData(userData: MessengerUserInfo) {
             // If the channel is closed or full, the result is dropped.
             producer.trySend(Result2.Success(userData))
         }

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import unnamed.Subscription
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 
 /** The signed-in user's source of other users' info (full or reduced), delivered to a listener. */
 interface UserInfoSource {
@@ -9,7 +9,7 @@ interface UserInfoSource {
     fun subscribe(guid: String, listener: UserDataListener): Subscription?
 
     interface UserDataListener {
-        fun onUserData(userData: UserInfo2)
+        fun onUserData(userData: MessengerUserInfo)
 
         /** The request failed with the HTTP [code]. */
         fun onError(code: Int)

@@ -69,7 +69,7 @@ import unnamed.StringRes
 import unnamed.Styles
 import unnamed.DisplayUserData
 import unnamed.UserGapsAdapter
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import unnamed.ViewTints
 import unnamed.setVisible
 
@@ -114,7 +114,7 @@ class ContactInfoFragmentBrick(
     private var displayName: String? = null
     private var isSelf = false
     private var isBlocked = false
-    private var userInfo: UserInfo2? = null
+    private var userInfo: MessengerUserInfo? = null
     private var organizationId: Long? = null
 
     // Shows the action row and divider when the user may create chats in the current organization
@@ -208,7 +208,7 @@ class ContactInfoFragmentBrick(
             updateCallButtonsEnabled(areCallsAllowed)
         }
 
-        override fun onUserInfo(userInfo: UserInfo2, self: Boolean) {
+        override fun onUserInfo(userInfo: MessengerUserInfo, self: Boolean) {
             // The button is only hidden here. This handler never makes it visible.
             if (userInfo.personalInfo() == null) {
                 binding.personalInfoButton().visibility = View.GONE
@@ -304,7 +304,7 @@ class ContactInfoFragmentBrick(
     }
 
     private fun shouldShowAddToContacts(
-        userInfo: UserInfo2?,
+        userInfo: MessengerUserInfo?,
         isSelf: Boolean,
         organizationId: Long?
     ): Boolean {

@@ -48,7 +48,7 @@ import com.yango.driver.beta.R
 import com.yandex.quark.utils.Result
 import unnamed.Subscription
 import unnamed.ThreadAsserts
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import unnamed.ChatListFragmentArgs
 import unnamed.MediaBrowserScreen
 import unnamed.isOrganizationsEnabled
@@ -79,7 +79,7 @@ class ContactInfoViewModel(
         fun onOrganization(orgId: Long)
         fun onGaps(gaps: List<UserGap>)
         fun onCallsAllowed(allowed: Boolean)
-        fun onUserInfo(userInfo: UserInfo2, isSelf: Boolean)
+        fun onUserInfo(userInfo: MessengerUserInfo, isSelf: Boolean)
     }
 
     private var viewContract: ContactInfoView? = null
@@ -87,7 +87,7 @@ class ContactInfoViewModel(
     private var favoriteActions: FavoriteActions? = null
 
     private var userGuid: String? = null
-    private var userInfo: UserInfo2? = null
+    private var userInfo: MessengerUserInfo? = null
     private var chatInfo: ChatInfo? = null
     private var userGapsJob: Job? = null
     private var chatInfoJob: Job? = null
@@ -233,7 +233,7 @@ class ContactInfoViewModel(
         viewContract?.onError(error)
     }
 
-    private fun handleUserInfo(userInfo: UserInfo2, personalUserId: String) {
+    private fun handleUserInfo(userInfo: MessengerUserInfo, personalUserId: String) {
         ThreadAsserts.assertOnUiThread()
         viewContract?.onUserInfo(userInfo, userInfo.userGuid() == personalUserId)
         this.userInfo = userInfo

@@ -31,7 +31,7 @@ import unnamed.Dimen
 import unnamed.ResourceIds
 import unnamed.StringResources
 import unnamed.Subscription
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 import unnamed.ViewTag
 import unnamed.ViewInflater
 
@@ -184,7 +184,7 @@ class MessageViewHolder(
         nameView.text = name
     }
 
-    private fun bindUserData(userData: UserInfo2) {
+    private fun bindUserData(userData: MessengerUserInfo) {
         senderName = userData.displayName
         bindMessageText()
     }

@@ -25,7 +25,7 @@ import unnamed.Disposable
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.GroupArguments
 import unnamed.StringResources
-import unnamed.UserInfo2
+import unnamed.MessengerUserInfo
 
 class GroupParticipantsBrick(
     private val activity: Activity,
@@ -114,7 +114,7 @@ class GroupParticipantsBrick(
      * Only the first user-info emission is used. If the flow completes without one, no toast is
      * shown.
      */
-    private fun withUserInfo(guid: String, action: (UserInfo2) -> Unit) {
+    private fun withUserInfo(guid: String, action: (MessengerUserInfo) -> Unit) {
         brickScope.launch {
             getUserInfoUseCase.getUserInfo(guid, true)
                 .firstOrNull()

@@ -6,7 +6,7 @@ package unnamed
  * the user is registered in the messenger. Equal by every field, so a repeated delivery of the
  * same info is not shown again.
  */
-data class UserInfo2(
+data class MessengerUserInfo(
     private val userGuid: String,
     val displayName: String,
     private val avatarUrl: String? = null,
