@@ -3,7 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.yandex.messaging.MessengerEnvironment
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 
 class InviteBannerPreferences(
     private val prefs: SharedPreferences,
@@ -14,7 +14,7 @@ class InviteBannerPreferences(
      * Requires no active personal org (or no profile), an unrestricted device, and the experiment
      * flag enabled.
      */
-    fun shouldShowInviteBanner(personalInfo: UserProfile2?): Boolean {
+    fun shouldShowInviteBanner(personalInfo: UserProfile?): Boolean {
         return (personalInfo == null || !personalInfo.isPersonalOrgActive) &&
             !DeviceUtils.isTablet(environment) &&
             experimentConfig.isInviteBannerEnabled

@@ -6,7 +6,7 @@ import android.os.Looper
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.data.SdkPreferenceStore
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import java.util.LinkedHashMap
@@ -45,7 +45,7 @@ internal class ProfileBannerController internal constructor(
         coroutineScope.coroutineContext.cancel()
     }
 
-    private fun computeVisibility(orgId: Long?, personalInfo: UserProfile2?): Boolean {
+    private fun computeVisibility(orgId: Long?, personalInfo: UserProfile?): Boolean {
         // A null profile counts as not a guest.
         val isGuest = personalInfo?.isGuestIn(sdkPreferenceStore.getCurrentOrganizationIdOrDefault()) ?: false
 
@@ -88,7 +88,7 @@ internal class ProfileBannerController internal constructor(
         suppressed = true
     }
 
-    fun shouldShowBanner(orgId: Long?, personalInfo: UserProfile2?): Boolean {
+    fun shouldShowBanner(orgId: Long?, personalInfo: UserProfile?): Boolean {
         return !disposed && computeVisibility(orgId, personalInfo)
     }
 

@@ -2,12 +2,12 @@ package unnamed
 
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 
 /** One of the messenger database's DAOs (MessagingDatabase.settingsDao): the user's own profile and settings. */
 abstract class SettingsDao {
     /** The current user's profile as last synced, or null before the first sync. */
-    abstract fun getPersonalInfo(): UserProfile2?
+    abstract fun getPersonalInfo(): UserProfile?
 
     /** The user's privacy settings as last synced. */
     abstract fun getPrivacyBucket(): PrivacyBucket

@@ -7,7 +7,7 @@ import androidx.room.util.query
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.UserStatusPresetData
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 
 /**
  * What Room generates for [SettingsDao] (MessagingDatabase.settingsDao): the user's own profile (one row) with its
@@ -15,13 +15,13 @@ import com.yandex.messaging.internal.storage.UserProfile2
  */
 class SettingsDao_Impl(private val database: RoomDatabase) : SettingsDao() {
 
-    override fun getPersonalInfo(): UserProfile2? {
+    override fun getPersonalInfo(): UserProfile? {
         val organizations = read(
             "SELECT organization_id, organization_name, registration_status, is_public, disabled, is_guest, rights " +
                 "FROM personal_organizations ORDER BY organization_id"
         ) { cursor ->
             buildList {
-                while (cursor.moveToNext()) add(UserProfile2.Organization.fromEntity(OrganizationEntity(
+                while (cursor.moveToNext()) add(UserProfile.Organization.fromEntity(OrganizationEntity(
                     cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0,
                     cursor.getInt(4) != 0, cursor.getInt(5) != 0, cursor.getLong(6),
                 )))
@@ -32,7 +32,7 @@ class SettingsDao_Impl(private val database: RoomDatabase) : SettingsDao() {
                 "is_corporate, is_onboarded, needs_migration_onboarding FROM personal_info WHERE row_id = 1"
         ) { cursor ->
             if (!cursor.moveToFirst()) return@read null
-            UserProfile2(
+            UserProfile(
                 cursor.getString(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3), cursor.getString(4),
                 cursor.getString(5), cursor.getString(6), cursor.getInt(7) != 0, cursor.getInt(8) != 0,
                 cursor.getInt(9) != 0, cursor.getInt(10) != 0, organizations.toTypedArray(),

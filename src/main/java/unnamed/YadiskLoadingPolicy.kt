@@ -1,7 +1,7 @@
 package unnamed
 
 import com.yandex.messaging.MessagingFlags
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 
 class YadiskLoadingPolicy(
     private val experimentConfig: ExperimentConfig,
@@ -13,7 +13,7 @@ class YadiskLoadingPolicy(
      * only thing blocking.
      */
     fun canLoadYadisk(
-        personalInfo: UserProfile2?,
+        personalInfo: UserProfile?,
         chatId: String,
         isStubChat: Boolean,
         isChatWithSupportBot: Boolean,
@@ -44,7 +44,7 @@ class YadiskLoadingPolicy(
     /**
      * Returns false when the toggle is off, or when the profile or its organizations are missing.
      */
-    private fun isAllowedByOrganization(userProfile: UserProfile2?, namespace: Int): Boolean {
+    private fun isAllowedByOrganization(userProfile: UserProfile?, namespace: Int): Boolean {
         val isEnabled = mdsYandexFeatureToggle.get().isEnabled()
         if (!isEnabled) {
             return false

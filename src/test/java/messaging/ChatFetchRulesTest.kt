@@ -25,7 +25,7 @@ import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.CacheStorage
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,7 +100,7 @@ class ChatFetchRulesTest {
     /** What the cache was asked to write, in order. */
     private val written = mutableListOf<String>()
     private var inOrganization = false
-    private var profile: UserProfile2? = null
+    private var profile: UserProfile? = null
 
     private val storage = object : CacheStorage {
         override fun <T> runInTransaction(block: (CacheStorage) -> T): T = block(this)
@@ -115,7 +115,7 @@ class ChatFetchRulesTest {
         override fun allContacts(): unnamed.ContactCursor = unsupported()
         override fun allContactsSearch(query: String): unnamed.ContactCursor = unsupported()
         override fun getChatInfoByInternalId(internalId: Long): ChatInfo = unsupported()
-        override fun queryPersonalInfo(): UserProfile2 = unsupported()
+        override fun queryPersonalInfo(): UserProfile = unsupported()
         override fun getPrivacyBucket(): PrivacyBucket = unsupported()
         override fun readPinnedChatIds(): Array<String> = emptyArray()
         override fun lastTimestamp(): Long = unsupported()
@@ -309,10 +309,10 @@ class ChatFetchRulesTest {
         experiments.update(mapOf("chatCreationRightsCheck" to true))
         preferences.setCurrentOrganizationId(5L)
         inOrganization = true
-        profile = UserProfile2(
+        profile = UserProfile(
             me, 1L, null, "Me", null, null, "R", isEmpty = false, isCorporate = true, isOnboarded = true,
             needsMigrationOnboarding = false,
-            organizations = arrayOf(UserProfile2.Organization(5L, "Org", "R", false, false, false, rights = 0L))
+            organizations = arrayOf(UserProfile.Organization(5L, "Org", "R", false, false, false, rights = 0L))
         )
         val listener = Listener()
         manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-colleague"), listener)

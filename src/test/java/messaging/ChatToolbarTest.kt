@@ -12,7 +12,7 @@ import com.yandex.messaging.backend.MessengerBackend
 import com.yandex.messaging.base.rights.ChatRightsFlag
 import com.yandex.messaging.internal.authorized.UserComponent
 import com.yandex.messaging.internal.entities.ChatFlags
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -142,7 +142,7 @@ class ChatToolbarTest {
         // was asked; the row another class's sync stored in the shared profile is dropped), so the fresh one, with no
         // id and no organizations.
         (database.readIfOpen { it } as RoomDatabase).openHelper.writableDatabase.execSQL("DELETE FROM personal_info")
-        val personal = AtomicReference<UserProfile2?>()
+        val personal = AtomicReference<UserProfile?>()
         val reading = CoroutineScope(Dispatchers.Unconfined).launch { profile.personalInfoUseCase.execute(Unit).collect { personal.set(it) } }
         idle(15_000) { personal.get() != null }
         reading.cancel()

@@ -14,7 +14,7 @@ import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.internal.storage.contacts.ContactsStorage
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
@@ -71,7 +71,7 @@ class ContactsUploadTest {
     }
     private val storage: CacheStorage = fake { method, _ ->
         require(method == "queryPersonalInfo") { method }
-        UserProfile2("guid-1", 1, null, "Ann", null, null, "U", false, false, true, false, emptyArray())
+        UserProfile("guid-1", 1, null, "Ann", null, null, "U", false, false, true, false, emptyArray())
     }
     private val analytics = object : Analytics2 {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit

@@ -3,7 +3,7 @@ package messaging
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.domain.statuses.CustomStatusPreset
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.profile.DatabaseCacheStorage
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertFalse
@@ -14,7 +14,7 @@ import unnamed.SettingsDao
 /** The profile storage's organization rule, which the chat info use case checks each chat against. */
 class DatabaseCacheStorageTest {
 
-    private var profile: UserProfile2? = null
+    private var profile: UserProfile? = null
 
     private val settingsDao = object : SettingsDao() {
         override fun getPersonalInfo() = profile
@@ -39,9 +39,9 @@ class DatabaseCacheStorageTest {
         assertTrue(storage.isOrganizationAvailable(0L))
         assertFalse(storage.isOrganizationAvailable(7L))
 
-        profile = UserProfile2(
+        profile = UserProfile(
             "guid-1", 1L, null, "name", null, null, "registered", false, true, true, false,
-            arrayOf(UserProfile2.Organization(7L, "org", "registered", false, false, false, 0L))
+            arrayOf(UserProfile.Organization(7L, "org", "registered", false, false, false, 0L))
         )
         assertTrue(storage.isOrganizationAvailable(7L))
         assertFalse(storage.isOrganizationAvailable(9L))

@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.async
@@ -63,12 +63,12 @@ class PersonalInfoChangesTest {
     @After
     fun assertionsOff() = Assertions.setEnabled(false)
 
-    private fun profile(name: String, version: Long) = UserProfile2(
+    private fun profile(name: String, version: Long) = UserProfile(
         "guid-1", version, null, name, null, null, "registered", false, false, true, false, emptyArray()
     )
 
     /** The storage commits a new profile and tells the notifier, on the logic thread as writers do. */
-    private fun commit(profile: UserProfile2) {
+    private fun commit(profile: UserProfile) {
         stored = profile
         version.incrementAndGet()
         dispatchers.logicHandler.post { notifier.notifyObserversComplete() }
@@ -76,7 +76,7 @@ class PersonalInfoChangesTest {
 
     @Test
     fun theProfileIsReadAgainAfterEachCompletedChange() = runBlocking {
-        val seen = Channel<UserProfile2>(Channel.UNLIMITED)
+        val seen = Channel<UserProfile>(Channel.UNLIMITED)
         val job = GetPersonalInfoUseCase(storage, notifier, dispatchers).execute(Unit)
             .onEach { seen.send(it) }
             .launchIn(this)
@@ -101,7 +101,7 @@ class PersonalInfoChangesTest {
         // Nothing was committed since the first read: the use case does not read a second time
         // before a change is reported.
         val first = withTimeout(10_000) {
-            val values = Channel<UserProfile2>(Channel.UNLIMITED)
+            val values = Channel<UserProfile>(Channel.UNLIMITED)
             val job = GetPersonalInfoUseCase(storage, notifier, dispatchers).execute(Unit)
                 .onEach { values.send(it) }
                 .launchIn(this)

@@ -1,7 +1,7 @@
 package com.yandex.messaging.domain
 
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,13 +16,13 @@ class ObserveOrganizationChangesUseCase(
     dispatchers: CoroutineDispatchers,
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
-) : SimpleFlowUseCase<Unit, UserProfile2.Organization>(dispatchers.useCaseDispatcher()) {
+) : SimpleFlowUseCase<Unit, UserProfile.Organization>(dispatchers.useCaseDispatcher()) {
     /**
      * Emits only after both sources have produced a value. Unknown ids and organizations with
      * blank names are dropped. Repeated emissions for the same organization id, such as personal
      * info updates, are collapsed into one.
      */
-    override fun createFlow(params: Unit): Flow<UserProfile2.Organization> {
+    override fun createFlow(params: Unit): Flow<UserProfile.Organization> {
         return combine(
             // Skip the organization current at subscription time; react only to switches.
             getCurrentOrganizationUseCase.execute(Unit).drop(1).distinctUntilChanged(),

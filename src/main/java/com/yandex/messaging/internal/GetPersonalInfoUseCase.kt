@@ -3,7 +3,7 @@ package com.yandex.messaging.internal
 import com.yandex.messaging.domain.SimpleFlowUseCase
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.internal.storage.observeCacheChanges
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -23,25 +23,25 @@ class GetPersonalInfoUseCase(
     private val cacheStorage: CacheStorage,
     private val cacheObserver: ChatStorageNotifier,
     private val dispatchers: CoroutineDispatchers
-) : SimpleFlowUseCase<Unit, UserProfile2>(dispatchers.logic()) {
+) : SimpleFlowUseCase<Unit, UserProfile>(dispatchers.logic()) {
 
     /**
      * Reads on whatever thread calls it; each caller picks the dispatcher.
      */
-    private fun loadPersonalInfo(): UserProfile2 = cacheStorage.queryPersonalInfo()
+    private fun loadPersonalInfo(): UserProfile = cacheStorage.queryPersonalInfo()
 
     @Keep
     fun observePersonalInfo(
-        callback: ResultListener<UserProfile2>
+        callback: ResultListener<UserProfile>
     ): Subscription = subscribe(Unit, callback)
 
-    override fun createFlow(params: Unit): Flow<UserProfile2> {
+    override fun createFlow(params: Unit): Flow<UserProfile> {
         return merge(initialFlow(), subscriptionFlow()).filterNotNull().distinctUntilChanged()
     }
 
     // Emits the value read together with a change snapshot, then a fresh read
     // if the snapshot reports changes (or null otherwise).
-    private fun initialFlow(): Flow<UserProfile2?> {
+    private fun initialFlow(): Flow<UserProfile?> {
         return flow {
             // Starts as changed, so unless the transaction replaces it, the second emission
             // reloads instead of emitting null.
@@ -70,7 +70,7 @@ class GetPersonalInfoUseCase(
         }
     }
 
-    private fun subscriptionFlow(): Flow<UserProfile2> {
+    private fun subscriptionFlow(): Flow<UserProfile> {
         // Every cache notification triggers a full re-read; its contents are ignored.
         return cacheObserver.observeCacheChanges()
             .map { loadPersonalInfo() }

@@ -18,7 +18,7 @@ import com.yandex.messaging.internal.SavedMessages
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.storage.CacheStorage
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import unnamed.Analytics2
 import unnamed.ChangeSnapshot
 import unnamed.ChatAndUser
@@ -99,8 +99,8 @@ class DatabaseCacheStorage(
     override fun getChatInfoByInternalId(internalId: Long): ChatInfo = database.chatDao.getChatInfoByInternalId(internalId)
 
     /** Before the first sync stores one, a fresh profile: no id, version 0, nothing else known, no organizations. */
-    override fun queryPersonalInfo(): UserProfile2 = database.settingsDao.getPersonalInfo()
-        ?: UserProfile2("", 0, null, "", null, null, "", false, false, false, false, emptyArray())
+    override fun queryPersonalInfo(): UserProfile = database.settingsDao.getPersonalInfo()
+        ?: UserProfile("", 0, null, "", null, null, "", false, false, false, false, emptyArray())
 
     override fun getPrivacyBucket(): PrivacyBucket = database.settingsDao.getPrivacyBucket()
 
@@ -139,7 +139,7 @@ class DatabaseCacheStorage(
 
     override fun isInOrganization(): Boolean = organizationRights()?.getOtherOrganizations()?.isNotEmpty() == true
 
-    override fun organizationRights(): UserProfile2? = database.settingsDao.getPersonalInfo()
+    override fun organizationRights(): UserProfile? = database.settingsDao.getPersonalInfo()
 
     override fun queryChatInfo(chatRequest: ChatRequest): ChatInfo? {
         val chatDao = database.chatDao

@@ -13,7 +13,7 @@ import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import java.util.concurrent.Executor
 import unnamed.Analytics2
 import unnamed.Assertions
@@ -199,14 +199,14 @@ class SyncContactController(
     }
 
     private fun subscribePersonalInfo() {
-        personalInfoSubscription = personalInfoUseCase.subscribe(Unit) { personalInfo: UserProfile2 ->
+        personalInfoSubscription = personalInfoUseCase.subscribe(Unit) { personalInfo: UserProfile ->
             if (isSyncEnabled) {
                 logicHandler.post { onPersonalInfoChanged(personalInfo) }
             }
         }
     }
 
-    private fun onPersonalInfoChanged(personalInfo: UserProfile2) {
+    private fun onPersonalInfoChanged(personalInfo: UserProfile) {
         if (profileRemovedDispatcher.isProfileRemoved()) {
             return
         }

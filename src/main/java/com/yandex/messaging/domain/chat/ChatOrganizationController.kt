@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.net.getOrganizationsData
 import com.yandex.messaging.internal.storage.CacheStorage
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.network.ChatApiCalls
 import unnamed.Assertions
 import unnamed.ChatRequestFactory2
@@ -67,7 +67,7 @@ class ChatOrganizationController(
         // profile organization the chat includes is used, reported as PUBLIC if it is public.
         if (currentOrganizationId in chatOrganizations) return currentOrganizationId
         val organizations = cacheStorage.queryPersonalInfo().organizations.toList()
-            ?: emptyList<UserProfile2.Organization>()
+            ?: emptyList<UserProfile.Organization>()
         val defaultBoardId = organizations.firstOrNull { it.organizationId in chatOrganizations }
         if (defaultBoardId != null) {
             val isPublic = defaultBoardId.isPublic

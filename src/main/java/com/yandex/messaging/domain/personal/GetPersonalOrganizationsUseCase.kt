@@ -2,7 +2,7 @@ package com.yandex.messaging.domain.personal
 
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import unnamed.ExperimentConfig
@@ -12,9 +12,9 @@ import unnamed.FlowUseCase
 class GetPersonalOrganizationsUseCase(
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val experimentConfig: ExperimentConfig,
-) : FlowUseCase<Unit, List<UserProfile2.Organization>> {
+) : FlowUseCase<Unit, List<UserProfile.Organization>> {
 
-    override fun execute(params: Unit): Flow<List<UserProfile2.Organization>> {
+    override fun execute(params: Unit): Flow<List<UserProfile.Organization>> {
         return getPersonalInfoUseCase.callWithUnit()
             .map {
                 // Only public organizations are dropped. Disabled ones stay in the list.

@@ -70,7 +70,7 @@ interface CacheStorage {
     fun isHidden(chat: PersistentChat): Boolean = getChatInfoByInternalId(chat.internalId).isHidden
 
     /** The current user's profile as last synced (before the first sync, a fresh one with nothing known). */
-    fun queryPersonalInfo(): UserProfile2
+    fun queryPersonalInfo(): UserProfile
 
     /** The user's privacy settings as last synced. */
     fun getPrivacyBucket(): PrivacyBucket
@@ -106,7 +106,7 @@ interface CacheStorage {
     fun isInOrganization(): Boolean
 
     /** The current user's profile, whose organizations carry the user's rights; null before the first sync. */
-    fun organizationRights(): UserProfile2?
+    fun organizationRights(): UserProfile?
 
     /** The stored info of the chat the request names, or null when the chat is not stored. */
     fun queryChatInfo(chatRequest: ChatRequest): ChatInfo?

@@ -9,7 +9,7 @@ import com.yandex.messaging.base.rights.OrganizationRightsFlag
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.auth.AuthorizationObservable
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.internal.suspend.attachToScope
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import kotlinx.coroutines.channels.Channel
@@ -167,7 +167,7 @@ internal class SettingsScreenViewModel(
     }
 
     private fun updateOrganizationRights(
-        info: UserProfile2,
+        info: UserProfile,
         orgId: Long
     ) {
         val canStartChatWithYourself = info.hasRight(OrganizationRightsFlag.CanHaveSavedMessages, orgId)

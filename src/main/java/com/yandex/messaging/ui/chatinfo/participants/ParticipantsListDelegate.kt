@@ -4,7 +4,7 @@ import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.internal.GetPersonalInfoUseCase
 import com.yandex.messaging.internal.entities.BusinessItem
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,7 +28,7 @@ internal class ParticipantsListDelegate(
 
     private val scope = scopes.createScope(true)
 
-    private lateinit var personalInfo: UserProfile2
+    private lateinit var personalInfo: UserProfile
 
     override fun onShow() {
         // Stops running work but keeps the scope usable for the next load (the list's cancelLoading)

@@ -12,7 +12,7 @@ import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.base.rights.OrganizationRightsFlag
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.data.CurrentFolderStorage
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 
 import unnamed.CallsAvailabilityController
 import unnamed.ChatActions
@@ -55,7 +55,7 @@ internal class ChatListBannerAdapter(
 
     private var chatListVisible = false
     private var pendingState: Int = 0
-    private var rights: UserProfile2? = null
+    private var rights: UserProfile? = null
     private val isTablet = activity.isPermissionNotGranted()
     private var organizationId: Long = PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID
 
@@ -234,7 +234,7 @@ internal class ChatListBannerAdapter(
         updateBanners()
     }
 
-    fun setRights(rights: UserProfile2?) {
+    fun setRights(rights: UserProfile?) {
         this.rights = rights
         updateBanners()
     }

@@ -5,7 +5,7 @@ import com.yandex.messaging.auth.AuthEnvironment
 import com.yandex.messaging.auth.CurrentAuthUidProvider
 import com.yandex.messaging.domain.callWithUnit
 import com.yandex.messaging.domain.statuses.UserStatus
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.profile.ProfileHolder
 import com.yandex.messaging.ui.statuses.UserStatusViewData
@@ -60,7 +60,7 @@ class ProfileDelegateImpl(
 
     private suspend fun createAccountsModel(
         authUidProvider: CurrentAuthUidProvider,
-        personalInfo: UserProfile2,
+        personalInfo: UserProfile,
         status: UserStatus?
     ): AccountsState {
         // With no auth uid, the one-entry placeholder model is returned instead of EMPTY_MODEL, so
@@ -91,7 +91,7 @@ class ProfileDelegateImpl(
 
     private fun buildAccountItem(
         uid: AccountKey,
-        personalInfo: UserProfile2,
+        personalInfo: UserProfile,
         status: UserStatus?
     ): AvatarColorInput {
         val name = buildDisplayName(personalInfo, status)
@@ -129,7 +129,7 @@ class ProfileDelegateImpl(
     private fun getLazyEmptyModel() = lazyEmptyModel.value
 
     private fun buildDisplayName(
-        personalInfo: UserProfile2,
+        personalInfo: UserProfile,
         status: UserStatus?
     ): String {
         // For example, "Ann" with status emoji "😀" gives "Ann 😀". With no status or no emoji, the

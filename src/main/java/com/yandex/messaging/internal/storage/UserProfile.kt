@@ -5,7 +5,7 @@ import unnamed.OrganizationEntity
 import unnamed.RightsFlag
 import unnamed.RightType
 
-class UserProfile2(
+class UserProfile(
     val id: String,
     val version: Long,
     val avatarUrl: String?,
