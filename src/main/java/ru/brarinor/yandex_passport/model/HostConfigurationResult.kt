@@ -1,6 +1,6 @@
 package ru.brarinor.yandex_passport.model
 
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
 class HostConfigurationResult(
     private val type: ResultType,
@@ -17,7 +17,7 @@ class HostConfigurationResult(
         "details" to details
     )
 
-    enum class ResultType(override val value: String) : ValueHolder2 {
+    enum class ResultType(override val value: String) : ChannelValueEnum {
         Ok("ok"),
         FailedResponseException("failedResponseException"),
         IoException("ioException"),

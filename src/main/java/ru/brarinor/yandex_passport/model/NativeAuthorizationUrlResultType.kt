@@ -1,11 +1,11 @@
 package ru.brarinor.yandex_passport.model
 
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
 /**
  * These strings, not the constant names, are the values callers see.
  */
-enum class NativeAuthorizationUrlResultType(override val value: String) : ValueHolder2 {
+enum class NativeAuthorizationUrlResultType(override val value: String) : ChannelValueEnum {
     Success("success"),
     NetworkError("networkError"),
     AccountNotFoundError("accountNotFoundError"),

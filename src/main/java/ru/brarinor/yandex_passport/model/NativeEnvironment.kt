@@ -2,9 +2,9 @@ package ru.brarinor.yandex_passport.model
 
 import com.yandex.passport.api.PassportApiFacade
 import com.yandex.passport.api.PublicPassportEnvironment
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
-enum class NativeEnvironment(override val value: String) : ValueHolder2 {
+enum class NativeEnvironment(override val value: String) : ChannelValueEnum {
     Testing("testing"),
     Production("production");
 

@@ -2,7 +2,7 @@ package ru.brarinor.yandex_passport.model
 
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportAccount
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
 class NativeGetPassportAccountResult private constructor(
     private val type: Type,
@@ -10,7 +10,7 @@ class NativeGetPassportAccountResult private constructor(
     private val message: String?,
     private val details: String?
 ) {
-    private enum class Type(override val value: String) : ValueHolder2 {
+    private enum class Type(override val value: String) : ChannelValueEnum {
         Ok("ok"),
         NotFoundError("notFound"),
         UnknownError("unknown")

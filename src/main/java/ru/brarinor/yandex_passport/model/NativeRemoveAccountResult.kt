@@ -3,7 +3,7 @@ package ru.brarinor.yandex_passport.model
 import com.yandex.passport.api.exception.PassportAccountNotFoundException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
 import unnamed.ThrowableFormatter
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
 class NativeRemoveAccountResult private constructor(
     private val type: NativeRemoveAccountResultType,
@@ -24,7 +24,7 @@ class NativeRemoveAccountResult private constructor(
         }
     }
 
-    enum class NativeRemoveAccountResultType(override val value: String) : ValueHolder2 {
+    enum class NativeRemoveAccountResultType(override val value: String) : ChannelValueEnum {
         Success("success"),
         AccountNotFoundError("accountNotFoundError"),
         RuntimeUnknownError("runtimeUnknownError"),

@@ -1,9 +1,9 @@
 package ru.brarinor.yandex_passport.model
 
 import com.yandex.passport.api.PassportTheme
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
-enum class NativeTheme(override val value: String) : ValueHolder2 {
+enum class NativeTheme(override val value: String) : ChannelValueEnum {
     Light("light"),
     Dark("dark");
 

@@ -3,7 +3,7 @@ package ru.brarinor.yandex_passport.model
 import com.yandex.passport.api.exception.PassportChallengeRequiredException
 import com.yandex.passport.api.exception.PassportRuntimeUnknownException
 import unnamed.ThrowableFormatter
-import unnamed.ValueHolder2
+import unnamed.ChannelValueEnum
 
 /**
  * The constructor is private, so every instance comes from the factory functions below.
@@ -27,7 +27,7 @@ class NativeTryLogoutResult private constructor(
     /**
      * The value strings, not the constant names, are what toMap emits.
      */
-    enum class NativeTryLogoutResultType(override val value: String) : ValueHolder2 {
+    enum class NativeTryLogoutResultType(override val value: String) : ChannelValueEnum {
         Success("success"),
         ChallengeRequired("challengeRequiredError"),
         RuntimeUnknownError("runtimeUnknownError"),

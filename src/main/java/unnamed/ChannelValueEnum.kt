@@ -3,6 +3,6 @@ package unnamed
 /**
  * An enum constant with the value that goes over a channel in its place.
  */
-interface ValueHolder2 {
+interface ChannelValueEnum {
     val value: Any
 }
