@@ -5,4 +5,4 @@ import com.yandex.mapkit.directions.carparks.CarparksLayer
 /**
  * Holds the car parks layer once "carparks_layer" is initialised.
  */
-class AttrsHolder : ValueHolder4<CarparksLayer>()
+class AttrsHolder : LateInitHolder<CarparksLayer>()

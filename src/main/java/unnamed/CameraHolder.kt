@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds the camera mover of the current map.
  */
-class CameraHolder : ValueHolder4<MapCameraMover>()
+class CameraHolder : LateInitHolder<MapCameraMover>()

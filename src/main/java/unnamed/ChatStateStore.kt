@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Holds SpeakerPhraseDurations and adds no members of its own to ValueHolder4.
+ * Holds SpeakerPhraseDurations and adds no members of its own to LateInitHolder.
  */
-class ChatStateStore: ValueHolder4<SpeakerPhraseDurations>()
+class ChatStateStore: LateInitHolder<SpeakerPhraseDurations>()

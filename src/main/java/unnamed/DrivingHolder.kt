@@ -5,4 +5,4 @@ import com.yandex.mapkit.location.LocationManager
 /**
  * Holds the MapKit location manager created for the location listener channel.
  */
-class DrivingHolder : ValueHolder4<LocationManager>()
+class DrivingHolder : LateInitHolder<LocationManager>()

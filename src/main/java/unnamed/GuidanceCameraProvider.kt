@@ -3,6 +3,6 @@ package unnamed
 /**
  * Holds the guidance camera factory shared by the camera mode channels.
  */
-class GuidanceCameraProvider : ValueHolder4<GuidanceCameraFactory>() {
+class GuidanceCameraProvider : LateInitHolder<GuidanceCameraFactory>() {
     val getter: GuidanceCameraFactory get() = getValue()
 }

@@ -5,6 +5,6 @@ import com.yandex.mapkit.traffic.TrafficLayer
 /**
  * Holds the traffic layer of the current map.
  */
-class MapObjectsHolder : ValueHolder4<TrafficLayer>() {
+class MapObjectsHolder : LateInitHolder<TrafficLayer>() {
     val trafficLayer: TrafficLayer get() = getValue()
 }

@@ -7,7 +7,7 @@ import com.yandex.mapkit.navigation.transport.layer.NavigationLayer
  * Holds the navigation of one transport type and the layer that draws it; the per-type channels
  * read both once the type is set up.
  */
-class NavigationController : ValueHolder4<Navigation>() {
+class NavigationController : LateInitHolder<Navigation>() {
     lateinit var layer: NavigationLayer
 
     val navigator: Navigation get() = getValue()

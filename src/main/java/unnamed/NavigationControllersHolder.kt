@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds the registry of per-transport-type navigation state.
  */
-class NavigationControllersHolder : ValueHolder4<TransportTypeRegistry>()
+class NavigationControllersHolder : LateInitHolder<TransportTypeRegistry>()

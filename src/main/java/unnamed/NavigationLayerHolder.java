@@ -5,7 +5,7 @@ import com.yandex.mapkit.navigation.automotive.layer.NavigationLayer;
 /**
  * Holds the car navigation layer once the directions layer is initialised.
  */
-public class NavigationLayerHolder extends ValueHolder4<NavigationLayer> {
+public class NavigationLayerHolder extends LateInitHolder<NavigationLayer> {
     public NavigationLayer getNavigationLayer() {
         return getValue();
     }

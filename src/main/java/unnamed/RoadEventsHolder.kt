@@ -5,4 +5,4 @@ import com.yandex.mapkit.road_events.RoadEventsManager
 /**
  * Holds the road events manager of the navigation handlers.
  */
-class RoadEventsHolder : ValueHolder4<RoadEventsManager>()
+class RoadEventsHolder : LateInitHolder<RoadEventsManager>()

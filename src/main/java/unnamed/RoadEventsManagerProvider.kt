@@ -3,6 +3,6 @@ package unnamed
 import com.yandex.mapkit.road_events.RoadEventsManager
 
 /**
- * Holds a RoadEventsManager through ValueHolder4 and declares no members of its own.
+ * Holds a RoadEventsManager through LateInitHolder and declares no members of its own.
  */
-class RoadEventsManagerProvider : ValueHolder4<RoadEventsManager>()
+class RoadEventsManagerProvider : LateInitHolder<RoadEventsManager>()

@@ -5,4 +5,4 @@ import com.yandex.mapkit.search.SearchManager
 /**
  * Holds the search manager of the search handlers.
  */
-class SessionHolder : ValueHolder4<SearchManager>()
+class SessionHolder : LateInitHolder<SearchManager>()

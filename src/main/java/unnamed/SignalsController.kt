@@ -5,7 +5,7 @@ import com.yandex.mapkit.navigation.guidance_camera.Camera
 /**
  * Holds the guidance camera of one transport type; the camera is created on first use.
  */
-class SignalsController : ValueHolder4<Camera>() {
+class SignalsController : LateInitHolder<Camera>() {
     fun camera(): Camera {
         if (!hasValue()) setValue(Camera())
         return getValue()

@@ -29,7 +29,7 @@ class MapKitPlugin : FlutterPlugin, ActivityAware {
      * Holders are kept here only to live as long as the engine attachment; on detach they are
      * dropped, not disposed.
      */
-    private val sdkHandlers: MutableList<ValueHolder4<*>> = mutableListOf()
+    private val sdkHandlers: MutableList<LateInitHolder<*>> = mutableListOf()
     private val viewHandlers: MutableList<FlutterMethodChannelPlugin> = mutableListOf()
     private val channelHandlers: MutableList<ChannelHandler> = mutableListOf()
     private val eventHandlers: MutableList<PluginChannelBase> = mutableListOf()

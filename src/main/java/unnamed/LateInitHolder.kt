@@ -1,6 +1,6 @@
 package unnamed
 
-open class ValueHolder4<T> {
+open class LateInitHolder<T> {
     private var value: T? = null
 
     open fun clear() {
