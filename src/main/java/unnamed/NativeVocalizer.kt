@@ -10,7 +10,7 @@ import ru.yandex.yx_speech_kit.vocalizer.models.VocalizerEventType
  * The "native" vocalizer: SpeechKit's on-device synthesis. It reports playback and errors (no
  * synthesis progress) to the listener it was given, under [id].
  */
-internal class NativeVocalizer(id: String, listener: VocalizerListener2?) : VocalizerHandle() {
+internal class NativeVocalizer(id: String, listener: VocalizerEventDispatcher?) : VocalizerHandle() {
 
     private val events = object : VocalizerEventAdapter() {
         override fun onStartPlaying(vocalizer: Vocalizer) {

@@ -5,7 +5,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin
 
 class VocalizerListener(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) : FlutterSpeechKitEventHandler(
     flutterPluginBinding, "vocalizer_listener"
-), VocalizerListener2 {
+), VocalizerEventDispatcher {
     override fun dispatch(event: VocalizerEvent) {
         // With no active listener, eventSink is null and the event is dropped. "data" is added
         // only when non-null, so the key is absent rather than null.

@@ -10,7 +10,7 @@ internal class VocalizerRegistry {
      * One handle per id, created on first request and kept until release().
      */
     private val vocalizers = mutableMapOf<String, VocalizerHandle>()
-    var listener: VocalizerListener2? = null
+    var listener: VocalizerEventDispatcher? = null
 
     /**
      * Reads listener at event time, so replacing or clearing it later affects online events.

@@ -2,7 +2,7 @@ package unnamed
 
 import ru.yandex.yx_speech_kit.vocalizer.models.VocalizerEventType
 
-interface VocalizerListener2 {
+interface VocalizerEventDispatcher {
     fun dispatch(event: VocalizerEvent)
     fun onError(vocalizerId: String, type: VocalizerEventType, errorCode: Int?, errorMessage: String?)
 
