@@ -56,7 +56,7 @@ class PassportSlothUrlCheckerTest {
     }
 
     /**
-     * The SDK's own URL policy (`SlothExternalUrlChecker` over `WebUrlChecker2`, as the core's engine
+     * The SDK's own URL policy (`SlothExternalUrlChecker` over `WebUrlChecker`, as the core's engine
      * dependencies carry it): pages the backend's white list matches open, others are blocked.
      */
     @Test

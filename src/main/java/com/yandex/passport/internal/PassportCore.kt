@@ -274,7 +274,7 @@ import com.yandex.passport.internal.sloth.SlothEulaSupport
 import com.yandex.passport.internal.sloth.SlothExternalUrlChecker
 import com.yandex.passport.internal.sloth.SlothReporter
 import com.yandex.passport.internal.sloth.SlothUrlProviderImpl
-import com.yandex.passport.internal.ui.common.web.WebUrlChecker2
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker
 import com.yandex.passport.internal.sloth.SlothWebParamsProviderImpl
 import dagger.internal.DoubleCheck
 import kotlinx.coroutines.CoroutineScope
@@ -1182,7 +1182,7 @@ class PassportCore(val context: Context, val properties: PassportProperties) {
             uiLanguageProvider, slothWebParamsProvider,
             SlothExternalUrlChecker(
                 configStorage,
-                WebUrlChecker2(com.yandex.passport.internal.config.WhiteListRegexConfigStorage(context), SlothEulaSupport(context, properties)),
+                WebUrlChecker(com.yandex.passport.internal.config.WhiteListRegexConfigStorage(context), SlothEulaSupport(context, properties)),
             ),
             SlothAuthCookieProviderImpl(fetchAuthCookieUseCase),
         )

@@ -3,12 +3,12 @@ package com.yandex.passport.internal.sloth
 import com.yandex.passport.common.account.CommonEnvironment
 import com.yandex.passport.common.url.UrlUtils
 import com.yandex.passport.internal.config.ConfigStorage
-import com.yandex.passport.internal.ui.common.web.WebUrlChecker2
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker
 import com.yandex.passport.sloth.dependencies.UrlChecker
 
 internal class SlothExternalUrlChecker(
     private val configStorage: ConfigStorage,
-    private val urlChecker: WebUrlChecker2
+    private val urlChecker: WebUrlChecker
 ) : UrlChecker {
 
     override fun isHostTrusted(host: String): Boolean {
@@ -24,7 +24,7 @@ internal class SlothExternalUrlChecker(
     }
 
     /**
-     * Unlike the other checks, this one is not delegated to WebUrlChecker2. It passes only when
+     * Unlike the other checks, this one is not delegated to WebUrlChecker. It passes only when
      * the URL's host is among the location hosts configured for that environment.
      */
     override fun isUrlAllowedForEnvironment(

@@ -4,27 +4,27 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.yandex.passport.internal.config.ConfigStorage;
-import com.yandex.passport.internal.ui.common.web.WebUrlChecker2;
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker;
 
 
 /**
- * Produces a SlothExternalUrlChecker by combining ConfigStorage with WebUrlChecker2.
+ * Produces a SlothExternalUrlChecker by combining ConfigStorage with WebUrlChecker.
  * SlothWebDelegateFactory receives it as webConfig.
  */
 public final class SlothWebConfigFactory implements Factory<SlothExternalUrlChecker> {
     private final Provider<ConfigStorage> configStorageProvider;
-    private final Provider<WebUrlChecker2> webViewConfigProvider;
+    private final Provider<WebUrlChecker> webViewConfigProvider;
 
-    public SlothWebConfigFactory(Provider<ConfigStorage> configStorageProvider, Provider<WebUrlChecker2> webViewConfigProvider) {
+    public SlothWebConfigFactory(Provider<ConfigStorage> configStorageProvider, Provider<WebUrlChecker> webViewConfigProvider) {
         this.configStorageProvider = configStorageProvider;
         this.webViewConfigProvider = webViewConfigProvider;
     }
 
-    public static SlothWebConfigFactory create(Provider<ConfigStorage> configStorageProvider, Provider<WebUrlChecker2> webViewConfigProvider) {
+    public static SlothWebConfigFactory create(Provider<ConfigStorage> configStorageProvider, Provider<WebUrlChecker> webViewConfigProvider) {
         return new SlothWebConfigFactory(configStorageProvider, webViewConfigProvider);
     }
 
-    public static SlothExternalUrlChecker newInstance(ConfigStorage configStorage, WebUrlChecker2 webViewConfig) {
+    public static SlothExternalUrlChecker newInstance(ConfigStorage configStorage, WebUrlChecker webViewConfig) {
         return new SlothExternalUrlChecker(configStorage, webViewConfig);
     }
 

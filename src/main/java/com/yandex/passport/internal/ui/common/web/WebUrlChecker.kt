@@ -10,7 +10,7 @@ import com.yandex.passport.internal.sloth.SlothEulaSupport
  * with no list stored nothing is. The legal pages may open in the web view. No URL is sent out of
  * the web view for a login or an auth.
  */
-internal class WebUrlChecker2(
+internal class WebUrlChecker(
     private val whiteListRegexConfigStorage: WhiteListRegexConfigStorage,
     private val eulaSupport: SlothEulaSupport,
 ) {
