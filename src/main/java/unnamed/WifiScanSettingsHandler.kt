@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import io.flutter.plugin.common.MethodChannel as PlatformChannel
 
-internal class WifiScanThrottleHandler2(private val context: Context) {
+internal class WifiScanSettingsHandler(private val context: Context) {
 
     fun onAttached() {
     }
