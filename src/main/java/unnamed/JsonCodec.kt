@@ -27,7 +27,7 @@ abstract class JsonCodec private constructor(
     }
 
     fun <T> decodeFromJsonElement(deserializer: oJ0<out T>, element: pi2): T =
-        y75.a(this, element, deserializer)
+        decodeFromJsonElement(this, element, deserializer)
 
     fun <T> decodeFromString(deserializer: oJ0<out T>, string: String): T {
         val lexer = qK4.a(this, string)
