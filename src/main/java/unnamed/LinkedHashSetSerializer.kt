@@ -10,7 +10,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  */
 class LinkedHashSetSerializer<E>(
     eSerializer: KSerializer<E>
-) : C90<E, Set<E>, LinkedHashSet<E>>(eSerializer) {
+) : CollectionTypeSerializer<E, Set<E>, LinkedHashSet<E>>(eSerializer) {
 
     override val descriptor: SerialDescriptor = LinkedHashSetDescriptor(eSerializer.descriptor)
 

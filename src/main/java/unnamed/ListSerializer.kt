@@ -4,7 +4,7 @@ import java.util.ArrayList
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 class ListSerializer<E>(element: SerializerLike<E>) :
-    C90<E, List<E>, ArrayList<E>>(element)
+    CollectionTypeSerializer<E, List<E>, ArrayList<E>>(element)
 {
     override val descriptor: SerialDescriptor = ArrayListDescriptor(element.descriptor)
 

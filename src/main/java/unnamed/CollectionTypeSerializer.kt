@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.KSerializer
 
-abstract class C90<E, C : Collection<E>, B>(element: KSerializer<E>) :
+abstract class CollectionTypeSerializer<E, C : Collection<E>, B>(element: KSerializer<E>) :
     CollectionLikeSerializer<E, C, B>(element) {
 
     /**
