@@ -13,7 +13,7 @@ class CallController(
      * default.
      */
     private val callListener = object : CallListener {}
-    private val statsListener = object : CallStats.Tag2 {}
+    private val statsListener = object : CallStats.Listener {}
     private val networkListener = object : NetworkInfoProvider.NetworkListener {}
     private var participants = mutableListOf<BluetoothState>()
 

@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * A marker with no members; Tag2 is a nested marker, also empty.
+ * A marker with no members; Listener is a nested marker, also empty.
  */
 interface CallStats {
 
-    interface Tag2
+    interface Listener
 }
