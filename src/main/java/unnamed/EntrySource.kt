@@ -6,7 +6,7 @@ package unnamed
 sealed class EntrySource(val name: String) {
     object Restore : EntrySource("restore")
     object Notification : EntrySource("notification")
-    object Uri2 : EntrySource("uri")
+    object Uri : EntrySource("uri")
     object Return : EntrySource("return")
     object Sharing : EntrySource("sharing")
     object Unknown : EntrySource("unknown")

@@ -34,7 +34,7 @@ object StartupTimings {
     /** The run starts when this object is first used; it is null once reported or dropped. */
     private var currentMetrics: StartupTimingsMetrics? = StartupTimingsMetrics()
 
-    fun markSourceUri() = setSource(EntrySource.Uri2)
+    fun markSourceUri() = setSource(EntrySource.Uri)
 
     fun markSourceNotification() = setSource(EntrySource.Notification)
 
