@@ -65,7 +65,7 @@ internal class SbpDivKitModule {
     )
 
     /**
-     * DKSbpFragment.b takes email second and fetchSbpScreenUseCase fourth, not in this method's
+     * DKSbpFragment.ViewModelFactory takes email second and fetchSbpScreenUseCase fourth, not in this method's
      * parameter order.
      */
     fun createSbpFragmentArgs(
@@ -78,7 +78,7 @@ internal class SbpDivKitModule {
         resIdProvider: ResIdProvider,
         eventReporter: EventReporter3,
         sbpAppOpener: SbpAppOpener,
-    ): DKSbpFragment.b = DKSbpFragment.b(
+    ): DKSbpFragment.ViewModelFactory = DKSbpFragment.ViewModelFactory(
         sbpUseCase,
         email,
         sbpOperation,

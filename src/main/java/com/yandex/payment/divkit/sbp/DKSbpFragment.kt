@@ -12,7 +12,7 @@ import unnamed.SbpUseCase
 
 /**
  * The DivKit SBP screen. Its layout and the members its component fills are not in the tree; no
- * file reads one. SbpDivKitModule builds its view model factory, [b].
+ * file reads one. SbpDivKitModule builds its view model factory, [ViewModelFactory].
  */
 internal class DKSbpFragment : Fragment() {
 
@@ -20,7 +20,7 @@ internal class DKSbpFragment : Fragment() {
      * Makes the screen's DKSbpViewModel from the values SbpDivKitModule hands in (in the model's
      * own order).
      */
-    class b(
+    class ViewModelFactory(
         private val sbpUseCase: SbpUseCase,
         private val email: String?,
         private val sbpOperation: SbpOperation,
