@@ -34,7 +34,7 @@ internal class LibraryBuildConfig(val environment: PaymentSdkEnvironment) {
             PaymentSdkEnvironment.CROWDTESTING -> URL("https://pci-front-test.crowdtest.example/api/")
             PaymentSdkEnvironment.MIMINOTESTING -> URL("https://pci-tf.payments.example/api/")
             PaymentSdkEnvironment.PRODUCTION -> {
-                if (H.a.b()  ==  H.a.a()) {
+                if (H.BuildFlavor.current()  ==  H.BuildFlavor.mockBackend()) {
                     URL("https://diehard-mock-test.paysys.example:8043/api/")
                 } else {
                     URL("https://diehard.payments.example/api/")
