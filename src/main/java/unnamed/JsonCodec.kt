@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.internal.WriteMode
 
 abstract class JsonCodec private constructor(
@@ -26,10 +27,10 @@ abstract class JsonCodec private constructor(
         }
     }
 
-    fun <T> decodeFromJsonElement(deserializer: oJ0<out T>, element: pi2): T =
+    fun <T> decodeFromJsonElement(deserializer: DeserializationStrategy<out T>, element: pi2): T =
         decodeFromJsonElement(this, element, deserializer)
 
-    fun <T> decodeFromString(deserializer: oJ0<out T>, string: String): T {
+    fun <T> decodeFromString(deserializer: DeserializationStrategy<out T>, string: String): T {
         val lexer = qK4.a(this, string)
         val input = NJ4(this, WriteMode.OBJ, lexer, deserializer.descriptor, null)
         val result = input.B(deserializer)
