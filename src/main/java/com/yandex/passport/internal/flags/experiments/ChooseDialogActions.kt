@@ -17,7 +17,7 @@ internal suspend fun addItemAndClick(
     val viewHolder = recycler.findViewHolderForAdapterPosition(
         arrayAdapter.itemCount - 1
     ) as? ExperimentsInternalTestActivity.JsonArrayAdapter.ViewHolder
-    viewHolder?.t0()?.label?.performClick()
+    viewHolder?.ui?.label?.performClick()
 }
 
 internal suspend fun removeLastItem(

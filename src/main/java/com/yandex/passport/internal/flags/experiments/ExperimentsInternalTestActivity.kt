@@ -55,7 +55,7 @@ import unnamed.ContextOwner
 import unnamed.ViewAttacher
 import androidx.annotation.Keep
 import unnamed.k8
-import unnamed.pc5
+import unnamed.BindingViewHolder
 import unnamed.wrapWithTheme
 
 @Keep
@@ -647,7 +647,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
         fun currentItems(): List<String> = elements.toList()
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            holder.g(position)
+            holder.bind(position)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -719,7 +719,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
             }
         }
 
-        inner class ViewHolder(ctx: Context) : pc5<ElementUi, Int>(ElementUi(ctx)) {
+        inner class ViewHolder(ctx: Context) : BindingViewHolder<ElementUi, Int>(ElementUi(ctx)) {
 
             private var labelWatcher: TextWatcher? = null
 
@@ -728,8 +728,8 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
              * so this watcher on label writes the edited text back into the element at the
              * holder's current adapter position.
              */
-            override fun ElementUi.doBind(data: Int) {
-                val view = (t0() as ElementUi).label
+            override fun ElementUi.onBind(data: Int) {
+                val view = ui.label
                 labelWatcher?.let { view.removeTextChangedListener(it) }
                 view.text = elements[data]
                 val watcher = object : TextWatcher {
