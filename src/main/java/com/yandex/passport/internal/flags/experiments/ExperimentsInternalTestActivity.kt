@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import unnamed.ContextOwner
 import unnamed.ViewAttacher
 import androidx.annotation.Keep
-import unnamed.k8
+import unnamed.AlertBuilder
 import unnamed.BindingViewHolder
 import unnamed.wrapWithTheme
 
@@ -283,19 +283,19 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
         }
 
         private fun showChooseDialog(flagWithValue: FlagWithValue<StringFlag, String>) {
-            k8(valueView.context, -1).apply {
+            AlertBuilder(valueView.context, -1).apply {
 
-                g(R.layout.passport_fragment_dialog_string_flag)
+                setView(R.layout.passport_fragment_dialog_string_flag)
 
-                d { dialog ->
+                doOnShow { dialog ->
                     val textView = dialog.findViewById<EditText>(R.id.string_value)!!
                     textView.setText(flagWithValue.value)
                 }
 
-                b().setPositiveButton("Ok", SaveStringClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-                b().setNegativeButton("Cancel", CancelClickListener())
-                b().setNeutralButton("Don't override", ResetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-            }.l()
+                builder().setPositiveButton("Ok", SaveStringClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                builder().setNegativeButton("Cancel", CancelClickListener())
+                builder().setNeutralButton("Don't override", ResetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+            }.show()
         }
 
         override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
@@ -326,13 +326,13 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
             // The adapter copies the list, so edits stay in the dialog until Ok hands the adapter
             // to ArrayOverrideClickListener.
             val adapter = JsonArrayAdapter(flagWithValue.value)
-            k8(context, -1).apply {
+            AlertBuilder(context, -1).apply {
 
-                j("Enter ${flagWithValue.flag.key} value")
+                setTitle("Enter ${flagWithValue.flag.key} value")
 
-                val dialogUi = k8.a(c(), this)
+                val dialogUi = AlertBuilder.dialogUi(dialogContext(), this)
                 val verticalLayout = LinearLayoutBuilder(dialogUi.ctx.wrapWithTheme(0), 0, 0)
-                dialogUi.g(verticalLayout)
+                dialogUi.setView(verticalLayout)
                 verticalLayout.orientation = LinearLayout.VERTICAL
 
                 val rv = RecyclerView(verticalLayout.ctx.wrapWithTheme(0))
@@ -380,15 +380,15 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
 
                 // Clears both window flags so the EditTexts added to this dialog can take focus
                 // and bring up the soft keyboard.
-                d { dialog ->
+                doOnShow { dialog ->
                     dialog.window?.clearFlags(
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                     )
                 }
-                b().setPositiveButton("Ok", ArrayOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue, adapter))
-                b().setNegativeButton("Cancel", CancelDialogClickListener())
-                b().setNeutralButton("Don't override", ExperimentOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-            }.l()
+                builder().setPositiveButton("Ok", ArrayOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue, adapter))
+                builder().setNegativeButton("Cancel", CancelDialogClickListener())
+                builder().setNeutralButton("Don't override", ExperimentOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+            }.show()
         }
 
         override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
@@ -485,16 +485,16 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 "Don't override" to null
             )
 
-            k8(itemView.context, -1).apply {
-                j(flagWithValue.flag.key)
-                b()
+            AlertBuilder(itemView.context, -1).apply {
+                setTitle(flagWithValue.flag.key)
+                builder()
                     .setItems(
                         options.keys.toList().toTypedArray()
                     ) { dialog, which ->
                         dialog as AlertDialog
                         saveOverride(flagWithValue.flag, options[options.keys.toList()[which]])
                     }
-            }.l()
+            }.show()
         }
 
         override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {
@@ -529,19 +529,19 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
 
         private fun showChooseDialog(flagWithValue: FlagWithValue<IntFlag, Int>) {
 
-            k8(valueView.context, -1).apply {
-                g(R.layout.passport_fragment_dialog_int_flag)
+            AlertBuilder(valueView.context, -1).apply {
+                setView(R.layout.passport_fragment_dialog_int_flag)
 
-                d { dialog ->
+                doOnShow { dialog ->
                     val textView = dialog.findViewById<EditText>(R.id.numeric_value)!!
 
                     textView.setText(flagWithValue.value.toString())
                 }
 
-                b().setPositiveButton("OK", SetNumericValueClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-                b().setNegativeButton("Cancel", CancelClickListener())
-                b().setNeutralButton("Don't override", SetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
-            }.l()
+                builder().setPositiveButton("OK", SetNumericValueClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+                builder().setNegativeButton("Cancel", CancelClickListener())
+                builder().setNeutralButton("Don't override", SetOverrideClickListener(this@ExperimentsInternalTestActivity, flagWithValue))
+            }.show()
 
         }
 
@@ -576,16 +576,16 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
             val options = mapOf<String, E?>(*flagWithValue.flag.values.map { it.toString() to it }.toTypedArray())
                 .plus("Don't override" to null)
 
-            k8(itemView.context, -1).apply {
-                j(flagWithValue.flag.key)
-                b()
+            AlertBuilder(itemView.context, -1).apply {
+                setTitle(flagWithValue.flag.key)
+                builder()
                     .setItems(
                         options.keys.toList().toTypedArray()
                     ) { dialog, which ->
                         dialog as AlertDialog
                         saveOverride(flagWithValue.flag, options[options.keys.toList()[which]])
                     }
-            }.l()
+            }.show()
         }
 
         override fun <F : Flag<T>, T> bind(flagWithValue: FlagWithValue<F, T>) {

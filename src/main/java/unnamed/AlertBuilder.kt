@@ -6,31 +6,31 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Builds an alert dialog: a title, a content layout or view, buttons and items through [b], and
- * actions run when the dialog shows; [l] shows it.
+ * Builds an alert dialog: a title, a content layout or view, buttons and items through [builder], and
+ * actions run when the dialog shows; [show] shows it.
  */
-class k8(context: Context, theme: Int) {
+class AlertBuilder(context: Context, theme: Int) {
     private val context: Context = if (theme == -1) context else context.wrapWithTheme(theme)
     private val builder = AlertDialog.Builder(this.context)
     private val onShow = mutableListOf<(AlertDialog) -> Unit>()
 
-    fun c(): Context = context
+    fun dialogContext(): Context = context
 
-    fun b(): AlertDialog.Builder = builder
+    fun builder(): AlertDialog.Builder = builder
 
-    fun j(title: CharSequence) {
+    fun setTitle(title: CharSequence) {
         builder.setTitle(title)
     }
 
-    fun g(layoutResId: Int) {
+    fun setView(layoutResId: Int) {
         builder.setView(layoutResId)
     }
 
-    fun d(action: (AlertDialog) -> Unit) {
+    fun doOnShow(action: (AlertDialog) -> Unit) {
         onShow += action
     }
 
-    fun l(): AlertDialog {
+    fun show(): AlertDialog {
         val dialog = builder.create()
         dialog.setOnShowListener(DialogInterface.OnShowListener { shown -> onShow.forEach { it(shown as AlertDialog) } })
         dialog.show()
@@ -38,13 +38,13 @@ class k8(context: Context, theme: Int) {
     }
 
     /** The scope a dialog's content view is built in; the view added becomes the dialog's view. */
-    class DialogUi(override val ctx: Context, private val owner: k8) : ContextOwner {
-        fun g(view: View) {
+    class DialogUi(override val ctx: Context, private val owner: AlertBuilder) : ContextOwner {
+        fun setView(view: View) {
             owner.builder.setView(view)
         }
     }
 
     companion object {
-        fun a(context: Context, owner: k8) = DialogUi(context, owner)
+        fun dialogUi(context: Context, owner: AlertBuilder) = DialogUi(context, owner)
     }
 }
