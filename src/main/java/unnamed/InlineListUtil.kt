@@ -10,7 +10,7 @@ internal value class InlineListUtil<E>(private val holder: Any? = null) {
      * so copies sharing that holder see the new element.
      */
     @Suppress("UNCHECKED_CAST")
-    fun add2(element: E): InlineListUtil<E> =
+    fun plus(element: E): InlineListUtil<E> =
         if (holder == null) {
             InlineListUtil(element)
         } else if (holder is ArrayList<*>) {
