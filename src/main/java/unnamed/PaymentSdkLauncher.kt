@@ -26,7 +26,7 @@ object PaymentSdkLauncher {
 
     val additionalSettings = AdditionalSettings.Builder()
     // The region is applied only when regionId is present.
-    config.regionId?.toInt()?.let { additionalSettings.f(it) }
+    config.regionId?.toInt()?.let { additionalSettings.setRegionId(it) }
     additionalSettings.b(true)
     additionalSettings.d(false)
     additionalSettings.c(true)
@@ -40,7 +40,7 @@ object PaymentSdkLauncher {
       null -> null
     }
     resultScreenClosingDelay?.let {
-      additionalSettings.g(ResultScreenClosing(false, it))
+      additionalSettings.setResultScreenClosing(ResultScreenClosing(false, it))
     }
 
     // Only the third and fifth positions follow config, and a missing value there means false. All
@@ -54,11 +54,11 @@ object PaymentSdkLauncher {
         false
     )
 
-    additionalSettings.e(paymentMethodsFilter)
+    additionalSettings.setPaymentMethodsFilter(paymentMethodsFilter)
     additionalSettings.c(true)
-    additionalSettings.h(config.useNewCardInputForm ?: false)
+    additionalSettings.setUseNewCardInputForm(config.useNewCardInputForm ?: false)
     // Built after all setters, so every value set above is included.
-    val additionalSettingSDK = additionalSettings.a()
+    val additionalSettingSDK = additionalSettings.build()
 
     val paymentSdk = paymentFactory.createPayment(payer, merchant, additionalSettingSDK)
     return paymentSdk

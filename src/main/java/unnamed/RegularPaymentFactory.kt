@@ -40,7 +40,7 @@ class RegularPaymentFactory private constructor(
     fun createPayment(
         payer: Payer,
         merchant: Merchant,
-        additionalSettings: AdditionalSettings = AdditionalSettings.a().a(),
+        additionalSettings: AdditionalSettings = AdditionalSettings.builder().build(),
         theme: TrackerFactory = DefaultTheme.LIGHT,
         listener: EventListener? = null,
         cameraCardScannerProvider: CameraCardScannerProvider? = null,

@@ -6,7 +6,7 @@ import com.yandex.payment.sdk.core.data.PaymentMethodsFilter
 
 /**
  * Extra settings of the payment screens: region, method filter, how the result screen closes,
- * the new card form switch and three on/off options; built with a() (see Builder).
+ * the new card form switch and three on/off options; built with builder() (see Builder).
  */
 class AdditionalSettings private constructor(
     val regionId: Int,
@@ -26,14 +26,14 @@ class AdditionalSettings private constructor(
         private var resultScreenClosing: ResultScreenClosing? = null
         private var useNewCardInputForm = false
 
-        fun f(regionId: Int) = apply { this.regionId = regionId }
+        fun setRegionId(regionId: Int) = apply { this.regionId = regionId }
         fun b(value: Boolean) = apply { optionB = value }
         fun c(value: Boolean) = apply { optionC = value }
         fun d(value: Boolean) = apply { optionD = value }
-        fun e(filter: PaymentMethodsFilter) = apply { paymentMethodsFilter = filter }
-        fun g(closing: ResultScreenClosing) = apply { resultScreenClosing = closing }
-        fun h(value: Boolean) = apply { useNewCardInputForm = value }
-        fun a(): AdditionalSettings =
+        fun setPaymentMethodsFilter(filter: PaymentMethodsFilter) = apply { paymentMethodsFilter = filter }
+        fun setResultScreenClosing(closing: ResultScreenClosing) = apply { resultScreenClosing = closing }
+        fun setUseNewCardInputForm(value: Boolean) = apply { useNewCardInputForm = value }
+        fun build(): AdditionalSettings =
             AdditionalSettings(regionId, optionB, optionC, optionD, paymentMethodsFilter, resultScreenClosing, useNewCardInputForm)
     }
 
@@ -51,7 +51,7 @@ class AdditionalSettings private constructor(
 
     companion object {
         /** A new builder. */
-        fun a(): Builder = Builder()
+        fun builder(): Builder = Builder()
 
         @JvmField
         val CREATOR: Parcelable.Creator<AdditionalSettings> = object : Parcelable.Creator<AdditionalSettings> {
