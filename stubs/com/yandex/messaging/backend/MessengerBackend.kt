@@ -137,7 +137,7 @@ object MessengerBackend {
         )
     }
 
-    private fun me() = currentUser?.let { users[it] ?: ReducedUserInfo(null, null, it, null, 1L) } ?: ReducedUserInfo()
+    private fun currentUserInfo() = currentUser?.let { users[it] ?: ReducedUserInfo(null, null, it, null, 1L) } ?: ReducedUserInfo()
 
     /**
      * Sends a socket request: a [HistoryRequest] for a chat in [chats] is answered on the caller's looper (the
@@ -164,7 +164,7 @@ object MessengerBackend {
         if (request is ClientMessage && request.vote != null) {
             val key = request.vote.chatId to request.vote.timestamp
             val held = polls[key] ?: return request(onFailure)
-            val mine = me()
+            val mine = currentUserInfo()
             polls[key] = held.mapIndexed { index, answer ->
                 val others = answer.votes.orEmpty().filter { it.userInfo?.userId != mine.userId }
                 PollInfoResponse.AnswerVotes().also {
@@ -284,7 +284,7 @@ object MessengerBackend {
         val held = chat.messages.orEmpty()
         val previous = held.maxOfOrNull { it.serverMessage.serverMessageInfo.timestamp } ?: 0L
         val timestamp = maxOf(previous + 1, System.currentTimeMillis() * 1000)
-        val stored = ServerMessage(ServerMessageInfo(timestamp, me(), previous), message)
+        val stored = ServerMessage(ServerMessageInfo(timestamp, currentUserInfo(), previous), message)
         val plain = message.plain
         val forwarded = plain?.messageRefs.orEmpty().firstOrNull { it.chatId != chat.chatId }?.let { ref ->
             chats[ref.chatId]?.takeIf(::visible)?.messages.orEmpty().find { it.serverMessage.serverMessageInfo.timestamp == ref.timestamp }
@@ -458,10 +458,10 @@ object MessengerBackend {
             }
             .filter { query.isNullOrBlank() || it.serverMessage.clientMessage.plain?.text?.contains(query, ignoreCase = true) == true }
             .sortedBy { it.serverMessage.serverMessageInfo.timestamp }
-        fun ts(item: ChatHistoryResponse.Item) = item.serverMessage.serverMessageInfo.timestamp
-        val page = if (prev > 0) matching.filter { ts(it) <= pivot }.takeLast(prev) else matching.filter { ts(it) >= pivot }.take(next)
-        val hasPrev = matching.any { ts(it) < (page.firstOrNull()?.let(::ts) ?: pivot) }
-        val hasNext = matching.any { ts(it) > (page.lastOrNull()?.let(::ts) ?: pivot) }
+        fun timestampOf(item: ChatHistoryResponse.Item) = item.serverMessage.serverMessageInfo.timestamp
+        val page = if (prev > 0) matching.filter { timestampOf(it) <= pivot }.takeLast(prev) else matching.filter { timestampOf(it) >= pivot }.take(next)
+        val hasPrev = matching.any { timestampOf(it) < (page.firstOrNull()?.let(::timestampOf) ?: pivot) }
+        val hasNext = matching.any { timestampOf(it) > (page.lastOrNull()?.let(::timestampOf) ?: pivot) }
         var cancelled = false
         val metadata = if (RequestMessageType.LINK in types) page.map { MediaMessageListData.Metadata(links(it)) } else null
         Handler(Looper.myLooper() ?: Looper.getMainLooper()).post { if (!cancelled) onFound(page, hasPrev, hasNext, metadata) }
