@@ -1,5 +1,5 @@
 // Stand-in for the visum layout DSL's FrameLayoutBuilder (the maker's UI library, not held): a
-// FrameLayout that code adds its children to (v, configure) and makes child layout params for (createLayoutParams).
+// FrameLayout that code adds its children to (addWithParams, configure) and makes child layout params for (createLayoutParams).
 package com.evraro.visum.layouts
 
 import android.content.Context
@@ -13,10 +13,8 @@ open class FrameLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes: 
     val ctx: Context get() = context
 
     /** Adds [view] with wrap-content params that [params] may change. */
-    fun <V : View> v(view: V, params: ViewGroup.LayoutParams.() -> Unit): V =
-        view.also { addView(it, k(WRAP_CONTENT, WRAP_CONTENT).apply(params)) }
-
-    fun k(width: Int, height: Int): ViewGroup.LayoutParams = createLayoutParams(width, height)
+    fun <V : View> addWithParams(view: V, params: ViewGroup.LayoutParams.() -> Unit): V =
+        view.also { addView(it, createLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply(params)) }
 
     fun createLayoutParams(width: Int, height: Int): ViewGroup.LayoutParams = LayoutParams(width, height)
 

@@ -30,7 +30,7 @@ class MessengerActivitySplashUi(
         // The cast throws ClassCastException if the returned params are not
         // FrameLayout.LayoutParams. The WRAP_CONTENT sizes are overridden to MATCH_PARENT just
         // below.
-        builder.layoutParams = (builder.k(
+        builder.layoutParams = (builder.createLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as FrameLayout.LayoutParams).apply {
@@ -50,7 +50,7 @@ class MessengerActivitySplashUi(
         val imageView = SplashImageViewFactory(builder.ctx.wrapWithTheme(0), 0, 0)
         builder.addView(imageView)
         imageView.setImageDrawable(ContextCompat.getDrawable(activity, DrawableResources.splashLogo))
-        imageView.layoutParams = (builder.k(
+        imageView.layoutParams = (builder.createLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ) as FrameLayout.LayoutParams).apply {

@@ -710,8 +710,8 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 if ((this as Any) is ViewAttacher) (this as ViewAttacher).attach(builder)
                 // The label is added after the input, so the FrameLayout draws it on top. The
                 // input's focus listener hides it while editing.
-                builder.v(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
-                builder.v(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.addWithParams(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
+                builder.addWithParams(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
                 // Sets MATCH_PARENT width (-1) and WRAP_CONTENT height (-2) only when no params
                 // were set before.
                 builder.layoutParams = builder.layoutParams ?: ViewGroup.LayoutParams(-1, -2)

@@ -35,7 +35,7 @@ class BouncerActivityUi(activity: BouncerActivity) : LayoutUi<FrameLayout>(activ
             addView(view)
             // -1 is the Android MATCH_PARENT value, so the slot view fills the frame in both
             // directions.
-            view.setLayoutParams(k(-1, -1))
+            view.setLayoutParams(createLayoutParams(-1, -1))
         }
     }
 }
