@@ -58,7 +58,7 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
             // Header rows take the whole row width.
             override fun getSpanSize(position: Int): Int {
                 return if (adapter.u(position) == 1) {
-                    gridLayoutManager.X3()
+                    gridLayoutManager.spanCount
                 } else {
                     1
                 }
