@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusTargetNode
  * Returns the transaction tracker of the owner this [FocusTargetNode] is attached to, or null when there is none.
  */
 internal val FocusTargetNode.focusTransactionManager: FocusTransactionTracker?
-    get() = f1().R1()?.u1()?.k0()?.focusOwner?.b()
+    get() = node.coordinator?.layoutNode?.owner?.focusOwner?.b()
 
 /**
  * Goes through the node's owner, so the node must be attached.
