@@ -17,10 +17,10 @@ class DivDownloadCallbacksJsonDeserializer(
     @Throws(ParsingException::class)
     override fun deserialize(context: ParsingContext, template: DivDownloadCallbacksTemplate, data: JSONObject): DivDownloadCallbacks {
         val environment = context.environment
-        // Each list reads its own key from data, with template.a and template.b supplying the
+        // Each list reads its own key from data, with template.onFailActions and template.onSuccessActions supplying the
         // matching template fields.
-        val onFailActions = JsonFieldResolver.resolveOptionalList(context, environment, template.a, data, "on_fail_actions", component.w0(), component.u0())
-        val onSuccessActions = JsonFieldResolver.resolveOptionalList(context, environment, template.b, data, "on_success_actions", component.w0(), component.u0())
+        val onFailActions = JsonFieldResolver.resolveOptionalList(context, environment, template.onFailActions, data, "on_fail_actions", component.w0(), component.u0())
+        val onSuccessActions = JsonFieldResolver.resolveOptionalList(context, environment, template.onSuccessActions, data, "on_success_actions", component.w0(), component.u0())
         return DivDownloadCallbacks(
             onFailActions,
             onSuccessActions
