@@ -19,7 +19,7 @@ class DivPageSizeTemplateResolver(
         val pageWidth: DivPercentageSize = Ii2.d(
             context,
             context.c(),
-            template.a,
+            template.pageWidth,
             data,
             "page_width",
             parserComponent.D5(),
