@@ -18,7 +18,7 @@ abstract class BaseHistoryRequest(
     private val apiChatId: ChatEntity2.ChatSnapshot?,
     private val chatScope: ChatEntity2.ChatSnapshot?,
     private val loadLimit: Int,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) : MessengerConnection.Call<HistoryRequest, HistoryResponse> {
 
     override fun createRequest(originService: Int, attemptNo: Int) = HistoryRequest().apply {

@@ -17,7 +17,7 @@ class BotRequestSender(
     private val persistentChat: PersistentChat,
     private val socketConnection: MessengerConnection,
     moshi: Moshi,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     appDatabase: MessagingDatabase
 ) {
 

@@ -3,7 +3,7 @@ package unnamed
 import com.yandex.messaging.core.db.MessagingDatabase
 
 class CacheSizeReporter(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val databaseProxy: MessagingDatabase,
     private val appDatabase: MessagingDatabase,
 ) {

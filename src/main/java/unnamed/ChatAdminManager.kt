@@ -18,7 +18,7 @@ class ChatAdminManager(
   private val chat: PersistentChat,
   private val apiCalls: AuthorizedApiCalls,
   private val chatRefresher: ChatRefresher,
-  private val analytics: Analytics2
+  private val analytics: MessengerAnalytics
 ) {
 
   fun removeAdmins(guid: String): CancellableCall {

@@ -20,7 +20,7 @@ class ChatAdminManager2(
     private val persistentChat: PersistentChat,
     private val chatRoleChangesObservable: ChangesObservable,
     private val logicLooper: Looper,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     /**
      * This is a plain HashMap with no locking. makeAdmin, removeAdmin and storeChat assert they

@@ -13,7 +13,7 @@ class ChatHistoryLoader(
     private val storage: CacheStorage,
     private val persistentChat: PersistentChat,
     private val loadLimitProvider: ScreenRowSizer,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) {
 
     private val logger = ChatStateHolder()

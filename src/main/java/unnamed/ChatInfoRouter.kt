@@ -7,7 +7,7 @@ import android.view.View
  * the timeline): one event when the screen's root view is first attached to a window, with the
  * screen's name and the chat or source it shows.
  */
-class ChatInfoRouter(private val analytics: Analytics2) {
+class ChatInfoRouter(private val analytics: MessengerAnalytics) {
 
     fun logViewShown(view: View, screen: String, id: Any? = null) {
         val report = { analytics.reportEvent("view shown", mapOf("view" to screen, "id" to id?.toString())) }

@@ -7,7 +7,7 @@ import android.app.Activity
  */
 internal class ChatListScrollFramerateTracker(
     activity: Activity,
-    analytics: Analytics2,
+    analytics: MessengerAnalytics,
     hostNameProvider: HostNameProvider,
     connectionStatusHolder: ConnectionStatusHolder
 ) : FrameRateReporter(

@@ -29,7 +29,7 @@ internal class ChatMembershipController(
     private val apiCalls: AuthorizedApiCalls,
     private val persistentChat: PersistentChat,
     private val chatRefresher: ChatRefresher,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) {
     /**
      * Used only for its looper, so entry points can assert they run on logicLooper's thread.

@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.proto.ChatRole
 
 class ChatThreadSync(
     private val appDatabase: MessagingDatabase,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     /**

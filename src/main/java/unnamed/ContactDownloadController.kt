@@ -12,7 +12,7 @@ class ContactDownloadController(
     private val remote2LocalWorker: ContactSyncer,
     private val authApiCalls: AuthorizedApiCalls,
     private val cacheStorage: CacheStorage,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) {
     private var syncer: ContactsSyncer? = null
 

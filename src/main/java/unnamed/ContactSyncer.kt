@@ -14,7 +14,7 @@ import unnamed.Logger.Companion.warn
 class ContactSyncer(
     private val contactsStorage: ContactsStorage,
     private val appDatabase: MessagingDatabase,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     private val contactsDao = appDatabase.mediaDao

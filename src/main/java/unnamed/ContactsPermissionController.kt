@@ -11,7 +11,7 @@ class ContactsPermissionController(
     private val mActivity: Activity,
     private val mPermissionManager: LazyProvider<PermissionManager>,
     private val sharedPreferences: SharedPreferences,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
   private var listener: PermissionListener? = null
 
@@ -96,13 +96,13 @@ class ContactsPermissionController(
     private const val KEY_REQUESTED_CONTACTS_COUNT = "contacts_requested_count"
 
     fun logRequestCount(
-        analytics: Analytics2,
+        analytics: MessengerAnalytics,
         madeRequestsCount: Int?
     ) {
       analytics.reportEvent("contacts_permission_request", "requests_count", madeRequestsCount)
     }
 
-    fun logResult(analytics: Analytics2, result: PermissionRequestResult) {
+    fun logResult(analytics: MessengerAnalytics, result: PermissionRequestResult) {
       logPermissionState(analytics, when {
         result.isGranted() -> PermissionState.GRANTED
         result.isPermanentlyDenied() -> PermissionState.NEVER_ASK
@@ -111,7 +111,7 @@ class ContactsPermissionController(
     }
 
     fun logPermissionState(
-        analytics: Analytics2,
+        analytics: MessengerAnalytics,
         result: PermissionState
     ) {
       // The same state is reported both as a value and as an event.

@@ -12,7 +12,7 @@ class ContactsSyncer(
         private val remote2LocalWorker: ContactSyncer,
         private val authApiCalls: AuthorizedApiCalls,
         private val messengerCacheStorage: CacheStorage,
-        private val analytics: Analytics2,
+        private val analytics: MessengerAnalytics,
         private val contactsFromBootstrap: Array<ContactData>,
         private val deletedContactUserIdsFromBootstrap: Array<String>,
         private val hasMoreContactsFromBootstrap: Boolean,

@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.entities.Message
 class EphemeralMessageHandler(
     private val appDatabase: com.yandex.messaging.core.db.MessagingDatabase,
     private val moshi: Moshi,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     private val logger = EphemeralLogger("Ephemeral")

@@ -3,7 +3,7 @@ package unnamed
 import android.util.Log
 import io.appmetrica.analytics.RtmErrorEvent
 
-class ErrorReporter(private val analytics: Analytics2) {
+class ErrorReporter(private val analytics: MessengerAnalytics) {
     /**
      * Each throwable is both logged and sent as an error report.
      */

@@ -3,6 +3,6 @@ package unnamed
 /**
  * A null map picks the no-params overload instead of sending an empty map.
  */
-fun Analytics2.reportEvent(event: String, params: Map<String, Any>?) {
+fun MessengerAnalytics.reportEvent(event: String, params: Map<String, Any>?) {
     if (params == null) reportEvent(event) else reportEvent(event, params)
 }

@@ -7,7 +7,7 @@ import com.yandex.alicekit.core.experiments.LongFlag
 import com.yandex.alicekit.core.experiments.StringFlag
 import com.yandex.messaging.MessagingFlags
 
-open class FlagStatusReporter(private val experimentConfig: ExperimentConfig, private val analytics: Analytics2) {
+open class FlagStatusReporter(private val experimentConfig: ExperimentConfig, private val analytics: MessengerAnalytics) {
 
     /**
      * Subclasses override this to report more flags; by default only MessagingFlags are reported.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 open class FrameRateReporter(
     private val eventName: String,
     private val context: Context,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val hostNameProvider: HostNameProvider,
     private val connectionStatusHolder: ConnectionStatusHolder,
 ) {

@@ -22,7 +22,7 @@ class HistorySyncController(
     private val threadsFeatureConfig: ThreadConfig,
     private val storage: CacheStorage,
     private val onlineReporter: OnlineReporter,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     profileRemovedDispatcher: ProfileRemovedDispatcher
 ) {
 

@@ -26,7 +26,7 @@ class ImageViewerAdapter(
     pagedLoader: PagedLoader<Long, ImageViewerItem>,
     private val activity: Activity,
     private val imageManager: ImageManager,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val experimentConfig: ExperimentConfig
 ) : PagedPagerAdapter<Long, ImageViewerItem, ImageViewerAdapter.ImageViewHolder>(pagedLoader),
     ZoomableImageView.ZoomCallback {

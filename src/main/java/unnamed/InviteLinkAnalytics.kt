@@ -4,7 +4,7 @@ package unnamed
  * Each method sends one click event with a fixed name.
  */
 class InviteLinkAnalytics(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     fun reportCopyInviteLink() {

@@ -6,7 +6,7 @@ import android.content.Context
 
 class InviteSharer(
     private val context: Context,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     fun shareInvite(source: ChatSource) {
         // The link string is formatted into the message template before the text is shared.

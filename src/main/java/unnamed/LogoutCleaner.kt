@@ -11,7 +11,7 @@ class LogoutCleaner(
     private val logicHandler: Handler,
     private val context: Context,
     private val preferences: SharedPreferences,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val appDatabaseLazy: LazyProvider<MessagingDatabase>,
     private val experimentsDatabaseLazy: LazyProvider<FlushableDatabase>,
     private val pushTokenRemoverLazy: LazyProvider<PushTokenRemover>,

@@ -5,7 +5,7 @@ import com.yandex.messaging.profile.ProfileComponent
 class LogoutManager(
     private val accountProvider: UidListener?,
     private val dispatchers: CoroutineDispatchers,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) {
 
     private var pendingSubscription: Subscription? = null

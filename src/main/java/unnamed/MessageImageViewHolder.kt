@@ -17,7 +17,7 @@ class MessageImageViewHolder(
     private val view: View,
     imageManager: LazyProvider<ImageManager>,
     experimentConfig: ExperimentConfig,
-    analytics: Analytics2,
+    analytics: MessengerAnalytics,
 ) : RecyclerView.ViewHolder(view) {
     val imageView =
         view.findViewById<View>(ViewIds.galleryImage) as GalleryRoundImageView

@@ -9,7 +9,7 @@ class MessagePrefetcher(
     private val chatScopeHolder: ChatScopeHolder,
     private val appDatabase: MessagingDatabase,
     private val cacheStorage: CacheStorage,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     /**
      * Loads the newest history for at most 20 tech chats, the limit passed to getTechChatIds, and

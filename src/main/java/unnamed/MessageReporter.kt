@@ -11,7 +11,7 @@ class MessageReporter(
     private val socketConnection: MessengerConnection,
     private val timelineReader: TimelineReader,
     private val performanceStatAccumulator: PerformanceStats,
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     fun reportMessage(messageRef: LocalMessageRef, reason: Int, completeListener: Runnable): CancellableCall {

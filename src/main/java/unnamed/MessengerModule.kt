@@ -52,7 +52,7 @@ internal class MessengerModule {
         coroutineDispatchers: CoroutineDispatchers,
         profilePath: File,
         moshi: Moshi,
-        analytics: Analytics2,
+        analytics: MessengerAnalytics,
         debugCursorController: CursorWrapperFactory?,
         logic: Looper
     ): MessagingDatabase {
@@ -113,7 +113,7 @@ internal class MessengerModule {
     fun provideNetClient(
         context: Context,
         profileRemovedDispatcher: ProfileRemovedDispatcher,
-        analytics: Analytics2,
+        analytics: MessengerAnalytics,
     ): NetworkManager =
         if (Build.VERSION.SDK_INT < 31) {
             BroadcastNetworkManager(context, profileRemovedDispatcher, analytics)
@@ -167,7 +167,7 @@ internal class MessengerModule {
         context: Context,
         profilePath: File,
         moshi: Moshi,
-        analytics: Analytics2,
+        analytics: MessengerAnalytics,
         debugCursorController: CursorWrapperFactory?,
         looper: Looper
     ): AppDatabaseRoom {

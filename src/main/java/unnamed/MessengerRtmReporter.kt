@@ -6,7 +6,7 @@ import com.yandex.messaging.core.net.entities.SearchParams
  * The messenger's technical error reports (the RTM reports), sent to its analytics sink. The event
  * name is chosen here: the first commit gives none.
  */
-class MessengerRtmReporter(private val analytics: Analytics2) {
+class MessengerRtmReporter(private val analytics: MessengerAnalytics) {
 
     /** A search request the backend answered with an error. */
     fun reportSearchError(params: SearchParams, errorCode: Int) {

@@ -10,7 +10,7 @@ import okhttp3.Call
  */
 class OnlineReporter private constructor(private val report: (event: String, params: Array<Any>) -> Unit) {
 
-    constructor(analytics: Analytics2) : this({ event, params -> analytics.reportEvent(event, *params) })
+    constructor(analytics: MessengerAnalytics) : this({ event, params -> analytics.reportEvent(event, *params) })
 
     /**
      * The backend's reporter (MessengerModule.provideApiClient): the first commit gives no path or

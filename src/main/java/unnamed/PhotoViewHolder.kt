@@ -16,7 +16,7 @@ class PhotoViewHolder(
     imageManager: ImageManager,
     private val dataProvider: () -> List<BrowserItem>,
     private val photosBrowserDelegate: PhotosBrowserDelegate,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     experimentConfig: ExperimentConfig,
 ) : RecyclerView.ViewHolder(
     ViewInflater.inflate(parent, LayoutIds.photosBrowserItem)

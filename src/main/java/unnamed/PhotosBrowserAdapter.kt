@@ -9,7 +9,7 @@ class PhotosBrowserAdapter(
     private val mediaBrowserArguments: MediaBrowserScreen,
     private val imageManager: ImageManager,
     private val photosBrowserDelegate: PhotosBrowserDelegate,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val dateFormatter: DateFormatter,
     private val experimentConfig: ExperimentConfig
 ) : MediaBrowserAdapter(dateFormatter) {

@@ -14,7 +14,7 @@ class ProfileCleaner(
     private val profileDir: File,
     private val prefsDir: File,
     private val profileId: String,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val prefs: SharedPreferences,
 ) {
     /**

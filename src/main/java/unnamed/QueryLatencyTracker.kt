@@ -6,7 +6,7 @@ import android.os.SystemClock
  * Each started query reports at most one event, because every report removes its start time.
  */
 internal class QueryLatencyTracker(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     private val queryStartTimes = mutableMapOf<String, Long>()

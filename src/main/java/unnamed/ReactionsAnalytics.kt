@@ -2,7 +2,7 @@ package unnamed
 
 import com.yandex.messaging.internal.entities.MessageData
 
-class ReactionsAnalytics(private val analytics: Analytics2) {
+class ReactionsAnalytics(private val analytics: MessengerAnalytics) {
 
     fun reportHiddenReactions(chatId: String, timestamp: Long?, reactionsEnabledIntoConfig: Boolean, messageData: MessageData) {
         val sum = messageData.reactions?.sumCount ?: 0

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new AnalyticsClient around the provided Analytics2.
+ * Each get() builds a new AnalyticsClient around the provided MessengerAnalytics.
  */
 public final class SingleDependencyFactory implements Factory<AnalyticsClient> {
-  private final Provider<Analytics2> dependencyProvider;
+  private final Provider<MessengerAnalytics> dependencyProvider;
 
-  private SingleDependencyFactory(Provider<Analytics2> dependencyProvider) {
+  private SingleDependencyFactory(Provider<MessengerAnalytics> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
@@ -18,14 +18,14 @@ public final class SingleDependencyFactory implements Factory<AnalyticsClient> {
     return newInstance(dependencyProvider.get());
   }
 
-  public static SingleDependencyFactory create(Provider<Analytics2> dependencyProvider) {
+  public static SingleDependencyFactory create(Provider<MessengerAnalytics> dependencyProvider) {
     return new SingleDependencyFactory(dependencyProvider);
   }
 
   /**
    * Static, so code that already holds the dependency can build without a provider.
    */
-  public static AnalyticsClient newInstance(Analytics2 dependency) {
+  public static AnalyticsClient newInstance(MessengerAnalytics dependency) {
     return new AnalyticsClient(dependency);
   }
 }

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Handler
 
 class StartupLogger(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     messengerHostServiceNameProvider: LazyStringHolder,
     private val frameRateCalculator: FrameRateMeter
 ) {

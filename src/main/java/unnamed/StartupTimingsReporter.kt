@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 internal class StartupTimingsReporter(
     private val activity: AppCompatActivity,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val appUpdateDetector: AppUpdateDetector,
 ) {
 

@@ -8,7 +8,7 @@ import kotlin.time.Duration
  * unlike the other keys.
  */
 class StatusAnalytics(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     /**
      * Availability is a raw Int here, not the StatusAvailability used by the other reports.

@@ -12,7 +12,7 @@ class SystemContactsSynchronizer(
     private val appDatabase: MessagingDatabase,
     private val contactUtils: ContactUtils,
     private val contactsStorage: ContactsStorage,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) {
     private val contactsDao = appDatabase.contactUploadDao
     /**

@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.authorized.sync.SyncManager
  * event, and reportClosed sends the close event and resets.
  */
 class ThreadListAnalyticsTracker(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     @Suppress("UnusedPrivateMember") private val syncManager: SyncManager,
     private val activity: AppCompatActivity
 ) {

@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UnsupportedMessageReporter  {
-    private final Analytics2 analytics;
+    private final MessengerAnalytics analytics;
     private final Handler handler;
     private final Lazy<MessageHandler> messageHandlerProvider;
     private boolean unsupportedReported;
 
-    public UnsupportedMessageReporter(Lazy<MessageHandler> provider, Looper looper, Analytics2 analytics) {
+    public UnsupportedMessageReporter(Lazy<MessageHandler> provider, Looper looper, MessengerAnalytics analytics) {
         this.messageHandlerProvider = provider;
         this.analytics = analytics;
         this.handler = new Handler(looper);

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.yandex.messaging.internal.pending.OutgoingAttachment
 
 class UploadAnalyticsReporter(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     private val messageStartTimes = hashMapOf<String, Long>()

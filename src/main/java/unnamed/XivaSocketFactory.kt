@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 class XivaSocketFactory(
     private val xivaConnector: XivaConnector,
     private val userAgent: String,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val onlineReporter: OnlineReporter,
     private val connectionReporter: RtmTimeoutTracker
 ) {

@@ -6,7 +6,7 @@ import com.yandex.messaging.core.db.MessagingDatabase
  * Reports how a chat's attachments go out: whether the disk upload was on when an upload started,
  * and chat states the cache and the database disagree on.
  */
-class YaDiskSendDebugHelper(private val analytics: Analytics2) {
+class YaDiskSendDebugHelper(private val analytics: MessengerAnalytics) {
 
     fun reportUploadStart(chat: PersistentChat, yadiskEnabled: Int, source: Int?, appDatabase: MessagingDatabase) {
         analytics.reportEvent(

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.net.file.AttachFileProcessor
  * Репортит аналитические события для загрузок файлов
  */
 class YaDiskUploadReporter(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     request: ChatUploadFile,
     private val fileData: AttachFileProcessor.FileData
 ) {

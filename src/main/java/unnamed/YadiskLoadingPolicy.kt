@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.storage.UserProfile
 
 class YadiskLoadingPolicy(
     private val experimentConfig: ExperimentConfig,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val mdsYandexFeatureToggle: LazyProvider<MdsYandexSsoToggle>
 ) {
     /**

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.BackoffPolicy
 import unnamed.BotRequestSender
 import unnamed.Cancelable
@@ -48,7 +48,7 @@ class BotRequestSendTest {
     fun theJsonGoesAsMapsUnderTheChatAndOnlyAnErrorAnswerFailsIt() {
         val chat = ChatEntity2.ChatRow(3, "0/0/support", null, 0L, null, null, "profile", isTransient = false).toChatModel()
         val database = Proxy.newProxyInstance(MessagingDatabase::class.java.classLoader, arrayOf(MessagingDatabase::class.java)) { _, _, _ -> null } as MessagingDatabase
-        val sender = BotRequestSender(chat, socket, Moshi.Builder().build(), fake<Analytics2>(), database)
+        val sender = BotRequestSender(chat, socket, Moshi.Builder().build(), fake<MessengerAnalytics>(), database)
         val results = mutableListOf<String>()
 
         sender.sendBotJsonRequest(JSONObject("""{"context":{"order":"42"}}"""), { results += "error" }, { results += "success" })

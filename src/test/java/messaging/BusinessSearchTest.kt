@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.CoroutineDispatchers
 import unnamed.DepartmentsCache
 import unnamed.ExperimentConfig
@@ -51,7 +51,7 @@ class BusinessSearchTest {
             null
         } else null
     }
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) { reports += event }
         override fun reportError(message: String, error: Throwable) = Unit
     }

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
 import unnamed.ChangeSnapshot
@@ -206,7 +206,7 @@ class ChatFetchRulesTest {
         ChatFetchManager(
             Looper.getMainLooper(), storage, credentials, ChatIdPredictor(credentials), restricted, api,
             absent<ChatInviteLinkController>(), object : CompressedImageUploader { override fun upload(image: ImageFileInfo) = "avatar-ref" },
-            object : Analytics2 {
+            object : MessengerAnalytics {
                 override fun reportEvent(event: String, params: Map<String, Any?>) { reports += params + ("event" to event) }
                 override fun reportError(message: String, error: Throwable) = Unit
             },

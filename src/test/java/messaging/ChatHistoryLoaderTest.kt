@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatDao_Impl
 import unnamed.ChatEntity2
 import unnamed.ChatHistoryLoader
@@ -51,7 +51,7 @@ class ChatHistoryLoaderTest {
     } as MessagingDatabase
     private val storage = DatabaseCacheStorage(database)
     private val chat = PersistentChat(1, "0/0/hist", "user-7", true, false, false, false, null, null, null, false, false, false)
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = Unit
     }

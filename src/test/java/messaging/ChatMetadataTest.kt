@@ -21,7 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatDao
 import unnamed.ChatRefresher
 import unnamed.CoroutineDispatchers
@@ -67,7 +67,7 @@ class ChatMetadataTest {
         dagger.Lazy<RestrictionsChangesResolver> { throw UnsupportedOperationException() },
         dagger.Lazy<PrivacyObservable> { throw UnsupportedOperationException() },
     )
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = Unit
     }

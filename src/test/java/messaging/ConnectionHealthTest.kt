@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Clock
 import unnamed.MessengerConnection
 
@@ -24,7 +24,7 @@ class ConnectionHealthTest {
     private val monitor = ConnectionHealthMonitor(
         object : Clock() { override fun elapsedRealtime() = now },
         ProfileRemovedDispatcher().also { removed = it },
-        object : Analytics2 {
+        object : MessengerAnalytics {
             override fun reportEvent(event: String, params: Map<String, Any?>) { reported += params + ("event" to event) }
             override fun reportError(message: String, error: Throwable) = Unit
         },

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ContactChangedObserver
 import unnamed.ContactDao_Impl
 import unnamed.ContactDownloadController
@@ -73,7 +73,7 @@ class ContactsUploadTest {
         require(method == "queryPersonalInfo") { method }
         UserProfile("guid-1", 1, null, "Ann", null, null, "U", false, false, true, false, emptyArray())
     }
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = throw error
     }

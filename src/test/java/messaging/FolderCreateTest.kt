@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.DeleteFolderUseCase
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ReorderFoldersUseCase
@@ -256,7 +256,7 @@ class FolderCreateTest {
         })
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("messenger_sdk", Context.MODE_PRIVATE)
         val actions = ActionsExecutor(CoroutineScope(SupervisorJob() + Dispatchers.Default))
-        val online = object : NetworkManager(RuntimeEnvironment.getApplication(), ProfileRemovedDispatcher(), fake<Analytics2> { _, _ -> null }) {
+        val online = object : NetworkManager(RuntimeEnvironment.getApplication(), ProfileRemovedDispatcher(), fake<MessengerAnalytics> { _, _ -> null }) {
             override val isConnected = true
             override fun close() = Unit
         }
@@ -310,7 +310,7 @@ class FolderCreateTest {
             })
         })
         var connected = false
-        val network = object : NetworkManager(RuntimeEnvironment.getApplication(), ProfileRemovedDispatcher(), fake<Analytics2> { _, _ -> null }) {
+        val network = object : NetworkManager(RuntimeEnvironment.getApplication(), ProfileRemovedDispatcher(), fake<MessengerAnalytics> { _, _ -> null }) {
             override val isConnected get() = connected
             override fun close() = Unit
         }

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatDao
 import unnamed.ChatRefresher
 import unnamed.ChatUserErrorNotifier
@@ -55,7 +55,7 @@ class GroupChatAnswerTest {
     private val database = fake<MessagingDatabase> { name, _ ->
         if (name == "getChatDao") fake<ChatDao> { n, _ -> throw UnsupportedOperationException(n) } else throw UnsupportedOperationException(name)
     }
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = Unit
     }

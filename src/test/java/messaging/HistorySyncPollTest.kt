@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AuthUid
 import unnamed.HistorySyncController
 import unnamed.MessengerPlatformPlugin
@@ -106,7 +106,7 @@ class HistorySyncPollTest {
         }
 
         val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
-        val analytics = object : Analytics2 {
+        val analytics = object : MessengerAnalytics {
             override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
             override fun reportError(message: String, error: Throwable) = Unit
         }

@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AuthUid
 import unnamed.Authorizer
 import unnamed.CacheStatusStore
@@ -148,7 +148,7 @@ class ImageUriSizeTest {
         dagger.Lazy { handler },
         dagger.Lazy { holder },
         dagger.Lazy {
-            OnlineReporter(object : Analytics2 {
+            OnlineReporter(object : MessengerAnalytics {
                 override fun reportEvent(event: String, params: Map<String, Any?>) { reported += params }
                 override fun reportError(message: String, error: Throwable) = Unit
             })

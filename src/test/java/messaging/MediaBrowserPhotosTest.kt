@@ -41,7 +41,7 @@ import com.yandex.bricks.BrickSlotView
 import com.yandex.images.PlainImageManager
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertTrue
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.DateFormatter
 import unnamed.ExperimentConfig
 import unnamed.MediaBrowserNavigator
@@ -196,7 +196,7 @@ class MediaBrowserPhotosTest {
         chatWithPhotos(profile, chatId, 4L)
         val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId))
         val adapter = PhotosBrowserAdapter(
-            screen, PlainImageManager(host), PhotosBrowserDelegate { _, _ -> }, quiet<Analytics2>(), DateFormatter(host), ExperimentConfig()
+            screen, PlainImageManager(host), PhotosBrowserDelegate { _, _ -> }, quiet<MessengerAnalytics>(), DateFormatter(host), ExperimentConfig()
         )
         val provider = PhotosBrowserLoaderProvider(
             screen, profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
@@ -228,7 +228,7 @@ class MediaBrowserPhotosTest {
         val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId))
         var opened: ImageViewerArgs? = null
         val adapter = PhotosBrowserAdapter(
-            screen, PlainImageManager(host), PhotosBrowserDelegate { args, _ -> opened = args }, quiet<Analytics2>(), DateFormatter(host), ExperimentConfig()
+            screen, PlainImageManager(host), PhotosBrowserDelegate { args, _ -> opened = args }, quiet<MessengerAnalytics>(), DateFormatter(host), ExperimentConfig()
         )
         val provider = PhotosBrowserLoaderProvider(
             screen, profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatRequestFactory2
 import unnamed.ChatSource
 import unnamed.DateFormatter
@@ -47,7 +47,7 @@ class MediaBrowserRowsTest {
         val app = RuntimeEnvironment.getApplication()
         val adapter = PhotosBrowserAdapter(
             MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat("0/0/photo-room")),
-            fake<ImageManager>(), PhotosBrowserDelegate { _, _ -> }, fake<Analytics2>(), DateFormatter(app), ExperimentConfig()
+            fake<ImageManager>(), PhotosBrowserDelegate { _, _ -> }, fake<MessengerAnalytics>(), DateFormatter(app), ExperimentConfig()
         )
         val first = listOf(photo(at(12, 10)), photo(at(12, 9)), photo(at(11, 23)))
         adapter.updateData(first, PagedLoader.LoadType.INIT, first)

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatActions2
 import unnamed.ChatRequestFactory2
 import unnamed.ChatViewConfig
@@ -124,7 +124,7 @@ class MessageMenuGraphTest {
             SimpleAvatarCacheProvider(SpannableMessageObservable.defaultSpanCreator),
             GetUrlPreviewUseCase(component.dispatchers, component.userScopeBridge),
             MessageMenuGraph(component, activity, chat, timelineActions),
-            MessageMenuReporter(recorder<Analytics2>(mutableMapOf())), config, ExperimentConfig()
+            MessageMenuReporter(recorder<MessengerAnalytics>(mutableMapOf())), config, ExperimentConfig()
         )
         val chosen = mutableMapOf<String, List<Any?>>()
         presenter.showMenu(

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AuthUid
 import unnamed.ChatActions2
 import unnamed.ChatRights
@@ -159,7 +159,7 @@ class MessageMenuReactionTest {
             SimpleAvatarCacheProvider(SpannableMessageObservable.defaultSpanCreator),
             GetUrlPreviewUseCase(component.dispatchers, component.userScopeBridge),
             MessageMenuGraph(component, activity, chat, timelineActions),
-            MessageMenuReporter(Proxy.newProxyInstance(Analytics2::class.java.classLoader, arrayOf(Analytics2::class.java)) { _, _, _ -> null } as Analytics2),
+            MessageMenuReporter(Proxy.newProxyInstance(MessengerAnalytics::class.java.classLoader, arrayOf(MessengerAnalytics::class.java)) { _, _, _ -> null } as MessengerAnalytics),
             config, ExperimentConfig()
         )
         presenter.showMenu(

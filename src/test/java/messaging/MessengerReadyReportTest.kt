@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AuthUid
 import unnamed.Authorizer
 import unnamed.Clock
@@ -88,7 +88,7 @@ class MessengerReadyReportTest {
     private val authorization = AuthorizationObservable(registration)
     private val logger = MessengerReadyLogger(
         binder, statuses,
-        object : Analytics2 {
+        object : MessengerAnalytics {
             override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
             override fun reportError(message: String, error: Throwable) = Unit
         },
@@ -150,7 +150,7 @@ class MessengerReadyReportTest {
     @Test
     fun aColdStartIsReportedAfterTheFirstFrame() {
         val app = RuntimeEnvironment.getApplication()
-        val startup = StartupLogger(object : Analytics2 {
+        val startup = StartupLogger(object : MessengerAnalytics {
             override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
             override fun reportError(message: String, error: Throwable) = Unit
         }, LazyStringHolder(app), FrameRateMeter(app))

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineScopeFactory
 import unnamed.MiniAppJsEngine
@@ -23,7 +23,7 @@ import unnamed.MiniAppScope
 @Config(application = android.app.Application::class)
 class MiniAppBridgeTest {
     private val events = mutableListOf<Pair<String, Map<String, Any?>>>()
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
         override fun reportError(message: String, error: Throwable) = Unit
     }

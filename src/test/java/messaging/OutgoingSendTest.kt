@@ -161,7 +161,7 @@ class OutgoingSendTest {
         }
     )
     private val sends = CopyOnWriteArrayList<Pair<OutgoingMessage, NewMessageCallback>>()
-    private val analytics: unnamed.Analytics2 = fake { _, _ -> null }
+    private val analytics: unnamed.MessengerAnalytics = fake { _, _ -> null }
 
     private val handler by lazy {
         ChatOutgoingMessageHandler(

@@ -31,7 +31,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.AddButtonViewHolder
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.CustomStatusViewHolder
 import unnamed.DialogTitleBrick
 import unnamed.PredefinedStatusViewHolder
@@ -137,7 +137,7 @@ class PersonalStatusesTest {
     fun theChooserListsThemWithTheCurrentStatusChosenAndAnAddButton() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val events = mutableListOf<Pair<String, Map<String, Any?>>>()
-        val analytics = object : Analytics2 {
+        val analytics = object : MessengerAnalytics {
             override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
             override fun reportError(message: String, error: Throwable) = Unit
         }

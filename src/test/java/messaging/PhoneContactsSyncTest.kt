@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ContactChangedObserver
 import unnamed.ContactDao_Impl
 import unnamed.ContactUploadEntity
@@ -74,7 +74,7 @@ class PhoneContactsSyncTest {
     private val storage = ContactsStorage({ object : ContactChangedObserver {
         override fun onContactsChanged(phoneIds: Set<String>) { changed += phoneIds }
     } }, database)
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = throw error
     }

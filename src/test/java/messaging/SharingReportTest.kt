@@ -8,7 +8,7 @@ import com.yandex.messaging.ui.sharing.SharingReporter
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatSource
 import unnamed.SharingArguments
 
@@ -18,7 +18,7 @@ import unnamed.SharingArguments
  */
 class SharingReportTest {
     private val events = mutableListOf<Pair<String, Map<String, Any?>>>()
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) { events += event to params }
         override fun reportError(message: String, error: Throwable) = Unit
     }

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Cancelable
 import unnamed.CancellableCall
 import unnamed.ContactChangedObserver
@@ -80,7 +80,7 @@ class SyncedVersionsTest {
         assertTrue(done.await(15, TimeUnit.SECONDS))
     }
 
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = throw error
     }

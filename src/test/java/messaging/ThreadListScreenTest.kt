@@ -44,7 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AudioPlayerBrick
 import unnamed.AuthUid
 import unnamed.ChangeSnapshot
@@ -97,7 +97,7 @@ class ThreadListScreenTest {
     private val dispatchers = CoroutineDispatchers()
     private val experiments = ExperimentConfig()
     private val events = mutableListOf<Pair<String, Map<String, Any?>>>()
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) { synchronized(events) { events += event to params } }
         override fun reportError(message: String, error: Throwable) = Unit
     }

@@ -7,7 +7,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatDao_Impl
 import unnamed.ChatEntity2
 import unnamed.ChatStorage_Impl
@@ -43,7 +43,7 @@ class ThreadListStorageTest {
         }
     } as MessagingDatabase
 
-    private val sync = ChatThreadSync(database, object : Analytics2 {
+    private val sync = ChatThreadSync(database, object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) = Unit
         override fun reportError(message: String, error: Throwable) = Unit
     })

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatDao
 import unnamed.ChatEntity2
 import unnamed.ChatStorage
@@ -78,7 +78,7 @@ class ThreadUnseenRulesTest {
         }
     } as MessagingDatabase
 
-    private val analytics = object : Analytics2 {
+    private val analytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) { reports += params + ("event" to event) }
         override fun reportError(message: String, error: Throwable) = Unit
     }

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.UrlPreview
 import unnamed.UrlPreviewType
 
@@ -43,7 +43,7 @@ class UrlPreviewRulesTest {
     @Test
     fun aMessagesPreviewIsReportedShownOnce() {
         val events = mutableListOf<Map<String, Any?>>()
-        val reporter = UrlPreviewReporter(object : Analytics2 {
+        val reporter = UrlPreviewReporter(object : MessengerAnalytics {
             override fun reportEvent(event: String, params: Map<String, Any?>) { events += params }
             override fun reportError(message: String, error: Throwable) = Unit
         })

@@ -1,16 +1,16 @@
 package com.yandex.messaging.analytics
 
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ApiError
 import unnamed.ExperimentLogValue
 import unnamed.ExperimentsHolder
 
 /**
- * Sends A/B experiment lifecycle events through Analytics2. The whitelist is only read by
+ * Sends A/B experiment lifecycle events through MessengerAnalytics. The whitelist is only read by
  * reportStateInfo.
  */
 internal class ExperimentsReporter(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val experimentsWhiteList: ExperimentsHolder
 ) {
 

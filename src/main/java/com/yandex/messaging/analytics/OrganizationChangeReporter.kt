@@ -3,10 +3,10 @@ package com.yandex.messaging.analytics
 import android.os.Handler
 import android.os.Looper
 import com.yandex.messaging.data.SdkPreferenceStore
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 
 class OrganizationChangeReporter(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     sdkPreferenceStore: SdkPreferenceStore
 ) {
     /**

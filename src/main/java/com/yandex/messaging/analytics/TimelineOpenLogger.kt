@@ -5,7 +5,7 @@ import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.links.MessagingLinkParser
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatSource
 import unnamed.Clock
 import unnamed.ConnectionStatusHolder
@@ -15,7 +15,7 @@ import unnamed.ConnectionStatusHolder
  * at a time.
  */
 class TimelineOpenLogger(
-    private val anal: Analytics2,
+    private val anal: MessengerAnalytics,
     private val connectionStatusHolder: ConnectionStatusHolder,
     private val clock: Clock,
     private val intentParser: MessagingLinkParser

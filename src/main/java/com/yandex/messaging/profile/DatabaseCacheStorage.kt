@@ -19,7 +19,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.UserProfile
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChangeSnapshot
 import unnamed.ChatAndUser
 import unnamed.ChatCursor
@@ -59,7 +59,7 @@ import unnamed.TransactionSignalChannel
  */
 class DatabaseCacheStorage(
     private val database: MessagingDatabase,
-    private val analytics: Analytics2? = null,
+    private val analytics: MessengerAnalytics? = null,
     private val experimentConfig: ExperimentConfig = ExperimentConfig(),
 ) : CacheStorage {
 

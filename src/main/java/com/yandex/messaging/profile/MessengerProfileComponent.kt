@@ -85,7 +85,7 @@ import com.yandex.messaging.sdk.SdkModule
 import com.yandex.messaging.ui.about.AboutScreenViewModel
 import com.yandex.messaging.ui.settings.folder.FoldersSettingsViewModel
 import unnamed.AboutAppArguments
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ClipboardController
 import unnamed.DeleteFolderUseCase
 import unnamed.DeviceIdentifiers
@@ -328,7 +328,7 @@ class MessengerProfileComponent private constructor(
 
     override fun getRemoteConfig(): RemoteConfig = remoteConfig
 
-    override fun getAnalytics(): Analytics2 = sdk.analytics
+    override fun getAnalytics(): MessengerAnalytics = sdk.analytics
 
     override fun getDatabase(): Database = database
 

@@ -5,7 +5,7 @@ import com.yandex.messaging.miniapps.js.MiniAppJsInterface
 import com.yandex.messaging.miniapps.js.listeners.SetHeightListener
 import com.yandex.messaging.miniapps.view.MiniAppBrick
 import javax.inject.Provider
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.CoroutineScopeFactory
 import unnamed.HeightAwareListener
 import unnamed.MiniAppComponent
@@ -21,7 +21,7 @@ import unnamed.MiniAppScope
  */
 internal class MiniAppGraph(
     private val activity: Activity,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val scopes: CoroutineScopeFactory,
 ) : MiniAppComponent.Builder {
 

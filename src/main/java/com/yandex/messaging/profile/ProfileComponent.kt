@@ -23,7 +23,7 @@ import com.yandex.messaging.ui.settings.inviteLinkInfo.InviteLinkInfoComponent
 import com.yandex.messaging.ui.settings.privacy.PrivacyComponent
 import com.yandex.messaging.ui.settings.privacy.PrivacySettingsComponent
 import java.io.File
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AudioPlayerComponent
 import unnamed.ChatInfoComponent
 import unnamed.ChatListComponent
@@ -58,7 +58,7 @@ interface ProfileComponent : ComponentHolder {
 
     fun getRemoteConfig(): RemoteConfig
 
-    fun getAnalytics(): Analytics2
+    fun getAnalytics(): MessengerAnalytics
 
     fun getDatabase(): Database
 

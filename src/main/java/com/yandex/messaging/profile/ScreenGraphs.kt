@@ -20,7 +20,7 @@ import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserBrick
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserPagerAdapter
 import com.yandex.messaging.ui.sharing.SharingData
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatSource
 import unnamed.DateFormatter
 import unnamed.ExperimentConfig
@@ -101,7 +101,7 @@ internal object ScreenGraphs {
         private val activity: Activity,
         private val router: MessengerNavigator,
         private val activityResults: MessengerActivityResults,
-        private val analytics: Analytics2,
+        private val analytics: MessengerAnalytics,
         private val experimentConfig: ExperimentConfig,
     ) : MediaBrowserComponent.Builder {
         private var arguments: MediaBrowserScreen? = null

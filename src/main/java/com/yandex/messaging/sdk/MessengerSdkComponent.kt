@@ -20,7 +20,7 @@ import com.yandex.images.PlainImageManager
 import dagger.internal.DoubleCheck
 import unnamed.ActivityConfigurator
 import unnamed.ActivityLifecycleController
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AppFeatures
 import unnamed.AuthFlowLauncher
 import unnamed.AuthLogoutHandler
@@ -71,7 +71,7 @@ class MessengerSdkComponent private constructor(val configuration: SdkConfigurat
      * The SDK's events and errors go to the host's event sink, which hands them on to Dart: a value
      * Dart's codec can't carry (a ChatSource, a request) goes as its text.
      */
-    override val analytics: Analytics2 = object : Analytics2 {
+    override val analytics: MessengerAnalytics = object : MessengerAnalytics {
         override fun reportEvent(event: String, params: Map<String, Any?>) =
             configuration.eventSink.onEvent(event, params.mapValues { (_, v) -> if (v == null || v is String || v is Number || v is Boolean) v else v.toString() })
 

@@ -10,7 +10,7 @@ import com.yandex.messaging.ui.profile.config.ProfileAccountStatusFactoryImpl
 import com.yandex.messaging.ui.profile.config.ProfileDelegateImpl
 import unnamed.ActivityConfigurator
 import unnamed.ActivityLifecycleController
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AppFeatures
 import unnamed.AuthFlowLauncher
 import unnamed.AuthLogoutHandler
@@ -38,7 +38,7 @@ import unnamed.Telemetry
  * and coroutineScopes.
  */
 interface SdkComponent {
-    val analytics: Analytics2
+    val analytics: MessengerAnalytics
     
     val profileHolder: ProfileHolder
     

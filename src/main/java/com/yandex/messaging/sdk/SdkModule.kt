@@ -9,7 +9,7 @@ import com.yandex.messaging.data.SdkPreferenceStore
 import com.yandex.messaging.links.MessagingLinkParser
 import com.yandex.messaging.profile.ProfileHolder
 import java.io.File
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.CallApi
 import unnamed.ChatRepository
 import unnamed.ConfigurationProvider
@@ -85,7 +85,7 @@ object SdkModule {
         return impl
     }
 
-    fun provideFlagStatusReporter(experimentConfig: ExperimentConfig, analytics: Analytics2): FlagStatusReporter {
+    fun provideFlagStatusReporter(experimentConfig: ExperimentConfig, analytics: MessengerAnalytics): FlagStatusReporter {
         return FlagStatusReporter(experimentConfig, analytics)
     }
 

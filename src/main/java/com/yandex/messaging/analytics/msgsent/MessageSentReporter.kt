@@ -1,10 +1,10 @@
 package com.yandex.messaging.analytics.msgsent
 
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.OutgoingMessage
 
 /** Reports how outgoing messages fare: their send times and the illegal states the sender meets. */
-class MessageSentReporter(private val analytics: Analytics2) {
+class MessageSentReporter(private val analytics: MessengerAnalytics) {
 
     /** What ended a message's timing: the server's answer to it. */
     enum class Source { RESPONSE }

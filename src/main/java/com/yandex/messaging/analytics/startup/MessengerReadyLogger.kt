@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 import unnamed.Clock
 import unnamed.ConnectionStatus
@@ -27,7 +27,7 @@ import unnamed.SyncStateLabels
 class MessengerReadyLogger(
     private val userScopeBridge: UserComponentBinder,
     private val connectionStatusHolder: ConnectionStatusHolder,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val clock: Clock,
     private val authorizeObservable: AuthorizationObservable,
     private val frameRateCalculator: FrameRateMeter,

@@ -8,7 +8,7 @@ import com.yandex.messaging.core.net.entities.ContactsUploadParam
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ArrayUtils
 import unnamed.Assertions
 import unnamed.ContactsUploadCall
@@ -33,7 +33,7 @@ class ContactsUploader(
     private val system2LocalWorker: SystemContactsSynchronizer,
     private val local2RemoteWorker: Local2RemoteWorker,
     private var callback: UploadCallback?,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val preferences: SharedPreferences,
     private val sendContactsChunkSize: Int,
     private val experimentConfig: ExperimentConfig

@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.UserProfile
 import java.util.concurrent.Executor
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 import unnamed.CallbackList
 import unnamed.CancellableCall
@@ -47,7 +47,7 @@ class SyncContactController(
     private val contactUtils: ContactUtils,
     private val logicHandler: Handler,
     private val ioExecutor: Executor,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val personalInfoUseCase: GetPersonalInfoUseCase,
     private val messagingPrefs: SharedPreferences,
     private val messagingConfiguration: MessagingConfiguration,

@@ -14,7 +14,7 @@ import com.yandex.messaging.core.net.entities.BackendConfig
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 import unnamed.CallbackList
 import unnamed.CursorWrapperFactory
@@ -159,7 +159,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
         }
     }
 
-    private class AnalyticsCallback(private val analytics: Analytics2) : RoomDatabase.Callback() {
+    private class AnalyticsCallback(private val analytics: MessengerAnalytics) : RoomDatabase.Callback() {
 
         private var destructed = false
 
@@ -393,7 +393,7 @@ abstract class AppDatabaseRoom : RoomDatabase(), MessagingDatabase {
             context: Context,
             file: File,
             moshi: Moshi,
-            analytics: Analytics2,
+            analytics: MessengerAnalytics,
             cursorWrapper: CursorWrapperFactory?,
             allowedThread: Looper?,
         ): AppDatabaseRoom {

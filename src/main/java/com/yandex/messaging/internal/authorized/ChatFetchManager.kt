@@ -27,7 +27,7 @@ import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.Job
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Asserts
 import unnamed.BusinessAddresseeIdCalculator
 import unnamed.Cancelable
@@ -54,7 +54,7 @@ class ChatFetchManager(
     private val apiCalls: AuthorizedApiCalls,
     private val chatInviteLinkController: ChatInviteLinkController,
     private val compressedImageUploader: CompressedImageUploader,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val reducedUserInfoResolver: ReducedUserInfoResolver,
     private val businessAddresseeIdCalculator: BusinessAddresseeIdCalculator,
     private val messageLoader: ServerMessageLoader,

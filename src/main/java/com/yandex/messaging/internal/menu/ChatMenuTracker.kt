@@ -1,10 +1,10 @@
 package com.yandex.messaging.internal.menu
 
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.OngoingMeetingOrCallStatus
 
 class ChatMenuTracker(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
 
     /**

@@ -7,13 +7,13 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Looper
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 
 class BroadcastNetworkManager(
     private val context: Context,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
-    analytics: Analytics2
+    analytics: MessengerAnalytics
 ) : NetworkManager(context, profileRemovedDispatcher, analytics) {
 
     private val receiver = object : BroadcastReceiver() {

@@ -5,12 +5,12 @@ import android.net.ConnectivityManager.NetworkCallback
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 
 class ConnectivityNetworkManager(
     context: Context,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
-    analytics: Analytics2
+    analytics: MessengerAnalytics
 ) : NetworkManager(context, profileRemovedDispatcher, analytics) {
 
     private val networkCallback: NetworkCallback = object : NetworkCallback() {

@@ -7,7 +7,7 @@ import android.os.Looper
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import java.io.Closeable
 import java.util.concurrent.CopyOnWriteArrayList
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 
 /**
  * Whether the device has a usable network, and a word to each listener when that changes. The
@@ -18,7 +18,7 @@ import unnamed.Analytics2
 abstract class NetworkManager(
     context: Context,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
-    @Suppress("unused") analytics: Analytics2,
+    @Suppress("unused") analytics: MessengerAnalytics,
 ) : Closeable {
 
     fun interface Listener {

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 import okhttp3.Call;
 
-import unnamed.Analytics2;
+import unnamed.MessengerAnalytics;
 import unnamed.ApiCall;
 import unnamed.BackoffPolicy;
 import unnamed.CancellableCall;
@@ -16,12 +16,12 @@ public class RequestFactory {
     private final Call.Factory callFactory;
     private final RetryManager retryManager;
     private final OnlineReporter errorReporter;
-    private final Analytics2 tracer;
+    private final MessengerAnalytics tracer;
 
     private final SessionSource sessionSource;
 
     RequestFactory(Call.Factory callFactory, RetryManager retryManager, OnlineReporter errorReporter,
-                   Analytics2 tracer, SessionSource sessionSource) {
+                   MessengerAnalytics tracer, SessionSource sessionSource) {
         this.callFactory = callFactory;
         this.retryManager = retryManager;
         this.errorReporter = errorReporter;

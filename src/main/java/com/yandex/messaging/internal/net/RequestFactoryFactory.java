@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import okhttp3.Call;
 
-import unnamed.Analytics2;
+import unnamed.MessengerAnalytics;
 import unnamed.OnlineReporter;
 import unnamed.SessionSource;
 
@@ -16,14 +16,14 @@ public final class RequestFactoryFactory implements Factory<RequestFactory> {
     private final Provider<Call.Factory> callFactoryProvider;
     private final Provider<RetryManager> retryManagerProvider;
     private final Provider<OnlineReporter> errorReporterProvider;
-    private final Provider<Analytics2> tracerProvider;
+    private final Provider<MessengerAnalytics> tracerProvider;
     private final Provider<SessionSource> sessionProvider;
 
     private RequestFactoryFactory(
         Provider<Call.Factory> callFactoryProvider,
         Provider<RetryManager> retryExecutorProvider,
         Provider<OnlineReporter> errorReporterProvider,
-        Provider<Analytics2> tracerProvider,
+        Provider<MessengerAnalytics> tracerProvider,
         Provider<SessionSource> sessionProvider
     ) {
         this.callFactoryProvider = callFactoryProvider;
@@ -44,7 +44,7 @@ public final class RequestFactoryFactory implements Factory<RequestFactory> {
         Provider<Call.Factory> callFactoryProvider,
         Provider<RetryManager> retryExecutorProvider,
         Provider<OnlineReporter> errorReporterProvider,
-        Provider<Analytics2> tracerProvider,
+        Provider<MessengerAnalytics> tracerProvider,
         Provider<SessionSource> sessionProvider
     ) {
         return new RequestFactoryFactory(callFactoryProvider, retryExecutorProvider, errorReporterProvider, tracerProvider, sessionProvider);
@@ -54,7 +54,7 @@ public final class RequestFactoryFactory implements Factory<RequestFactory> {
      * The RetryManager is passed in as retryExecutor. Each call returns a new RequestFactory over
      * the given instances.
      */
-    public static RequestFactory createInstance(Call.Factory callFactory, RetryManager retryExecutor, OnlineReporter errorReporter, Analytics2 tracer, SessionSource sessionSource) {
+    public static RequestFactory createInstance(Call.Factory callFactory, RetryManager retryExecutor, OnlineReporter errorReporter, MessengerAnalytics tracer, SessionSource sessionSource) {
         return new RequestFactory(callFactory, retryExecutor, errorReporter, tracer, sessionSource);
     }
 }

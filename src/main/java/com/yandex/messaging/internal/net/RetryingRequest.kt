@@ -6,7 +6,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ApiCall
 import unnamed.ApiResult
 import unnamed.AuthScheme
@@ -25,7 +25,7 @@ class RetryingRequest<T>(
     private val callFactory: Call.Factory,
     private val retryManager: RetryManager,
     private val errorReporter: OnlineReporter,
-    private val tracer: Analytics2,
+    private val tracer: MessengerAnalytics,
     private val session: AuthScheme?,
     private val requestId: String,
     private val spec: ApiCall<T>,

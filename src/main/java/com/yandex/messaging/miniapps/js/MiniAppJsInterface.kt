@@ -4,12 +4,12 @@ import android.webkit.JavascriptInterface
 import com.yandex.messaging.miniapps.js.listeners.ChannelListener
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChannelMessage
 import unnamed.CoroutineScopeFactory
 import unnamed.getOptionalString
 
-internal class MiniAppJsInterface(private val analytics: Analytics2, coroutineScopes: CoroutineScopeFactory) {
+internal class MiniAppJsInterface(private val analytics: MessengerAnalytics, coroutineScopes: CoroutineScopeFactory) {
 
 	private val scope = coroutineScopes.createScope(true)
 	private val listeners = mutableListOf<ChannelListener>()

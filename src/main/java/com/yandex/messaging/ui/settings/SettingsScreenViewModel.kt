@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.AuthCallbacks
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.ChatRequestFactory2
 import unnamed.DeviceUtils
@@ -53,7 +53,7 @@ internal class SettingsScreenViewModel(
     private val authorizationObservable: AuthorizationObservable,
     private val getPersonalInfoUseCase: GetPersonalInfoUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val inviteLinkReporter: InviteLinkAnalytics,
 ) : ViewModel() {
 

@@ -37,7 +37,7 @@ import unnamed.SharingArguments
 import unnamed.SharingDrawables
 import unnamed.SkippingDividerDecoration
 import unnamed.BindingBrick
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.MessagingConfiguration
 import unnamed.SearchTrace
 import unnamed.SearchResult
@@ -51,7 +51,7 @@ internal class SharingContentBrick(
     private val ui: SearchScreenUi,
     private val router: MessengerNavigator,
     private val arguments: SharingArguments,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val registrationController: RegistrationController,
     private val globalSearchUseCase: GlobalSearchUseCase,
     private val contactsPermissionResolver: ContactsPermissionController,

@@ -2,13 +2,13 @@ package com.yandex.messaging.ui.sharing
 
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.storage.CacheStorage
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatRequestFactory2
 import unnamed.SharingArguments
 
 class SharingReporter(
     arguments: SharingArguments,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val cacheStorage: CacheStorage
 ) {
 

@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.timeline
 
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ServerMessageRef
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.OngoingMeetingOrCallStatus
 
 /**
@@ -10,7 +10,7 @@ import unnamed.OngoingMeetingOrCallStatus
  * tagged with the chat's id (the event and parameter names are chosen: the first commit names none).
  */
 class ChatReporter(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val chatRequest: ChatRequest
 ) {
     fun reportClearUnreadClicked() = reportMenuItem("clear unread")

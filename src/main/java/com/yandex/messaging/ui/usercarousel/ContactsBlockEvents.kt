@@ -1,13 +1,13 @@
 package com.yandex.messaging.ui.usercarousel
 
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 
 /**
  * Variants of the "contacts block shown" event. They differ only in which parameters they send, or
  * whether they send at all.
  */
 sealed class ContactsBlockEvents(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     abstract fun reportShown(carouselIndex: Int, host: String)
 
@@ -15,13 +15,13 @@ sealed class ContactsBlockEvents(
         analytics.reportEvent("contacts block shown", params)
     }
 
-    class SourceOnlyEvents(analytics: Analytics2) : ContactsBlockEvents(analytics) {
+    class SourceOnlyEvents(analytics: MessengerAnalytics) : ContactsBlockEvents(analytics) {
         override fun reportShown(carouselIndex: Int, host: String) {
             sendEvent(mapOf("source" to host))
         }
     }
 
-    class ChatlistPositionEvents(analytics: Analytics2) : ContactsBlockEvents(analytics) {
+    class ChatlistPositionEvents(analytics: MessengerAnalytics) : ContactsBlockEvents(analytics) {
         override fun reportShown(carouselIndex: Int, host: String) {
             // A negative index means there is no chatlist position, so no event is sent.
             if (carouselIndex < 0) {
@@ -36,7 +36,7 @@ sealed class ContactsBlockEvents(
         }
     }
 
-    class NoOpEvents(analytics: Analytics2) : ContactsBlockEvents(analytics) {
+    class NoOpEvents(analytics: MessengerAnalytics) : ContactsBlockEvents(analytics) {
         /**
          * Never sends anything, whatever the arguments.
          */

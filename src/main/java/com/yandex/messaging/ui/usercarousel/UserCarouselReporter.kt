@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.usercarousel
 
 import android.view.View
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Subscription
 
 /**
@@ -9,7 +9,7 @@ import unnamed.Subscription
  * list position) and each user's card, once per time its view comes on screen while subscribed.
  */
 class UserCarouselReporter(
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val blockEvents: ContactsBlockEvents
 ) {
 

@@ -5,7 +5,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.GetChatInfoUseCase
 import com.yandex.messaging.internal.backendconfig.BackendConfigBridge
 import unnamed.AudioFocusManager
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ConnectionStatusHolder
 import unnamed.CoroutineScopeFactory
 import unnamed.ExperimentConfig
@@ -44,7 +44,7 @@ interface VoiceRecordPluginDependencies {
 
     val backendConfig: BackendConfigBridge
 
-    val analytics: Analytics2
+    val analytics: MessengerAnalytics
 
     val getChatInfoUseCase: GetChatInfoUseCase
 

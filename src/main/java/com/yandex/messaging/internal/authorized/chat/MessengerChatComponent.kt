@@ -29,7 +29,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.ChatStorageNotifier
 import com.yandex.messaging.network.ChatApiCalls
 import dagger.internal.DoubleCheck
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ApiCallFactory
 import unnamed.AttachmentCache
 import unnamed.BotRequestSender
@@ -490,7 +490,7 @@ class MessengerChatComponent private constructor(
         internal val userComponentBinder: UserComponentBinder,
         internal val profileScope: ProfileScopeHolder,
         internal val moshi: Moshi,
-        internal val analytics: Analytics2,
+        internal val analytics: MessengerAnalytics,
         internal val screenRowSizer: ScreenRowSizer,
         internal val context: Context,
         internal val sdkPreferenceStore: SdkPreferenceStore,

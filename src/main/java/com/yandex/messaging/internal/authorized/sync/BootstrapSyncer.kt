@@ -34,7 +34,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChatHistoryEntity
 import unnamed.ChatHistoryMatcher
 import unnamed.ChatTimelineController
@@ -72,7 +72,7 @@ class BootstrapSyncer(
     private val logicLooper: Looper,
     dispatchers: CoroutineDispatchers,
     private val threadConfig: ThreadConfig,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val telemostController: TelemostController,
     private val experimentsController: ExperimentsController,
     private val workspaceVersionHandler: WorkspaceVersionHandler,

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher;
 
-import unnamed.Analytics2;
+import unnamed.MessengerAnalytics;
 import unnamed.Assertions;
 import unnamed.Clock;
 import dagger.Lazy;
@@ -23,9 +23,9 @@ class ConnectionHealthMonitor implements ProfileRemovedDispatcher.Listener {
     private long onscreenStart;
     private long onscreenTotal;
     private final Lazy<MessengerConnection> syncEvents;
-    private final Analytics2 statsReporter;
+    private final MessengerAnalytics statsReporter;
 
-    ConnectionHealthMonitor(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<MessengerConnection> syncEvents) {
+    ConnectionHealthMonitor(Clock clock, ProfileRemovedDispatcher authorized, MessengerAnalytics statsReporter, Lazy<MessengerConnection> syncEvents) {
         this.clock = clock;
         this.statsReporter = statsReporter;
         this.syncEvents = syncEvents;

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher;
 
-import unnamed.Analytics2;
+import unnamed.MessengerAnalytics;
 import unnamed.Clock;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -18,10 +18,10 @@ import unnamed.MessengerConnection;
 public final class ConnectionHealthMonitorFactory implements Factory<ConnectionHealthMonitor> {
     private final Provider<ProfileRemovedDispatcher> authorizedProvider;
     private final Provider<Clock> clockProvider;
-    private final Provider<Analytics2> statsProvider;
+    private final Provider<MessengerAnalytics> statsProvider;
     private final Provider<MessengerConnection> syncEventsProvider;
 
-    private ConnectionHealthMonitorFactory(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<MessengerConnection> syncEventsProvider) {
+    private ConnectionHealthMonitorFactory(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<MessengerAnalytics> statsProvider, Provider<MessengerConnection> syncEventsProvider) {
         this.clockProvider = clockProvider;
         this.authorizedProvider = authorizedProvider;
         this.statsProvider = statsProvider;
@@ -35,11 +35,11 @@ public final class ConnectionHealthMonitorFactory implements Factory<ConnectionH
         return newInstance(this.clockProvider.get(), this.authorizedProvider.get(), this.statsProvider.get(), DoubleCheck.lazy(this.syncEventsProvider));
     }
 
-    public static ConnectionHealthMonitorFactory create(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<Analytics2> statsProvider, Provider<MessengerConnection> syncEventsProvider) {
+    public static ConnectionHealthMonitorFactory create(Provider<Clock> clockProvider, Provider<ProfileRemovedDispatcher> authorizedProvider, Provider<MessengerAnalytics> statsProvider, Provider<MessengerConnection> syncEventsProvider) {
         return new ConnectionHealthMonitorFactory(clockProvider, authorizedProvider, statsProvider, syncEventsProvider);
     }
 
-    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, Analytics2 statsReporter, Lazy<MessengerConnection> syncEvents) {
+    public static ConnectionHealthMonitor newInstance(Clock clock, ProfileRemovedDispatcher authorized, MessengerAnalytics statsReporter, Lazy<MessengerConnection> syncEvents) {
         return new ConnectionHealthMonitor(clock, authorized, statsReporter, syncEvents);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 import unnamed.CacheSizeReporter
 import unnamed.CancellableCall
@@ -37,7 +37,7 @@ class SyncControllerImpl(
     private val cacheSizeReporter: CacheSizeReporter,
     private val historySyncController: HistorySyncController,
     private val handler: Handler,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val socketConnection: LazyProvider<MessengerConnection>,
     private val whoamiLoader: WhoamiLoader,
     private val scope: CoroutineScope,

@@ -1,11 +1,11 @@
 package com.yandex.messaging.internal.urlpreview.reporter
 
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.UrlPreview
 import unnamed.UrlPreviewType
 
 class UrlPreviewReporter(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     /**
      * Message timestamps whose show event has already been sent. Entries are never removed, so the

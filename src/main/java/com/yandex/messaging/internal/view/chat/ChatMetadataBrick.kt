@@ -17,7 +17,7 @@ import com.yandex.images.utils.ScaleMode
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.internal.GetChatMetadataUseCase
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AutoClosingRef
 import unnamed.ChatCreateLayout
 import unnamed.ChatViewConfig
@@ -36,7 +36,7 @@ class ChatMetadataBrick(
     private val metadataUseCase: GetChatMetadataUseCase,
     private val imageManager: ImageManager,
     private val activity: Activity,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val uriHandler: UriHandler,
     private val returnIntentProvider: IntentProvider,
     textFormatterFactory: TextFormatterFactory,

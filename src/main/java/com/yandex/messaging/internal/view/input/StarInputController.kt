@@ -7,7 +7,7 @@ import com.yandex.messaging.views.KeyboardAwareEmojiEditText
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 import unnamed.CoroutineDispatchers
 import unnamed.Dimen
@@ -16,7 +16,7 @@ import unnamed.LazyProvider
 
 internal class StarInputController(
     private val lazyBrick: LazyProvider<StarBrick>,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val sharedPreferences: SharedPreferences,
     private val sendingMessagesSettingsStateController: SendingMessagesSettingsStateController,
     dispatchers: CoroutineDispatchers

@@ -1,10 +1,10 @@
 package com.yandex.messaging.internal.view.messagemenu
 
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import java.util.Locale
 
 class MessageMenuReporter(
-    private val analytics: Analytics2
+    private val analytics: MessengerAnalytics
 ) {
     fun reportMenuOpened(chatId: String) {
         analytics.reportEvent("menu_opened", "chat_id", chatId)

@@ -15,7 +15,7 @@ import com.yandex.messaging.extension.loadInto
 import com.yandex.messaging.extension.loadIntoAnimated
 import com.yandex.messaging.internal.view.custom.ProgressIndicator
 import kotlinx.coroutines.Job
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import kotlinx.coroutines.Dispatchers
 import unnamed.Assertions
 import unnamed.BitmapSource
@@ -35,7 +35,7 @@ class MessageImageLoader(
     private val contentView: ImageView,
     private val progressIndicator: ProgressIndicator,
     private val imageManager: ImageManager,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val experimentConfig: ExperimentConfig,
     private val onCancelAction: () -> Boolean = { false },
     private val gifLoadingStrategy: GifLoadingStrategy = GifLoadingStrategy.NEVER,

@@ -39,7 +39,7 @@ import unnamed.DateFormatter
 import unnamed.CallHelper
 import unnamed.MessageErrorsObservable
 import unnamed.ExperimentConfig
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 
 /**
  * Holds the services the timeline needs as one constructor argument. Every parameter is non-null
@@ -52,7 +52,7 @@ import unnamed.Analytics2
  */
 class TimelineDependencies(
     val container: ViewGroup,
-    val analytics: Analytics2,
+    val analytics: MessengerAnalytics,
     val router: MessengerNavigator,
     val authorizationObservable: AuthorizationObservable,
     val experimentConfig: ExperimentConfig,

@@ -3,7 +3,7 @@ package com.yandex.messaging.miniapps.js.listeners
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.miniapps.js.ChannelEventType
 import kotlinx.coroutines.launch
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.ChannelMessage
 import unnamed.JsExecutor
 import unnamed.MiniAppJsEngine
@@ -17,7 +17,7 @@ class SetHeightListener(
     private val miniAppScope: MiniAppScope,
     private val jsExecutor: JsExecutor,
     private val jsEngine: MiniAppJsEngine,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
 ) : ChannelListener(ChannelEventType.SetHeight) {
 
     /**

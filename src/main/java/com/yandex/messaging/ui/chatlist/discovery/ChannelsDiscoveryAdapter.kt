@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
 import com.yandex.messaging.internal.displayname.ChatViewDataProvider
 import com.yandex.messaging.ui.chatlist.GetChannelsDiscoveryUseCase
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 import unnamed.ChannelsDiscoveryComponent
 import unnamed.JoinHandler
@@ -17,7 +17,7 @@ class ChannelsDiscoveryAdapter(
     private val viewHolderBuilder: ChannelsDiscoveryComponent.ViewHolderBuilder,
     private val joinHandler: JoinHandler,
     profileRemovedDispatcher: ProfileRemovedDispatcher,
-    analytics: Analytics2,
+    analytics: MessengerAnalytics,
     chatViewDataProvider: ChatViewDataProvider,
     router: MessengerNavigator,
     recommendedChatsHolder: RecommendedChatsHolder

@@ -14,7 +14,7 @@ import com.yandex.messaging.ui.chatlist.GetChannelsDiscoveryUseCase
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.AvatarCacheProvider
 import unnamed.Assertions
 import unnamed.ChatCreateLayout
@@ -46,14 +46,14 @@ class ChannelsDiscoveryViewHolder(
 
     class Dependencies(
         val profileRemovedDispatcher: ProfileRemovedDispatcher,
-        val analytics: Analytics2,
+        val analytics: MessengerAnalytics,
         val chatViewDataProvider: ChatViewDataProvider,
         val chatOpener: (ChatSource, ChatRequest) -> Unit,
         val recommendedChatsHolder: RecommendedChatsHolder
     ) {
         constructor(
             profileRemovedDispatcher: ProfileRemovedDispatcher,
-            analytics: Analytics2,
+            analytics: MessengerAnalytics,
             chatViewDataProvider: ChatViewDataProvider,
             router: MessengerNavigator,
             recommendedChatsHolder: RecommendedChatsHolder

@@ -10,10 +10,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.Assertions
 
-class ChannelsDiscoveryLogger(private val analytics: Analytics2) {
+class ChannelsDiscoveryLogger(private val analytics: MessengerAnalytics) {
 
     companion object {
         // How long a channel must stay visible before it counts as shown

@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.textsuggest.GetTextSuggestUseCase
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.Analytics2
+import unnamed.MessengerAnalytics
 import unnamed.TextSuggestResult
 
 /**
@@ -21,7 +21,7 @@ class TextSuggestViewReporter(
     private val chatRequest: ChatRequest,
     private val getChatInfoUseCase: GetChatInfoUseCase,
     private val lifecycle: Lifecycle,
-    private val analytics: Analytics2,
+    private val analytics: MessengerAnalytics,
     private val getTextSuggestUseCase: GetTextSuggestUseCase,
 ) {
 

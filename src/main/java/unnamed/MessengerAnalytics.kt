@@ -4,7 +4,7 @@ import android.util.Log
 import io.appmetrica.analytics.RtmErrorEvent
 
 /** The messenger's analytics sink: named events with parameters, errors, user properties. */
-interface Analytics2 {
+interface MessengerAnalytics {
     fun reportEvent(event: String, params: Map<String, Any?>)
 
     fun reportError(message: String, error: Throwable)
@@ -39,4 +39,4 @@ interface Analytics2 {
  * Called once the SDK has started (SdkComponentHolder). The SDK's analytics go to the host's event
  * sink, which needs no start: nothing to do.
  */
-fun Analytics2.initialize() = Unit
+fun MessengerAnalytics.initialize() = Unit
