@@ -110,8 +110,8 @@ class BaseComponent(
         GooglePaymentModel.AvailabilityChecker(context, googlePaySettings),
     )
     fun paymentLifecycleObserver(): PaymentLifecycleObserver = PaymentLifecycleObserver(analytics)
-    fun analyticsReporter(): EventReporter3 = analytics
-    fun eventReporter(): EventReporter3 = analytics
+    fun analyticsReporter(): PaymentEventReporter = analytics
+    fun eventReporter(): PaymentEventReporter = analytics
     fun environment(): PaymentSdkEnvironment = environment
     fun paymentController(): PaymentController = paymentController
     fun appInfoHolder(): AppInfoHolder = AppInfoHolder(AppInfo.DefaultAppInfo())

@@ -28,11 +28,11 @@ public final class BillingServiceFactory implements Factory<BillingService> {
     private final Provider<MobileBackendApi> mobileBackendApi;
     private final Provider<PayBinding> payBinding;
     private final Provider<PollingConfig> pollingConfig;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
     private final Provider<PaymentEnvironment> paymentEnvironment;
     private final Provider<TokenizationService> tokenizationService;
 
-    public BillingServiceFactory(ProcessingModule module, Provider<Payer> payerProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentToken> paymentTokenProvider, Provider<OrderInfo> orderInfoProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<PayBinding> payBindingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<EventReporter3> eventReporterProvider, Provider<PaymentEnvironment> paymentEnvironmentProvider, Provider<TokenizationService> tokenizationServiceProvider) {
+    public BillingServiceFactory(ProcessingModule module, Provider<Payer> payerProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentToken> paymentTokenProvider, Provider<OrderInfo> orderInfoProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<PayBinding> payBindingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<PaymentEnvironment> paymentEnvironmentProvider, Provider<TokenizationService> tokenizationServiceProvider) {
         this.module = module;
         this.payer = payerProvider;
         this.showSbpTokensFlag = showSbpTokensFlagProvider;
@@ -47,11 +47,11 @@ public final class BillingServiceFactory implements Factory<BillingService> {
         this.tokenizationService = tokenizationServiceProvider;
     }
 
-    public static BillingServiceFactory create(ProcessingModule module, Provider<Payer> payerProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentToken> paymentTokenProvider, Provider<OrderInfo> orderInfoProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<PayBinding> payBindingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<EventReporter3> eventReporterProvider, Provider<PaymentEnvironment> paymentEnvironmentProvider, Provider<TokenizationService> tokenizationServiceProvider) {
+    public static BillingServiceFactory create(ProcessingModule module, Provider<Payer> payerProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentToken> paymentTokenProvider, Provider<OrderInfo> orderInfoProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<PayBinding> payBindingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<PaymentEnvironment> paymentEnvironmentProvider, Provider<TokenizationService> tokenizationServiceProvider) {
         return new BillingServiceFactory(module, payerProvider, showSbpTokensFlagProvider, paymentTokenProvider, orderInfoProvider, diehardBackendApiProvider, mobileBackendApiProvider, payBindingProvider, pollingConfigProvider, eventReporterProvider, paymentEnvironmentProvider, tokenizationServiceProvider);
     }
 
-    public static BillingService newInstance(ProcessingModule module, Payer payer, ShowSbpTokensFlag showSbpTokensFlag, PaymentToken paymentToken, OrderInfo orderInfo, DiehardBackendApi diehardBackendApi, MobileBackendApi mobileBackendApi, PayBinding payBinding, PollingConfig pollingConfig, EventReporter3 eventReporter, PaymentEnvironment paymentEnvironment, TokenizationService tokenizationService) {
+    public static BillingService newInstance(ProcessingModule module, Payer payer, ShowSbpTokensFlag showSbpTokensFlag, PaymentToken paymentToken, OrderInfo orderInfo, DiehardBackendApi diehardBackendApi, MobileBackendApi mobileBackendApi, PayBinding payBinding, PollingConfig pollingConfig, PaymentEventReporter eventReporter, PaymentEnvironment paymentEnvironment, TokenizationService tokenizationService) {
         return Preconditions.checkNotNullFromProvides(module.createBillingService(payer, showSbpTokensFlag, paymentToken, orderInfo, diehardBackendApi, mobileBackendApi, payBinding, pollingConfig, eventReporter, paymentEnvironment, tokenizationService));
     }
 

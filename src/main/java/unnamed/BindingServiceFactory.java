@@ -25,10 +25,10 @@ public final class BindingServiceFactory implements Factory<BindingService> {
     private final Provider<TokenizationService> tokenizationService;
     private final Provider<MobileBackendApi> mobileBackendApi;
     private final Provider<DiehardBackendApi> diehardBackendApi;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
     private final Provider<PaymentEnvironment> paymentEnvironment;
 
-    public BindingServiceFactory(BindModule module, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<String> currencyProvider, Provider<Integer> regionIdProvider, Provider<Boolean> useVerificationStatusPollingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<CardDataCipher> cardDataCipherProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<EventReporter3> eventReporter3Provider, Provider<PaymentEnvironment> paymentEnvironmentProvider) {
+    public BindingServiceFactory(BindModule module, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<String> currencyProvider, Provider<Integer> regionIdProvider, Provider<Boolean> useVerificationStatusPollingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<CardDataCipher> cardDataCipherProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<PaymentEventReporter> eventReporter3Provider, Provider<PaymentEnvironment> paymentEnvironmentProvider) {
         this.module = module;
         this.payer = payerProvider;
         this.merchant = merchantProvider;
@@ -44,11 +44,11 @@ public final class BindingServiceFactory implements Factory<BindingService> {
         this.paymentEnvironment = paymentEnvironmentProvider;
     }
 
-    public static BindingServiceFactory create(BindModule module, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<String> currencyProvider, Provider<Integer> regionIdProvider, Provider<Boolean> useVerificationStatusPollingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<CardDataCipher> cardDataCipherProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<EventReporter3> eventReporter3Provider, Provider<PaymentEnvironment> paymentEnvironmentProvider) {
+    public static BindingServiceFactory create(BindModule module, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<String> currencyProvider, Provider<Integer> regionIdProvider, Provider<Boolean> useVerificationStatusPollingProvider, Provider<PollingConfig> pollingConfigProvider, Provider<CardDataCipher> cardDataCipherProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<PaymentEventReporter> eventReporter3Provider, Provider<PaymentEnvironment> paymentEnvironmentProvider) {
         return new BindingServiceFactory(module, payerProvider, merchantProvider, currencyProvider, regionIdProvider, useVerificationStatusPollingProvider, pollingConfigProvider, cardDataCipherProvider, tokenizationServiceProvider, mobileBackendApiProvider, diehardBackendApiProvider, eventReporter3Provider, paymentEnvironmentProvider);
     }
 
-    public static BindingService newInstance(BindModule module, Payer payer, Merchant merchant, String currency, int regionId, boolean useVerificationStatusPolling, PollingConfig pollingConfig, CardDataCipher cardDataCipher, TokenizationService tokenizationService, MobileBackendApi mobileBackendApi, DiehardBackendApi diehardBackendApi, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment) {
+    public static BindingService newInstance(BindModule module, Payer payer, Merchant merchant, String currency, int regionId, boolean useVerificationStatusPolling, PollingConfig pollingConfig, CardDataCipher cardDataCipher, TokenizationService tokenizationService, MobileBackendApi mobileBackendApi, DiehardBackendApi diehardBackendApi, PaymentEventReporter eventReporter3, PaymentEnvironment paymentEnvironment) {
         return Preconditions.checkNotNullFromProvides(module.provideBindingService(payer, merchant, currency, regionId, useVerificationStatusPolling, pollingConfig, cardDataCipher, tokenizationService, mobileBackendApi, diehardBackendApi, eventReporter3, paymentEnvironment));
     }
 

@@ -8,7 +8,7 @@ import com.yandex.payment.sdk.ui.CardInput
  * Turns the three CardInput listener callbacks into LiveData streams, so observers get SDK state,
  * payment results and render states without implementing the listeners.
  */
-internal class CardInputBinding(eventReporter: EventReporter3) : ApiCardInputMediator(eventReporter) {
+internal class CardInputBinding(eventReporter: PaymentEventReporter) : ApiCardInputMediator(eventReporter) {
 
     // Callback handed over by the result listener, run by invokeAction()
     private var action: (() -> Unit)? = null

@@ -14,7 +14,7 @@ interface CardInputFactory {
         mode: CardInputMode,
         validationConfig: CardValidationConfig,
         cardScanner: CardScanner?,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         enableDebranding: Boolean,
     ): CardInput
 

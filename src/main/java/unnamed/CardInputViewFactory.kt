@@ -12,7 +12,7 @@ class CardInputViewFactory(private val mTheme: Int) : CardInputFactory {
             mode: CardInputMode,
             validationConfig: CardValidationConfig,
             cardScanner: CardScanner?,
-            eventReporter: EventReporter3,
+            eventReporter: PaymentEventReporter,
             enableDebranding: Boolean,
     ): com.yandex.payment.sdk.ui.CardInput {
         // Both views are built on a ContextThemeWrapper, so they use mTheme whatever theme the

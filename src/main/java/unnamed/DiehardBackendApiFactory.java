@@ -21,13 +21,13 @@ public final class DiehardBackendApiFactory implements Factory<DiehardBackendApi
     private final Provider<String> passportToken;
     private final Provider<String> partition;
     private final Provider<ConsoleLoggingMode> consoleLoggingMode;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
     private final Provider<RequestInterceptor> requestInterceptor;
     private final Provider<Context> context;
     private final Provider<Payer> payer;
     private final Provider<Boolean> exchangeOauthToken;
 
-    public DiehardBackendApiFactory(PaymentComponentsFactory componentsFactory, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<EventReporter3> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Boolean> exchangeOauthTokenProvider) {
+    public DiehardBackendApiFactory(PaymentComponentsFactory componentsFactory, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Boolean> exchangeOauthTokenProvider) {
         this.componentsFactory = componentsFactory;
         this.libraryBuildConfig = libraryBuildConfigProvider;
         this.passportToken = passportTokenProvider;
@@ -40,11 +40,11 @@ public final class DiehardBackendApiFactory implements Factory<DiehardBackendApi
         this.exchangeOauthToken = exchangeOauthTokenProvider;
     }
 
-    public static DiehardBackendApiFactory create(PaymentComponentsFactory componentsFactory, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<EventReporter3> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Boolean> exchangeOauthTokenProvider) {
+    public static DiehardBackendApiFactory create(PaymentComponentsFactory componentsFactory, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Boolean> exchangeOauthTokenProvider) {
         return new DiehardBackendApiFactory(componentsFactory, libraryBuildConfigProvider, passportTokenProvider, partitionProvider, consoleLoggingModeProvider, eventReporterProvider, requestInterceptorProvider, contextProvider, payerProvider, exchangeOauthTokenProvider);
     }
 
-    public static DiehardBackendApi newInstance(PaymentComponentsFactory componentsFactory, LibraryBuildConfig libraryBuildConfig, String passportToken, String partition, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter, RequestInterceptor requestInterceptor, Context context, Payer payer, boolean exchangeOauthToken) {
+    public static DiehardBackendApi newInstance(PaymentComponentsFactory componentsFactory, LibraryBuildConfig libraryBuildConfig, String passportToken, String partition, ConsoleLoggingMode consoleLoggingMode, PaymentEventReporter eventReporter, RequestInterceptor requestInterceptor, Context context, Payer payer, boolean exchangeOauthToken) {
         return Preconditions.checkNotNullFromProvides(componentsFactory.createDiehardBackendApi(libraryBuildConfig, passportToken, partition, consoleLoggingMode, eventReporter, requestInterceptor, context, payer, exchangeOauthToken));
     }
 

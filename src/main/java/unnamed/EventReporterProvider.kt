@@ -7,5 +7,5 @@ interface EventReporterProvider {
     /**
      * The reporter that implementations hand to callers for analytics events.
      */
-    val eventReporter: EventReporter3
+    val eventReporter: PaymentEventReporter
 }

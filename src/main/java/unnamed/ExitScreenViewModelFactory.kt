@@ -6,7 +6,7 @@ import com.yandex.payment.divkit.exitscreen.ExitScreenViewModel
 
 class ExitScreenViewModelFactory(
     private val fetchExitScreenUseCase: FetchExitScreenUseCase,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

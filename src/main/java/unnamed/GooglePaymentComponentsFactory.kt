@@ -32,7 +32,7 @@ internal class GooglePaymentComponentsFactory {
         merchant: Merchant,
         diehardBackendApi: DiehardBackendApi,
         regionId: Int,
-        eventReporter: EventReporter3
+        eventReporter: PaymentEventReporter
     ): PayBinding {
         // Payer and merchant are mapped to the service's own info types; the other arguments pass
         // through unchanged.

@@ -23,7 +23,7 @@ interface HostDependencies {
 
     fun getAnalyticsTracker(): ClickBindable
 
-    fun getViewModelProvider(): EventReporter3
+    fun getViewModelProvider(): PaymentEventReporter
 
     fun getNavigationRouter(): ComponentHolder
 }

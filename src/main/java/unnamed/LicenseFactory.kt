@@ -22,7 +22,7 @@ class LicenseFactory {
         )
     }
 
-    fun createLicenseHandler(fetchLicenseUseCase: FetchLicenseUseCase, eventReporter: EventReporter3): LicenseHandler {
+    fun createLicenseHandler(fetchLicenseUseCase: FetchLicenseUseCase, eventReporter: PaymentEventReporter): LicenseHandler {
         return LicenseHandler(
             fetchLicenseUseCase,
             eventReporter

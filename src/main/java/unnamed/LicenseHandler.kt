@@ -7,7 +7,7 @@ import com.yandex.payment.divkit.license.LicenseViewModel
 /** Makes the licence screen's view model. */
 class LicenseHandler(
     private val fetchLicenseUseCase: FetchLicenseUseCase,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

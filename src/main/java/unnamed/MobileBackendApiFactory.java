@@ -27,10 +27,10 @@ public final class MobileBackendApiFactory implements Factory<MobileBackendApi> 
     private final Provider<String> partition;
     private final Provider<LibraryBuildConfig> libraryBuildConfig;
     private final Provider<ConsoleLoggingMode> consoleLoggingMode;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
     private final Provider<RequestInterceptor> requestInterceptor;
 
-    public MobileBackendApiFactory(PaymentComponentsFactory componentsFactory, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<Boolean> exchangeOauthTokenProvider, Provider<Boolean> forceCvvProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<EventReporter3> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider) {
+    public MobileBackendApiFactory(PaymentComponentsFactory componentsFactory, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<Boolean> exchangeOauthTokenProvider, Provider<Boolean> forceCvvProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider) {
         this.componentsFactory = componentsFactory;
         this.context = contextProvider;
         this.payer = payerProvider;
@@ -45,11 +45,11 @@ public final class MobileBackendApiFactory implements Factory<MobileBackendApi> 
         this.requestInterceptor = requestInterceptorProvider;
     }
 
-    public static MobileBackendApiFactory create(PaymentComponentsFactory componentsFactory, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<Boolean> exchangeOauthTokenProvider, Provider<Boolean> forceCvvProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<EventReporter3> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider) {
+    public static MobileBackendApiFactory create(PaymentComponentsFactory componentsFactory, Provider<Context> contextProvider, Provider<Payer> payerProvider, Provider<Merchant> merchantProvider, Provider<Boolean> exchangeOauthTokenProvider, Provider<Boolean> forceCvvProvider, Provider<String> passportTokenProvider, Provider<String> partitionProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<RequestInterceptor> requestInterceptorProvider) {
         return new MobileBackendApiFactory(componentsFactory, contextProvider, payerProvider, merchantProvider, exchangeOauthTokenProvider, forceCvvProvider, passportTokenProvider, partitionProvider, libraryBuildConfigProvider, consoleLoggingModeProvider, eventReporterProvider, requestInterceptorProvider);
     }
 
-    public static MobileBackendApi newInstance(PaymentComponentsFactory componentsFactory, Context context, Payer payer, Merchant merchant, boolean exchangeOauthToken, boolean forceCvv, String passportToken, String partition, LibraryBuildConfig libraryBuildConfig, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter, RequestInterceptor requestInterceptor) {
+    public static MobileBackendApi newInstance(PaymentComponentsFactory componentsFactory, Context context, Payer payer, Merchant merchant, boolean exchangeOauthToken, boolean forceCvv, String passportToken, String partition, LibraryBuildConfig libraryBuildConfig, ConsoleLoggingMode consoleLoggingMode, PaymentEventReporter eventReporter, RequestInterceptor requestInterceptor) {
         return Preconditions.checkNotNullFromProvides(componentsFactory.createMobileBackendApi(context, payer, merchant, exchangeOauthToken, forceCvv, passportToken, partition, libraryBuildConfig, consoleLoggingMode, eventReporter, requestInterceptor));
     }
 

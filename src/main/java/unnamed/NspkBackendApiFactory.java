@@ -19,9 +19,9 @@ public final class NspkBackendApiFactory implements Factory<NspkBackendApi> {
     private final Provider<LibraryBuildConfig> libraryBuildConfig;
     private final Provider<ConsoleLoggingMode> consoleLoggingMode;
     private final Provider<RequestInterceptor> requestInterceptor;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
 
-    public NspkBackendApiFactory(PaymentComponentsFactory componentsFactory, Provider<Merchant> merchantProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<EventReporter3> eventReporterProvider) {
+    public NspkBackendApiFactory(PaymentComponentsFactory componentsFactory, Provider<Merchant> merchantProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<PaymentEventReporter> eventReporterProvider) {
         this.componentsFactory = componentsFactory;
         this.merchant = merchantProvider;
         this.libraryBuildConfig = libraryBuildConfigProvider;
@@ -30,11 +30,11 @@ public final class NspkBackendApiFactory implements Factory<NspkBackendApi> {
         this.eventReporter = eventReporterProvider;
     }
 
-    public static NspkBackendApiFactory create(PaymentComponentsFactory componentsFactory, Provider<Merchant> merchantProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<EventReporter3> eventReporterProvider) {
+    public static NspkBackendApiFactory create(PaymentComponentsFactory componentsFactory, Provider<Merchant> merchantProvider, Provider<LibraryBuildConfig> libraryBuildConfigProvider, Provider<ConsoleLoggingMode> consoleLoggingModeProvider, Provider<RequestInterceptor> requestInterceptorProvider, Provider<PaymentEventReporter> eventReporterProvider) {
         return new NspkBackendApiFactory(componentsFactory, merchantProvider, libraryBuildConfigProvider, consoleLoggingModeProvider, requestInterceptorProvider, eventReporterProvider);
     }
 
-    public static NspkBackendApi newInstance(PaymentComponentsFactory componentsFactory, Merchant merchant, LibraryBuildConfig libraryBuildConfig, ConsoleLoggingMode consoleLoggingMode, RequestInterceptor requestInterceptor, EventReporter3 eventReporter) {
+    public static NspkBackendApi newInstance(PaymentComponentsFactory componentsFactory, Merchant merchant, LibraryBuildConfig libraryBuildConfig, ConsoleLoggingMode consoleLoggingMode, RequestInterceptor requestInterceptor, PaymentEventReporter eventReporter) {
         return Preconditions.checkNotNullFromProvides(componentsFactory.createNspkBackendApi(merchant, libraryBuildConfig, consoleLoggingMode, requestInterceptor, eventReporter));
     }
 

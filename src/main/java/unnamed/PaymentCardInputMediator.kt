@@ -10,7 +10,7 @@ import com.yandex.payment.sdk.ui.CardInput
  * Changes the button titles while no email is set and input is not skipped.
  */
 internal open class PaymentCardInputMediator(
-    eventReporter: EventReporter3
+    eventReporter: PaymentEventReporter
 ) : CardInputMediator(eventReporter) {
     private var payment: PaymentPollingRequester? = null
     var skipInput = false

@@ -83,12 +83,12 @@ internal class PaymentComponent private constructor(
 
     fun createPaymentRepository(
         mobileBackendApi: MobileBackendApi,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
     ): PaymentRepository =
         PaymentRepository(payer, mobileBackendApi, eventReporter)
 
     fun createAdditionalComponent(
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         environment: PaymentEnvironment,
         networkInterceptor: RequestInterceptor,
     ): ServiceProvider =
@@ -112,7 +112,7 @@ internal class PaymentComponent private constructor(
         Analytics(listOf(xplatEventReporter, eventReporter), additionalParamsHolder)
 
     /**
-     * The same Analytics instance is also handed out as EventReporter3 by provideEventReporter.
+     * The same Analytics instance is also handed out as PaymentEventReporter by provideEventReporter.
      */
     fun provideAnalyticsReporter(analytics: Analytics): PaymentEnvironment =
         analytics
@@ -120,7 +120,7 @@ internal class PaymentComponent private constructor(
     fun createDiehardBackendApi(
         config: LibraryBuildConfig,
         consoleLoggingMode: ConsoleLoggingMode,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         networkInterceptor: RequestInterceptor,
     ): DiehardBackendApi {
         return APIBuilderKt.a(
@@ -136,7 +136,7 @@ internal class PaymentComponent private constructor(
         )
     }
 
-    fun provideEventReporter(analytics: Analytics): EventReporter3 =
+    fun provideEventReporter(analytics: Analytics): PaymentEventReporter =
         analytics
 
     fun provideResultFlow(flow: C73<PaymentSdkEvent>): hw1<PaymentSdkEvent> =
@@ -168,7 +168,7 @@ internal class PaymentComponent private constructor(
     fun createMobileBackendApi(
         config: LibraryBuildConfig,
         consoleLoggingMode: ConsoleLoggingMode,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         networkInterceptor: RequestInterceptor,
     ): MobileBackendApi {
         return APIBuilderKt.b(
@@ -191,7 +191,7 @@ internal class PaymentComponent private constructor(
 
     fun createBindingService(
         diehardBackendApi: DiehardBackendApi,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
     ): PayBindingService2 {
         return PayBindingService(
             PaymentMapper.toPayerInfo(payer),
@@ -255,11 +255,11 @@ internal class PaymentComponent private constructor(
 
     // ServiceProvider
     private class ReporterComponent(
-        private val eventReporter: EventReporter3,
+        private val eventReporter: PaymentEventReporter,
         override val configProvider: PaymentEnvironment,
         override val sessionStore: RequestInterceptor,
     ) : ServiceProvider {
-        override fun getEventReporter(): EventReporter3 =
+        override fun getEventReporter(): PaymentEventReporter =
             eventReporter
 
     }

@@ -44,7 +44,7 @@ internal class PaymentComponentsFactory {
         passportToken: String?,
         partition: String?,
         consoleLoggingMode: ConsoleLoggingMode,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         newInterceptor: RequestInterceptor,
         context: Context,
         payer: Payer,
@@ -63,7 +63,7 @@ internal class PaymentComponentsFactory {
 
     fun createPaymentService(
         mobileBackendApi: MobileBackendApi,
-        extendedEventReporter: EventReporter3,
+        extendedEventReporter: PaymentEventReporter,
         tokenizeService: CardTokenizer,
         checkPaymentPollingConfig: com.yandex.xplat.payment.sdk.PollingConfig,
     ): IPaymentService = IPaymentService(
@@ -91,7 +91,7 @@ internal class PaymentComponentsFactory {
         partition: String?,
         libraryBuildConfig: LibraryBuildConfig,
         consoleLoggingMode: ConsoleLoggingMode,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         networkInterceptor: RequestInterceptor,
     ): MobileBackendApi = com.yandex.payment.sdk.core.utils.buildMobileBackendApi(
         context,
@@ -112,7 +112,7 @@ internal class PaymentComponentsFactory {
         libraryBuildConfig: LibraryBuildConfig,
         consoleLoggingMode: ConsoleLoggingMode,
         newInterceptor: RequestInterceptor,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
     ): NspkBackendApi = com.yandex.payment.sdk.core.utils.buildNspkBackendApi(
         merchant,
         libraryBuildConfig,
@@ -145,7 +145,7 @@ internal class PaymentComponentsFactory {
         mobileBackendApi: MobileBackendApi,
         showSBPTokensFlag: ShowSbpTokensFlag,
         paymentMethodsDecorator: PaymentMethodsDecorator,
-        eventReporter: EventReporter3
+        eventReporter: PaymentEventReporter
     ): RawPaymentMethodsProvider = RawPaymentMethodsProvider(
         mobileBackendApi,
         showSBPTokensFlag,

@@ -128,7 +128,7 @@ interface PaymentFacade {
         // These three are set only by withAdditionalComponent. build() falls back to the local
         // analytics and a DefaultRequestInterceptor for any that are still null.
         private var eventReporterOverride: PaymentEnvironment? = null
-        private var eventReporter: EventReporter3? = null
+        private var eventReporter: PaymentEventReporter? = null
         private var additionalTokens: RequestInterceptor? = null
 
         // Only a ServiceProvider is read, and it replaces all three fields at once. Any other

@@ -6,7 +6,7 @@ import com.yandex.payment.divkit.preselect.DKPreselectViewModel
 
 class PaymentFlow(
     private val fetchSelectMethodUsecase: FetchSelectMethodUseCase,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val resourceProvider: StringResolver,
     private val paymentApi: PaymentFacade,
 ) : ViewModelProvider.Factory {

@@ -6,7 +6,7 @@ class PaymentFlowFactory {
      */
     fun createPaymentFlow(
         fetchSelectMethodUsecase: FetchSelectMethodUseCase,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         resourceProvider: StringResolver,
         paymentApi: PaymentFacade,
     ): PaymentFlow {

@@ -8,7 +8,7 @@ import com.yandex.payment.sdk.ui.CardInput
  * button's state, the screen's state and the 3-DS page; pay() is the button's click, which does
  * nothing while the mediator is disabled.
  */
-internal class PaymentMediator(eventReporter: EventReporter3) : PaymentCardInputMediator(eventReporter) {
+internal class PaymentMediator(eventReporter: PaymentEventReporter) : PaymentCardInputMediator(eventReporter) {
     private var action: (() -> Unit)? = null
     private var enabled = true
 

@@ -35,7 +35,7 @@ object PaymentOptionsFactory {
         bankBalance: BankMoney?,
         isBankPromoted: Boolean,
         bankLabel: String?,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
     ): PaymentOptions {
         val items = methods.mapNotNull { item(it, bankLabel) }
         eventReporter.report(PaymentAnalytics.events.paymentMethodsShown())

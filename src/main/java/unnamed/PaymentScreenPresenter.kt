@@ -5,7 +5,7 @@ import com.yandex.payment.sdk.ui.b
 import com.yandex.xplat.payment.sdk.PsdkScreen
 
 internal abstract class PaymentScreenPresenter(
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : Navigation2(), PaymentScreenActions {
 
     override fun getPaymentUiState(): MutableLiveEvent<b> = screenState

@@ -18,7 +18,7 @@ internal interface PaymentSdkComponent : HostDependencies {
             application: Application,
             merchant: Merchant,
             payer: Payer,
-            analyticsReporter: EventReporter3,
+            analyticsReporter: PaymentEventReporter,
             libraryBuildConfig: LibraryBuildConfig,
             authTokenProvider: AuthTokenProvider,
             enableDebranding: Boolean

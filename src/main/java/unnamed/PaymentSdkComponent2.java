@@ -82,7 +82,7 @@ public final class PaymentSdkComponent2 {
         private GooglePayAllowedCardNetworks googlePayNetworks;
         private PaymentSdkEnvironment environment;
         private ConsoleLoggingMode consoleLoggingMode;
-        private EventReporter3 eventReporter;
+        private PaymentEventReporter eventReporter;
         private PaymentEnvironment paymentEnvironment;
         private RequestInterceptor requestInterceptor;
 
@@ -181,7 +181,7 @@ public final class PaymentSdkComponent2 {
         }
 
         @Override
-        public ComponentBuilder eventReporter(EventReporter3 eventReporter3) {
+        public ComponentBuilder eventReporter(PaymentEventReporter eventReporter3) {
             this.eventReporter = Preconditions.checkNotNull(eventReporter3);
             return this;
         }
@@ -246,7 +246,7 @@ public final class PaymentSdkComponent2 {
             Preconditions.checkBuilderRequirement(this.googlePayNetworks, GooglePayAllowedCardNetworks.class);
             Preconditions.checkBuilderRequirement(this.environment, PaymentSdkEnvironment.class);
             Preconditions.checkBuilderRequirement(this.consoleLoggingMode, ConsoleLoggingMode.class);
-            Preconditions.checkBuilderRequirement(this.eventReporter, EventReporter3.class);
+            Preconditions.checkBuilderRequirement(this.eventReporter, PaymentEventReporter.class);
             Preconditions.checkBuilderRequirement(this.paymentEnvironment, PaymentEnvironment.class);
             Preconditions.checkBuilderRequirement(this.requestInterceptor, RequestInterceptor.class);
             // The arguments are positional, and several share a type (four Booleans, three
@@ -321,7 +321,7 @@ public final class PaymentSdkComponent2 {
         private Provider<PaymentSdkEnvironment> environment;
         private Provider<LibraryBuildConfig> libraryBuildConfig;
         private Provider<ConsoleLoggingMode> consoleLoggingMode;
-        private Provider<EventReporter3> eventReporter;
+        private Provider<PaymentEventReporter> eventReporter;
         private Provider<RequestInterceptor> requestInterceptor;
         private Provider<MobileBackendApi> mobileBackendApi;
         private Provider<ShowSbpTokensFlag> showSbpTokensFlag;
@@ -356,7 +356,7 @@ public final class PaymentSdkComponent2 {
          * Parameter order follows the argument list in ComponentBuilder.build(). The unnamed
          * Boolean and String parameters are told apart only by position.
          */
-        private PaymentComponentImpl(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, BindCallbacks tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
+        private PaymentComponentImpl(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, BindCallbacks tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, PaymentEventReporter eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
             this.self = this;
             initialize(componentsFactory, bindModule, googlePayModule, context, payer, merchant, tokenRequester, googlePayAppearance, showSbpTokensFlag, bool, str, bool2, str2, num, googlePayData, bool3, bool4, str3, appInfo, list, paymentMethodsFilter, googlePayAllowedCardNetworks, paymentSdkEnvironment, consoleLoggingMode, eventReporter3, paymentEnvironment, requestInterceptor);
         }
@@ -431,7 +431,7 @@ public final class PaymentSdkComponent2 {
          * assigned before any later line passes it on. Moving an assignment below its first use
          * hands that factory null.
          */
-        private void initialize(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, BindCallbacks tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, EventReporter3 eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
+        private void initialize(PaymentComponentsFactory componentsFactory, BindModule bindModule, GooglePayModule googlePayModule, Context context, Payer payer, Merchant merchant, BindCallbacks tokenRequester, GooglePayAppearance googlePayAppearance, ShowSbpTokensFlag showSbpTokensFlag, Boolean bool, String str, Boolean bool2, String str2, Integer num, GooglePayData googlePayData, Boolean bool3, Boolean bool4, String str3, AppInfo appInfo, List<BrowserCard> list, PaymentMethodsFilter paymentMethodsFilter, GooglePayAllowedCardNetworks googlePayAllowedCardNetworks, PaymentSdkEnvironment paymentSdkEnvironment, ConsoleLoggingMode consoleLoggingMode, PaymentEventReporter eventReporter3, PaymentEnvironment paymentEnvironment, RequestInterceptor requestInterceptor) {
             this.context = InstanceFactory.create(context);
             this.payer = InstanceFactory.create(payer);
             this.merchant = InstanceFactory.create(merchant);

@@ -16,11 +16,11 @@ import com.yandex.xplat.payment.sdk.TokenizationService;
 public final class PaymentServiceFactory implements Factory<IPaymentService> {
     private final PaymentComponentsFactory componentsFactory;
     private final Provider<MobileBackendApi> mobileBackendApi;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
     private final Provider<TokenizationService> tokenizationService;
     private final Provider<PollingConfig> pollingConfig;
 
-    public PaymentServiceFactory(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<EventReporter3> eventReporterProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<PollingConfig> pollingConfigProvider) {
+    public PaymentServiceFactory(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<PollingConfig> pollingConfigProvider) {
         this.componentsFactory = componentsFactory;
         this.mobileBackendApi = mobileBackendApiProvider;
         this.eventReporter = eventReporterProvider;
@@ -28,11 +28,11 @@ public final class PaymentServiceFactory implements Factory<IPaymentService> {
         this.pollingConfig = pollingConfigProvider;
     }
 
-    public static PaymentServiceFactory create(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<EventReporter3> eventReporterProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<PollingConfig> pollingConfigProvider) {
+    public static PaymentServiceFactory create(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<PaymentEventReporter> eventReporterProvider, Provider<TokenizationService> tokenizationServiceProvider, Provider<PollingConfig> pollingConfigProvider) {
         return new PaymentServiceFactory(componentsFactory, mobileBackendApiProvider, eventReporterProvider, tokenizationServiceProvider, pollingConfigProvider);
     }
 
-    public static IPaymentService newInstance(PaymentComponentsFactory componentsFactory, MobileBackendApi mobileBackendApi, EventReporter3 eventReporter, TokenizationService tokenizationService, PollingConfig pollingConfig) {
+    public static IPaymentService newInstance(PaymentComponentsFactory componentsFactory, MobileBackendApi mobileBackendApi, PaymentEventReporter eventReporter, TokenizationService tokenizationService, PollingConfig pollingConfig) {
         return Preconditions.checkNotNullFromProvides(componentsFactory.createPaymentService(mobileBackendApi, eventReporter, tokenizationService, pollingConfig));
     }
 

@@ -14,7 +14,7 @@ class PaymentUseCaseFactory {
 
     fun createChallengerViewModel(
         fetchChallengerScreenUseCase: FetchChallengerScreenUseCase,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         resIdProvider: ResIdProvider,
         paymentApi: PaymentFacade
     ) = DKChallengerViewModel(
@@ -30,7 +30,7 @@ class PaymentUseCaseFactory {
      */
     fun createExitScreenViewModel(
         fetchExitScreenUseCase: FetchExitScreenUseCase,
-        eventReporter: EventReporter3
+        eventReporter: PaymentEventReporter
     ) = ExitScreenViewModelFactory(
         fetchExitScreenUseCase,
         eventReporter
@@ -42,16 +42,16 @@ class PaymentUseCaseFactory {
      */
     fun createCheckTopUpUseCase(
         getTopUpSumUseCase: GetTopUpSumUseCase,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
     ) = CheckTopUpUseCase(getTopUpSumUseCase, eventReporter)
 
     fun createGetTopUpSumUseCase(
-        eventReporter: EventReporter3
+        eventReporter: PaymentEventReporter
     ) = GetTopUpSumUseCase(eventReporter)
 
     fun createSelectMethodViewModel(
         fetchSelectMethodUsecase: FetchSelectMethodUseCase,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         resourceProvider: StringResolver,
         payBySbpTokenUseCase: PayBySbpTokenUseCase,
         paymentApi: PaymentFacade,

@@ -30,7 +30,7 @@ internal class ProcessingModule {
         mobileBackendApi: MobileBackendApi,
         payBinding: PayBinding,
         pollingConfig: PollingConfig,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         paymentEnvironment: PaymentEnvironment,
         tokenizationService: TokenizationService,
     ): BillingService = BillingService(

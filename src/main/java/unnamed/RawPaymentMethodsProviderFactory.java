@@ -18,9 +18,9 @@ public final class RawPaymentMethodsProviderFactory implements Factory<RawPaymen
     private final Provider<MobileBackendApi> mobileBackendApi;
     private final Provider<ShowSbpTokensFlag> flag;
     private final Provider<PaymentMethodsDecorator> requestIdProvider;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
 
-    public RawPaymentMethodsProviderFactory(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentMethodsDecorator> requestIdProviderProvider, Provider<EventReporter3> eventReporter3Provider) {
+    public RawPaymentMethodsProviderFactory(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentMethodsDecorator> requestIdProviderProvider, Provider<PaymentEventReporter> eventReporter3Provider) {
         this.componentsFactory = componentsFactory;
         this.mobileBackendApi = mobileBackendApiProvider;
         this.flag = showSbpTokensFlagProvider;
@@ -28,7 +28,7 @@ public final class RawPaymentMethodsProviderFactory implements Factory<RawPaymen
         this.eventReporter = eventReporter3Provider;
     }
 
-    public static RawPaymentMethodsProviderFactory create(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentMethodsDecorator> requestIdProviderProvider, Provider<EventReporter3> eventReporter3Provider) {
+    public static RawPaymentMethodsProviderFactory create(PaymentComponentsFactory componentsFactory, Provider<MobileBackendApi> mobileBackendApiProvider, Provider<ShowSbpTokensFlag> showSbpTokensFlagProvider, Provider<PaymentMethodsDecorator> requestIdProviderProvider, Provider<PaymentEventReporter> eventReporter3Provider) {
         return new RawPaymentMethodsProviderFactory(componentsFactory, mobileBackendApiProvider, showSbpTokensFlagProvider, requestIdProviderProvider, eventReporter3Provider);
     }
 
@@ -36,7 +36,7 @@ public final class RawPaymentMethodsProviderFactory implements Factory<RawPaymen
      * Builds from already resolved values. The result passes through
      * Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static RawPaymentMethodsProvider newInstance(PaymentComponentsFactory componentsFactory, MobileBackendApi mobileBackendApi, ShowSbpTokensFlag showSbpTokensFlag, PaymentMethodsDecorator requestIdProvider, EventReporter3 eventReporter3) {
+    public static RawPaymentMethodsProvider newInstance(PaymentComponentsFactory componentsFactory, MobileBackendApi mobileBackendApi, ShowSbpTokensFlag showSbpTokensFlag, PaymentMethodsDecorator requestIdProvider, PaymentEventReporter eventReporter3) {
         return Preconditions.checkNotNullFromProvides(componentsFactory.createRawPaymentMethodsProvider(mobileBackendApi, showSbpTokensFlag, requestIdProvider, eventReporter3));
     }
 

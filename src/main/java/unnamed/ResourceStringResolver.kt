@@ -10,7 +10,7 @@ class ResourceStringResolver(private val context: Context) : StringResolver {
 
     override fun getFormattedString(stringId: Int, formatArgs: Array<Any?>): String = context.getString(stringId, *formatArgs)
 
-    override fun formatBalance(available: Double, currency: String?, eventReporter: EventReporter3?): String {
+    override fun formatBalance(available: Double, currency: String?, eventReporter: PaymentEventReporter?): String {
         val format = try {
             if (currency == null) NumberFormat.getNumberInstance()
             else NumberFormat.getCurrencyInstance().also { it.currency = Currency.getInstance(currency) }

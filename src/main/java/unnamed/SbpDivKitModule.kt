@@ -76,7 +76,7 @@ internal class SbpDivKitModule {
         sharedPreferences: SharedPreferences,
         selectedBankScheme: String?,
         resIdProvider: ResIdProvider,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         sbpAppOpener: SbpAppOpener,
     ): DKSbpFragment.ViewModelFactory = DKSbpFragment.ViewModelFactory(
         sbpUseCase,

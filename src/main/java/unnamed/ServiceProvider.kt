@@ -9,5 +9,5 @@ interface ServiceProvider {
 
     val configProvider: PaymentEnvironment
 
-    val eventReporter: EventReporter3
+    val eventReporter: PaymentEventReporter
 }

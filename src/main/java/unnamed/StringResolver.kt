@@ -29,5 +29,5 @@ interface StringResolver {
      * @param currency Валюта форматирования
      * @param eventReporter Колбек, запрашивающий репортинг о событии
      */
-    fun formatBalance(available: Double, currency: String?, eventReporter: EventReporter3?): String
+    fun formatBalance(available: Double, currency: String?, eventReporter: PaymentEventReporter?): String
 }

@@ -11,19 +11,19 @@ import com.yandex.xplat.payment.sdk.TokenizationService;
 public final class TokenizationServiceFactory implements Factory<TokenizationService> {
     private final BindModule module;
     private final Provider<DiehardBackendApi> diehardBackendApi;
-    private final Provider<EventReporter3> eventReporter;
+    private final Provider<PaymentEventReporter> eventReporter;
 
-    public TokenizationServiceFactory(BindModule module, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<EventReporter3> eventReporter3Provider) {
+    public TokenizationServiceFactory(BindModule module, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<PaymentEventReporter> eventReporter3Provider) {
         this.module = module;
         this.diehardBackendApi = diehardBackendApiProvider;
         this.eventReporter = eventReporter3Provider;
     }
 
-    public static TokenizationServiceFactory create(BindModule module, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<EventReporter3> eventReporter3Provider) {
+    public static TokenizationServiceFactory create(BindModule module, Provider<DiehardBackendApi> diehardBackendApiProvider, Provider<PaymentEventReporter> eventReporter3Provider) {
         return new TokenizationServiceFactory(module, diehardBackendApiProvider, eventReporter3Provider);
     }
 
-    public static TokenizationService newInstance(BindModule module, DiehardBackendApi diehardBackendApi, EventReporter3 eventReporter3) {
+    public static TokenizationService newInstance(BindModule module, DiehardBackendApi diehardBackendApi, PaymentEventReporter eventReporter3) {
         return Preconditions.checkNotNullFromProvides(module.provideTokenizationService(diehardBackendApi, eventReporter3));
     }
 

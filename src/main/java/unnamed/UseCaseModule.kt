@@ -25,12 +25,12 @@ class UseCaseModule {
     ): CoordinatorUseCase = CoordinatorUseCaseImpl(purchaseToken, iPaymentService)
 
     /**
-     * The repository and LoadUseCase take the same EventReporter3 type, so both can report to one
+     * The repository and LoadUseCase take the same PaymentEventReporter type, so both can report to one
      * reporter.
      */
     fun provideDivKitRepository(
         api: RenderApi,
-        extendedEventReporter: EventReporter3
+        extendedEventReporter: PaymentEventReporter
     ): DivRepository = DivKitRepositoryImpl(api, extendedEventReporter)
 
     fun provideAssetReader(
@@ -44,7 +44,7 @@ class UseCaseModule {
 
     fun provideLoadUseCase(
         repository: DivRepository,
-        eventReporter: EventReporter3
+        eventReporter: PaymentEventReporter
     ): LoadUseCase = LoadUseCase(repository, eventReporter)
 
     fun provideFetchSelectMethodUseCase(
@@ -52,7 +52,7 @@ class UseCaseModule {
         assetReader: JsonAssetReader,
         gson: Gson,
         resourceProvider: StringResolver,
-        eventReporter: EventReporter3
+        eventReporter: PaymentEventReporter
     ): FetchSelectMethodUseCase = FetchSelectMethodUseCaseImpl(
         repository, assetReader, gson, resourceProvider, eventReporter
     )

@@ -8,7 +8,7 @@ import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.xplat.eventus.common.EventusEvent
 import kotlinx.coroutines.Dispatchers
 import unnamed.BankMoney
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.Promise
 import com.yandex.payment.sdk.core.utils.YandexBankUtils
 import java.math.BigDecimal
@@ -39,7 +39,7 @@ class BankTopUpCheckTest {
     fun topUpIsAskedOnlyForTheBankCardAndOnlyForWhatItLacks() = runBlocking {
         YandexBankUtils.initBank(RuntimeEnvironment.getApplication(), true, true, true, false)
         val events = mutableListOf<String>()
-        val reporter = object : EventReporter3 {
+        val reporter = object : PaymentEventReporter {
             override fun trackEvent(event: EventusEvent) { events += event.name }
             override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
         }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentBackendSettings
 import unnamed.PaymentCallback
 import unnamed.PaymentCallbacks
@@ -42,7 +42,7 @@ import unnamed.create
  */
 @RunWith(RobolectricTestRunner::class)
 class CardInputFormTest {
-    private val reporter = object : EventReporter3 {
+    private val reporter = object : PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) = Unit
         override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
     }

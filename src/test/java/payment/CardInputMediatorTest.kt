@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentResultListener
 import unnamed.PaymentResultListener.PaymentResult
 import unnamed.Promise
@@ -31,7 +31,7 @@ import unnamed.StateRenderer
 @RunWith(RobolectricTestRunner::class)
 class CardInputMediatorTest {
     private val events = mutableListOf<String>()
-    private val reporter = object : EventReporter3 {
+    private val reporter = object : PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) { events += event.name }
         override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
     }

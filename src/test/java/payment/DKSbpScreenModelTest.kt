@@ -54,7 +54,7 @@ import unnamed.ThreeDsDelegateProxy
 class DKSbpScreenModelTest {
     private lateinit var api: PaymentFacade
     private val events = mutableListOf<String>()
-    private val reporter = object : unnamed.EventReporter3 {
+    private val reporter = object : unnamed.PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) {
             events += event.name
         }

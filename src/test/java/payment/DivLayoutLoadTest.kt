@@ -14,14 +14,14 @@ import org.junit.Test
 import unnamed.DivCardParams
 import unnamed.DivParsingEnvironment
 import unnamed.DivRepository
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.Promise
 import unnamed.TemplateCardPair
 
 /** P16's layout loading (LoadUseCase): the server's card, else the bundled one, each reported. */
 class DivLayoutLoadTest {
     private val events = mutableListOf<String>()
-    private val reporter = object : EventReporter3 {
+    private val reporter = object : PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) {
             events += event.name
         }

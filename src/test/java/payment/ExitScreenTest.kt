@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.JsonAssetReader
 import unnamed.DivRepository
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.ExitScreenData
 import unnamed.IntBounds
 import unnamed.Promise
@@ -26,7 +26,7 @@ import unnamed.StringResolver
 @RunWith(RobolectricTestRunner::class)
 class ExitScreenTest {
     private val requests = mutableListOf<JSONObject>()
-    private val reporter = object : EventReporter3 {
+    private val reporter = object : PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) = Unit
         override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
     }
@@ -47,7 +47,7 @@ class ExitScreenTest {
         val strings = object : StringResolver {
             override fun getString(stringId: Int): String = ""
             override fun getFormattedString(stringId: Int, formatArgs: Array<Any?>): String = ""
-            override fun formatBalance(available: Double, currency: String?, eventReporter: EventReporter3?): String = ""
+            override fun formatBalance(available: Double, currency: String?, eventReporter: PaymentEventReporter?): String = ""
         }
         val noIds = object : IntBounds {
             override val minX = 0

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import passport.PassportApp
 import passportbackend.PassportBackendStandIn
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.Promise
 
 /**
@@ -60,7 +60,7 @@ class PayerTokenExchangeTest {
             app.backend.addAccount(PassportBackendStandIn.Account(uid = 4343, login = "payer", password = "secret"))
             app.initialize()
             PassportInitialization.core(app.activity).loginController.loginByPassword(PassportApiFacade.TESTING, "payer", "secret")
-            val reporter = object : EventReporter3 {
+            val reporter = object : PaymentEventReporter {
                 override fun trackEvent(event: EventusEvent) = Unit
                 override fun <T> traceExecution(event: EventusEvent, promise: Promise<T>): Promise<T> = promise
             }

@@ -18,7 +18,7 @@ import okhttp3.Request
 import unnamed.RetryInterceptor
 import unnamed.CardBinder
 import unnamed.ChallengeInfo
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.Promise
 import com.yandex.payment.sdk.core.data.Merchant
 import com.yandex.payment.sdk.core.data.Payer
@@ -39,7 +39,7 @@ class PaymentRulesTest {
     }
 
     private val events = mutableListOf<String>()
-    private val reporter = object : EventReporter3 {
+    private val reporter = object : PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) {
             events += event.name
         }

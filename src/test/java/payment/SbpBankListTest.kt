@@ -39,7 +39,7 @@ import unnamed.RequestInterceptor
 @RunWith(RobolectricTestRunner::class)
 class SbpBankListTest {
     private val events = mutableListOf<String>()
-    private val reporter = object : unnamed.EventReporter3 {
+    private val reporter = object : unnamed.PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) {
             events += event.name
         }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.BankMoney
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.LoadState
 import unnamed.PaymentMethodsInfo
 import unnamed.PaymentResult
@@ -62,7 +62,7 @@ import unnamed.SbpTokenPaymentParams
 @RunWith(RobolectricTestRunner::class)
 class SelectScreenRulesTest {
     private val events = mutableListOf<EventusEvent>()
-    private val reporter = object : EventReporter3 {
+    private val reporter = object : PaymentEventReporter {
         override fun trackEvent(event: EventusEvent) {
             events += event
         }
@@ -72,7 +72,7 @@ class SelectScreenRulesTest {
     private val resolver = object : StringResolver {
         override fun getString(stringId: Int): String = ""
         override fun getFormattedString(stringId: Int, formatArgs: Array<Any?>): String = ""
-        override fun formatBalance(available: Double, currency: String?, eventReporter: EventReporter3?): String = ""
+        override fun formatBalance(available: Double, currency: String?, eventReporter: PaymentEventReporter?): String = ""
     }
 
     /** The layout server's stand-in: it answers while up (and keeps what it was asked), else fails. */

@@ -29,7 +29,7 @@ import unnamed.ThreeDsDelegate as ChallengeListener
 import unnamed.StateRenderer.State as SelectionState
 import unnamed.DivDataLoader
 import unnamed.DivState
-import unnamed.EventReporter3 as EventReporter
+import unnamed.PaymentEventReporter as EventReporter
 import unnamed.EventReporterProvider
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback

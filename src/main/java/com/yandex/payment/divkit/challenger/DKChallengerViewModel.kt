@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import unnamed.CodeResendInfo
 import unnamed.DivParsingEnvironment
 import unnamed.DivState
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FetchChallengerScreenUseCase
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
@@ -29,7 +29,7 @@ import unnamed.ResIdProvider
 
 class DKChallengerViewModel(
     private val fetchChallengerScreenUseCase: FetchChallengerScreenUseCase,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val resIdProvider: ResIdProvider,
     private val paymentApi: PaymentFacade
 ) : ViewModel() {

@@ -10,14 +10,14 @@ import kotlin.coroutines.CoroutineContext
 import unnamed.DivCardParams
 import unnamed.DivParsingEnvironment
 import unnamed.DivRepository
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.TemplateCardPair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadUseCase(
     private val repository: DivRepository,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val dispatcher: CoroutineContext = Dispatchers.Default
 ) {
 

@@ -8,13 +8,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.FetchExitScreenUseCase
 import unnamed.DivParsingEnvironment
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.ExitScreenData
 import kotlinx.coroutines.launch
 
 class ExitScreenViewModel(
     private val fetchExitScreenUseCase: FetchExitScreenUseCase,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ) : ViewModel() {
 
     private var paymentContext: Boolean = false

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import unnamed.DivParsingEnvironment
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FetchLicenseUseCase
 import unnamed.LicenseState
 
 class LicenseViewModel(
         private val fetchLicenseUseCase: FetchLicenseUseCase,
-        private val eventReporter: EventReporter3,
+        private val eventReporter: PaymentEventReporter,
 ) : ViewModel() {
 
     private val divJsonLoader = DivParsingEnvironment({ onDivJsonError(it) })

@@ -1,7 +1,7 @@
 package com.yandex.payment.divkit.preselect
 
 import androidx.lifecycle.ViewModel
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FetchSelectMethodUseCase
 import unnamed.PaymentFacade
 import unnamed.StringResolver
@@ -13,7 +13,7 @@ import unnamed.StringResolver
  */
 class DKPreselectViewModel(
     val fetchSelectMethodUsecase: FetchSelectMethodUseCase,
-    val eventReporter: EventReporter3,
+    val eventReporter: PaymentEventReporter,
     val resourceProvider: StringResolver,
     val paymentApi: PaymentFacade,
 ) : ViewModel()

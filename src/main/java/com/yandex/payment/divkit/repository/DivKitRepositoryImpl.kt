@@ -5,7 +5,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import unnamed.DivRepository
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.RenderApi
 
 /**
@@ -14,7 +14,7 @@ import unnamed.RenderApi
  */
 class DivKitRepositoryImpl(
     private val api: RenderApi,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : DivRepository {
 
     override suspend fun load(params: JSONObject): JSONObject {

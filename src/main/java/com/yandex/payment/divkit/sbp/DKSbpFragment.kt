@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.payment.common.sbp.SbpOperation
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FetchSbpScreenUseCase
 import unnamed.ResIdProvider
 import unnamed.SbpUseCase
@@ -28,7 +28,7 @@ internal class DKSbpFragment : Fragment() {
         private val sharedPreferences: SharedPreferences,
         private val selectedBankScheme: String?,
         private val resIdProvider: ResIdProvider,
-        private val eventReporter: EventReporter3,
+        private val eventReporter: PaymentEventReporter,
         private val sbpAppOpener: SbpAppOpener,
     ) : ViewModelProvider.Factory {
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModel
 import unnamed.DivDataWithVariables
 import unnamed.FetchSbpScreenUseCase
 import unnamed.DivParsingEnvironment
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
 import unnamed.PaymentFacade
@@ -46,7 +46,7 @@ internal class DKSbpViewModel(
     private val sharedPreferences: SharedPreferences,
     private val selectedBankScheme: String?,
     private val resIdProvider: ResIdProvider,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val sbpAppOpener: SbpAppOpener,
 ) : ViewModel() {
 

@@ -16,7 +16,7 @@ import unnamed.BankMoney
 import unnamed.CoordinatorUseCase
 import unnamed.FinishChallengeEvent
 import unnamed.PayBySbpTokenUseCase
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentResult
 import com.yandex.payment.sdk.core.data.PaymentMethod
 import com.yandex.payment.sdk.core.data.PaymentSettings
@@ -35,7 +35,7 @@ import unnamed.StringResolver
  */
 class DKSelectViewModel(
     val fetchSelectMethodUseCase: FetchSelectMethodUseCase,
-    val eventReporter: EventReporter3,
+    val eventReporter: PaymentEventReporter,
     val resourceProvider: StringResolver,
     payBySbpTokenUseCase: PayBySbpTokenUseCase,
     paymentApi: PaymentFacade,
@@ -172,7 +172,7 @@ class DKSelectViewModel(
     }
 }
 
-class SelectAnalytics(private val reporter: EventReporter3) {
+class SelectAnalytics(private val reporter: PaymentEventReporter) {
     fun log(event: EventusEvent) = reporter.report(event)
 }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BankMoney
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.getBindingId
 import unnamed.isBankCard
 
@@ -18,7 +18,7 @@ import unnamed.isBankCard
  */
 class CheckTopUpUseCase(
     private val getSumToTopUpUseCase: GetTopUpSumUseCase,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val dispatchers: CoroutineDispatcher = Dispatchers.Default
 ) {
 

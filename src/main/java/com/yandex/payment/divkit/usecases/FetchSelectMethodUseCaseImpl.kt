@@ -10,7 +10,7 @@ import org.json.JSONObject
 import unnamed.JsonAssetReader
 import unnamed.DivCardParams
 import unnamed.DivRepository
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FetchSelectMethodUseCase
 import unnamed.PaymentOptions
 import unnamed.StringResolver
@@ -26,7 +26,7 @@ class FetchSelectMethodUseCaseImpl(
     private val assetReader: JsonAssetReader,
     private val gson: Gson,
     private val resourceProvider: StringResolver,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : FetchSelectMethodUseCase {
 
     override suspend fun fetch(options: PaymentOptions): JSONObject {

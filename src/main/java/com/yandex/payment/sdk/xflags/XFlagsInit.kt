@@ -9,19 +9,19 @@ import com.yandex.xplat.payment.sdk.MobileBackendApi
 import com.yandex.xplat.xflags.FlagsStore
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 
 /**
  * Loads the SDK's feature flags through the flags parts XFlagsModule builds: the stored set (the
  * activated configuration file) becomes current at once, then the backend's set is fetched, stored,
  * activated and made current. Without a backend the stored set stays; a failed fetch keeps it too.
  */
-class XFlagsInit(private val context: Context, private val environment: PaymentSdkEnvironment, private val eventReporter: EventReporter3) {
+class XFlagsInit(private val context: Context, private val environment: PaymentSdkEnvironment, private val eventReporter: PaymentEventReporter) {
     fun initialize(
         mobileBackendApi: MobileBackendApi?,
         appInfo: AppInfo,
         sharedPreferences: SharedPreferences,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         uid: String,
     ) {
         val module = XFlagsModule(context, environment, eventReporter)

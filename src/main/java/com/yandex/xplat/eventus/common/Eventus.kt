@@ -66,5 +66,5 @@ object EventusCommon {
 
     /** Where events traced outside a component go. */
     @Volatile
-    var reporter: unnamed.EventReporter3? = null
+    var reporter: unnamed.PaymentEventReporter? = null
 }

@@ -5,7 +5,7 @@ import com.yandex.xplat.eventus.common.EventusEvent
 import com.yandex.xplat.eventus.common.LoggingEvent
 import com.yandex.xplat.eventus.common.ValueMapBuilder
 import unnamed.AnalyticsReporter
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.KeyValueStore
 import unnamed.MapUtils
 import unnamed.PaymentEnvironment
@@ -14,7 +14,7 @@ import unnamed.Promise
 class Analytics(
     private val eventReporters: List<AnalyticsReporter>,
     private val additionalParamsHolder: KeyValueStore
-) : EventReporter3, PaymentEnvironment {
+) : PaymentEventReporter, PaymentEnvironment {
 
     override fun setAcquirer(value: com.yandex.xplat.payment.sdk.Acquirer?) {
         // A null acquirer leaves any previously stored acquirer in place and does not clear it.

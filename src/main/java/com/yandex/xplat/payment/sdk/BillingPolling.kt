@@ -5,7 +5,7 @@ import com.yandex.xplat.common.PollingStep
 import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import unnamed.CardBinder
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FileResult
 import unnamed.PollingHandler
 import unnamed.Promise
@@ -26,7 +26,7 @@ class RegularPollingHandler(
     private val show3ds: (RedirectUrl) -> Unit,
     private val hide3ds: (String) -> Unit,
     private val onChallenge: (PaymentChallengeInfo) -> Unit,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : PollingHandler {
     private var shown3ds = false
     private var challengeShown = false

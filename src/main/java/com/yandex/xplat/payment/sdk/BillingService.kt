@@ -13,7 +13,7 @@ import unnamed.CancellationToken
 import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.CheckPaymentRequest
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FixedIntervalPolicy
 import unnamed.PurchaseCheckRequest
 import unnamed.GooglePaySupplyRequest
@@ -47,7 +47,7 @@ open class BillingService(
     private val diehardBackendAPI: DiehardBackendApi,
     private val mobileBackendAPI: MobileBackendApi,
     private val payBinding: PayBinding,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val paymentEnvironment: PaymentEnvironment,
     private val tokenizationService: CardTokenizer,
     private val pollingConfig: PollingConfig,

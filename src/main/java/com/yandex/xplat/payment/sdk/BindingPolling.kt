@@ -5,7 +5,7 @@ import com.yandex.xplat.common.PollingStep
 import java.security.MessageDigest
 import unnamed.BindingCallback
 import unnamed.BindingPaymentPoller
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FileResult
 import unnamed.QrcRedirectListener
 import unnamed.UnbindTracker
@@ -53,7 +53,7 @@ private const val statusWaitForNotification = "wait_for_notification"
  * Polls a card binding's purchase (diehard check_payment): opens the bank's 3-DS page once the
  * reply names it, closes it when the binding is through; any status but success or waiting fails.
  */
-class VerificationCallbackAdapter(private val callback: BindingCallback, private val eventReporter: EventReporter3) : BindingPaymentPoller {
+class VerificationCallbackAdapter(private val callback: BindingCallback, private val eventReporter: PaymentEventReporter) : BindingPaymentPoller {
     private var shown3ds = false
 
     override fun pollBindingPayment(response: CheckBindingPaymentResponse): FileResult<PollingStep> = when (response.status) {
@@ -94,7 +94,7 @@ class VerificationCallbackAdapter(private val callback: BindingCallback, private
  * Polls a bound card's verification (check_verification): a 3-DS challenge opens the bank's
  * page, success closes it and ends the polling, a failed status ends it with an error.
  */
-class CardVerificationCallbackAdapter(private val callback: BindingCallback, private val eventReporter: EventReporter3) : VerificationPoller {
+class CardVerificationCallbackAdapter(private val callback: BindingCallback, private val eventReporter: PaymentEventReporter) : VerificationPoller {
     private var shown3ds = false
 
     override fun poll(response: CheckVerificationResponse): FileResult<PollingStep> {

@@ -17,7 +17,7 @@ import unnamed.CardNumberUtils
 import unnamed.CheckMobileRequest
 import unnamed.CheckVerificationRequest
 import unnamed.PayerInfo
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FileResult
 import unnamed.FixedIntervalPolicy
 import unnamed.ItemCodec
@@ -58,7 +58,7 @@ public class BindingService(private val payer: PayerInfo,
                             private val currency: String?,
                             private val regionId: Int,
                             private val useCardVerificationStatusPolling: Boolean,
-                            private val eventReporter: EventReporter3,
+                            private val eventReporter: PaymentEventReporter,
                             private val paymentEnvironment: PaymentEnvironment,
                             private val requestId: () -> String,
                             private val pollingConfig: PollingConfig): SbpApi, BindingApi {

@@ -7,7 +7,7 @@ import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import unnamed.AuthInterceptor
 import unnamed.BindCardRequest
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.HttpNetwork
 import unnamed.ItemCodec
 import unnamed.PartitionInterceptor
@@ -52,7 +52,7 @@ open class DiehardBackendApi(private val networkService: NetworkService) {
             serializer: ItemCodec,
             passportToken: String?,
             partition: String?,
-            eventReporter: EventReporter3,
+            eventReporter: PaymentEventReporter,
             authorizationService: PaymentStateProvider,
             networkInterceptors: List<RequestInterceptor>,
         ): DiehardBackendApi {

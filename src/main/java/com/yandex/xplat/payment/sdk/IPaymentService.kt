@@ -6,7 +6,7 @@ import com.yandex.xplat.common.reject
 import unnamed.CancellationToken
 import unnamed.CardTokenizer
 import unnamed.CheckPaymentRequest
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FixedIntervalPolicy
 import unnamed.PaymentSdkLogger
 import unnamed.Promise
@@ -18,7 +18,7 @@ import unnamed.VerificationCallbacks
  */
 class IPaymentService(
     private val mobileBackendAPI: MobileBackendApi,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val tokenizationService: CardTokenizer,
     private val pollingConfig: PollingConfig,
 ) {

@@ -8,7 +8,7 @@ import unnamed.AuthInterceptor
 import unnamed.CheckVerificationRequest
 import unnamed.CheckMobileRequest
 import unnamed.CheckPaymentRequest
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FeatureFlagsRequest
 import unnamed.HttpNetwork
 import unnamed.InitPaymentRequest
@@ -34,7 +34,7 @@ import unnamed.resultValue
  * Wraps one NetworkService. Each method picks the response decoder and the retry strategy for a
  * single backend call.
  */
-open class MobileBackendApi(private val networkService: NetworkService, private val eventReporter: EventReporter3) {
+open class MobileBackendApi(private val networkService: NetworkService, private val eventReporter: PaymentEventReporter) {
     companion object {
         /**
          * Builds the interceptor chain and error processor, and wires them into a NetworkService.
@@ -52,7 +52,7 @@ open class MobileBackendApi(private val networkService: NetworkService, private 
                 userUuid: MetricUuidProvider?,
                 deviceId: String?,
                 divKitVersion: String?,
-                eventReporter: EventReporter3,
+                eventReporter: PaymentEventReporter,
                 networkInterceptors: List<RequestInterceptor>): MobileBackendApi {
 
             // Order in the list is the built-in interceptors, then the user UUID interceptor if

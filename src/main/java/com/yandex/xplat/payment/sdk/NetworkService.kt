@@ -77,7 +77,7 @@ class MobileBackendNetworkInterceptor(
  * Repeats a backend call once more when it fails with a network error (not a backend answer), and
  * logs the retry under the event name.
  */
-fun <T> withRetryLogic(eventName: String, eventReporter: unnamed.EventReporter3, call: () -> Promise<T>): Promise<T> =
+fun <T> withRetryLogic(eventName: String, eventReporter: unnamed.PaymentEventReporter, call: () -> Promise<T>): Promise<T> =
     call().recover { error ->
         if (error is NetworkError) reject(error)
         else {

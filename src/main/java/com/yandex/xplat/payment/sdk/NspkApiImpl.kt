@@ -5,7 +5,7 @@ import com.yandex.xplat.common.MapJsonItem
 import com.yandex.xplat.common.NetworkMethod
 import com.yandex.xplat.common.decodeJsonItem
 import unnamed.BaseRequest
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FileResult
 import unnamed.NspkApi
 import unnamed.Promise
@@ -53,7 +53,7 @@ open class NspkMembersRequest(private val source: NspkMembersSource) : BaseReque
 }
 
 /** Loads the directory's members through the NSPK client; each load is reported (nspk_members_loaded, success or error). */
-class NspkApiImpl(private val backendApi: NspkBackendApi, private val eventReporter: EventReporter3) : NspkApi {
+class NspkApiImpl(private val backendApi: NspkBackendApi, private val eventReporter: PaymentEventReporter) : NspkApi {
     override fun fetchMembers(source: NspkMembersSource): Promise<List<NspkMember>> =
         eventReporter.traceExecution(PaymentAnalyticsProvider.factory.events.nspkMembersLoaded(source), backendApi.fetchMembers(NspkMembersRequest(source)))
 }

@@ -6,7 +6,7 @@ import com.yandex.xplat.common.YSError
 import com.yandex.xplat.common.reject
 import unnamed.BaseRequest
 import unnamed.PayerInfo
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.GooglePayBindingInfo
 import unnamed.PayBinding
 import unnamed.Promise
@@ -37,7 +37,7 @@ class PayBindingService(
     private val merchant: Merchant,
     private val diehardBackendApi: DiehardBackendApi,
     private val regionId: Int,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : PayBinding {
     override fun bindGooglePayToken(token: String, tokenId: String): Promise<GooglePayBindingInfo> {
         val oauthToken = payer.oauthToken ?: return reject(YSError("The payer has no OAuth token to bind a Google Pay token"))

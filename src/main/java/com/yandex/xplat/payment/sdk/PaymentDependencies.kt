@@ -1,7 +1,7 @@
 package com.yandex.xplat.payment.sdk
 
 import unnamed.PayerInfo
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 
 /**
  * Holds the payer, backend API and event reporter, none of them exposed outside.
@@ -9,5 +9,5 @@ import unnamed.EventReporter3
 internal open class PaymentDependencies(
     private val payer: PayerInfo,
     private val mobileBackendAPI: MobileBackendApi,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 )

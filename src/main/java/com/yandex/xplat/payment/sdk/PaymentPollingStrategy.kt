@@ -4,7 +4,7 @@ import com.yandex.xplat.common.PollingStep
 import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import unnamed.ChallengeInfo
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FileResult
 import unnamed.MobilePaymentPoller
 import unnamed.Promise
@@ -18,7 +18,7 @@ import unnamed.UrlValidator
 internal open class PaymentPollingStrategy(
     private val showChallenge: (ChallengeInfo) -> Unit,
     private val hideChallenge: (String) -> Unit,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ): MobilePaymentPoller {
 
     /**

@@ -4,7 +4,7 @@ import com.yandex.xplat.common.all
 import unnamed.ApplePayProcessing
 import unnamed.BillingServicing
 import unnamed.BindingCallback
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.GooglePayProcessing
 import unnamed.PaymentMethods
 import unnamed.PaymentMethodsDecorator
@@ -15,7 +15,7 @@ import unnamed.VerificationCallbacks
 /**
  * Синхронизирует получение ответа на инициацию платежа с остальными вызовами.
  */
-class PaymentRequestSynchronizer(private val billingProcessing: BillingServicing, private val googlePayProcessing: GooglePayProcessing?, private val applePayProcessing: ApplePayProcessing?, private val eventReporter: EventReporter3, private val paymentMethodsDecorator: PaymentMethodsDecorator, private val initializationParams: AuthIds, private val credit: Boolean) {
+class PaymentRequestSynchronizer(private val billingProcessing: BillingServicing, private val googlePayProcessing: GooglePayProcessing?, private val applePayProcessing: ApplePayProcessing?, private val eventReporter: PaymentEventReporter, private val paymentMethodsDecorator: PaymentMethodsDecorator, private val initializationParams: AuthIds, private val credit: Boolean) {
 
     /**
      * Payment initiation starts when the object is constructed, without forcing. Every pay call

@@ -1,6 +1,6 @@
 package com.yandex.xplat.payment.sdk
 
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentMethodsDecorator
 import unnamed.Promise
 import unnamed.RawPaymentMethodsRequest
@@ -9,7 +9,7 @@ import unnamed.isMethodEnabled
 internal class RawPaymentMethodsProvider(
     private val mobileBackendApi: MobileBackendApi,
     private val showSbpTokensFlag: ShowSbpTokensFlag,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val paymentMethodsDecorator: PaymentMethodsDecorator
 ) {
     /**

@@ -5,7 +5,7 @@ import com.yandex.xplat.common.reject
 import com.yandex.xplat.common.resolve
 import unnamed.CardDetails
 import unnamed.CardTokenizer
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.Promise
 import unnamed.TokenizeRequest
 
@@ -16,7 +16,7 @@ import unnamed.TokenizeRequest
 class TokenizationService(
     private val requestId: () -> String,
     private val diehardBackendApi: DiehardBackendApi,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : CardTokenizer {
     override fun tokenizeCard(card: CardDetails, context: MapJsonItem): Promise<TokenizeResponse> = tokenize(card, context)
 

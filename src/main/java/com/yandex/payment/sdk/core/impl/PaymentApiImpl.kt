@@ -60,7 +60,7 @@ import unnamed.CardDetails
 import unnamed.CardTokenizer
 import unnamed.ChallengeInfo
 import unnamed.BindCallbacks
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.GooglePayHandler
 import unnamed.BindingCallback
 import unnamed.GooglePayBindingInfo
@@ -119,7 +119,7 @@ class PaymentApiImpl(
     private val allowedCardNetworks: GooglePayAllowedCardNetworks,
     private val metricaInitMode: MetricaInitMode,
     private val eventConfigProvider: PaymentEnvironment,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
     private val additionalTokens: RequestInterceptor,
 ) : PaymentFacade, unnamed.InternalPaymentApi, unnamed.PaymentServiceProvider, unnamed.BindingSupport {
     private val serializer = JsonSerializer()

@@ -14,7 +14,7 @@ import com.yandex.xplat.payment.sdk.NspkBackendApi
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import io.appmetrica.analytics.AppMetrica
 import java.net.URL
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.HttpClientConfigurers
 import unnamed.NetworkConfig
 import unnamed.RequestInterceptor
@@ -34,7 +34,7 @@ internal fun buildMobileBackendApi(
     config: LibraryBuildConfig,
     consoleLoggingMode: ConsoleLoggingMode,
     partition: String?,
-    eventReporter: EventReporter3,
+    eventReporter: PaymentEventReporter,
     networkInterceptor: RequestInterceptor,
 ): MobileBackendApi {
     // Only TESTING matches here. LOCALTESTING, CROWDTESTING and MIMINOTESTING get the same http
@@ -102,7 +102,7 @@ internal fun buildDiehardBackendApi(
     passportToken: String?,
     consoleLoggingMode: ConsoleLoggingMode,
     partition: String?,
-    eventReporter: EventReporter3,
+    eventReporter: PaymentEventReporter,
     networkInterceptor: RequestInterceptor,
     context: Context,
     payer: Payer,
@@ -159,7 +159,7 @@ internal fun buildNspkBackendApi(
     config: LibraryBuildConfig,
     consoleLoggingMode: ConsoleLoggingMode,
     networkInterceptor: RequestInterceptor,
-    eventReporter: EventReporter3,
+    eventReporter: PaymentEventReporter,
 ) : NspkBackendApi {
     val isTesting = config.environment == PaymentSdkEnvironment.TESTING
 

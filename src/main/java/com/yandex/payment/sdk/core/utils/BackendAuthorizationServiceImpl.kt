@@ -9,7 +9,7 @@ import com.yandex.xplat.common.promise
 import com.yandex.xplat.payment.sdk.Authorization
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import com.yandex.xplat.payment.sdk.MobileBackendInvalidAuthorizationError
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentStateProvider
 import unnamed.Promise
 import unnamed.missingPassportAdapterMessage
@@ -25,7 +25,7 @@ class BackendAuthorizationServiceImpl(
     private val payer: Payer,
     private val exchangeOauthToken: Boolean,
     private val useTestPassport: Boolean,
-    private val eventReporter: EventReporter3,
+    private val eventReporter: PaymentEventReporter,
 ) : PaymentStateProvider {
     /**
      * Set only when an exchange succeeds, and cleared by dropCurrentToken.

@@ -3,14 +3,14 @@ package com.yandex.payment.sdk.datasource.bind
 import com.yandex.payment.sdk.core.data.BoundCard
 import com.yandex.payment.sdk.core.data.PaymentKitError
 import unnamed.BoundCardCallback
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentCallback
 
 /**
  * Binds a card through the api set by setApi. Success and failure both end in the base class's
  * outcome handlers.
  */
-internal open class ApiCardInputMediator(eventReporter: EventReporter3) : CardInputMediator(eventReporter) {
+internal open class ApiCardInputMediator(eventReporter: PaymentEventReporter) : CardInputMediator(eventReporter) {
 
     private var api: BoundCardCallback? = null
 

@@ -8,7 +8,7 @@ import com.yandex.payment.sdk.datasource.bind.interfaces.CardButtonTitle
 import com.yandex.payment.sdk.ui.CardInput
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import unnamed.ChallengeInfo
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentResultListener
 import unnamed.StateListener
 import unnamed.StateRenderer
@@ -20,7 +20,7 @@ import unnamed.toAnalyticsMode
  * processPayment, and the button's title and enabled flag follow the card input state.
  */
 internal abstract class CardInputMediator(
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ) {
 
     private var cardInput: CardInput? = null

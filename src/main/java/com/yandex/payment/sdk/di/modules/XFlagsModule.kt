@@ -22,7 +22,7 @@ import io.appmetrica.analytics.IReporter
 import java.net.URL
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import unnamed.DefaultPrefsProvider
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.FlagConfigurationsStore
 import unnamed.FlagsEnvironmentReporter
 import unnamed.FlagsService
@@ -40,7 +40,7 @@ import unnamed.NetworkConfig
 internal class XFlagsModule(
     private val context: Context,
     private val environment: PaymentSdkEnvironment,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ) {
     /**
      * Installs a global performance logger as soon as the module is constructed, before any

@@ -14,7 +14,7 @@ import com.yandex.payment.sdk.ui.CommonFactory
 import com.yandex.payment.common.sbp.SbpOperation
 import com.yandex.payment.sdk.ui.payment.sbp.SbpFragment
 import com.yandex.payment.sdk.ui.payment.sbp.SbpViewModel
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.LegalDetailsFragmentDependencies
 import unnamed.MutableLiveEvent
 import unnamed.PaddingProvider
@@ -85,7 +85,7 @@ open class PaymentActivity : BaseActivity() {
 
         override fun getComponent(): PaymentScreenActions = screen
 
-        override fun eventReporter(): EventReporter3 = this@PaymentActivity.getComponent().eventReporter()
+        override fun eventReporter(): PaymentEventReporter = this@PaymentActivity.getComponent().eventReporter()
 
         override fun resourceProvider(): StringResolver = ResourceStringResolver(this@PaymentActivity)
     }

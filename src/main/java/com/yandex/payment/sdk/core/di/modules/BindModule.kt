@@ -15,7 +15,7 @@ import com.yandex.xplat.payment.sdk.PollingConfig
 import com.yandex.xplat.payment.sdk.TokenizationService
 import java.util.UUID
 import unnamed.DataConverters
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentEnvironment
 import unnamed.CardDataCipher
 import unnamed.SbpApi
@@ -49,7 +49,7 @@ internal class BindModule {
             tokenizationService: TokenizationService,
             mobileBackendApi: MobileBackendApi,
             diehardBackendApi: DiehardBackendApi,
-            eventReporter: EventReporter3,
+            eventReporter: PaymentEventReporter,
             paymentEnvironment: PaymentEnvironment,
     ): BindingService =
         BindingService(
@@ -79,7 +79,7 @@ internal class BindModule {
      */
     fun provideTokenizationService(
             diehardBackendApi: DiehardBackendApi,
-            eventReporter: EventReporter3
+            eventReporter: PaymentEventReporter
     ): TokenizationService = TokenizationService({ UUID.randomUUID().toString() }, diehardBackendApi, eventReporter)
 
     /**

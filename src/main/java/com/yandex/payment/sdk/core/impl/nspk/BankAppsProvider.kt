@@ -23,7 +23,7 @@ import com.yandex.xplat.payment.sdk.NspkMembersSource
 import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import java.net.URL
 import unnamed.BankApp
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.HttpClientConfigurers
 import unnamed.NetworkConfig
 import unnamed.NspkApi
@@ -36,7 +36,7 @@ internal class BankAppsProvider(
     nspkBackendApi: NspkBackendApi,
     config: LibraryBuildConfig,
     consoleLoggingMode: ConsoleLoggingMode,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ) {
     private val appContext = context
     private val networkService: NetworkService

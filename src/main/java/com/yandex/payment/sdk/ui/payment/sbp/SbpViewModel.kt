@@ -15,7 +15,7 @@ import com.yandex.xplat.payment.sdk.PaymentAnalyticsProvider
 import unnamed.BankApp
 import unnamed.BindingSupport
 import unnamed.PaymentScreenConfigHolder
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.Logger
 import unnamed.MutableLiveEvent
 import unnamed.PaymentCallback
@@ -35,7 +35,7 @@ internal class SbpViewModel(
     private val sbpOperation: SbpOperation,
     private val sharedPreferences: SharedPreferences,
     private val selectedBankScheme: String?,
-    private val eventReporter: EventReporter3
+    private val eventReporter: PaymentEventReporter
 ) : ViewModel() {
     private enum class BankListState {
         None, Installed, Full

@@ -18,7 +18,7 @@ import unnamed.CardInputViewBinding
 import unnamed.CardInputHelpers
 import unnamed.CardScanner
 import unnamed.CardValidationMapper
-import unnamed.EventReporter3
+import unnamed.PaymentEventReporter
 import unnamed.PaymentFacade
 
 /**
@@ -35,7 +35,7 @@ class CardInputViewImpl @JvmOverloads constructor(
 
     private lateinit var cardInputMode: CardInputMode
     private var paymentApi: PaymentFacade? = null
-    private lateinit var eventReporter: EventReporter3
+    private lateinit var eventReporter: PaymentEventReporter
 
     private lateinit var controller: CardInputViewController
 
@@ -43,7 +43,7 @@ class CardInputViewImpl @JvmOverloads constructor(
         mode: CardInputMode,
         validationConfig: CardValidationConfig,
         cameraCardScanner: CardScanner?,
-        eventReporter: EventReporter3,
+        eventReporter: PaymentEventReporter,
         enableDebranding: Boolean
     ) {
         this.eventReporter = eventReporter

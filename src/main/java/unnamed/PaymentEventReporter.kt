@@ -6,7 +6,7 @@ import com.yandex.xplat.eventus.common.EventusEvent
  * Where the SDK's analytics events go. traceExecution reports the event now and its success or
  * error once the promise settles, and hands the promise back.
  */
-interface EventReporter3 {
+interface PaymentEventReporter {
     fun trackEvent(event: EventusEvent)
 
     /** The name most of the SDK's screens report under. */
