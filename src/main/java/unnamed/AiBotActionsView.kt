@@ -97,7 +97,7 @@ internal class AiBotActionsView(private val actionsView: ViewGroup) {
                     actionsView,
                     false
                 ) as View
-            val icon = itemView.findViewById<ImageView>(ResourceIds3.actionIcon)!!
+            val icon = itemView.findViewById<ImageView>(MessengerViewIds.actionIcon)!!
             actionViews.add(ActionUiModel(itemView, icon))
             actionsView.addView(itemView)
         }

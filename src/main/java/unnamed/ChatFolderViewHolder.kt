@@ -20,8 +20,8 @@ class ChatFolderViewHolder(
 
     init {
         val icon = if (isDarkMode) DrawableIds.folderIconDark else DrawableIds.folderIconLight
-        itemView.requireViewById<AppCompatImageView>(ResourceIds3.folderIcon).setImageResource(icon)
-        itemView.requireViewById<View>(ResourceIds3.addToFolderButton).apply {
+        itemView.requireViewById<AppCompatImageView>(MessengerViewIds.folderIcon).setImageResource(icon)
+        itemView.requireViewById<View>(MessengerViewIds.addToFolderButton).apply {
             visibility = if (canAddChatToFolder) View.VISIBLE else View.GONE
         }
     }

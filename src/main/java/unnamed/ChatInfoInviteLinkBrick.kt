@@ -26,7 +26,7 @@ class ChatInfoInviteLinkBrick(
 ) : Brick() {
 
     private val view = inflate(activity, ChatCreateLayout.chatInfoRow).apply { setVisible(false) }
-    private val textView = view.requireViewById<TextView>(ResourceIds3.chatInfoRowText).apply {
+    private val textView = view.requireViewById<TextView>(MessengerViewIds.chatInfoRowText).apply {
         setText(StringResources.inviteLinkShare)
     }
 

@@ -21,7 +21,7 @@ class ChatInfoNotificationsBrick(
 ) : Brick() {
 
     private val switch = inflate(activity, ChatCreateLayout.chatInfoNotifications)
-        .requireViewById<Switch>(ResourceIds3.chatInfoNotificationsSwitch).apply {
+        .requireViewById<Switch>(MessengerViewIds.chatInfoNotificationsSwitch).apply {
             setText(StringResources.chatInfoNotifications)
             setVisible(false)
         }

@@ -16,15 +16,15 @@ import com.yandex.dsl.views.XmlUi
  */
 class ContentStateScreen(activity: Activity) : XmlUi<LinearLayout>(activity, ChatCreateLayout.contentStateScreen) {
 
-    private val contentFrame = viewFinder().find(ResourceIds3.contentFrame) as FrameLayout
-    private val loadingFrame = viewFinder().find(ResourceIds3.loadingFrame) as FrameLayout
-    private val errorLayout = viewFinder().find(ResourceIds3.errorLayout) as LinearLayout
-    val recyclerView = viewFinder().find(ResourceIds3.recyclerView) as RecyclerView
-    val brickContainer = viewFinder().find(ResourceIds3.brickSlot) as BrickSlotView
+    private val contentFrame = viewFinder().find(MessengerViewIds.contentFrame) as FrameLayout
+    private val loadingFrame = viewFinder().find(MessengerViewIds.loadingFrame) as FrameLayout
+    private val errorLayout = viewFinder().find(MessengerViewIds.errorLayout) as LinearLayout
+    val recyclerView = viewFinder().find(MessengerViewIds.recyclerView) as RecyclerView
+    val brickContainer = viewFinder().find(MessengerViewIds.brickSlot) as BrickSlotView
     /**
      * Looked up inside the error layout, not from the root view.
      */
-    private val retryButton = errorLayout.requireViewById<TextView>(ResourceIds3.retryButton)
+    private val retryButton = errorLayout.requireViewById<TextView>(MessengerViewIds.retryButton)
 
     /**
      * Only hides loading; the error layout keeps its current visibility.

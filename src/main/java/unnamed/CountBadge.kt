@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.yandex.messaging.extension.view.setCompoundDrawablesTint
 
 internal class CountBadge(statusView: View) {
-    private val countView = statusView.requireViewById<TextView>(ResourceIds3.countView)
+    private val countView = statusView.requireViewById<TextView>(MessengerViewIds.countView)
     private val spacingPx = DisplayUtils.dpToPxInt(14)
 
     fun setColor(color: Int) {

@@ -10,7 +10,7 @@ internal class DirectiveButtonViewHolder(
     itemView: View,
     private val directiveHandler: DirectiveHandler,
 ) : RecyclerView.ViewHolder(itemView) {
-    private val titleView = itemView.requireViewById<TextView>(ResourceIds3.buttonTitle)
+    private val titleView = itemView.requireViewById<TextView>(MessengerViewIds.buttonTitle)
     private var button: Button? = null
     private var chatRequest: ChatRequest? = null
     private var pendingTimelineController: ChatMessageSender? = null

@@ -22,13 +22,13 @@ abstract class FileMessageViewHolder(
     downloadIndicatorRes: Int
 ) : BaseMessageViewHolder(isOwn, itemView, dependencies), FileProgressObservable.Listener, ProgressListener {
 
-    protected val fileNameView = itemView.findViewById<TextView>(ResourceIds3.fileName)!!
+    protected val fileNameView = itemView.findViewById<TextView>(MessengerViewIds.fileName)!!
     protected val captionView: LazyView<AppCompatEmojiTextView> =
-        StubLazyView<AppCompatEmojiTextView>(itemView, ResourceIds3.fileCaption, ResourceIds3.fileCaption)
+        StubLazyView<AppCompatEmojiTextView>(itemView, MessengerViewIds.fileCaption, MessengerViewIds.fileCaption)
     /**
      * The listener is set once. Each click acts on the holder's state at click time.
      */
-    protected val actionButton = itemView.findViewById<ImageButton>(ResourceIds3.fileButton)!!.apply {
+    protected val actionButton = itemView.findViewById<ImageButton>(MessengerViewIds.fileButton)!!.apply {
         setOnClickListener { onFileClicked() }
     }
 
@@ -42,8 +42,8 @@ abstract class FileMessageViewHolder(
 
     val fileView: FileDownloadViewController = FileDownloadViewController(
         itemView.context,
-        itemView.findViewById<ImageButton>(ResourceIds3.fileButton)!!,
-        itemView.findViewById<TextView>(ResourceIds3.fileInfo)!!,
+        itemView.findViewById<ImageButton>(MessengerViewIds.fileButton)!!,
+        itemView.findViewById<TextView>(MessengerViewIds.fileInfo)!!,
         dependencies.fileProgressObservable,
         dependencies.cacheManager,
         dependencies.fileIcons,

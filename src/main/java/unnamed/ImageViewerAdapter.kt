@@ -78,9 +78,9 @@ class ImageViewerAdapter(
     }
 
     inner class ImageViewHolder constructor(view: View) : ViewHolderPagerAdapter.ViewHolder(view) {
-        private val imageView: ZoomableImageView = view.requireViewById<ZoomableImageView>(ResourceIds3.image_view)
-        private val caption: TextView = view.requireViewById<TextView>(ResourceIds3.caption)
-        private val progressIndicator: ProgressIndicator = view.requireViewById<ProgressIndicator>(ResourceIds3.progress_indicator)
+        private val imageView: ZoomableImageView = view.requireViewById<ZoomableImageView>(MessengerViewIds.image_view)
+        private val caption: TextView = view.requireViewById<TextView>(MessengerViewIds.caption)
+        private val progressIndicator: ProgressIndicator = view.requireViewById<ProgressIndicator>(MessengerViewIds.progress_indicator)
         /**
          * There is one loader per holder, reused on every bind.
          */

@@ -26,12 +26,12 @@ class LinkPreviewViewHolder(
     private val outgoingNameColor = ContextColorHelper.resolveColor(itemView.context, AttrResources.outgoingNameColor)
     private val incomingNameColor = ContextColorHelper.resolveColor(itemView.context, AttrResources.incomingNameColor)
     private val favIconSize = itemView.context.resources.getDimensionPixelSize(Dimen.favIconSize)
-    private val favIconView: ImageView = itemView.requireViewById<ImageView>(ResourceIds3.linkFavIcon)
-    private val menuButton: View = itemView.requireViewById<View>(ResourceIds3.linkMenuButton)
-    private val titleView: TextView = itemView.requireViewById<TextView>(ResourceIds3.linkTitle)
-    private val contentView: TextView = itemView.requireViewById<TextView>(ResourceIds3.linkContent)
-    private val urlListView: LinearLayoutCompat = itemView.requireViewById<LinearLayoutCompat>(ResourceIds3.linkUrlList)
-    private val authorNameView: TextView = itemView.requireViewById<TextView>(ResourceIds3.linkAuthorName)
+    private val favIconView: ImageView = itemView.requireViewById<ImageView>(MessengerViewIds.linkFavIcon)
+    private val menuButton: View = itemView.requireViewById<View>(MessengerViewIds.linkMenuButton)
+    private val titleView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.linkTitle)
+    private val contentView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.linkContent)
+    private val urlListView: LinearLayoutCompat = itemView.requireViewById<LinearLayoutCompat>(MessengerViewIds.linkUrlList)
+    private val authorNameView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.linkAuthorName)
 
     /**
      * Kept so a pending icon load can be cancelled before it lands in a recycled view.

@@ -14,11 +14,11 @@ class ListSheetUi(private val activity: Activity) : XmlUi<View>(activity, ChatCr
      * ends.
      */
     private var expanded = false
-    val headerView = viewFinder().find(ResourceIds3.header)
-    val titleView = viewFinder().find(ResourceIds3.title) as TextView
-    val listView = viewFinder().find(ResourceIds3.list) as RecyclerView
-    val bottomView = viewFinder().find(ResourceIds3.bottom)
-    val arrowView = viewFinder().find(ResourceIds3.arrow) as ImageView
+    val headerView = viewFinder().find(MessengerViewIds.header)
+    val titleView = viewFinder().find(MessengerViewIds.title) as TextView
+    val listView = viewFinder().find(MessengerViewIds.list) as RecyclerView
+    val bottomView = viewFinder().find(MessengerViewIds.bottom)
+    val arrowView = viewFinder().find(MessengerViewIds.arrow) as ImageView
     var autoScrolling = false
 
     init {

@@ -13,8 +13,8 @@ import com.yandex.messaging.views.NavTabView
  * immediately.
  */
 class MainNavigationUi(activity: Activity) : XmlUi<View>(activity, R.layout.messagingcommon_tab_navigator) {
-    val container: FrameLayout = viewFinder().find(ResourceIds3.navigationContainer) as FrameLayout
-    val primaryTab: NavTabView = viewFinder().find(ResourceIds3.primaryTab) as NavTabView
-    val secondaryTab: NavTabView = viewFinder().find(ResourceIds3.secondaryTab) as NavTabView
-    val tertiaryTab: NavTabView = viewFinder().find(ResourceIds3.tertiaryTab) as NavTabView
+    val container: FrameLayout = viewFinder().find(MessengerViewIds.navigationContainer) as FrameLayout
+    val primaryTab: NavTabView = viewFinder().find(MessengerViewIds.primaryTab) as NavTabView
+    val secondaryTab: NavTabView = viewFinder().find(MessengerViewIds.secondaryTab) as NavTabView
+    val tertiaryTab: NavTabView = viewFinder().find(MessengerViewIds.tertiaryTab) as NavTabView
 }

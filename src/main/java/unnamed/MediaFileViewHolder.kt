@@ -34,9 +34,9 @@ class MediaFileViewHolder(
     private val selectionEnabled: Boolean,
 ) : KeyedViewHolder<Long, FileBrowserItem>(ViewInflater.inflate(parent, R.layout.msg_l_media_browser_file)) {
 
-    private val iconView: ImageView = itemView.requireViewById<ImageView>(ResourceIds3.fileButton)
-    private val nameView: TextView = itemView.requireViewById<TextView>(ResourceIds3.fileName)
-    private val sizeView: TextView = itemView.requireViewById<TextView>(ResourceIds3.fileInfo)
+    private val iconView: ImageView = itemView.requireViewById<ImageView>(MessengerViewIds.fileButton)
+    private val nameView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.fileName)
+    private val sizeView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.fileInfo)
 
     init {
         itemView.isEnabled = selectionEnabled

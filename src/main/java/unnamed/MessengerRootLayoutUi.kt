@@ -32,7 +32,7 @@ class MessengerRootLayoutUi(ctx: Context) : LayoutUi<TapReportingLayout>(ctx) {
             if (ui is ViewAdder) {
                 ui.add(builder)
             }
-            builder.id = ResourceIds3.bottomSheetContainer
+            builder.id = MessengerViewIds.bottomSheetContainer
             with(builder) {
                 fragmentContainer.configure {
                     configureFragmentContainer(builder, this)
@@ -78,7 +78,7 @@ class MessengerRootLayoutUi(ctx: Context) : LayoutUi<TapReportingLayout>(ctx) {
     }
 
     private fun configureFragmentContainer(builder: FrameLayoutBuilder, fragmentContainer: FragmentContainerView) {
-        fragmentContainer.id = ResourceIds3.fragmentContainer
+        fragmentContainer.id = MessengerViewIds.fragmentContainer
         // A clickable container takes the touches it receives, so they do not reach views
         // underneath.
         fragmentContainer.isClickable = true

@@ -12,7 +12,7 @@ class RouterScreen(activity: Activity, private val router: MessengerNavigator) :
     XmlUi<ConstraintLayout>(activity, ChatCreateLayout.routerScreen) {
 
     init {
-        root.requireViewById<View>(ResourceIds3.allButton).setOnClickListener(::onButtonClick)
+        root.requireViewById<View>(MessengerViewIds.allButton).setOnClickListener(::onButtonClick)
     }
 
     private fun onButtonClick(view: View) {

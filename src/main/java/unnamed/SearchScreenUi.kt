@@ -14,7 +14,7 @@ class SearchScreenUi(
     /**
      * Each view is fetched once, when the screen is built, by its resource id.
      */
-    val searchInput: SearchEditText = viewFinder().findViewById(ResourceIds3.searchInput)
-    val imageView: ImageView = viewFinder().findViewById(ResourceIds3.searchImage)
-    val recyclerView: RecyclerView = viewFinder().findViewById(ResourceIds3.searchList)
+    val searchInput: SearchEditText = viewFinder().findViewById(MessengerViewIds.searchInput)
+    val imageView: ImageView = viewFinder().findViewById(MessengerViewIds.searchImage)
+    val recyclerView: RecyclerView = viewFinder().findViewById(MessengerViewIds.searchList)
 }

@@ -39,7 +39,7 @@ class ShineBrick(containerView: ViewGroup) :
      */
     init {
         this.containerView = containerView
-        shineView = itemView.requireViewById(ResourceIds3.shine)
+        shineView = itemView.requireViewById(MessengerViewIds.shine)
         shineAnimator = ShineAnimations.createShineAnimator(containerView, shineView)
     }
 }

@@ -14,7 +14,7 @@ class StatusXmlUi(
     context: Activity
 ) : XmlUi<ConstraintLayout>(context, ChatCreateLayout.statusLayout) {
 
-    val primaryText: TextView = viewFinder().findViewById(ResourceIds3.primaryText)
-    val secondaryText: TextView = viewFinder().findViewById(ResourceIds3.secondaryText)
-    val actionButton: FloatingActionButton = viewFinder().findViewById(ResourceIds3.actionButton)
+    val primaryText: TextView = viewFinder().findViewById(MessengerViewIds.primaryText)
+    val secondaryText: TextView = viewFinder().findViewById(MessengerViewIds.secondaryText)
+    val actionButton: FloatingActionButton = viewFinder().findViewById(MessengerViewIds.actionButton)
 }

@@ -19,7 +19,7 @@ class TaggedItemDividerDecoration(
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val isShowDivider = view.getTag(ResourceIds3.decorationTag) != null
+        val isShowDivider = view.getTag(MessengerViewIds.decorationTag) != null
 
         if (isShowDivider) {
             outRect.bottom = divider.intrinsicHeight + padding * 2
@@ -37,7 +37,7 @@ class TaggedItemDividerDecoration(
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
 
-            val isShowDivider = child.getTag(ResourceIds3.decorationTag) != null
+            val isShowDivider = child.getTag(MessengerViewIds.decorationTag) != null
 
             if (isShowDivider) {
                 parent.getDecoratedBoundsWithMargins(child, bounds)

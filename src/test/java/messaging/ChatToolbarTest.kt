@@ -42,7 +42,7 @@ import unnamed.ChatSource
 import unnamed.ContactInfoArguments
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.Subscription
 import unnamed.ViewIds
@@ -183,8 +183,8 @@ class ChatToolbarTest {
         idle(15_000) { shown() is EditChatFragment }
         assertTrue(shown() is EditChatFragment)
         screen.onBackPressedDispatcher.onBackPressed()
-        idle(15_000) { shown() is ChatInfoFragment && shown()!!.view?.findViewById<View>(ResourceIds3.starred_list_button)?.isShown == true }
-        assertTrue(shown()!!.view!!.findViewById<View>(ResourceIds3.starred_list_button)!!.performClick())
+        idle(15_000) { shown() is ChatInfoFragment && shown()!!.view?.findViewById<View>(MessengerViewIds.starred_list_button)?.isShown == true }
+        assertTrue(shown()!!.view!!.findViewById<View>(MessengerViewIds.starred_list_button)!!.performClick())
         idle(15_000) { shown() is StarredListFragment }
         assertTrue(shown() is StarredListFragment)
         // A chat whose metadata turns its important messages list off (the harmless mistake): no starred row.
@@ -196,6 +196,6 @@ class ChatToolbarTest {
         val (_, quietShown) = openInfo(quiet)
         idle(15_000) { text(quietShown()!!.view!!, edit)?.isShown == true }
         idle(1_000) { false }
-        assertFalse(quietShown()!!.view!!.findViewById<View>(ResourceIds3.starred_list_button)!!.isShown)
+        assertFalse(quietShown()!!.view!!.findViewById<View>(MessengerViewIds.starred_list_button)!!.isShown)
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ChatSource
 import unnamed.CustomStatus
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 
 /**
  * The status editor's form (a new status): the typed text, trimmed, becomes a custom preset with the
@@ -35,14 +35,14 @@ class EditStatusUiTest {
         activity.setContentView(ui.root)
         val presets = mutableListOf<CustomStatusPreset?>()
         ui.bind(EditStatusArguments(ChatSource.AllButton, null)) { presets += it }
-        val input = ui.root.requireViewById<EditText>(ResourceIds3.editStatusInput)
+        val input = ui.root.requireViewById<EditText>(MessengerViewIds.editStatusInput)
         val emoji = ui.statusTextView.text.toString()
 
         input.setText("  lunch ")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CustomStatusPreset(CustomStatus(emoji, "lunch"), StatusAvailability.Default, false), presets.last())
 
-        ui.root.requireViewById<CompoundButton>(ResourceIds3.editStatusSwitch).isChecked = false
+        ui.root.requireViewById<CompoundButton>(MessengerViewIds.editStatusSwitch).isChecked = false
         assertEquals(CustomStatusPreset(CustomStatus(emoji, "lunch"), StatusAvailability.Dnd, true), presets.last())
 
         input.setText("   ")

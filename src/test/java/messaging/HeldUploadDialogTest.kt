@@ -20,7 +20,7 @@ import unnamed.ChatActions2
 import unnamed.ChatRequestFactory2
 import unnamed.CoroutineDispatchers
 import unnamed.MessengerNavigator
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.UploadErrorHint
 import unnamed.YaDiskSpaceError
@@ -64,15 +64,15 @@ class HeldUploadDialogTest {
     fun theHeldFileIsShownAndSendingResendsTheMessage() {
         dialog.show(chat, held, UploadErrorHint.StorageLimit)
         idle()
-        assertEquals("report.pdf", text(ResourceIds3.fileName))
-        assertEquals(activity.getString(StringResources.storageLimitTitle), text(ResourceIds3.title))
-        assertEquals(activity.getString(StringResources.storageLimitMessage), text(ResourceIds3.message))
-        assertEquals(activity.getString(StringResources.diskIcon), text(ResourceIds3.hintButton))
+        assertEquals("report.pdf", text(MessengerViewIds.fileName))
+        assertEquals(activity.getString(StringResources.storageLimitTitle), text(MessengerViewIds.title))
+        assertEquals(activity.getString(StringResources.storageLimitMessage), text(MessengerViewIds.message))
+        assertEquals(activity.getString(StringResources.diskIcon), text(MessengerViewIds.hintButton))
 
-        dialogView(ResourceIds3.hintButton).performClick()
+        dialogView(MessengerViewIds.hintButton).performClick()
         assertEquals(listOf("https://disk.yandex.ru"), opened)
 
-        dialogWindow().findViewById<android.view.View>(ResourceIds3.sendButton)!!.performClick()
+        dialogWindow().findViewById<android.view.View>(MessengerViewIds.sendButton)!!.performClick()
         assertEquals(listOf("resendMessage msg-1"), actions)
         assertNull("closing clears the held message", dialog.linkUrl)
     }
@@ -84,8 +84,8 @@ class HeldUploadDialogTest {
 
         dialog.show(chat, held, UploadErrorHint.SilentError)
         idle()
-        assertEquals(android.view.View.GONE, dialogView(ResourceIds3.hintButton).visibility)
-        dialogWindow().findViewById<android.view.View>(ResourceIds3.cancelButton)!!.performClick()
+        assertEquals(android.view.View.GONE, dialogView(MessengerViewIds.hintButton).visibility)
+        dialogWindow().findViewById<android.view.View>(MessengerViewIds.cancelButton)!!.performClick()
         assertEquals(listOf("cancelMessage msg-1"), actions)
     }
 
@@ -93,10 +93,10 @@ class HeldUploadDialogTest {
     fun cancellingClosesTheDialogSoSendingCannotResendTheMessage() {
         dialog.show(chat, held, UploadErrorHint.StorageLimit)
         idle()
-        dialogWindow().findViewById<android.view.View>(ResourceIds3.cancelButton)!!.performClick()
+        dialogWindow().findViewById<android.view.View>(MessengerViewIds.cancelButton)!!.performClick()
         idle()
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
-        dialogWindow().findViewById<android.view.View>(ResourceIds3.sendButton)!!.performClick()
+        dialogWindow().findViewById<android.view.View>(MessengerViewIds.sendButton)!!.performClick()
         assertEquals(listOf("cancelMessage msg-1"), actions)
     }
 }

@@ -64,7 +64,7 @@ import unnamed.ViewIds
 import android.text.format.Formatter
 import android.widget.TextView
 import unnamed.MediaFileViewHolder
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.LinkPreviewViewHolder
 import com.yandex.messaging.ui.chatinfo.mediabrowser.ui.MediaBrowserTab
 import com.yandex.messaging.ui.imageviewer.ImageViewerArgs
@@ -342,10 +342,10 @@ class MediaBrowserPhotosTest {
         idle(15_000) { rows(shown()!!.view!!, MediaFileViewHolder::class.java).size == 2 }
         val rows = rows(shown()!!.view!!, MediaFileViewHolder::class.java)
         // The two file messages (not the photos nor the text), newest first.
-        assertEquals(listOf("waybill.xlsx", "route.pdf"), rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileName).text.toString() })
+        assertEquals(listOf("waybill.xlsx", "route.pdf"), rows.map { it.itemView.requireViewById<TextView>(MessengerViewIds.fileName).text.toString() })
         assertEquals(
             listOf(Formatter.formatShortFileSize(host, 4096L), Formatter.formatShortFileSize(host, 2048L)),
-            rows.map { it.itemView.requireViewById<TextView>(ResourceIds3.fileInfo).text.toString() }
+            rows.map { it.itemView.requireViewById<TextView>(MessengerViewIds.fileInfo).text.toString() }
         )
     }
 
@@ -363,7 +363,7 @@ class MediaBrowserPhotosTest {
 
         idle(15_000) { rows(shown()!!.view!!, LinkPreviewViewHolder::class.java).size == 1 }
         val row = rows(shown()!!.view!!, LinkPreviewViewHolder::class.java).single()
-        val urls = row.itemView.requireViewById<ViewGroup>(ResourceIds3.linkUrlList)
+        val urls = row.itemView.requireViewById<ViewGroup>(MessengerViewIds.linkUrlList)
         assertEquals(listOf("https://maps.example.com/route42"), (0 until urls.childCount).map { (urls.getChildAt(it) as TextView).text.toString() })
     }
 

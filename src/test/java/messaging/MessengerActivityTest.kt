@@ -408,7 +408,7 @@ class MessengerActivityTest {
         // Started with the tapped image, the viewer shows that image's page.
         val shown = Robolectric.buildActivity(ImageViewerActivity::class.java, viewer.intent).setup().get()
         var page: View? = null
-        idle(5_000) { page = shown.window.decorView.findViewById(unnamed.ResourceIds3.image_view); page?.isShown == true }
+        idle(5_000) { page = shown.window.decorView.findViewById(unnamed.MessengerViewIds.image_view); page?.isShown == true }
         assertEquals("photo-file-1", ((page!!.parent as View).tag as unnamed.ImageViewerItem).imageInfo.fileId)
     }
 
@@ -429,7 +429,7 @@ class MessengerActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         val screen = openChatWith("0/0/call-room", TechPersonalMeetingEndedMessage().also { it.meetingId = "meeting-1"; it.durationSeconds = 60 })
         var button: View? = null
-        idle(15_000) { button = (screen.window.decorView.findViewById<ViewGroup>(unnamed.ResourceIds3.chat_call_small_indication_slot))?.getChildAt(0); button?.isShown == true }
+        idle(15_000) { button = (screen.window.decorView.findViewById<ViewGroup>(unnamed.MessengerViewIds.chat_call_small_indication_slot))?.getChildAt(0); button?.isShown == true }
         assertTrue(button!!.performClick())
         val call = shadowOf(screen).nextStartedActivity
         assertEquals(com.yandex.messaging.activity.calls.MessengerCallActivity::class.java.name, call.component!!.className)

@@ -35,7 +35,7 @@ import unnamed.MessengerAnalytics
 import unnamed.CustomStatusViewHolder
 import unnamed.DialogTitleBrick
 import unnamed.PredefinedStatusViewHolder
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StatusAnalytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -166,7 +166,7 @@ class PersonalStatusesTest {
         )
         activity.setContentView(brick.getView())
         brick.performAttach()
-        val list = brick.getView().requireViewById<RecyclerView>(ResourceIds3.STATUS_LIST)
+        val list = brick.getView().requireViewById<RecyclerView>(MessengerViewIds.STATUS_LIST)
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (list.adapter!!.itemCount > 0) break

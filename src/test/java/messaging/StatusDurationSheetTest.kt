@@ -27,7 +27,7 @@ import unnamed.CustomStatusesToggle
 import unnamed.DeadlineUseCase
 import unnamed.DialogTitleBrick
 import unnamed.MakeAvailableArguments
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StatusChangeDelegate
 import unnamed.StatusesDurationUseCase
 import kotlin.time.Duration.Companion.minutes
@@ -66,10 +66,10 @@ class StatusDurationSheetTest {
 
         val row = title.view as LinearLayout
         assertEquals("e lunch", (row.getChildAt(2) as TextView).text.toString())
-        val list = sheet.view.findViewById<RecyclerView>(ResourceIds3.statusDurationList)!!
+        val list = sheet.view.findViewById<RecyclerView>(MessengerViewIds.statusDurationList)!!
         assertEquals(5, adapter.itemCount)
         val last = list.findViewHolderForAdapterPosition(4)!!.itemView
-        assertFalse(last.findViewById<TextView>(ResourceIds3.duration_deadline)!!.isVisible)
+        assertFalse(last.findViewById<TextView>(MessengerViewIds.duration_deadline)!!.isVisible)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(MakeAvailableArguments(StatusAvailability.Busy, 30.minutes, CustomStatus("e", "lunch"), null), set.single().first)

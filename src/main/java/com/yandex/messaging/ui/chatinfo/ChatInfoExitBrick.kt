@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseC
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.ChatCreateLayout
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.setVisible
 
@@ -26,7 +26,7 @@ class ChatInfoExitBrick(
     private var onExitClick: (() -> Unit)? = null
 
     init {
-        view.requireViewById<TextView>(ResourceIds3.chatInfoRowText).apply {
+        view.requireViewById<TextView>(MessengerViewIds.chatInfoRowText).apply {
             setText(StringResources.leaveChatOption)
             onClick { onExitClick?.invoke() }
         }

@@ -20,7 +20,7 @@ import unnamed.ChatCreateLayout
 import unnamed.IntentProvider
 import unnamed.IntentUriHandler
 import unnamed.OptionsDialog
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 
 internal class ChatInfoReportBrick(
@@ -34,7 +34,7 @@ internal class ChatInfoReportBrick(
 ) : BaseBrick() {
 
     private val view = inflate(activity, ChatCreateLayout.msg_b_chat_create)
-    private val reportText = view.requireViewById<TextView>(ResourceIds3.report_create_chat)
+    private val reportText = view.requireViewById<TextView>(MessengerViewIds.report_create_chat)
     private var metadataJob: Job? = null
 
     override fun getBrickView(): View = view

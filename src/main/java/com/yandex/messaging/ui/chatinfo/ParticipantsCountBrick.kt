@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import unnamed.ChatCreateLayout
 import unnamed.CloseableDelegate
 import unnamed.ParticipantsCountObservable
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.Subscription
 import unnamed.Styles
@@ -44,10 +44,10 @@ class ParticipantsCountBrick(
         setOnClickListener { clickListener?.invoke() }
         setVisible(false)
     }
-    private val titleView = view.requireViewById<TextView>(ResourceIds3.participants_count_title).apply {
+    private val titleView = view.requireViewById<TextView>(MessengerViewIds.participants_count_title).apply {
         setTextStyle(Styles.participants_count_title)
     }
-    private val countView = view.requireViewById<TextView>(ResourceIds3.participants_count_value)
+    private val countView = view.requireViewById<TextView>(MessengerViewIds.participants_count_value)
 
     private var clickListener: (() -> Unit)? = null
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 
 import unnamed.AttrResources
 import unnamed.ChatCreateLayout
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.Styles
 import unnamed.hide
@@ -31,7 +31,7 @@ class StarredListButtonBrick(
     private val container = inflate(activity, ChatCreateLayout.starred_list_button_item) as ViewGroup
 
     init {
-        container.findViewById<TextView>(ResourceIds3.starred_list_button)!!.apply {
+        container.findViewById<TextView>(MessengerViewIds.starred_list_button)!!.apply {
             setTextResource(StringResources.starred_list_button_text)
             setTextStyleWithColor(Styles.starredListButton, AttrResources.starred_list_button_text_color)
             // clickListener is read at click time, so it can be assigned after init. While it is

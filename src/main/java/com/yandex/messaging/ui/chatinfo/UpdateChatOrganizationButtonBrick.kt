@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import unnamed.ChatCreateLayout
 import unnamed.GetCurrentOrganizationUseCase
 import unnamed.MessagingStrings
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.setVisible
 
@@ -35,7 +35,7 @@ class UpdateChatOrganizationButtonBrick(
 ) : Brick() {
 
     private val view = inflate(activity, ChatCreateLayout.chatInfoRow).apply { setVisible(false) }
-    private val textView = view.requireViewById<TextView>(ResourceIds3.chatInfoRowText).apply {
+    private val textView = view.requireViewById<TextView>(MessengerViewIds.chatInfoRowText).apply {
         setText(StringResources.chatInfoUpdateOrganization)
     }
 

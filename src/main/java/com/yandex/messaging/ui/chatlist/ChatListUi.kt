@@ -13,7 +13,7 @@ import unnamed.AttrResources
 import unnamed.ChatListViewHolderFactory
 import unnamed.DrawableResources
 import unnamed.FabScrollListener
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.dpToPxRounded
 import unnamed.resolveInt
@@ -33,7 +33,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
     val meetingIndicationSlot: BrickSlotWrapper
 
     init {
-        val fabId = ResourceIds3.fab
+        val fabId = MessengerViewIds.fab
         // Passing 0 for both style arguments makes the factory take its plain-constructor path.
         val fabView = ChatListFabFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         // -1 means there is no id resource, so the view keeps its default id.
@@ -53,7 +53,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
 
         // The FAB is built first because the list's scroll listener below takes fabButton, which
         // must already be assigned.
-        val recyclerId = ResourceIds3.chat_list
+        val recyclerId = MessengerViewIds.chat_list
         val recyclerViewView = ChatListRecyclerViewFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (recyclerId != -1) {
             recyclerViewView.id = recyclerId
@@ -70,7 +70,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
             addItemDecoration(ChatListViewHolderFactory(activity))
         }
 
-        val toolbarSlotId = ResourceIds3.chat_list_toolbar_slot
+        val toolbarSlotId = MessengerViewIds.chat_list_toolbar_slot
         val toolbarSlotView = ChatListToolbarSlotFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (toolbarSlotId != -1) {
             toolbarSlotView.id = toolbarSlotId
@@ -79,7 +79,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         // The cast throws if the factory returns anything other than a BrickSlotView.
         toolbarSlot = BrickSlotWrapper(toolbarSlotView as BrickSlotView)
 
-        val callIndicationSlotId = ResourceIds3.chat_list_call_indication_slot
+        val callIndicationSlotId = MessengerViewIds.chat_list_call_indication_slot
         val callIndicationSlotView = ChatListCallIndicationSlotFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (callIndicationSlotId != -1) {
             callIndicationSlotView.id = callIndicationSlotId
@@ -87,7 +87,7 @@ class ChatListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         addToLayout(callIndicationSlotView)
         callIndicationSlot = BrickSlotWrapper(callIndicationSlotView as BrickSlotView)
 
-        val meetingIndicationSlotId = ResourceIds3.chat_list_meeting_indication_slot
+        val meetingIndicationSlotId = MessengerViewIds.chat_list_meeting_indication_slot
         val meetingIndicationSlotView = ChatListMeetingIndicationSlotFactory.INSTANCE.invoke(ctx.wrapWithTheme(0), 0, 0)
         if (meetingIndicationSlotId != -1) {
             meetingIndicationSlotView.id = meetingIndicationSlotId

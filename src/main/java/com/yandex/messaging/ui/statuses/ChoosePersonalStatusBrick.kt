@@ -21,7 +21,7 @@ import kotlin.time.Duration
 import unnamed.CustomStatusesToggle
 import unnamed.LazyProvider
 import unnamed.ResourceDrawables
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StatusAnalytics
 import unnamed.StringResources
 import kotlinx.coroutines.flow.combine
@@ -74,7 +74,7 @@ class ChoosePersonalStatusBrick(
     }
 
     private fun setupStatusList() {
-        container.findViewById<RecyclerView?>(ResourceIds3.STATUS_LIST)?.apply {
+        container.findViewById<RecyclerView?>(MessengerViewIds.STATUS_LIST)?.apply {
             adapter = personalStatusAdapter
             layoutManager = LinearLayoutManager(activity)
             // The toggle is read once here, so dividers follow its value at construction. The add
@@ -93,7 +93,7 @@ class ChoosePersonalStatusBrick(
         // The title slot is required. Without it, construction fails from init with
         // IllegalStateException.
         val titleBrickSlotView = container
-            .findViewById<BrickSlotView?>(ResourceIds3.TITLE_SLOT)
+            .findViewById<BrickSlotView?>(MessengerViewIds.TITLE_SLOT)
             ?: error("Brick slot does not exist.")
 
         dialogTitleBrick.bind(titleBrickSlotView)

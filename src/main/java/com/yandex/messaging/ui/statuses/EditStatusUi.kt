@@ -26,7 +26,7 @@ import unnamed.AttrResources
 import unnamed.ChatCreateLayout
 import unnamed.CustomStatus
 import unnamed.IntegerResources
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.RootViewProvider
 import unnamed.TextInputIds
 import unnamed.WhitespaceFilter
@@ -42,14 +42,14 @@ import unnamed.ContextColorHelper
 class EditStatusUi(private val activity: Activity) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.editStatus),
     RootViewProvider<ConstraintLayout> {
 
-    val brickContainer = viewFinder().find(ResourceIds3.editStatusBrickContainer) as BrickSlotView
-    val statusTextView = viewFinder().find(ResourceIds3.editStatusEmoji) as TextView
-    private val inputLayout = viewFinder().find(ResourceIds3.editStatusInputLayout) as TextInputLayout
-    private val editText = viewFinder().find(ResourceIds3.editStatusInput) as KeyboardAwareEmojiEditText
-    private val statusSwitch = viewFinder().find(ResourceIds3.editStatusSwitch) as SwitchCompat
-    val clearButton = viewFinder().find(ResourceIds3.editStatusClear) as TextView
-    private val container = viewFinder().find(ResourceIds3.editStatusContainer) as ConstraintLayout
-    val stubView = viewFinder().find(ResourceIds3.editStatusStub) as ViewStub
+    val brickContainer = viewFinder().find(MessengerViewIds.editStatusBrickContainer) as BrickSlotView
+    val statusTextView = viewFinder().find(MessengerViewIds.editStatusEmoji) as TextView
+    private val inputLayout = viewFinder().find(MessengerViewIds.editStatusInputLayout) as TextInputLayout
+    private val editText = viewFinder().find(MessengerViewIds.editStatusInput) as KeyboardAwareEmojiEditText
+    private val statusSwitch = viewFinder().find(MessengerViewIds.editStatusSwitch) as SwitchCompat
+    val clearButton = viewFinder().find(MessengerViewIds.editStatusClear) as TextView
+    private val container = viewFinder().find(MessengerViewIds.editStatusContainer) as ConstraintLayout
+    val stubView = viewFinder().find(MessengerViewIds.editStatusStub) as ViewStub
 
     /**
      * Blank or whitespace-only text yields a null preset, so the delegate receives null instead of

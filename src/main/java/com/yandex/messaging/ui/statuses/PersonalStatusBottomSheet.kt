@@ -12,7 +12,7 @@ import com.yandex.messaging.views.bottomsheet.BottomSheetContent
 import unnamed.ChatCreateLayout
 import unnamed.CustomStatusesToggle
 import unnamed.DialogTitleBrick
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StatusResources
 import unnamed.StatusesDurationUseCase
 import unnamed.StringResources
@@ -66,7 +66,7 @@ class PersonalStatusBottomSheet(
     }
 
     private fun setupRecycler() {
-        val recycler = container.findViewById<RecyclerView>(ResourceIds3.statusDurationList)
+        val recycler = container.findViewById<RecyclerView>(MessengerViewIds.statusDurationList)
         // A missing list is skipped quietly, unlike the missing title slot, which throws.
         recycler?.apply {
             adapter = durationAdapter
@@ -76,7 +76,7 @@ class PersonalStatusBottomSheet(
 
     private fun bindStatus() {
         val status = durationAdapter.chosenStatus
-        val slot = container.findViewById<BrickSlotView>(ResourceIds3.titleSlot)
+        val slot = container.findViewById<BrickSlotView>(MessengerViewIds.titleSlot)
             ?: throw IllegalStateException("Brick slot does not exist.")
         dialogTitleBrick.attachTo(slot)
         dialogTitleBrick.setTitle(

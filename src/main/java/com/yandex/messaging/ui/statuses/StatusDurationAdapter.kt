@@ -14,7 +14,7 @@ import unnamed.DeadlineUseCase
 import unnamed.DurationViewData
 import unnamed.MakeAvailableArguments
 import unnamed.MessagingStrings
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StatusChangeDelegate
 
 class StatusDurationAdapter(
@@ -56,8 +56,8 @@ class StatusDurationAdapter(
         itemView: View,
         private val deadlineUseCase: DeadlineUseCase
     ) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById<TextView>(ResourceIds3.duration_title)!!
-        private val subtitleView: TextView = itemView.findViewById<TextView>(ResourceIds3.duration_deadline)!!
+        private val titleView: TextView = itemView.findViewById<TextView>(MessengerViewIds.duration_title)!!
+        private val subtitleView: TextView = itemView.findViewById<TextView>(MessengerViewIds.duration_deadline)!!
 
         fun bind(durationViewData: DurationViewData, onFail: () -> Unit) {
             val text = durationViewData.getText(itemView.resources)

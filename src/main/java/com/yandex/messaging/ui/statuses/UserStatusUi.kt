@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.yandex.dsl.views.XmlUi
 import unnamed.ChatCreateLayout
 import unnamed.ContextColorHelper
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.RootViewProvider
 import unnamed.setVisible
 
 class UserStatusUi(
     private val activity: Activity
 ) : XmlUi<ConstraintLayout>(activity, ChatCreateLayout.user_status), RootViewProvider<ConstraintLayout> {
-    private val iconView = viewFinder().find(ResourceIds3.status_icon) as ImageView
-    private val titleView = viewFinder().find(ResourceIds3.status_emoji) as TextView
-    private val subtitleView = viewFinder().find(ResourceIds3.status_text) as TextView
+    private val iconView = viewFinder().find(MessengerViewIds.status_icon) as ImageView
+    private val titleView = viewFinder().find(MessengerViewIds.status_emoji) as TextView
+    private val subtitleView = viewFinder().find(MessengerViewIds.status_text) as TextView
 
     fun setStatus(statusViewData: UserStatusViewData, isConnected: Boolean) {
         // When disconnected the root is hidden and disabled, and the tint is not updated, so the

@@ -15,7 +15,7 @@ import com.yandex.dsl.views.layouts.constraint.ConstraintScope
 import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder
 
 import unnamed.ChatCreateLayout
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import androidx.core.view.isGone
 import unnamed.wrapWithTheme
 
@@ -30,7 +30,7 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
     val zeroScreenStub: ViewStub
 
     init {
-        val recyclerViewId = ResourceIds3.threadListRecyclerView
+        val recyclerViewId = MessengerViewIds.threadListRecyclerView
         // Passing 0 for both style arguments sends the factory down its unstyled constructor path.
         val recyclerViewView = ThreadListUiRecyclerViewFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         // A value of -1 leaves the view's own id in place.
@@ -44,21 +44,21 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         recyclerView.itemAnimator = null
         recyclerView.setHasFixedSize(true)
         this.threadListView = recyclerView
-        val toolbarSlotId = ResourceIds3.threadListToolbarSlot
+        val toolbarSlotId = MessengerViewIds.threadListToolbarSlot
         val toolbarSlotView = ThreadListUiToolbarSlotFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (toolbarSlotId != -1) {
             toolbarSlotView.id = toolbarSlotId
         }
         addToLayout(toolbarSlotView)
         this.toolbarSlot = BrickSlotWrapper(toolbarSlotView as BrickSlotView)
-        val audioPlayerSlotId = ResourceIds3.threadListAudioPlayerSlot
+        val audioPlayerSlotId = MessengerViewIds.threadListAudioPlayerSlot
         val audioPlayerSlotView = ThreadListUiAudioPlayerSlotFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (audioPlayerSlotId != -1) {
             audioPlayerSlotView.id = audioPlayerSlotId
         }
         addToLayout(audioPlayerSlotView)
         this.audioPlayerSlot = BrickSlotWrapper(audioPlayerSlotView as BrickSlotView)
-        val zeroScreenStubId = ResourceIds3.threadListZeroScreenStub
+        val zeroScreenStubId = MessengerViewIds.threadListZeroScreenStub
         val zeroScreenStubView = ThreadListUiViewStubFactory.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         if (zeroScreenStubId != -1) {
             zeroScreenStubView.id = zeroScreenStubId
@@ -146,26 +146,26 @@ class ThreadListUi(activity: Activity) : ConstraintLayoutUi(activity) {
         constraintSet.clone(layout)
         // Landscape places the two blocks side by side, portrait stacks them.
         if (root.resources.configuration.orientation == 2) {
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 1, 0, 1)
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 2, ResourceIds3.zeroScreenVerticalGuideline, 2)
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 3, 0, 3)
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 4, 0, 4)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 1, ResourceIds3.zeroScreenVerticalGuideline, 2)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 2, 0, 2)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 3, 0, 3)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 4, 0, 4)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 1, 0, 1)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 2, MessengerViewIds.zeroScreenVerticalGuideline, 2)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 3, 0, 3)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 4, 0, 4)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 1, MessengerViewIds.zeroScreenVerticalGuideline, 2)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 2, 0, 2)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 3, 0, 3)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 4, 0, 4)
         } else {
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 1, 0, 1)
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 2, 0, 2)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 1, 0, 1)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 2, 0, 2)
             // -1 clears the top connection, so the primary block sits directly above the
             // horizontal guideline instead of stretching down from the parent's top.
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 3, -1, 3)
-            constraintSet.connect(ResourceIds3.zeroScreenPrimaryBlock, 4, ResourceIds3.zeroScreenHorizontalGuideline, 3)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 1, 0, 1)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 2, 0, 2)
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 3, ResourceIds3.zeroScreenHorizontalGuideline, 4)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 3, -1, 3)
+            constraintSet.connect(MessengerViewIds.zeroScreenPrimaryBlock, 4, MessengerViewIds.zeroScreenHorizontalGuideline, 3)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 1, 0, 1)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 2, 0, 2)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 3, MessengerViewIds.zeroScreenHorizontalGuideline, 4)
             // The cleared bottom leaves the secondary block sitting directly below the guideline.
-            constraintSet.connect(ResourceIds3.zeroScreenSecondaryBlock, 4, -1, 4)
+            constraintSet.connect(MessengerViewIds.zeroScreenSecondaryBlock, 4, -1, 4)
         }
         constraintSet.applyTo(layout)
     }

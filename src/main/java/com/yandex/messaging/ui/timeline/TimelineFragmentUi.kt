@@ -13,7 +13,7 @@ import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder
 import com.yandex.messaging.views.BadgedFloatingActionButton
 import unnamed.ChatCreateLayout
 import unnamed.Dimen
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.RootViewProvider
 import unnamed.dpToPxInt
 import unnamed.wrapWithTheme
@@ -50,14 +50,14 @@ class TimelineFragmentUi(
 
     val timelineSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.timeline_slot
+            id = MessengerViewIds.timeline_slot
             addToLayout(this)
         }
     )
 
     val timelineErrorSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.timeline_error_slot
+            id = MessengerViewIds.timeline_error_slot
             addToLayout(this)
         }
     )
@@ -68,138 +68,138 @@ class TimelineFragmentUi(
      */
     val chatScrollToBottomFab: BadgedFloatingActionButton = (LayoutInflater.from(ctx.wrapWithTheme(0))
         .inflate(ChatCreateLayout.chat_scroll_to_bottom_button, null) as BadgedFloatingActionButton).apply {
-        id = ResourceIds3.chat_scroll_to_bottom
+        id = MessengerViewIds.chat_scroll_to_bottom
         addToLayout(this)
     }
 
     val mentionsFab: BadgedFloatingActionButton = (LayoutInflater.from(ctx.wrapWithTheme(0))
         .inflate(ChatCreateLayout.mentions_button, null) as BadgedFloatingActionButton).apply {
-        id = ResourceIds3.mentions_fab
+        id = MessengerViewIds.mentions_fab
         addToLayout(this)
     }
 
     val searchToolbarSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.search_toolbar_slot
+            id = MessengerViewIds.search_toolbar_slot
             addToLayout(this)
         }
     )
 
     val audioPlayerSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.audio_player_slot
+            id = MessengerViewIds.audio_player_slot
             addToLayout(this)
         }
     )
 
     val chatMetadataSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.chat_metadata_slot
+            id = MessengerViewIds.chat_metadata_slot
             addToLayout(this)
         }
     )
 
     val chatCurrentMeetingIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.chat_current_meeting_indication_slot
+            id = MessengerViewIds.chat_current_meeting_indication_slot
             addToLayout(this)
         }
     )
 
     val chatActiveMeetingIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.chat_active_meeting_indication_slot
+            id = MessengerViewIds.chat_active_meeting_indication_slot
             addToLayout(this)
         }
     )
 
     val chatCallSmallIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.chat_call_small_indication_slot
+            id = MessengerViewIds.chat_call_small_indication_slot
             addToLayout(this)
         }
     )
 
     val legacyCallIndicationSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.legacy_call_indication_slot
+            id = MessengerViewIds.legacy_call_indication_slot
             addToLayout(this)
         }
     )
 
     val pinnedMessageSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.pinned_message_slot
+            id = MessengerViewIds.pinned_message_slot
             addToLayout(this)
         }
     )
 
     val translatorSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.translator_slot
+            id = MessengerViewIds.translator_slot
             addToLayout(this)
         }
     )
 
     val joinSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.join_suggest_slot
+            id = MessengerViewIds.join_suggest_slot
             addToLayout(this)
         }
     )
 
     val dndStatusWarningSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.dnd_status_warning_slot
+            id = MessengerViewIds.dnd_status_warning_slot
             addToLayout(this)
         }
     )
 
     val chatInputSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.chat_input_slot
+            id = MessengerViewIds.chat_input_slot
             addToLayout(this)
         }
     )
 
     val mentionSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.mention_suggest_slot
+            id = MessengerViewIds.mention_suggest_slot
             addToLayout(this)
         }
     )
 
     val textSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.text_suggest_slot
+            id = MessengerViewIds.text_suggest_slot
             addToLayout(this)
         }
     )
 
     val spamSuggestSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.spam_suggest_slot
+            id = MessengerViewIds.spam_suggest_slot
             addToLayout(this)
         }
     )
 
     val deleteProgressSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.delete_progress_slot
+            id = MessengerViewIds.delete_progress_slot
             addToLayout(this)
         }
     )
 
     val chooseOrganizationSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.choose_organization_slot
+            id = MessengerViewIds.choose_organization_slot
             addToLayout(this)
         }
     )
 
     val miniAppSlot: BrickSlotWrapper = BrickSlotWrapper(
         BrickSlotView(ctx.wrapWithTheme(0)).apply {
-            id = ResourceIds3.mini_app_slot
+            id = MessengerViewIds.mini_app_slot
             addToLayout(this)
         }
     )

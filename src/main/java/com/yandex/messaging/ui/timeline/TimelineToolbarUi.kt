@@ -10,7 +10,7 @@ import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.ui.toolbar.MessengerToolbarUi
 import com.yandex.messaging.ui.toolbar.ToolbarBackWithCounterBrick
 import unnamed.LazyProvider
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.ViewLayoutFactory
 import unnamed.wrapWithTheme
 
@@ -42,7 +42,7 @@ class TimelineToolbarUi(
     }
 
     override fun ViewLayoutFactory<Toolbar.LayoutParams>.configureToolbar() {
-        val slotId = ResourceIds3.toolbarContentSlot
+        val slotId = MessengerViewIds.toolbarContentSlot
         // Creates the slot view that hosts the toolbar content brick.
         val view = BrickSlotViewCreator.invoke(ctx.wrapWithTheme(0), 0, 0) as View
         // A slot id of -1 leaves the view without an id.
@@ -60,11 +60,11 @@ class TimelineToolbarUi(
 
     /** Shows the content slot (the toolbar's content brick). */
     fun showContent() {
-        toolbar.findViewById<View>(ResourceIds3.toolbarContentSlot)?.visibility = View.VISIBLE
+        toolbar.findViewById<View>(MessengerViewIds.toolbarContentSlot)?.visibility = View.VISIBLE
     }
 
     /** Hides the content slot; the back brick stays. */
     fun hideContent() {
-        toolbar.findViewById<View>(ResourceIds3.toolbarContentSlot)?.visibility = View.GONE
+        toolbar.findViewById<View>(MessengerViewIds.toolbarContentSlot)?.visibility = View.GONE
     }
 }

@@ -25,7 +25,7 @@ import unnamed.DrawableResources
 import unnamed.FileSizeFormatter
 import unnamed.MessengerNavigator
 import unnamed.PluralResIds
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.Styles
 import unnamed.UploadErrorHint
 import unnamed.YaDiskSpaceError
@@ -61,17 +61,17 @@ class AskDiskSpaceDialog(
     }
 
     //views
-    private val errorView: TextView = dialog.findViewById(ResourceIds3.hintButton) ?: throw IllegalStateException("view not found")
+    private val errorView: TextView = dialog.findViewById(MessengerViewIds.hintButton) ?: throw IllegalStateException("view not found")
     /**
      * Each view is required; a layout without one of these ids throws at construction.
      */
-    private val send: View = dialog.findViewById(ResourceIds3.sendButton) ?: throw IllegalStateException("view not found")
-    private val cancel: View = dialog.findViewById(ResourceIds3.cancelButton) ?: throw IllegalStateException("view not found")
-    private val fileNameView: TextView = dialog.findViewById(ResourceIds3.fileName) ?: throw IllegalStateException("view not found")
-    private val fileSizeView: TextView = dialog.findViewById(ResourceIds3.fileSize) ?: throw IllegalStateException("view not found")
-    private val iconView: ImageView = dialog.findViewById(ResourceIds3.icon) ?: throw IllegalStateException("view not found")
-    private val titleView: TextView = dialog.findViewById(ResourceIds3.title) ?: throw IllegalStateException("view not found")
-    private val messageView: TextView = dialog.findViewById(ResourceIds3.message) ?: throw IllegalStateException("view not found")
+    private val send: View = dialog.findViewById(MessengerViewIds.sendButton) ?: throw IllegalStateException("view not found")
+    private val cancel: View = dialog.findViewById(MessengerViewIds.cancelButton) ?: throw IllegalStateException("view not found")
+    private val fileNameView: TextView = dialog.findViewById(MessengerViewIds.fileName) ?: throw IllegalStateException("view not found")
+    private val fileSizeView: TextView = dialog.findViewById(MessengerViewIds.fileSize) ?: throw IllegalStateException("view not found")
+    private val iconView: ImageView = dialog.findViewById(MessengerViewIds.icon) ?: throw IllegalStateException("view not found")
+    private val titleView: TextView = dialog.findViewById(MessengerViewIds.title) ?: throw IllegalStateException("view not found")
+    private val messageView: TextView = dialog.findViewById(MessengerViewIds.message) ?: throw IllegalStateException("view not found")
 
     var linkUrl: String? = null
         private set

@@ -16,7 +16,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.DisplayUtils
 import unnamed.MessageActionsListener
 import unnamed.PreviewLayoutInflater
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.TimelineBubbleDrawables
 import unnamed.UrlPreview
 import unnamed.ViewSizeProvider
@@ -38,20 +38,20 @@ internal class ChannelUrlPreview(
     private val context: Context = previewHolder.context
     private val rootView: View = PreviewLayoutInflater(
         previewHolder,
-        ResourceIds3.chatPreviewStub,
-        ResourceIds3.chatPreview,
+        MessengerViewIds.chatPreviewStub,
+        MessengerViewIds.chatPreview,
         ChatCreateLayout.chatUrlPreview
     ).view
 
     private val views = PreviewViews(
-        rootView.requireViewById(ResourceIds3.chatPreviewAvatar),
-        rootView.requireViewById(ResourceIds3.chatPreviewInfo),
-        rootView.requireViewById(ResourceIds3.chatPreviewTitle),
-        rootView.requireViewById(ResourceIds3.chatPreviewDescription),
-        rootView.requireViewById(ResourceIds3.chatPreviewNavButton)
+        rootView.requireViewById(MessengerViewIds.chatPreviewAvatar),
+        rootView.requireViewById(MessengerViewIds.chatPreviewInfo),
+        rootView.requireViewById(MessengerViewIds.chatPreviewTitle),
+        rootView.requireViewById(MessengerViewIds.chatPreviewDescription),
+        rootView.requireViewById(MessengerViewIds.chatPreviewNavButton)
     )
 
-    private val contentView = rootView.requireViewById<View>(ResourceIds3.chatPreviewContent)
+    private val contentView = rootView.requireViewById<View>(MessengerViewIds.chatPreviewContent)
 
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners
 

@@ -31,7 +31,7 @@ import unnamed.AvatarCacheProvider
 import unnamed.Assertions
 import unnamed.TimelineBubbleDrawables
 import unnamed.UrlPreview
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.ViewSizeProvider
 import unnamed.PreviewLayoutInflater
 
@@ -54,15 +54,15 @@ class MessageUrlPreview(
     private val avatarSize = DisplayUtils.dpToPxInt(DEFAULT_AVATAR_SIZE_DP)
     private val container: View = PreviewLayoutInflater(
         previewHolder,
-        ResourceIds3.messageUrlPreviewStub,
-        ResourceIds3.messageUrlPreview,
+        MessengerViewIds.messageUrlPreviewStub,
+        MessengerViewIds.messageUrlPreview,
         ChatCreateLayout.messageUrlPreview
     ).view
-    private val avatarView: ImageView = container.requireViewById(ResourceIds3.messageUrlPreviewAvatar)
-    private val authorView: TextView = container.requireViewById(ResourceIds3.messageUrlPreviewAuthor)
-    private val textView: EllipsizingTextView = container.requireViewById(ResourceIds3.messageUrlPreviewText)
-    private val button: Button = container.requireViewById(ResourceIds3.messageUrlPreviewOpenButton)
-    private val statusView: View = container.requireViewById(ResourceIds3.messageUrlPreviewStatus)
+    private val avatarView: ImageView = container.requireViewById(MessengerViewIds.messageUrlPreviewAvatar)
+    private val authorView: TextView = container.requireViewById(MessengerViewIds.messageUrlPreviewAuthor)
+    private val textView: EllipsizingTextView = container.requireViewById(MessengerViewIds.messageUrlPreviewText)
+    private val button: Button = container.requireViewById(MessengerViewIds.messageUrlPreviewOpenButton)
+    private val statusView: View = container.requireViewById(MessengerViewIds.messageUrlPreviewStatus)
     private val scope = MainScope()
     private var job: Job? = null
     override var backgroundStyle: UrlPreviewBackgroundStyle = UrlPreviewBackgroundStyle.LowHalfCorners

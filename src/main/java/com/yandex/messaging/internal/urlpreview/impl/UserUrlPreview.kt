@@ -26,7 +26,7 @@ import unnamed.DisplayUtils
 import unnamed.LastSeenFormatter
 import unnamed.MessageActionsListener
 import unnamed.PreviewLayoutInflater
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.TimelineBubbleDrawables
 import unnamed.UrlPreview
@@ -54,15 +54,15 @@ internal class UserUrlPreview(
     private val iconSize = DisplayUtils.dpToPxInt(48)
     private val rootView: View = PreviewLayoutInflater(
         previewHolder,
-        ResourceIds3.userPreviewStub,
-        ResourceIds3.userPreview,
+        MessengerViewIds.userPreviewStub,
+        MessengerViewIds.userPreview,
         ChatCreateLayout.userUrlPreview
     ).view
 
-    private val avatarView = rootView.requireViewById<ImageView>(ResourceIds3.userPreviewAvatar)
-    private val titleView = rootView.requireViewById<TextView>(ResourceIds3.userPreviewName)
-    private val lastSeenView = rootView.requireViewById<TextView>(ResourceIds3.userPreviewLastSeen)
-    private val openButton = rootView.requireViewById<View>(ResourceIds3.userPreviewOpenButton)
+    private val avatarView = rootView.requireViewById<ImageView>(MessengerViewIds.userPreviewAvatar)
+    private val titleView = rootView.requireViewById<TextView>(MessengerViewIds.userPreviewName)
+    private val lastSeenView = rootView.requireViewById<TextView>(MessengerViewIds.userPreviewLastSeen)
+    private val openButton = rootView.requireViewById<View>(MessengerViewIds.userPreviewOpenButton)
 
     private var job: Job? = null
     private val scope = MainScope()
@@ -151,7 +151,7 @@ internal class UserUrlPreview(
         job = null
     }
 
-    override fun getAnchorView() = rootView.requireViewById<View>(ResourceIds3.userPreviewContent)
+    override fun getAnchorView() = rootView.requireViewById<View>(MessengerViewIds.userPreviewContent)
 
     override fun getRootView(): View {
         return rootView

@@ -24,7 +24,7 @@ import unnamed.ChatViewConfig
 import unnamed.ColorParser
 import unnamed.BitmapSource
 import unnamed.IntentProvider
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.TextFormatterFactory
 import unnamed.UriHandler
 import kotlinx.coroutines.flow.launchIn
@@ -44,10 +44,10 @@ class ChatMetadataBrick(
 ) : Brick() {
 
     private val rootView = inflate(activity, ChatCreateLayout.metadata)
-    private val imageView = rootView.requireViewById<ImageView>(ResourceIds3.metadataImage)
-    private val titleView = rootView.requireViewById<TextView>(ResourceIds3.metadataTitle)
-    private val subtitleView = rootView.requireViewById<TextView>(ResourceIds3.metadataSubtitle)
-    private val button = rootView.requireViewById<Button>(ResourceIds3.metadataButton)
+    private val imageView = rootView.requireViewById<ImageView>(MessengerViewIds.metadataImage)
+    private val titleView = rootView.requireViewById<TextView>(MessengerViewIds.metadataTitle)
+    private val subtitleView = rootView.requireViewById<TextView>(MessengerViewIds.metadataSubtitle)
+    private val button = rootView.requireViewById<Button>(MessengerViewIds.metadataButton)
     private val textFormatter = textFormatterFactory.create()
     /**
      * These defaults are captured once at construction. A button whose colors are missing or

@@ -43,7 +43,7 @@ import unnamed.MessageDataWrapper
 import unnamed.PinnedMessageData
 import unnamed.PinnedResources
 import unnamed.PreviewLoadCallback
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import com.yandex.quark.utils.Result as Result2
 import unnamed.TimelinePositionScroller
 import unnamed.StringResources
@@ -105,13 +105,13 @@ class ChatPinnedMessageBrick(
         setOnClickListener { onPinnedClick(it) }
     }
 
-    private val unpinView = rootView.requireViewById<View>(ResourceIds3.unpinButton).apply {
+    private val unpinView = rootView.requireViewById<View>(MessengerViewIds.unpinButton).apply {
         setOnClickListener { onUnpinClick(it) }
     }
 
-    private val imageView = rootView.requireViewById<ImageView>(ResourceIds3.pinnedMessageImage)
+    private val imageView = rootView.requireViewById<ImageView>(MessengerViewIds.pinnedMessageImage)
 
-    private val textView = rootView.requireViewById<TextView>(ResourceIds3.pinnedMessageText)
+    private val textView = rootView.requireViewById<TextView>(MessengerViewIds.pinnedMessageText)
 
 
     init {

@@ -11,7 +11,7 @@ import unnamed.ChannelsDiscoveryComponent
 import unnamed.JoinHandler
 import unnamed.MessengerNavigator
 import unnamed.RecommendedChatsHolder
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 
 class ChannelsDiscoveryAdapter(
     private val viewHolderBuilder: ChannelsDiscoveryComponent.ViewHolderBuilder,
@@ -44,15 +44,15 @@ class ChannelsDiscoveryAdapter(
         }
         // Marks the view of the first item in the list
         if (position == 0) {
-            holder.itemView.setTag(ResourceIds3.first_item_tag, true)
+            holder.itemView.setTag(MessengerViewIds.first_item_tag, true)
         } else {
-            holder.itemView.setTag(ResourceIds3.first_item_tag, null)
+            holder.itemView.setTag(MessengerViewIds.first_item_tag, null)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewHolderType: Int): ChannelsDiscoveryViewHolder {
         // There is only one view type, so any other value is a caller error.
-        Assertions.assertEquals(ResourceIds3.channels_discovery_item_view_type, viewHolderType)
+        Assertions.assertEquals(MessengerViewIds.channels_discovery_item_view_type, viewHolderType)
         return viewHolderBuilder.create(parent).build().createViewHolder()
     }
 
@@ -68,6 +68,6 @@ class ChannelsDiscoveryAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return ResourceIds3.channels_discovery_item_view_type
+        return MessengerViewIds.channels_discovery_item_view_type
     }
 }

@@ -24,7 +24,7 @@ import unnamed.Dimen
 import unnamed.JoinHandler
 import unnamed.MessengerNavigator
 import unnamed.RecommendedChatsHolder
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StringResources
 import unnamed.ViewInflater
 
@@ -72,10 +72,10 @@ class ChannelsDiscoveryViewHolder(
         }
     }
 
-    private val joinButton: View = itemView.requireViewById(ResourceIds3.channel_join_button)
-    private val subtitleView: TextView = itemView.requireViewById(ResourceIds3.channel_subtitle)
-    private val avatarView: AvatarImageView = itemView.requireViewById(ResourceIds3.channel_avatar)
-    private val titleView: TextView = itemView.requireViewById(ResourceIds3.channel_title)
+    private val joinButton: View = itemView.requireViewById(MessengerViewIds.channel_join_button)
+    private val subtitleView: TextView = itemView.requireViewById(MessengerViewIds.channel_subtitle)
+    private val avatarView: AvatarImageView = itemView.requireViewById(MessengerViewIds.channel_avatar)
+    private val titleView: TextView = itemView.requireViewById(MessengerViewIds.channel_title)
     private val defaultTitle: String = itemView.resources.getString(StringResources.channel_default_title)
 
     var boundChat: GetChannelsDiscoveryUseCase.DiscoveryChatData? = null

@@ -24,7 +24,7 @@ import unnamed.CoroutineScopeFactory
 import unnamed.Dimen
 import unnamed.StatusState
 import unnamed.LazyProvider
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.StatusesToggle
 import unnamed.UserCarouselConfig
 import unnamed.UserCarouselListener
@@ -54,9 +54,9 @@ class UserCarouselViewHolder(
     // Status subscriptions live here; their jobs are cancelled on pause
     private val resumeScope: CoroutineScope = coroutineScopes.createScope(false)
 
-    private val avatarView = itemView.requireViewById<AvatarImageView>(ResourceIds3.user_carousel_avatar)
-    private val titleView = itemView.requireViewById<TextView>(ResourceIds3.user_carousel_name)
-    private val actionView = itemView.requireViewById<View>(ResourceIds3.user_carousel_remove)
+    private val avatarView = itemView.requireViewById<AvatarImageView>(MessengerViewIds.user_carousel_avatar)
+    private val titleView = itemView.requireViewById<TextView>(MessengerViewIds.user_carousel_name)
+    private val actionView = itemView.requireViewById<View>(MessengerViewIds.user_carousel_remove)
 
     init {
         itemView.setOnClickListener(this::onCardClick)

@@ -14,7 +14,7 @@ import unnamed.ChatCreateLayout
 import unnamed.TextInputHandler
 import unnamed.Dimen
 import unnamed.EmojiResources
-import unnamed.ResourceIds3
+import unnamed.MessengerViewIds
 import unnamed.SpaceItemDecoration
 import unnamed.TabScrollSync
 
@@ -68,8 +68,8 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
         // With a null parent, the root's layout params from the XML are not applied until the view
         // is attached.
         rootView = LayoutInflater.from(activity).inflate(ChatCreateLayout.msg_emoji_panel, null)
-        val recyclerView = rootView.findViewById<RecyclerView>(ResourceIds3.recycler_view)
-        val tabRecyclerView = rootView.findViewById<RecyclerView>(ResourceIds3.category_container)
+        val recyclerView = rootView.findViewById<RecyclerView>(MessengerViewIds.recycler_view)
+        val tabRecyclerView = rootView.findViewById<RecyclerView>(MessengerViewIds.category_container)
         val padding = activity.resources.getDimensionPixelSize(Dimen.msg_default_padding)
         tabRecyclerView.s(SpaceItemDecoration(0, 0, 0, 0, 0, 0, padding, padding))
         tabRecyclerView.layoutManager = tabLayoutManager
@@ -100,7 +100,7 @@ class EmojiPanel(activity: Activity, sharedPreferences: SharedPreferences, emoji
         })
         tabRecyclerView.adapter = tabsAdapter
 
-        rootView.findViewById<ImageButton>(ResourceIds3.backspace).setOnClickListener {
+        rootView.findViewById<ImageButton>(MessengerViewIds.backspace).setOnClickListener {
             // Backspace is handled here rather than by the adapter. It does nothing until a
             // listener is set.
             clickListener?.deleteBackward()

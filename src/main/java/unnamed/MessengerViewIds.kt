@@ -3,7 +3,7 @@ package unnamed
 import com.yango.driver.beta.R
 
 /** The messenger's view and item-type ids, by the names its code uses. */
-object ResourceIds3 {
+object MessengerViewIds {
     @JvmField val STATUS_LIST: Int = R.id.messaging_STATUS_LIST
     @JvmField val TITLE_SLOT: Int = R.id.messaging_TITLE_SLOT
     @JvmField val actionButton: Int = R.id.messaging_actionButton
