@@ -18,21 +18,21 @@ fun Bundle.chatRequestFromBundle(): ChatRequest? {
     val botId = getString("Chat.BOT_ID")
 
     if (chatId == null && botId != null) {
-        return ChatRequestFactory2.createPrivateChat(botId)
+        return ChatRequests.createPrivateChat(botId)
     }
 
     if (chatId != null) {
-        return ChatRequestFactory2.createExistingChat(chatId)
+        return ChatRequests.createExistingChat(chatId)
     }
 
     val inviteHash = getString("Chat.INVITE_HASH")
     if (inviteHash != null) {
-        return ChatRequestFactory2.createInvite(inviteHash)
+        return ChatRequests.createInvite(inviteHash)
     }
 
     val alias = getString("Chat.ALIAS")
     if (alias != null) {
-        return ChatRequestFactory2.createAlias(alias)
+        return ChatRequests.createAlias(alias)
     }
 
     return null

@@ -14,8 +14,8 @@ class CallResolver {
 
     fun resolve(uri: Uri): Pair<ChatRequest, CallParams>? {
         if (!Regex(CALL_PATTERN).containsMatchIn(uri.toString())) return null
-        val request = uri.query(KEY_CHAT_ID)?.let { ChatRequestFactory2.createExistingChat(it) }
-            ?: uri.query(KEY_USER_ID)?.let { ChatRequestFactory2.createPrivateChat(it) }
+        val request = uri.query(KEY_CHAT_ID)?.let { ChatRequests.createExistingChat(it) }
+            ?: uri.query(KEY_USER_ID)?.let { ChatRequests.createPrivateChat(it) }
             ?: return null
         val callType = if (uri.query(KEY_TYPE).equals("video", ignoreCase = true)) CallType.VIDEO else CallType.AUDIO
         return request to CallParams(callType)

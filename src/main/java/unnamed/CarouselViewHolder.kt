@@ -25,7 +25,7 @@ class CarouselViewHolder(
                         router.openTimeline(
                             ChatTimelineParams(
                                 source = ChatSource.GlobalSearch,
-                                chatRequest = ChatRequestFactory2.createPrivateChat(item.userId)
+                                chatRequest = ChatRequests.createPrivateChat(item.userId)
                             )
                         )
                     }

@@ -173,7 +173,7 @@ class ChatActions2Impl(
 
     /** A shown message of the chat [chatId] (null: of this chat): that chat is seen up to it. */
     override fun applyChatTimestampAction(chatRequest: ChatRequest, chatId: String?, timestamp: Long) {
-        markSeen(chatId?.let(ChatRequestFactory2::createExistingChat) ?: chatRequest, IdHolder(timestamp))
+        markSeen(chatId?.let(ChatRequests::createExistingChat) ?: chatRequest, IdHolder(timestamp))
     }
 
     override fun applyUserChoice(chatRequest: ChatRequest, messageRef: IdHolder, userChoice: Boolean) {

@@ -45,7 +45,7 @@ class ChatActionsImpl(
     }
 
     override fun openPrivateChat(userGuid: String) {
-        router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequestFactory2.createPrivateChat(userGuid)))
+        router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequests.createPrivateChat(userGuid)))
     }
 
     override fun process(chatRequest: ChatRequest) {

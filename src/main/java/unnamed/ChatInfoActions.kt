@@ -12,7 +12,7 @@ class ChatInfoActions(
     private val router: MessengerNavigator,
     private val chatActions: ChatActions
 ) {
-    private val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
+    private val chatRequest = ChatRequests.createExistingChat(arguments.chatId)
 
     fun onExit() {
         chatActions.leaveChat(chatRequest)

@@ -139,7 +139,7 @@ class ChatMessageActionHandler(
         router.openTimeline(
             ChatTimelineParams(
                 ChatSource.Invite,
-                ChatRequestFactory2
+                ChatRequests
                     .createChatRequest(chatId, inviteHash)
             ,contextId = getContextFromUrl(url))
         )
@@ -423,7 +423,7 @@ class ChatMessageActionHandler(
             router.openTimeline(
                 ChatTimelineParams(
                     ChatSource.Forward,
-                    ChatRequestFactory2.createExistingChat(forwardChatId),
+                    ChatRequests.createExistingChat(forwardChatId),
                     messageRef = ServerMessageRef(forwardChatId, forwardTimestamp)
                 )
             )
@@ -460,7 +460,7 @@ class ChatMessageActionHandler(
         router.openTimeline(
             ChatTimelineParams(
                 ChatSource.Invite,
-                ChatRequestFactory2
+                ChatRequests
                     .createPrivateChat(guid)
             ,contextId = getContextFromUrl(url))
         )
@@ -485,7 +485,7 @@ class ChatMessageActionHandler(
         router.openTimeline(
             ChatTimelineParams(
                 ChatSource.Link,
-                ChatRequestFactory2.createChatRequest(
+                ChatRequests.createChatRequest(
                     messageRef.requiredChatId,
                     inviteHash
                 ), messageRef = messageRef, contextId = getContextFromUrl(url))

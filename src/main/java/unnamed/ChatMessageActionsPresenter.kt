@@ -355,7 +355,7 @@ class ChatMessageActionsPresenter(
         } else if (ChatNamespaces.isChannel(forwardChatId)) {
             router.openTimeline(
                 ChatTimelineParams(
-                    ChatSource.Forward, ChatRequestFactory2.createExistingChat(forwardChatId),
+                    ChatSource.Forward, ChatRequests.createExistingChat(forwardChatId),
                     parentMessageRef = ServerMessageRef(forwardChatId, forwardTimestamp)
                 )
             )
@@ -373,7 +373,7 @@ class ChatMessageActionsPresenter(
 
     override fun onShareLinkOpen(url: String, guid: String) {
         router.openTimeline(
-            ChatTimelineParams(ChatSource.ChatLink, ChatRequestFactory2.createPrivateChat(guid),
+            ChatTimelineParams(ChatSource.ChatLink, ChatRequests.createPrivateChat(guid),
                 privateChatContextParam = extractContextParam(url))
         )
     }
@@ -385,7 +385,7 @@ class ChatMessageActionsPresenter(
             timelinePositionScroller.get().scrollTo(messageRef.timestamp)
         } else {
             router.openTimeline(ChatTimelineParams(
-                ChatSource.MessageLink, ChatRequestFactory2.createChatRequest(requiredChatId, inviteHash),
+                ChatSource.MessageLink, ChatRequests.createChatRequest(requiredChatId, inviteHash),
                 parentMessageRef = messageRef,
                 privateChatContextParam = extractContextParam(url))
             )
@@ -395,7 +395,7 @@ class ChatMessageActionsPresenter(
     override fun onInviteLinkOpen(url: String, chatId: String, inviteHash: String?) {
         router.openTimeline(
             ChatTimelineParams(
-                ChatSource.ChatLink, ChatRequestFactory2.createChatRequest(chatId, inviteHash),
+                ChatSource.ChatLink, ChatRequests.createChatRequest(chatId, inviteHash),
                 privateChatContextParam = extractContextParam(url))
         )
     }

@@ -19,5 +19,5 @@ object ChatRequestMapper {
 
     /** The request for an existing chat (or thread) with this id; null for an id that does not parse. */
     fun toChatRequest(chatId: ChatId): ChatRequest? =
-        if (chatId is ChatId.Invalid) null else ChatRequestFactory2.createExistingChat(chatId.asString())
+        if (chatId is ChatId.Invalid) null else ChatRequests.createExistingChat(chatId.asString())
 }

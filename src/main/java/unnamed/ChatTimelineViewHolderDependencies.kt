@@ -19,7 +19,7 @@ class ChatTimelineViewHolderDependencies(
 ) {
     fun actions(): TimelineActions = timelineActions
 
-    fun chatRequest(): ChatRequest = ChatRequestFactory2.createExistingChat(chatId)
+    fun chatRequest(): ChatRequest = ChatRequests.createExistingChat(chatId)
 
     val isThread: Boolean get() = ChatId.parse(chatId) is ChatId.ThreadId
 

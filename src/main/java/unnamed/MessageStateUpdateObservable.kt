@@ -28,7 +28,7 @@ class MessageStateUpdateObservable(
         val chatId = chat.chatId.asString()
         val changeListener = object : ChatStorageNotifier.ChatChangeListener {
             override fun onTimestampsChanged(id: Long, changeObject: Collection<Long>) {
-                val info = cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(chatId)) ?: return
+                val info = cacheStorage.queryChatInfo(ChatRequests.createExistingChat(chatId)) ?: return
                 if (info.internalId != id) return
                 for (timestamp in changeObject) {
                     cacheStorage.queryMessagesAt(id, ServerMessageRef(chatId, timestamp)).use { cursor ->

@@ -61,7 +61,7 @@ class MessageTimelineDecoration(
                     this@MessageTimelineDecoration.router.openTimeline(
                         ChatTimelineParams(
                             ChatSource.Author,
-                            ChatRequestFactory2.createExistingChat(namespace)
+                            ChatRequests.createExistingChat(namespace)
                         )
                     )
                     return true

@@ -10,6 +10,6 @@ class StarredListNavigator(
 ) {
     fun openMessage(ref: ServerMessageRef) {
         val chatId = ref.chatId ?: return
-        router.openTimeline(ChatTimelineParams(source, ChatRequestFactory2.createExistingChat(chatId), messageRef = ref))
+        router.openTimeline(ChatTimelineParams(source, ChatRequests.createExistingChat(chatId), messageRef = ref))
     }
 }

@@ -31,7 +31,7 @@ class UserCarouselPresenter(
                         router.openTimeline(
                             ChatTimelineParams(
                                 ChatSource.Preset.USER_CAROUSEL,
-                                ChatRequestFactory2.createPrivateChat(item.guid)
+                                ChatRequests.createPrivateChat(item.guid)
                             )
                         )
                     }

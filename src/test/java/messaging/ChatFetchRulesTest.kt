@@ -44,7 +44,7 @@ import unnamed.PersistentChat
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CompressedImageUploader
 import unnamed.CoroutineDispatchers
 import unnamed.Credentials
@@ -233,8 +233,8 @@ class ChatFetchRulesTest {
         val first = Listener()
         val second = Listener()
         val chatId = "0/0/general"
-        val firstHandle = manager.fetchChat(ChatRequestFactory2.createExistingChat(chatId), first)
-        val secondHandle = manager.fetchChat(ChatRequestFactory2.createExistingChat(chatId), second)
+        val firstHandle = manager.fetchChat(ChatRequests.createExistingChat(chatId), first)
+        val secondHandle = manager.fetchChat(ChatRequests.createExistingChat(chatId), second)
         assertEquals(listOf("getChat"), calls.map { it.name })
 
         val call = calls.single()
@@ -252,7 +252,7 @@ class ChatFetchRulesTest {
 
     @Test
     fun aPrivateChatWithOneselfIsTheSavedMessagesChat() {
-        manager.fetchChat(ChatRequestFactory2.createPrivateChat(me), Listener())
+        manager.fetchChat(ChatRequests.createPrivateChat(me), Listener())
         assertEquals("saved", calls.single().name)
         assertEquals(listOf(me), calls.single().args)
     }
@@ -260,7 +260,7 @@ class ChatFetchRulesTest {
     @Test
     fun aPrivateChatIsPredictedFromTheAddresseesData() {
         val listener = Listener()
-        manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-ann"), listener)
+        manager.fetchChat(ChatRequests.createPrivateChat("guid-ann"), listener)
         @Suppress("UNCHECKED_CAST")
         val handler = calls.single().callback as AuthorizedApiCalls.ResponseHandler<UserData>
         handler.onSuccess(user("guid-ann"))
@@ -277,7 +277,7 @@ class ChatFetchRulesTest {
         // while the current user works in an organization.
         inOrganization = true
         val listener = Listener()
-        val handle = manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-stranger"), listener)
+        val handle = manager.fetchChat(ChatRequests.createPrivateChat("guid-stranger"), listener)
         @Suppress("UNCHECKED_CAST")
         (calls.single().callback as AuthorizedApiCalls.ResponseHandler<UserData>).onSuccess(user("guid-stranger"))
         assertEquals(listOf("error GENERIC"), listener.heard)
@@ -285,7 +285,7 @@ class ChatFetchRulesTest {
 
         // While the first handle is open, a later caller gets the stored failure, with no new call.
         val later = Listener()
-        manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-stranger"), later)
+        manager.fetchChat(ChatRequests.createPrivateChat("guid-stranger"), later)
         assertEquals(listOf("error GENERIC"), later.heard)
         assertEquals(1, calls.size)
         handle.close()
@@ -295,7 +295,7 @@ class ChatFetchRulesTest {
     fun aGroupChatWhoseAvatarCannotBeSetIsStillHeard() {
         val listener = Listener()
         val avatar = ImageFileInfo(10L, 1 to 1, "file:///avatar.png", "image/png", "avatar.png")
-        manager.fetchChat(ChatRequestFactory2.createGroupChat("request-1", "Team", "", emptyArray(), avatar), listener)
+        manager.fetchChat(ChatRequests.createGroupChat("request-1", "Team", "", emptyArray(), avatar), listener)
         (calls.single().callback as RestrictedApiCalls.ChatCallback).onChatReceived(ChatData(chatId = "0/0/team"), null)
         assertEquals(listOf("group", "avatar"), calls.map { it.name })
 
@@ -315,7 +315,7 @@ class ChatFetchRulesTest {
             organizations = arrayOf(UserProfile.Organization(5L, "Org", "R", false, false, false, rights = 0L))
         )
         val listener = Listener()
-        manager.fetchChat(ChatRequestFactory2.createPrivateChat("guid-colleague"), listener)
+        manager.fetchChat(ChatRequests.createPrivateChat("guid-colleague"), listener)
         @Suppress("UNCHECKED_CAST")
         (calls.single().callback as AuthorizedApiCalls.ResponseHandler<UserData>).onSuccess(user("guid-colleague", 5L))
         assertEquals(listOf("error HAS_NO_RIGHTS"), listener.heard)

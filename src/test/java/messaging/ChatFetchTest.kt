@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ChatComponent
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
@@ -128,7 +128,7 @@ class ChatFetchTest {
         val (user, binding) = start()
         hold("0/0/garage", 2_000_000L, "Who takes the night shift?", ChatData(chatId = "0/0/garage", name = "Garage"))
         val heard = mutableListOf<String>()
-        user.chatScopeHolder.subscribeInfo(ChatRequestFactory2.createExistingChat("0/0/garage/2000000"), object : ChatScopeHolder.ChatInfoCallback {
+        user.chatScopeHolder.subscribeInfo(ChatRequests.createExistingChat("0/0/garage/2000000"), object : ChatScopeHolder.ChatInfoCallback {
             override fun onError(error: Error) { heard += "error $error" }
             override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) { heard += "ready ${chatComponent.persistentChat.chatId}" }
         })
@@ -138,7 +138,7 @@ class ChatFetchTest {
         }
         Dart.runUntil(15_000) { stored() == 1 }
         assertEquals(listOf("ready 0/0/garage/2000000"), heard)
-        assertEquals("Garage", profile.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat("0/0/garage"))?.name)
+        assertEquals("Garage", profile.cacheStorage.queryChatInfo(ChatRequests.createExistingChat("0/0/garage"))?.name)
         assertEquals(1, stored())
         binding.close()
 

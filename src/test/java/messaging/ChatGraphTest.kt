@@ -43,7 +43,7 @@ import unnamed.MessagePosition
 import unnamed.TimelineOperations
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.entities.TextMessageData
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.IdHolder
@@ -93,7 +93,7 @@ class ChatGraphTest {
             MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
-        val reader = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineReader
+        val reader = factory.create(chat, ChatRequests.createExistingChat("c1")).timelineReader
 
         assertEquals(ServerMessageRef("c1", 500L), reader.findServerRef(LocalMessageRef.ofTimestamp(5)))
         assertEquals("author-guid", reader.getAuthorGuid(LocalMessageRef.ofTimestamp(5)))
@@ -126,7 +126,7 @@ class ChatGraphTest {
             MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(12, "me_u2", "u2", true, false, false, false, null, null, null, false, false, false)
-        val names = factory.create(chat, ChatRequestFactory2.createExistingChat("me_u2")).chatNameProvider()
+        val names = factory.create(chat, ChatRequests.createExistingChat("me_u2")).chatNameProvider()
 
         val told = mutableListOf<String>()
         runBlocking {
@@ -169,14 +169,14 @@ class ChatGraphTest {
         )
         val chat = PersistentChat(11, "c1", null, false, false, false, false, null, null, null, false, false, false)
         val told = mutableListOf<LocalMessage>()
-        factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineController.subscribe { told += it }.close()
+        factory.create(chat, ChatRequests.createExistingChat("c1")).timelineController.subscribe { told += it }.close()
 
         val info = GetMessageInfoFlowUseCase(
             RuntimeEnvironment.getApplication(), MessageModerationHelper(), fake { _, _ -> null }, fake { _, _ -> null },
             ExperimentConfig(), dispatchers
         )
         val result = runBlocking {
-            info.execute(GetMessageInfoFlowUseCase.InfoParams(ChatRequestFactory2.createExistingChat("c1"), told.single())).first()
+            info.execute(GetMessageInfoFlowUseCase.InfoParams(ChatRequests.createExistingChat("c1"), told.single())).first()
         }
         assertEquals("u2", result.authorId)
         assertEquals("hello", result.plainText)
@@ -211,7 +211,7 @@ class ChatGraphTest {
             MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(13, "0/5/group", null, false, false, false, false, null, null, null, false, false, false)
-        val subscription = factory.create(chat, ChatRequestFactory2.createExistingChat("0/5/group")).chatHistoryLoader().openSubscription()
+        val subscription = factory.create(chat, ChatRequests.createExistingChat("0/5/group")).chatHistoryLoader().openSubscription()
 
         @Suppress("UNCHECKED_CAST")
         val call = calls.single() as MessengerConnection.Call<HistoryRequest, HistoryResponse>
@@ -267,7 +267,7 @@ class ChatGraphTest {
                 shownAt = position
             }
         }
-        val timeline = factory.create(chat, ChatRequestFactory2.createExistingChat("c1")).timelineController
+        val timeline = factory.create(chat, ChatRequests.createExistingChat("c1")).timelineController
         ChatTimelinePresenter(chat, rows, timeline).subscribe(listener, MessagePosition.firstUnseen(), null).close()
 
         assertEquals(listOf("how are you", "hello"), texts)

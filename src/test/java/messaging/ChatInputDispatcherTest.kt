@@ -47,7 +47,7 @@ import com.yandex.messaging.core.net.entities.proto.message.BotRequest
 import kotlinx.coroutines.launch
 import unnamed.ChatActions2Impl
 import unnamed.ChatComponent
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatRights
 import unnamed.MessengerLauncher
 import unnamed.MessengerPlatformPlugin
@@ -175,7 +175,7 @@ class ChatInputDispatcherTest {
         idle(15_000) { send = find(screen.window.decorView, Mesix::class.java); send?.isShown == true }
         find(send!!.parent as View, EditText::class.java)!!.setText("On my")
         var chat: ChatComponent? = null
-        component.profileScope.launch { chat = component.chatScopeBridge.awaitChatComponent(ChatRequestFactory2.createExistingChat("0/0/input-suggest")) }
+        component.profileScope.launch { chat = component.chatScopeBridge.awaitChatComponent(ChatRequests.createExistingChat("0/0/input-suggest")) }
         idle(15_000) { chat != null }
         val answer = mapOf("type" to "text_suggest", "query_id" to "On my".hashCode().toString(), "suggestions" to listOf(mapOf("string" to "On my way")))
         var suggestion: TextView? = null
@@ -296,7 +296,7 @@ class ChatInputDispatcherTest {
         sendRefused(screen, "0/0/input-cancelled", "Call me")
 
         chatActions(screen).cancelMessage(
-            ChatRequestFactory2.createExistingChat("0/0/input-cancelled"), LocalMessageRef.ofMessageId(storedMessageId("0/0/input-cancelled"))
+            ChatRequests.createExistingChat("0/0/input-cancelled"), LocalMessageRef.ofMessageId(storedMessageId("0/0/input-cancelled"))
         )
         idle(15_000) { storedRows("0/0/input-cancelled").isEmpty() && findText(screen.window.decorView, "Call me") == null }
         assertEquals(emptyList<Pair<String?, Long?>>(), storedRows("0/0/input-cancelled"))

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.yandex.pro.ya_messenger_platform.R
 import ru.yandex.pro.ya_messenger_platform.ui.MessengerListActivity
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
@@ -169,7 +169,7 @@ class ChatListScreenTest {
             it.getChatInternalId(chatId, name)
             it.flushUpdates()
         }
-        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat(chatId))!!
+        val chat = ChatRepository((profile as MessengerProfileComponent).getDatabase()).getChatByRequest(ChatRequests.createExistingChat(chatId))!!
         // The newest message stored (other classes store theirs in the shared profile, some at the wall clock's time),
         // so the row is the list's first, on screen.
         val message = Message(chatId, storage.lastTimestamp() + 1_000_000L).apply {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AuthUid
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
 import unnamed.YaMessengerPlugin
@@ -94,7 +94,7 @@ class ChatMessageSearchTest {
 
         val answer = AtomicReference<LongArray?>()
         ChatSearchObservable(profile.chatScopeBridge, profile.dispatchers).requestSearch(
-            ChatRequestFactory2.createExistingChat("0/0/team"),
+            ChatRequests.createExistingChat("0/0/team"),
             object : ChatSearchObservable.SearchListener {
                 override fun onResults(timestamps: LongArray) = answer.set(timestamps)
             },

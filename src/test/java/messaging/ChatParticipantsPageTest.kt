@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.ChatDao
 import unnamed.ChatEntity2
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.PersistentChat
@@ -66,7 +66,7 @@ class ChatParticipantsPageTest {
             MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake { _, _ -> null }
         )
         val chat = PersistentChat(14, "group-1", null, false, false, false, false, null, null, null, false, false, false)
-        val participants = factory.create(chat, ChatRequestFactory2.createExistingChat("group-1")).participantsController()
+        val participants = factory.create(chat, ChatRequests.createExistingChat("group-1")).participantsController()
 
         val page = runBlocking {
             participants.getParticipants(ChatParticipantsReducedParams(null, "u9", 100, true, true, null, null))

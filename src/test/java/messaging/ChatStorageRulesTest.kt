@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import unnamed.Assertions
 import unnamed.ChatEntity2
 import unnamed.ChatInfoCache
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.PersistentChat
 import unnamed.toChatModel
@@ -72,12 +72,12 @@ class ChatStorageRulesTest {
     fun theCacheAnswersByAddresseeUntilTheChatIsInvalidated() {
         val cache = ChatInfoCache(CoroutineDispatchers())
         val info = ChatInfo(5, "guid-a_guid-b", addresseeId = "guid-b")
-        val request = ChatRequestFactory2.createPrivateChat("guid-b")
+        val request = ChatRequests.createPrivateChat("guid-b")
 
         assertNull(cache.getChatInfo(request))
         cache.put(info.chatId, request, info)
         assertSame(info, cache.getChatInfo(request))
-        assertSame(info, cache.getChatInfo(ChatRequestFactory2.createExistingChat(info.chatId)))
+        assertSame(info, cache.getChatInfo(ChatRequests.createExistingChat(info.chatId)))
         assertSame(info, cache.getValidChatInfo(info.chatId))
 
         // An invalidated chat is still found by request, but no longer counts as valid.
@@ -86,6 +86,6 @@ class ChatStorageRulesTest {
         assertSame(info, cache.getChatInfo(request))
         // Invalidating an unknown chat changes nothing.
         cache.invalidate("unknown")
-        assertNull(cache.getChatInfo(ChatRequestFactory2.createPrivateChat("nobody")))
+        assertNull(cache.getChatInfo(ChatRequests.createPrivateChat("nobody")))
     }
 }

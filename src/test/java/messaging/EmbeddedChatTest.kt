@@ -32,7 +32,7 @@ import ru.yandex.pro.ya_messenger_platform.logic.chats.OpenChatRequest
 import ru.yandex.taximeter.yandex_driver.MainActivity
 import java.util.concurrent.atomic.AtomicReference
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.IsolatedChatHost
 import unnamed.MessengerPlatformPlugin
 import unnamed.ServerMessageBuilder
@@ -123,7 +123,7 @@ class EmbeddedChatTest {
             it.getChatInternalId("0/0/embedded-room", "Order chat")
             it.flushUpdates()
         }
-        val chat = ChatRepository(messenger.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/embedded-room"))!!
+        val chat = ChatRepository(messenger.getDatabase()).getChatByRequest(ChatRequests.createExistingChat("0/0/embedded-room"))!!
         val message = ServerMessage(
             ServerMessageInfo(1_000_000L, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
             ClientMessage(plain = PlainMessage().also { it.chatId = "0/0/embedded-room"; it.timestamp = 1_000_000L; it.text = "The car is at gate 3" }),

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ChatActions2
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.MessengerNavigator
 import unnamed.MessengerViewIds
@@ -38,7 +38,7 @@ class HeldUploadDialogTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val opened = mutableListOf<String>()
     private val actions = mutableListOf<String>()
-    private val chat = ChatRequestFactory2.createPrivateChat("guid-ann")
+    private val chat = ChatRequests.createPrivateChat("guid-ann")
 
     private val navigator = Proxy.newProxyInstance(MessengerNavigator::class.java.classLoader, arrayOf(MessengerNavigator::class.java)) { _, method, args ->
         if (method.name == "openUrl") opened += args[0] as String

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.InputDraftSerializer
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
@@ -77,7 +77,7 @@ class InputDraftTest {
         val scope = MessengerFragmentScope(Fragment(), component.sdk.coroutineScopes, component.dispatchers)
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("drafts", Context.MODE_PRIVATE)
         val controller = InputDraftController(
-            preferences, ChatRequestFactory2.createExistingChat("0/0/drafts"), component.getChatInfoUseCase, scope, InputDraftSerializer()
+            preferences, ChatRequests.createExistingChat("0/0/drafts"), component.getChatInfoUseCase, scope, InputDraftSerializer()
         )
         return controller to scope
     }

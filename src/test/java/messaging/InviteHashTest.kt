@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AvailablePoint
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ExperimentConfig
 import unnamed.ProfileScopeHolder
 import unnamed.ScreenRowSizer
@@ -92,7 +92,7 @@ class InviteHashTest {
             ProfileRemovedDispatcher(),
             MessengerEnvironment.PRODUCTION, Credentials(Credentials.Account(null), null, "me", true), fake()
         )
-        val controller = factory.create(chat, ChatRequestFactory2.createExistingChat("0/0/inv")).inviteHashReader
+        val controller = factory.create(chat, ChatRequests.createExistingChat("0/0/inv")).inviteHashReader
         // The server has told no hash yet.
         assertNull(controller.getInviteHash())
 

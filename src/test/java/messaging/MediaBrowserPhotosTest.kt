@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.MediaBrowserScreen
 import unnamed.MessengerPlatformPlugin
@@ -160,7 +160,7 @@ class MediaBrowserPhotosTest {
         chatWithPhotos(profile, chatId, 15L)
 
         val provider = PhotosBrowserLoaderProvider(
-            MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId)),
+            MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequests.createExistingChat(chatId)),
             profile.cacheStorage, profile.userScopeBridge, profile.getDatabase(), profile.dispatchers,
             PhotosBrowserDataReader(profile.getDatabase()), ServerMessageBuilder(),
         )
@@ -194,7 +194,7 @@ class MediaBrowserPhotosTest {
         val profile = start()
         val chatId = "0/0/media-tab-room"
         chatWithPhotos(profile, chatId, 4L)
-        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId))
+        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequests.createExistingChat(chatId))
         val adapter = PhotosBrowserAdapter(
             screen, PlainImageManager(host), PhotosBrowserDelegate { _, _ -> }, quiet<MessengerAnalytics>(), DateFormatter(host), ExperimentConfig()
         )
@@ -205,7 +205,7 @@ class MediaBrowserPhotosTest {
         val ui = SearchPlaceholderView(host)
         val tab = MediaBrowserPhotosTab(
             ui, adapter, provider, TitleProgressHolder(), quiet<MessengerActivityResults>(), quiet<MediaBrowserNavigator>(),
-            ChatRequestFactory2.createExistingChat(chatId),
+            ChatRequests.createExistingChat(chatId),
         )
         val slot = BrickSlotView(host)
         host.setContentView(slot)
@@ -225,7 +225,7 @@ class MediaBrowserPhotosTest {
         val profile = start()
         val chatId = "0/0/media-click-room"
         chatWithPhotos(profile, chatId, 3L)
-        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat(chatId))
+        val screen = MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequests.createExistingChat(chatId))
         var opened: ImageViewerArgs? = null
         val adapter = PhotosBrowserAdapter(
             screen, PlainImageManager(host), PhotosBrowserDelegate { args, _ -> opened = args }, quiet<MessengerAnalytics>(), DateFormatter(host), ExperimentConfig()
@@ -237,7 +237,7 @@ class MediaBrowserPhotosTest {
         val ui = SearchPlaceholderView(host)
         val tab = MediaBrowserPhotosTab(
             ui, adapter, provider, TitleProgressHolder(), quiet<MessengerActivityResults>(), quiet<MediaBrowserNavigator>(),
-            ChatRequestFactory2.createExistingChat(chatId),
+            ChatRequests.createExistingChat(chatId),
         )
         val slot = BrickSlotView(host)
         host.setContentView(slot)

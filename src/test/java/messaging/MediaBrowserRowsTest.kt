@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.MessengerAnalytics
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.DateFormatter
 import unnamed.ExperimentConfig
@@ -46,7 +46,7 @@ class MediaBrowserRowsTest {
     fun photosStandUnderTheirDaysRows() {
         val app = RuntimeEnvironment.getApplication()
         val adapter = PhotosBrowserAdapter(
-            MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequestFactory2.createExistingChat("0/0/photo-room")),
+            MediaBrowserScreen(ChatSource.MediaBrowser, ChatRequests.createExistingChat("0/0/photo-room")),
             fake<ImageManager>(), PhotosBrowserDelegate { _, _ -> }, fake<MessengerAnalytics>(), DateFormatter(app), ExperimentConfig()
         )
         val first = listOf(photo(at(12, 10)), photo(at(12, 9)), photo(at(11, 23)))

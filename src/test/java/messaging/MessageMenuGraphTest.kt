@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.MessengerAnalytics
 import unnamed.ChatActions2
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatViewConfig
 import unnamed.ExperimentConfig
 import unnamed.MessengerPlatformPlugin
@@ -105,7 +105,7 @@ class MessageMenuGraphTest {
         }
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val chat = ChatRequestFactory2.createExistingChat("0/0/open")
+        val chat = ChatRequests.createExistingChat("0/0/open")
         val config = ChatViewConfig(false, false, false, false, false, false, false, true, false, false, 0, false, false, null, false)
         val lifecycle = object : LifecycleOwner {
             val registry = LifecycleRegistry(this)

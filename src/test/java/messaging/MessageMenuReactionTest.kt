@@ -57,7 +57,7 @@ import unnamed.MessengerAnalytics
 import unnamed.AuthUid
 import unnamed.ChatActions2
 import unnamed.ChatRights
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatViewConfig
 import unnamed.ExperimentConfig
 import unnamed.MessengerPlatformPlugin
@@ -132,7 +132,7 @@ class MessageMenuReactionTest {
         }
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val chat = ChatRequestFactory2.createExistingChat("0/0/open")
+        val chat = ChatRequests.createExistingChat("0/0/open")
         val config = ChatViewConfig(false, false, false, false, false, false, false, true, false, false, 0, false, false, null, false)
         // The backend's config turns the reactions on.
         component.backendConfigBridge.currentConfig().apply { reactionsEnabled = true; reactions = listOf(100101, 100102) }

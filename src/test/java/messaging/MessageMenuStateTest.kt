@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
 
@@ -78,7 +78,7 @@ class MessageMenuStateTest {
         } as MessageMenuActions
         val menu = GetMessageMenuUseCase(component.chatScopeBridge, component.dispatchers)
         val subscription = menu.observeMenu(
-            ChatRequestFactory2.createExistingChat("0/0/menu"), LocalMessageRef.ofTimestamp(1_000_000L), actions
+            ChatRequests.createExistingChat("0/0/menu"), LocalMessageRef.ofTimestamp(1_000_000L), actions
         )
         Dart.runUntil(15_000) { told.containsKey("setPublicReactions") }
         subscription.close()

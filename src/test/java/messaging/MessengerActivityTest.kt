@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatTimelineController
 import unnamed.ChatTimelinePresenter
 import unnamed.MessagePosition
@@ -153,7 +153,7 @@ class MessengerActivityTest {
         idle(15_000) { shown = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); shown != null }
         // The link's chat opens in the activity's fragment container, its request the link's chat id.
         assertTrue(shown is TimelineFragment)
-        assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
+        assertEquals(ChatRequests.createExistingChat("0/0/team-room"), ChatTimelineParams(shown!!.requireArguments()).chatRequest)
         // A chat link without its chat id (the harmless mistake) opens nothing: the chat stays.
         screens.last().newIntent(android.content.Intent(host, MessengerActivity::class.java).setData(Uri.parse("messenger://chat/open?text=Hi")))
         idle(1_000) { screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container) !== shown }
@@ -191,7 +191,7 @@ class MessengerActivityTest {
         val (host, profile) = start()
         // The newest message stored (other classes store theirs in the shared profile), so the row is the list's first.
         val timestamp = profile.cacheStorage.lastTimestamp() + 1_000_000L
-        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequests.createExistingChat("0/0/team-room"))!!
         val message = ServerMessage(
             ServerMessageInfo(timestamp, ReducedUserInfo(null, "Anna", "user-2", null, 1L), 0L),
             ClientMessage(plain = PlainMessage().also { it.chatId = "0/0/team-room"; it.timestamp = timestamp; it.text = "The list's newest" }),
@@ -256,7 +256,7 @@ class MessengerActivityTest {
     @Test
     fun anOpenedChatShowsItsStoredTextRow() {
         val (host, profile) = start()
-        val request = ChatRequestFactory2.createExistingChat("0/0/team-room")
+        val request = ChatRequests.createExistingChat("0/0/team-room")
         val storage = profile.cacheStorage
         val chat = ChatRepository(profile.getDatabase()).getChatByRequest(request)!!
         val message = ServerMessage(
@@ -282,7 +282,7 @@ class MessengerActivityTest {
     @Test
     fun aChatsMiniAppOpensAndItsPageSetsItsHeight() {
         val (host, profile) = start()
-        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/team-room"))!!
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequests.createExistingChat("0/0/team-room"))!!
         (profile.getDatabase().readIfOpen { it } as androidx.room.RoomDatabase).openHelper.writableDatabase.execSQL(
             "INSERT INTO chat_metadata (chat_internal_id, metadata) VALUES (?, ?)",
             arrayOf<Any>(chat.internalId, """{"miniapp_url":"https://miniapp.test/page"}"""),
@@ -318,7 +318,7 @@ class MessengerActivityTest {
     @Test
     fun theTimelineClosesTheCursorsItHandedOver() {
         val (_, profile) = start()
-        val request = ChatRequestFactory2.createExistingChat("0/0/team-room")
+        val request = ChatRequests.createExistingChat("0/0/team-room")
         val chat = ChatRepository(profile.getDatabase()).getChatByRequest(request)!!
         fun store(timestamp: Long) = profile.cacheStorage.createMessageCacheUpdater().use {
             it.storeMessage(chat, Message("0/0/team-room", timestamp).apply { senderId = "user-2"; payload = TextMessageData("Hi") }, false)
@@ -357,7 +357,7 @@ class MessengerActivityTest {
             it.getChatInternalId(chatId, "Depot")
             it.flushUpdates()
         }
-        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat(chatId))!!
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequests.createExistingChat(chatId))!!
         val message = Message(chatId, 2_000_000L).apply {
             senderId = "user-2"
             sender = ReducedUserInfo(null, "Anna", "user-2", null, 1L)
@@ -435,7 +435,7 @@ class MessengerActivityTest {
         assertEquals(com.yandex.messaging.activity.calls.MessengerCallActivity::class.java.name, call.component!!.className)
         assertEquals(
             com.yandex.messaging.action.MessagingAction.OpenOutgoingCall(
-                ChatRequestFactory2.createExistingChat("0/0/call-room"),
+                ChatRequests.createExistingChat("0/0/call-room"),
                 com.yandex.messaging.internal.entities.message.calls.CallParams(com.yandex.messaging.internal.entities.message.calls.CallType.AUDIO),
             ),
             unnamed.actionFromBundle(call.extras!!),
@@ -618,7 +618,7 @@ class MessengerActivityTest {
         var chat: Fragment? = null
         idle(15_000) { chat = screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container); chat is TimelineFragment }
         val params = ChatTimelineParams(chat!!.requireArguments())
-        assertEquals(ChatRequestFactory2.createExistingChat("0/0/team-room"), params.chatRequest)
+        assertEquals(ChatRequests.createExistingChat("0/0/team-room"), params.chatRequest)
         assertEquals(SendAction.FORWARD, params.sharingData!!.sendAction)
     }
 
@@ -652,7 +652,7 @@ class MessengerActivityTest {
         val (host, profile) = start()
         val storage = profile.cacheStorage
         storage.createMessageCacheUpdater().use { it.getChatInternalId("0/0/fleet", "Fleet news"); it.flushUpdates() }
-        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequestFactory2.createExistingChat("0/0/fleet"))!!
+        val chat = ChatRepository(profile.getDatabase()).getChatByRequest(ChatRequests.createExistingChat("0/0/fleet"))!!
         storage.createMessageCacheUpdater().use { updater ->
             listOf("olga" to "Olga", "olga" to "Olga", "pavel" to "Pavel").forEachIndexed { i, (guid, name) ->
                 updater.storeMessage(chat, Message("0/0/fleet", (i + 1) * 1_000_000L).apply {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import unnamed.AttachmentCache
 import unnamed.ChatActions2
 import unnamed.ChatMessageSender
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.OutboxDao_Impl
 import unnamed.OutgoingMessage
@@ -34,7 +34,7 @@ import java.lang.reflect.Proxy
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [33])
 class OutgoingAttachmentsTest {
-    private val chat = ChatRequestFactory2.createExistingChat("0/0/chat")
+    private val chat = ChatRequests.createExistingChat("0/0/chat")
     private val sent = mutableListOf<Pair<ChatRequest, OutgoingMessage>>()
     private val actions = Proxy.newProxyInstance(
         ChatActions2::class.java.classLoader, arrayOf(ChatActions2::class.java)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AuthUid
 import unnamed.ChatActions2Impl
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessengerPlatformPlugin
 import unnamed.Subscription
 import unnamed.YaMessengerPlugin
@@ -77,7 +77,7 @@ class PollVoteActionTest {
             component.chatScopeBridge, component.profileScope
         )
         actions.votePoll(
-            ChatRequestFactory2.createExistingChat("0/0/poll"),
+            ChatRequests.createExistingChat("0/0/poll"),
             PollMessageVote("0/0/poll", 500L, listOf(0, 2), PollMessageVote.OperationType.SetVote, null, null)
         )
         val votes = component.getDatabase().pollDao

@@ -2,7 +2,7 @@ package messaging
 
 import android.os.Handler
 import com.yandex.messaging.ChatRequest
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import com.yandex.messaging.domain.privacy.PrivacyObservable
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.UserComponentHolder
@@ -72,7 +72,7 @@ class ProfileUnreadCountsTest {
 
     @Test
     fun chatCountIsReadAgainWhenTheStorageChanges() = runBlocking {
-        val request = ChatRequestFactory2.createExistingChat("c7")
+        val request = ChatRequests.createExistingChat("c7")
         val seen = mutableListOf<ChatUnreadMessageCount>()
         withTimeout(10_000) {
             val changes = launch {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatViewConfig
 import unnamed.MessengerPlatformPlugin
 import unnamed.YaMessengerPlugin
@@ -66,7 +66,7 @@ class StarButtonTest {
 
         val config = ChatViewConfig(false, false, false, true, false, false, false, true, false, false, 0, true, false, null, false)
         val settings = SendingMessagesSettingsStateController(
-            ChatRequestFactory2.createExistingChat("0/0/star"),
+            ChatRequests.createExistingChat("0/0/star"),
             GetCanMarkAsImportantUseCase(
                 GetChatRightsUseCase(component.getChatInfoUseCase, dispatchers),
                 GetChatBackendConfigUseCase(component.getChatInfoUseCase, component.backendConfigBridge, dispatchers),

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.ChatListFragmentArgs
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 import unnamed.ToolbarArguments
@@ -54,7 +54,7 @@ class TimelineToolbarTest {
 
     private fun toolbar(chatId: String, back: Boolean = true, visible: Boolean = false): Pair<TimelineToolbarUi, ToolbarBackWithCounterBrick> {
         val brick = ToolbarBackWithCounterBrick(activity, router)
-        val ui = TimelineToolbarUi(activity, config(visible, back), noContent, ChatRequestFactory2.createExistingChat(chatId), Lazy { brick })
+        val ui = TimelineToolbarUi(activity, config(visible, back), noContent, ChatRequests.createExistingChat(chatId), Lazy { brick })
         activity.setContentView(TimelineFragmentUi(activity, ui).root)
         return ui to brick
     }

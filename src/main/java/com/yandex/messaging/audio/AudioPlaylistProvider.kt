@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import unnamed.ChatActions
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessageDraftsProvider
 
 class AudioPlaylistProvider(
@@ -40,7 +40,7 @@ class AudioPlaylistProvider(
         val repository = repositoriesByChat.getOrPut(chatId) {
             AudioTracksRepository(
                 chatScopeBridge = chatScopeBridge,
-                chatRequest = ChatRequestFactory2.createExistingChat(chatId),
+                chatRequest = ChatRequests.createExistingChat(chatId),
                 audioTrackFactory = { cursor -> createAudioTrack(cursor, chatId) },
             )
         }

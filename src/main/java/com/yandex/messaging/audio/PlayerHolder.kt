@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
 import unnamed.AudioFocusManager
 import unnamed.Cancelable
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.JobDelegate
 import unnamed.Logger
 import unnamed.Subscription
@@ -71,7 +71,7 @@ class PlayerHolder(
     private fun subscribeToVoiceMessageChanges(track: VoiceFileTrack) {
         val chatId = track.chatId
         val messageRef = track.messageRef ?: return
-        val request = ChatRequestFactory2.createExistingChat(chatId)
+        val request = ChatRequests.createExistingChat(chatId)
         messageChangesSubscription =
             getQuoteUseCase(GetQuoteUseCase.Params(request, messageRef))
                 .launchInAction(scope) {

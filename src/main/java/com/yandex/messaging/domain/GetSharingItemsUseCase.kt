@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.ChatListFilter
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 
 /**
@@ -20,7 +20,7 @@ class GetSharingItemsUseCase(
     override fun createFlow(params: ChatListFilter): Flow<List<SearchItem>> = flow {
         emit(
             cacheStorage.queryChats().mapNotNull { item ->
-                cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(item.chatId()))
+                cacheStorage.queryChatInfo(ChatRequests.createExistingChat(item.chatId()))
                     ?.takeIf { params.matchesChatInfo(it) }
                     ?.let { SearchItem.ChatItem(it.chatId) }
             }

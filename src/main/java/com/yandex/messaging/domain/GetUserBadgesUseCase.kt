@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.transformLatest
 import unnamed.ChatBadge
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.isUserBadgesEnabled
 
 class GetUserBadgesUseCase(
@@ -56,7 +56,7 @@ class GetUserBadgesUseCase(
                     val employeeInfoFlow = employeeInfoUseCase.load(
                         GetEmployeeInfoUseCase.Params(params.userId)
                     )
-                    val chatInfoFlow = chatInfoUseCase.execute(ChatRequestFactory2.createPrivateChat(params.userId))
+                    val chatInfoFlow = chatInfoUseCase.execute(ChatRequests.createPrivateChat(params.userId))
 
                     // combine emits nothing until both the chat and the employee flows have
                     // produced a value. After that it rebuilds the list on every update from

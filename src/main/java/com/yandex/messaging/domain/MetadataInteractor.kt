@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import unnamed.ChatComponent
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -53,7 +53,7 @@ class MetadataInteractor(
 
     fun getFullMetadataForUser(userGuid: String): Flow<Metadata?> {
         // User metadata is read through the private chat with that user.
-        return getChatScopeFlow(ChatRequestFactory2.createPrivateChat(userGuid))
+        return getChatScopeFlow(ChatRequests.createPrivateChat(userGuid))
             .flatMapLatest { component ->
                 component
                     .metadataObserver()
@@ -63,7 +63,7 @@ class MetadataInteractor(
     }
 
     fun getUserMetadata(userGuid: String): Flow<Metadata?> {
-        return getChatScopeFlow(ChatRequestFactory2.createPrivateChat(userGuid))
+        return getChatScopeFlow(ChatRequests.createPrivateChat(userGuid))
             .flatMapLatest { component ->
                 component
                     .metadataObserver()

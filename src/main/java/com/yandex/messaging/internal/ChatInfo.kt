@@ -91,7 +91,7 @@ data class ChatInfo(
     fun hasHiddenParticipants(): Boolean = participantsHidden
 
     /** The request that opens this chat. */
-    fun chatRequest(): com.yandex.messaging.ChatRequest = unnamed.ChatRequestFactory2.createExistingChat(chatId)
+    fun chatRequest(): com.yandex.messaging.ChatRequest = unnamed.ChatRequests.createExistingChat(chatId)
 
     /** The user may change the chat (its info, avatar, settings): the rights' change right. */
     fun isEditable(): Boolean = unnamed.ChatRights.from(rights).canEdit()

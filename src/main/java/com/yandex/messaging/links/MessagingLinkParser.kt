@@ -14,7 +14,7 @@ import com.yandex.messaging.uri.UtmSourceValue
 import java.util.Locale
 import unnamed.Assertions
 import unnamed.CallResolver
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.DeviceUtils
 import unnamed.Logger
@@ -144,7 +144,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDL_CHAT_OPEN_FRAGMENT_PATTERN) { match ->
             val (id, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createExistingChat(id),
+                request = ChatRequests.createExistingChat(id),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }
                     ?.let {
@@ -175,7 +175,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDL_CHAT_OPEN_PATH_PATTERN) { match ->
             val (id, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createExistingChat(id),
+                request = ChatRequests.createExistingChat(id),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }
                     ?.let {
@@ -193,7 +193,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDLE_JOIN_FRAGMENT_PATTERN) { match ->
             val (join, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createInvite(join),
+                request = ChatRequests.createInvite(join),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 clearHistory = true,
@@ -207,7 +207,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_JOIN_PATTERN) { match ->
             val (join, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createInvite(join),
+                request = ChatRequests.createInvite(join),
                 startText = getQueryParam(uri, "text"),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 clearHistory = true,
@@ -245,7 +245,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_PERSONAL_ID_PATTERN) { match ->
             val (personalId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createPrivateChat(personalId),
+                request = ChatRequests.createPrivateChat(personalId),
                 clearHistoryByBotInvite = getQueryParam(
                     uri,
                     "utm_source"
@@ -272,7 +272,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDLE_USER_FRAGMENT_PATTERN) { match ->
             val (userId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createPrivateChat(userId),
+                request = ChatRequests.createPrivateChat(userId),
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
             )
@@ -289,7 +289,7 @@ class MessagingLinkParser(
                 MessagingAction.NoAction
             } else {
                 MessagingAction.OpenChat(
-                    request = ChatRequestFactory2.createPrivateChat(userId),
+                    request = ChatRequests.createPrivateChat(userId),
                     startText = getQueryParam(uri, "text"),
                     payloadBase64 = getQueryParam(uri, "payload"),
                     clearHistory = booleanQueryParam(uri, "invite"),
@@ -304,7 +304,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_USER_PATH_PATTERN) { match ->
             val (userId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createPrivateChat(userId),
+                request = ChatRequests.createPrivateChat(userId),
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
             )
@@ -318,7 +318,7 @@ class MessagingLinkParser(
     private fun parseBotAction(uri: Uri): MessagingAction {
         val botId = getQueryParam(uri, "bot_id") ?: return MessagingAction.NoAction
         return MessagingAction.OpenChat(
-            request = ChatRequestFactory2.createPrivateChat(botId),
+            request = ChatRequests.createPrivateChat(botId),
             botRequest = getQueryParam(uri, "bot_request"),
             startText = getQueryParam(uri, "text"),
             payloadBase64 = getQueryParam(uri, "payload"),
@@ -372,7 +372,7 @@ class MessagingLinkParser(
                 MessagingAction.NoAction
             } else {
                 MessagingAction.OpenChat(
-                    request = ChatRequestFactory2.createInvite(hash),
+                    request = ChatRequests.createInvite(hash),
                     startText = getQueryParam(uri, "text"),
                     payloadBase64 = getQueryParam(uri, "payload"),
                     clearHistory = true,
@@ -473,7 +473,7 @@ class MessagingLinkParser(
         return matchRegex(path, HANDLE_CHAT_ALIAS_PATH_PATTERN) { match ->
             val (chatAlias, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createAlias(chatAlias),
+                request = ChatRequests.createAlias(chatAlias),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
@@ -486,7 +486,7 @@ class MessagingLinkParser(
         return matchRegex(fragment, HANDLE_CHAT_ALIAS_FRAGMENT_PATTERN) { match ->
             val (chatAlias, messageId) = match.destructured
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createAlias(chatAlias),
+                request = ChatRequests.createAlias(chatAlias),
                 messageRef = messageId.takeIf { it.isNotEmpty() }?.let { ServerMessageRef(it.toLong()) },
                 startText = getQueryParam(uri, "text"),
                 sharingContext = getQueryParam(uri, "context")
@@ -517,7 +517,7 @@ class MessagingLinkParser(
             MessagingAction.NoAction
         } else {
             MessagingAction.OpenChat(
-                request = ChatRequestFactory2.createExistingChat(chatId),
+                request = ChatRequests.createExistingChat(chatId),
                 startText = getQueryParam(uri, "text"),
                 payloadBase64 = getQueryParam(uri, "payload"),
                 clearHistory = clearHistory,

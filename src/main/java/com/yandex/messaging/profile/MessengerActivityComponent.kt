@@ -34,7 +34,7 @@ import com.yandex.messaging.ui.chatinfo.StarredListButtonBrick
 import com.yandex.messaging.ui.chatinfo.AdditionalChatInfoBrick
 import com.yandex.messaging.ui.chatinfo.ChatInfoReportBrick
 import com.yandex.messaging.ui.chatinfo.chatorganizations.OrganizationsCountBrick
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import com.yandex.messaging.internal.chat.info.settings.domain.GetChatRightsUseCase
 import com.yandex.messaging.internal.backendconfig.GetChatBackendConfigUseCase
 import com.yandex.messaging.domain.chat.GetParticipantsCountUseCase
@@ -1076,7 +1076,7 @@ class MessengerActivityComponent private constructor(
         val dispatchers = profile.dispatchers
         val chats = profile.chatScopeBridge
         val chatInfo = profile.getChatInfoUseCase
-        val chatRequest = ChatRequestFactory2.createExistingChat(arguments.chatId)
+        val chatRequest = ChatRequests.createExistingChat(arguments.chatId)
         val chatActions = ChatActionsImpl(
             router, ChatActionsServer(), chatRequest,
             ChatActions2Impl(ChatActionsServer(), profile.cacheStorage, messengerActivity, chats, profile.profileScope),

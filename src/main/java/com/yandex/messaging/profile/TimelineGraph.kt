@@ -154,7 +154,7 @@ import unnamed.ChatHolder
 import unnamed.ChatInfoRouter
 import unnamed.ChatMessageSender
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatRights
 import unnamed.ChatTimelineViewHolderDependencies
 import unnamed.ChatTimelineViewStub
@@ -551,7 +551,7 @@ internal class TimelineGraph(
     )
     private val sendFacade = TimelineSendMessageFacade(
         ChatMessageSender(chatRequest, OutgoingMessageFactory(), chatActions2),
-        ChatMessageSender(ChatRequestFactory2.createSavedMessages(), OutgoingMessageFactory(), chatActions2),
+        ChatMessageSender(ChatRequests.createSavedMessages(), OutgoingMessageFactory(), chatActions2),
     )
     private val inputDispatcher: InputDispatcher by lazy {
         InputDispatcher(

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.storage.CacheStorage
 import com.yandex.messaging.internal.storage.UserProfile
 import com.yandex.messaging.network.ChatApiCalls
 import unnamed.Assertions
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
 import unnamed.OrganizationInfo
@@ -52,7 +52,7 @@ class ChatOrganizationController(
 
     fun getPreferredOrganizationId(): Long? {
         dispatchers.worker()
-        val internalChat = cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId)) ?: return null
+        val internalChat = cacheStorage.queryChatInfo(ChatRequests.createExistingChat(persistentChat.chatId)) ?: return null
         if (!internalChat.hasOrganizations) {
             return null
         }
@@ -125,7 +125,7 @@ class ChatOrganizationController(
         if (!experimentConfig.isChatOrganizationsEnabled()) {
             return null
         }
-        val internalChat = cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId)) ?: return null
+        val internalChat = cacheStorage.queryChatInfo(ChatRequests.createExistingChat(persistentChat.chatId)) ?: return null
         if (!internalChat.hasOrganizations) {
             return null
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import unnamed.CoroutineDispatchers
 import unnamed.Dimen
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 
 class GetFolderIncludedChatsDisplayDataUseCase(
     private val isSavedMessagesUseCase: IsSavedMessagesUseCase,
@@ -25,7 +25,7 @@ class GetFolderIncludedChatsDisplayDataUseCase(
         id: String
     ): Flow<ChatDisplayItem> {
         val chatId = ChatId.fromString(id)
-        val chatRequest = ChatRequestFactory2.createExistingChat(chatId.asString())
+        val chatRequest = ChatRequests.createExistingChat(chatId.asString())
         // Saved messages get a fixed item instead of the chat's display data
         return isSavedMessagesUseCase.execute(chatRequest).flatMapLatest { isSavedMessages ->
             if (isSavedMessages) {

@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.entities.PollMessageData
 import com.yandex.messaging.internal.storage.CacheStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.IdHolder
 import unnamed.PollResults
@@ -49,7 +49,7 @@ class GetPollInfoUseCase internal constructor(
     }
 
     private fun storedPoll(chatId: String, timestamp: Long): PollMessageData? {
-        val chat = cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(chatId)) ?: return null
+        val chat = cacheStorage.queryChatInfo(ChatRequests.createExistingChat(chatId)) ?: return null
         return cacheStorage.queryMessage(chat.internalId, IdHolder(timestamp)).use { cursor ->
             if (cursor.moveToFirst()) cursor.messageData as? PollMessageData else null
         }

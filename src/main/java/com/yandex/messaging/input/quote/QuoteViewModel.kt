@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CloseableDelegate
 import unnamed.Dimen
 import unnamed.DisplayUserData
@@ -140,7 +140,7 @@ class QuoteViewModel(
         }
         if (messageIds.size == 1) {
             val messageId = messageIds[0]
-            val request = ChatRequestFactory2.createExistingChat(messageId.requiredChatId)
+            val request = ChatRequests.createExistingChat(messageId.requiredChatId)
             // combine re-emits when either the translation language or the quote result changes,
             // so turning translation on or off redraws the quote.
             combine(
@@ -159,7 +159,7 @@ class QuoteViewModel(
             // getQuotes() is non-null here because messageIds is non-null. The title is the chat
             // name and the text is the plural label, e.g. "5 forwarded messages".
             chatViewDataProvider.get()
-                .getChatUiData(ChatRequestFactory2.createExistingChat(getQuotes()!!.chatId), Dimen.avatarSize)
+                .getChatUiData(ChatRequests.createExistingChat(getQuotes()!!.chatId), Dimen.avatarSize)
                 .onEach {
                     updateQuote(TextQuote(it.name, quantityString), needInputFocusRequest)
                 }

@@ -25,7 +25,7 @@ import unnamed.CallbackList
 import unnamed.ChatComponent
 import unnamed.ChatInfoCache
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2 as ChatRequestFactory
+import unnamed.ChatRequests as ChatRequestFactory
 import unnamed.Disposable
 import unnamed.ChatRequestMapper
 import unnamed.CloseableDelegate

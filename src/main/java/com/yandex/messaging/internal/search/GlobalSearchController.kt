@@ -7,7 +7,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.ChatListFilter
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.SearchResult
 import unnamed.SearchTrace
@@ -42,7 +42,7 @@ class GlobalSearchController(
         val query = filter.query.trim()
         if (query.isEmpty()) return emptyList()
         val chats = cacheStorage.queryChats().mapNotNull { item ->
-            cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(item.chatId()))
+            cacheStorage.queryChatInfo(ChatRequests.createExistingChat(item.chatId()))
                 ?.takeIf { it.name?.contains(query, ignoreCase = true) == true && filter.matchesChatInfo(it) }
                 ?.let { SearchItem.ChatItem(it.chatId) }
         }

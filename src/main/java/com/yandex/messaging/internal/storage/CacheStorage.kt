@@ -112,11 +112,11 @@ interface CacheStorage {
     fun queryChatInfo(chatRequest: ChatRequest): ChatInfo?
 
     /** The stored info of the chat with this id, or null when the chat is not stored. */
-    fun getChatInfo(chatId: String): ChatInfo? = queryChatInfo(unnamed.ChatRequestFactory2.createExistingChat(chatId))
+    fun getChatInfo(chatId: String): ChatInfo? = queryChatInfo(unnamed.ChatRequests.createExistingChat(chatId))
 
     /** The other user of a stored chat by its id (a private chat's addressee), null for others or unknown ones. */
     fun getPrivateChatGuid(chatId: String?): String? =
-        chatId?.let { queryChatInfo(unnamed.ChatRequestFactory2.createExistingChat(it))?.addresseeId }
+        chatId?.let { queryChatInfo(unnamed.ChatRequests.createExistingChat(it))?.addresseeId }
 
     /** Whether the user may see chats of this organization (one of the user's, or none). */
     fun isOrganizationAvailable(organizationId: Long): Boolean

@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.entities.BusinessItem
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import unnamed.Assertions
 import unnamed.BusinessItemCallbacks
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.InviteSharer
 import unnamed.MessengerNavigator
@@ -31,7 +31,7 @@ class ChatCreateUserListDelegate(
             navigator.openTimeline(
                 ChatTimelineParams(
                     ChatSource.ChatCreate,
-                    ChatRequestFactory2.createPrivateChat(item.userId)
+                    ChatRequests.createPrivateChat(item.userId)
                 )
             )
         } else {

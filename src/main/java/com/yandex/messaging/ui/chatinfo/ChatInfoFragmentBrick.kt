@@ -5,7 +5,7 @@ import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import unnamed.UiBrick
 import unnamed.ChatInfoPresenter
 import unnamed.ChatInfoRouter
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.MessengerNavigator
 
@@ -37,7 +37,7 @@ class ChatInfoFragmentBrick internal constructor(
         router.openTimeline(
             ChatTimelineParams(
                 ChatSource.ChatInfo,
-                ChatRequestFactory2.createExistingChat(chatId),
+                ChatRequests.createExistingChat(chatId),
                 openSearch = true
             )
         )

@@ -10,7 +10,7 @@ import unnamed.ChatInfoActions
 import unnamed.ChatInfoInviteLinkBrick
 import unnamed.ChatInfoNotificationsBrick
 import unnamed.ChatInfoPresenter
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.MediaBrowserScreen
 import unnamed.MessengerNavigator
@@ -107,7 +107,7 @@ internal class ChatInfoViewController(
             router.openInvite(
                 MediaBrowserScreen(
                     ChatSource.ChatInfo,
-                    ChatRequestFactory2.createExistingChat(chatInfoArguments.chatId)
+                    ChatRequests.createExistingChat(chatInfoArguments.chatId)
                 )
             )
         }

@@ -45,7 +45,7 @@ import unnamed.AlertDialogBuilder
 import unnamed.AttrResources
 import unnamed.BindingBrick
 import unnamed.ChatInfoRouter
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.ContactInfoArguments
 import unnamed.GetCurrentOrganizationUseCase
@@ -484,7 +484,7 @@ class ContactInfoFragmentBrick(
         router.openTimeline(
             ChatTimelineParams(
                 source = ChatSource.ContactInfo,
-                chatRequest = ChatRequestFactory2.createPrivateChat(chatId),
+                chatRequest = ChatRequests.createPrivateChat(chatId),
             )
         )
     }
@@ -585,7 +585,7 @@ class ContactInfoFragmentBrick(
 
     private fun updateOpenButton(chatInfo: ChatInfo) {
         val openButton: View = binding.openChatButton()
-        openButton.setOnClickListener { router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequestFactory2.createExistingChat(chatInfo.chatId))) }
+        openButton.setOnClickListener { router.openTimeline(ChatTimelineParams(ChatSource.ContactInfo, ChatRequests.createExistingChat(chatInfo.chatId))) }
         openButton.visibility = View.VISIBLE
     }
 

@@ -37,7 +37,7 @@ import unnamed.CallHelper
 import unnamed.CallStarter
 import unnamed.ChatActions
 import unnamed.ContactInfoArguments
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.ExperimentConfig
 import unnamed.FavoriteActions
@@ -112,7 +112,7 @@ class ContactInfoViewModel(
         // Hop from the UI thread to the logic looper so the cache lookup runs there. If no private
         // chat with this user is cached yet, the toggle is silently dropped.
         handler.post {
-            val chatInfo = messengerCacheStorage.queryChatInfo(ChatRequestFactory2.createPrivateChat(userGuid)) ?: return@post
+            val chatInfo = messengerCacheStorage.queryChatInfo(ChatRequests.createPrivateChat(userGuid)) ?: return@post
             if (isFavorite) {
                 // favoriteActions is null until the user scope callback has run, and the call is
                 // skipped in that case.
@@ -131,7 +131,7 @@ class ContactInfoViewModel(
         this.viewContract = viewContract
         this.userGuid = userGuid
 
-        chatInfoJob = chatInfoUseCase.execute(ChatRequestFactory2.createPrivateChat(userGuid))
+        chatInfoJob = chatInfoUseCase.execute(ChatRequests.createPrivateChat(userGuid))
             .onEach { chatInfo: ChatInfo ->
                 handleChatInfo(chatInfo)
             }
@@ -245,7 +245,7 @@ class ContactInfoViewModel(
         router.openTimeline(
             ChatTimelineParams(
                 source = ChatSource.ContactInfo,
-                chatRequest = ChatRequestFactory2.createPrivateChat(userId)
+                chatRequest = ChatRequests.createPrivateChat(userId)
             )
         )
     }
@@ -299,7 +299,7 @@ class ContactInfoViewModel(
         // A direct call takes precedence over a meeting. A meeting needs chatInfo to have arrived,
         // since its chat id is the meeting sender.
         if (isCallAllowed) {
-            chatCallStarter.startAudioCall(ChatRequestFactory2.createPrivateChat(userId))
+            chatCallStarter.startAudioCall(ChatRequests.createPrivateChat(userId))
         } else if (isMeetingAllowed) {
             chatInfo?.chatId?.let { sender ->
                 chatCallStarter.startAudioMeeting(sender, userId, MeetingStartSource.fromChatId(sender))
@@ -315,7 +315,7 @@ class ContactInfoViewModel(
         }
         val userId = userGuid ?: return
         if (isCallAllowed) {
-            chatCallStarter.startVideoCall(ChatRequestFactory2.createPrivateChat(userId))
+            chatCallStarter.startVideoCall(ChatRequests.createPrivateChat(userId))
         } else if (isMeetingAllowed) {
             chatInfo?.chatId?.let { sender ->
                 chatCallStarter.startVideoMeeting(sender, userId, MeetingStartSource.fromChatId(sender))
@@ -328,21 +328,21 @@ class ContactInfoViewModel(
         userGuid?.let {
             // The values passed here are 1 for mute, 2 for mentions only and 0 for unmute. These
             // three methods must stay consistent.
-            chatActions.setNotificationSettings(ChatRequestFactory2.createPrivateChat(it), 1)
+            chatActions.setNotificationSettings(ChatRequests.createPrivateChat(it), 1)
         }
     }
 
     fun mentionsOnlyChat() {
         Preconditions.checkNotNull(userGuid)
         userGuid?.let {
-            chatActions.setNotificationSettings(ChatRequestFactory2.createPrivateChat(it), 2)
+            chatActions.setNotificationSettings(ChatRequests.createPrivateChat(it), 2)
         }
     }
 
     fun unmuteChat() {
         Preconditions.checkNotNull(userGuid)
         userGuid?.let {
-            chatActions.setNotificationSettings(ChatRequestFactory2.createPrivateChat(it), 0)
+            chatActions.setNotificationSettings(ChatRequests.createPrivateChat(it), 0)
         }
     }
 
@@ -357,7 +357,7 @@ class ContactInfoViewModel(
         ThreadAsserts.assertOnUiThread()
 
         val nextScreen = MediaBrowserScreen(
-            source, ChatRequestFactory2.createExistingChat(chatId)
+            source, ChatRequests.createExistingChat(chatId)
         )
 
         router.openInvite(nextScreen)
@@ -380,11 +380,11 @@ class ContactInfoViewModel(
     }
 
     fun leaveChat() {
-        userGuid?.let { chatActions.leaveChat(ChatRequestFactory2.createPrivateChat(it)) }
+        userGuid?.let { chatActions.leaveChat(ChatRequests.createPrivateChat(it)) }
     }
 
     fun report() {
-        userGuid?.let { chatActions.reportChat(ChatRequestFactory2.createPrivateChat(it)) }
+        userGuid?.let { chatActions.reportChat(ChatRequests.createPrivateChat(it)) }
     }
 
     fun blockUser() {

@@ -23,7 +23,7 @@ import unnamed.AvatarCacheProvider
 import unnamed.ChatCapabilities
 import unnamed.ChatListFragmentArgs
 import unnamed.ChatListItem
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineScopeFactory
 import unnamed.Dimen
 import unnamed.ExperimentConfig
@@ -74,7 +74,7 @@ open class BaseChatItemViewHolder(
     fun bind(item: ChatListItem) {
         unbind()
         val chatId = item.chatId()
-        val chatRequest: ChatRequest = ChatRequestFactory2.createExistingChat(chatId)
+        val chatRequest: ChatRequest = ChatRequests.createExistingChat(chatId)
         val source = chatListArguments.source
         itemView.setOnClickListener { router.openTimeline(ChatTimelineParams(source, chatRequest)) }
         if (chatListArguments.enableChatItemMenu) {

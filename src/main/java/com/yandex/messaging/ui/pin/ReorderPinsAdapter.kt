@@ -14,7 +14,7 @@ import com.yandex.messaging.internal.displayname.ChatViewDataProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ChatCreateLayout
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.Dimen
 import unnamed.JobDelegate
 import unnamed.ListDiffer
@@ -106,7 +106,7 @@ internal class ReorderPinsAdapter(
             subscription =
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
                     chatViewDataProvider.getChatUiData(
-                        ChatRequestFactory2.createExistingChat(data.getChatId()),
+                        ChatRequests.createExistingChat(data.getChatId()),
                         Dimen.PIN_AVATAR,
                     ).collect { chatData ->
                         bindContent(chatData.name, chatData.avatar)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.BindingBrick
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.DrawableResources
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -156,7 +156,7 @@ class PollInfoBrick(
         // canDownloadPollResults. With it off, both are always enabled.
         if (ExperimentFlags.isChatRightsCheckEnabled(experimentConfig)) {
             getChatRightsUseCase.execute(
-                ChatRequestFactory2.createExistingChat(pollInfoArguments.chatId)
+                ChatRequests.createExistingChat(pollInfoArguments.chatId)
             ).onEach {
                 ui.bottomView.visibility = if (it.canDownloadPollResults()) View.VISIBLE else View.GONE
                 ui.autoScrolling = it.canDownloadPollResults()

@@ -21,7 +21,7 @@ import com.yx360.profile.ui.DsProfile
 import kotlinx.coroutines.launch
 import unnamed.AboutAppArguments
 import unnamed.AsyncComponent
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.DebugPanelArguments
 import unnamed.FoldersSettingsArguments
@@ -212,7 +212,7 @@ class SettingsComposeFragment(
                 navigator.openTimeline(
                     ChatTimelineParams(
                         ChatSource.Settings,
-                        ChatRequestFactory2.createSavedMessages()
+                        ChatRequests.createSavedMessages()
                     ),
                 )
             }

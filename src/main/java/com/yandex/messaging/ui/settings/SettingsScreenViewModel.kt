@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.AuthCallbacks
 import unnamed.MessengerAnalytics
 import unnamed.GetCurrentOrganizationUseCase
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.DeviceUtils
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -212,7 +212,7 @@ internal class SettingsScreenViewModel(
             urlFeedbackProvider.supportChatUrl()?.let { url ->
                 val chatParams = ChatTimelineParams(
                     source = ChatSource.SettingsSupportChat,
-                    chatRequest = ChatRequestFactory2.createPrivateChat(url)
+                    chatRequest = ChatRequests.createPrivateChat(url)
                 )
                 sendEvent(SettingsEvent.OpenTimeline(chatParams))
             }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.BackendConfigSource
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ContactsPermissionController
 import unnamed.ExperimentConfig
 import unnamed.MessengerNavigator
@@ -266,11 +266,11 @@ internal class SharingContentBrick(
             when (item) {
                 is SearchItem.GlobalSearchItem -> {
                     itemSelected = true
-                    forwardToChat(ChatRequestFactory2.createPrivateChat(item.userId))
+                    forwardToChat(ChatRequests.createPrivateChat(item.userId))
                 }
                 is SearchItem.ChatItem -> {
                     itemSelected = true
-                    forwardToChat(ChatRequestFactory2.createExistingChat(item.chatId))
+                    forwardToChat(ChatRequests.createExistingChat(item.chatId))
                 }
                 else -> throw IllegalStateException("$item could not be target for forward/share")
             }

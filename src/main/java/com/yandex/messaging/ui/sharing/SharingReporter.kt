@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.sharing
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.storage.CacheStorage
 import unnamed.MessengerAnalytics
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.SharingArguments
 
 class SharingReporter(
@@ -21,7 +21,7 @@ class SharingReporter(
     private val chat: ChatInfo? by lazy {
         sharingData?.chatId?.let { chatId ->
             cacheStorage.run {
-                queryChatInfo(ChatRequestFactory2.createExistingChat(chatId))
+                queryChatInfo(ChatRequests.createExistingChat(chatId))
             }
         }
     }

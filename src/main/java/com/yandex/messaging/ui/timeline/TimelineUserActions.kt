@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ChatActions
 import unnamed.ChatInfoPresenter
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.ContactInfoArguments
 import unnamed.CoroutineDispatchers
@@ -118,7 +118,7 @@ class TimelineUserActions(
         chatId: String,
         source: ChatSource,
     ) {
-        val screen = MediaBrowserScreen(source, ChatRequestFactory2.createExistingChat(chatId))
+        val screen = MediaBrowserScreen(source, ChatRequests.createExistingChat(chatId))
         router.openInvite(screen)
     }
 

@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.entities.BusinessItem
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import unnamed.AvatarPlaceholderCache
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.DisplayUtils
 
@@ -41,7 +41,7 @@ class GetCarouselItemDisplayDataUseCase(
                 // Users go through their private chat's view data, so later name or avatar changes
                 // emit again.
                 chatViewDataProvider.getChatUiData(
-                    ChatRequestFactory2.createPrivateChat(item.userId),
+                    ChatRequests.createPrivateChat(item.userId),
                     params.avatarSize
                 ).map { GetCarouselItemDisplayDataUseCase.ItemDisplayData(it.name, it.avatar) }
             }

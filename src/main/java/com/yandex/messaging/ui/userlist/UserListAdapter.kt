@@ -39,7 +39,7 @@ import unnamed.CoroutineDispatchers
 import unnamed.Asserts
 import unnamed.AttrResources
 import unnamed.MemberRights
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.Dimen
 import unnamed.Disposable
 import unnamed.DisplayUserData
@@ -398,7 +398,7 @@ class UserListAdapter(
             if (chat != null) {
                 chatMemberRightsUseCase.execute(
                     GetChatMemberRightsUseCase.Params(
-                        ChatRequestFactory2.createExistingChat(chat.chatId),
+                        ChatRequests.createExistingChat(chat.chatId),
                         chat.internalId,
                         currentUuid
                     )

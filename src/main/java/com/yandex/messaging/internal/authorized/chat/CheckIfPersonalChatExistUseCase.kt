@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.GetChatInfoUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 
 class CheckIfPersonalChatExistUseCase(
@@ -18,7 +18,7 @@ class CheckIfPersonalChatExistUseCase(
      * every chat info update.
      */
     override fun createFlow(params: String): Flow<Boolean> =
-        getChatInfoUseCase.execute(ChatRequestFactory2.createPrivateChat(params)).flatMapLatest {
+        getChatInfoUseCase.execute(ChatRequests.createPrivateChat(params)).flatMapLatest {
             flowOf(!it.isDeleted)
         }
 }

@@ -39,7 +39,7 @@ import unnamed.ParticipantsCountLoader
 import unnamed.ChatMembersController
 import unnamed.ChatRefresher
 import unnamed.ChatRepository
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSyncer
 import unnamed.ChatTimelineControllerImpl
 import unnamed.ChatTimelineController
@@ -160,7 +160,7 @@ class MessengerChatComponent private constructor(
     override fun personalMentionsRepository(): MentionsCache = mentionsCache
 
     override val info: ChatInfo?
-        get() = graph.cacheStorage.queryChatInfo(ChatRequestFactory2.createExistingChat(persistentChat.chatId))
+        get() = graph.cacheStorage.queryChatInfo(ChatRequests.createExistingChat(persistentChat.chatId))
 
     override val cacheStorage: CacheStorage get() = graph.cacheStorage
 

@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.authorized.awaitUserComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 
 class GetChatInviteHashUseCase(
@@ -21,14 +21,14 @@ class GetChatInviteHashUseCase(
     override suspend fun run(chatId: String): String? {
         // Takes a single snapshot with first(), not later updates.
         val chatInfo = getChatInfoUseCase
-            .execute(ChatRequestFactory2.createExistingChat(chatId))
+            .execute(ChatRequests.createExistingChat(chatId))
             .first()
         if (chatInfo.isError) {
             return null
         }
         // Suspends until a user component is available.
         return userComponentHolder.awaitUserComponent()
-            .chatScopeHolder.chatComponentFlow(ChatRequestFactory2.createExistingChat(chatId))
+            .chatScopeHolder.chatComponentFlow(ChatRequests.createExistingChat(chatId))
             .flowOn(dispatchers.io)
             .first()
             .inviteHashReader

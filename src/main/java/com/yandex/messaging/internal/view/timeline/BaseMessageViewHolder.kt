@@ -27,7 +27,7 @@ import unnamed.Assertions
 import unnamed.AttrResources
 import unnamed.BubbleHelper
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ContextColorHelper
 import unnamed.Dimen
 import unnamed.DisplayUtils
@@ -244,7 +244,7 @@ abstract class BaseMessageViewHolder(
         getChatId()?.let { inlinePeerId ->
             scope.launch {
                 getChatHolder().getChatInfoObservable()
-                    .observe(ChatRequestFactory2.createExistingChat(inlinePeerId))
+                    .observe(ChatRequests.createExistingChat(inlinePeerId))
                     .collect {
                         onChatInfo(it)
                     }
@@ -328,7 +328,7 @@ abstract class BaseMessageViewHolder(
         if (reply == null || chatId == null) return
         view.text = null
         view.setOnClickListener { getMessageActionsListener().onMessageHighlight(reply.timestamp) }
-        val params = GetQuoteUseCase.Params(ChatRequestFactory2.createExistingChat(chatId), ServerMessageRef(chatId, reply.timestamp))
+        val params = GetQuoteUseCase.Params(ChatRequests.createExistingChat(chatId), ServerMessageRef(chatId, reply.timestamp))
         scope.launch {
             dependencies.getQuoteUseCase(params).filterNotNull().collect { quote ->
                 replyAuthorSubscription?.close()

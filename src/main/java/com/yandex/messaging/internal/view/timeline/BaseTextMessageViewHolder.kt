@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import kotlinx.coroutines.launch
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ExperimentFlags
 import unnamed.MessageRenderer
 import com.yango.driver.beta.R
@@ -147,7 +147,7 @@ internal abstract class BaseTextMessageViewHolder(
         }
         forwardChatId()?.let { forwardChatId ->
             scope.launch {
-                chatContext.chatSource.observe(ChatRequestFactory2.createExistingChat(forwardChatId))
+                chatContext.chatSource.observe(ChatRequests.createExistingChat(forwardChatId))
                     .collect {
                         // Reads the textRenderer field on every emission instead of capturing the
                         // new renderer. After a rebind, updates reach the current renderer, and

@@ -12,7 +12,7 @@ import com.yandex.messaging.core.net.entities.proto.calls.CallInfo
 import com.yandex.messaging.internal.entities.TechCallInfoMessage
 import com.yandex.messaging.ui.calls.CallDurationFormatter
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MessageKey
 import com.yango.driver.beta.R
 import unnamed.TimelineBubbleDrawables
@@ -96,7 +96,7 @@ internal open class TechCallInfoViewHolder(dependencies: TimelineDependencies)
     }
 
     private val chatRequest: ChatRequest
-        private get() = ChatRequestFactory2.createExistingChat(getChatId()!!)
+        private get() = ChatRequests.createExistingChat(getChatId()!!)
 
     /**
      * The long click is consumed only when permission is granted; returning false lets the event

@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.view.timeline
 import com.yandex.messaging.internal.TechnicalMessageObservable
 import com.yandex.messaging.internal.entities.TechBaseMessage
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.Subscription
 import unnamed.TimelineViewTypeIds
 
@@ -21,7 +21,7 @@ class TechnicalMessageViewHolder(dependencies: TimelineDependencies) : TextRowVi
         textView.text = ""
         val message = cursor.messageData as? TechBaseMessage ?: return
         val listener = TechnicalMessageObservable.Listener { textView.text = it }
-        val chatRequest = ChatRequestFactory2.createExistingChat(cursor.chatId)
+        val chatRequest = ChatRequests.createExistingChat(cursor.chatId)
         subscription = if (cursor.isOwn) {
             technicalMessageObservable.subscribeOwn(listener, message, cursor.authorId, chatRequest)
         } else {

@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.view.timeline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.UploadErrorHint
 import unnamed.YaDiskSpaceError
 
@@ -40,7 +40,7 @@ interface YaDiskErrorHelper {
             this.chatId = chatId
             job = scope.launch {
                 dependencies.yaDiskSpaceErrorInteractor
-                    .getErrorFlow(ChatRequestFactory2.createExistingChat(chatId), attachmentId)
+                    .getErrorFlow(ChatRequests.createExistingChat(chatId), attachmentId)
                     .collect { error = it }
             }
         }
@@ -55,7 +55,7 @@ interface YaDiskErrorHelper {
         override fun showError(hint: UploadErrorHint) {
             val chatId = chatId ?: return
             val error = error ?: return
-            dependencies.askDiskSpaceDialog.show(ChatRequestFactory2.createExistingChat(chatId), error, hint)
+            dependencies.askDiskSpaceDialog.show(ChatRequests.createExistingChat(chatId), error, hint)
         }
     }
 }

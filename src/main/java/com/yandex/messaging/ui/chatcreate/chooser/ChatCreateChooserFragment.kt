@@ -11,7 +11,7 @@ import com.yandex.messaging.navigation.MessengerFragment
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import unnamed.AsyncComponent
 import unnamed.ChatCreateChooserConfiguration
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.MembersUpdateListener
 import unnamed.ToolbarArguments
 
@@ -29,13 +29,13 @@ class ChatCreateChooserFragment(
                     // The request kind picks the factory. The request's own id and fields are
                     // kept, and only the member list is replaced by the current choice.
                     val chatRequest = when (val request = messengerArguments.chatRequest) {
-                        is CreateChannelRequest -> ChatRequestFactory2.createChannel(
+                        is CreateChannelRequest -> ChatRequests.createChannel(
                             request.requestKey(), request.name(), request.description(), request.avatar(), request.isPublicChannel(), passportUids
                         )
-                        is CreateGroupChatRequest -> ChatRequestFactory2.createGroupChat(
+                        is CreateGroupChatRequest -> ChatRequests.createGroupChat(
                             request.requestKey(), request.name(), request.description(), passportUids, request.avatar()
                         )
-                        is CreateFamilyChatRequest -> ChatRequestFactory2.createFamilyChat(request.getRequestId(), passportUids)
+                        is CreateFamilyChatRequest -> ChatRequests.createFamilyChat(request.getRequestId(), passportUids)
                         else -> {
                             // Any other request type throws IllegalStateException here, inside the
                             // listener, so a new request kind needs its own branch above.

@@ -11,7 +11,7 @@ import com.yandex.messaging.ui.userlist.SubtitleInfoMode
 import com.yandex.messaging.ui.userlist.UserListConfiguration
 import unnamed.ButtonBehaviours
 import unnamed.ChatActions
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineScopes
 import unnamed.ExperimentConfig
 import unnamed.ExperimentFlags
@@ -347,7 +347,7 @@ internal object ParticipantsBrickFactory {
      * Wraps the chat id from the arguments as a request for an existing chat.
      */
     fun chatRequestFromArgs(args: ParticipantsArguments): ExistingChatRequest {
-        return ChatRequestFactory2.createExistingChat(args.chatId)
+        return ChatRequests.createExistingChat(args.chatId)
     }
 
     /**

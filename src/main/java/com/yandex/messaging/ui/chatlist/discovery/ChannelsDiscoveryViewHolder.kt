@@ -18,7 +18,7 @@ import unnamed.MessengerAnalytics
 import unnamed.AvatarCacheProvider
 import unnamed.Assertions
 import unnamed.ChatCreateLayout
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.Dimen
 import unnamed.JoinHandler
@@ -118,7 +118,7 @@ class ChannelsDiscoveryViewHolder(
         setTextOrDefault(titleView, a1.name, defaultTitle)
         // A missing description is formatted as an empty string.
         subtitleView.setText(textFormatter.format(a1.description ?: ""))
-        val request = ChatRequestFactory2.createInvite(a1.inviteHash)
+        val request = ChatRequests.createInvite(a1.inviteHash)
         val s1 = a1.chatId
         val holder = this
         itemView.setOnClickListener { view2 -> onItemClicked(holder, request, s1, view2) }
@@ -167,7 +167,7 @@ class ChannelsDiscoveryViewHolder(
             // nothing.
             val joinHandler = holder.key.joinHandler
             // Joining uses the chat id, while opening the row uses the invite hash.
-            joinHandler?.join(ChatRequestFactory2.createExistingChat(a1.chatId))
+            joinHandler?.join(ChatRequests.createExistingChat(a1.chatId))
         }
     }
 }

@@ -16,7 +16,7 @@ import com.yandex.messaging.ui.badges.MarkedBadgeImageView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.HasMeetingInChatUseCase
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ClickListener
 import unnamed.CloseableDelegate
 import unnamed.CoroutineScopeFactory
@@ -119,7 +119,7 @@ class ChatViewHolder(
 
         // Name and avatar, chat info, meeting flag and badges all run in brickScope, so they
         // follow the brick's attach lifecycle.
-        val chatRequest = ChatRequestFactory2.createExistingChat(key.chatId)
+        val chatRequest = ChatRequests.createExistingChat(key.chatId)
         chatViewDataProvider.getChatUiData(chatRequest, Dimen.AVATAR)
             .onEach {
                 setNameAndAvatar(
@@ -153,7 +153,7 @@ class ChatViewHolder(
         // brickScope.
         onlineStatusSubscription = getOnlineStatusUseCase
             .subscribeWithScope(
-                ChatRequestFactory2.createExistingChat(key.chatId),
+                ChatRequests.createExistingChat(key.chatId),
                 coroutineScopes.createScope(false)
             ) { bindOnlineStatusText(it) }
     }

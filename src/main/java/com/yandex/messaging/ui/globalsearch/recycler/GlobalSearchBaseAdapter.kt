@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.search.SearchItem
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
 import com.yandex.messaging.ui.userlist.SubtitleInfoMode
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ChatSource
 import unnamed.ClickListener
 import unnamed.GlobalSearchHeaderViewHolder
@@ -73,9 +73,9 @@ abstract class GlobalSearchBaseAdapter(
      */
     private fun toChatRequest(item: SearchItem): ChatRequest? =
         when (item) {
-            is SearchItem.GlobalSearchItem -> ChatRequestFactory2.createPrivateChat(item.userId)
-            is SearchItem.ChatItem -> ChatRequestFactory2.createExistingChat(item.chatId)
-            is SearchItem.MessageItem -> ChatRequestFactory2.createExistingChat(item.chatId)
+            is SearchItem.GlobalSearchItem -> ChatRequests.createPrivateChat(item.userId)
+            is SearchItem.ChatItem -> ChatRequests.createExistingChat(item.chatId)
+            is SearchItem.MessageItem -> ChatRequests.createExistingChat(item.chatId)
             is SearchItem.GlobalSearchHeaderItem,
             is SearchItem.DepartmentItem,
             is SearchItem.GroupItem,
@@ -100,13 +100,13 @@ abstract class GlobalSearchBaseAdapter(
     protected open fun onItemClicked(item: SearchItem) {
         when (item) {
             is SearchItem.GlobalSearchItem -> {
-                openChat(ChatRequestFactory2.createPrivateChat(item.userId))
+                openChat(ChatRequests.createPrivateChat(item.userId))
             }
             is SearchItem.ChatItem -> {
-                openChat(ChatRequestFactory2.createExistingChat(item.chatId))
+                openChat(ChatRequests.createExistingChat(item.chatId))
             }
             is SearchItem.MessageItem -> {
-                openChat(ChatRequestFactory2.createExistingChat(item.chatId), item.messageRef)
+                openChat(ChatRequests.createExistingChat(item.chatId), item.messageRef)
             }
             is SearchItem.InviteItem -> {
                 inviteHelper.shareInvite(ChatSource.GlobalSearch)

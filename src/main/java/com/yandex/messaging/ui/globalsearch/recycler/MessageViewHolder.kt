@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AttrResources
 import unnamed.AvatarCacheProvider
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.ClickListener
 import unnamed.ContextColorHelper
 import unnamed.DateFormatter
@@ -127,7 +127,7 @@ class MessageViewHolder(
         }
 
         val chatViewData = chatViewDataProvider.getChatUiData(
-            ChatRequestFactory2.createExistingChat(chatId.asString()),
+            ChatRequests.createExistingChat(chatId.asString()),
             Dimen.avatarSize)
 
         chatViewData
@@ -137,7 +137,7 @@ class MessageViewHolder(
             .launchIn(getBrickScope())
 
         // Badges use the original chat id, not the parent chat used for name and avatar.
-        getChatBadgesUseCase.execute(ChatRequestFactory2.createExistingChat(getKey().chatId))
+        getChatBadgesUseCase.execute(ChatRequests.createExistingChat(getKey().chatId))
             .onEach { badges ->
                 firstBadgeView.setBadge(badges.firstOrNull())
                 secondBadgeView.setBadge(badges.getOrNull(1))

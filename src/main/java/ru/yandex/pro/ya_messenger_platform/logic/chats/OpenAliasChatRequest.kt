@@ -6,7 +6,7 @@ import ru.yandex.pro.ya_messenger_platform.logic.models.CallbackIcon
 import ru.yandex.pro.ya_messenger_platform.logic.models.ChatStyle
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfo
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfoV2
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 
 /**
  * Chat request addressed by alias. Value equality covers every constructor field.
@@ -47,7 +47,7 @@ class OpenAliasChatRequest(
      * hashCode or the serialized state.
      */
     override val chatRequest: ChatRequest
-        get() = ChatRequestFactory2.createAlias(alias)
+        get() = ChatRequests.createAlias(alias)
 
     /**
      * Compares every constructor field. chatRequest is left out because it derives only from

@@ -6,7 +6,7 @@ import ru.yandex.pro.ya_messenger_platform.logic.models.CallbackIcon
 import ru.yandex.pro.ya_messenger_platform.logic.models.ChatStyle
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfo
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfoV2
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 
 /**
  * Chat request addressed by chat id. Value equality covers every constructor field.
@@ -45,7 +45,7 @@ class OpenExistingChatRequest(
      * hashCode or the serialized state.
      */
     override val chatRequest: ChatRequest
-        get() = ChatRequestFactory2.createExistingChat(chatId)
+        get() = ChatRequests.createExistingChat(chatId)
 
     companion object {}
 

@@ -10,7 +10,7 @@ import ru.yandex.pro.ya_messenger_platform.logic.models.ChatStyle
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfo
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfoV2
 
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 
 /**
  * Chat opened by invite hash. The JSON constructor requires invite_hash, source and
@@ -47,7 +47,7 @@ data class OpenInviteChatRequest(
 
     /** Запрос для открытия чата.  */
     override val chatRequest: ChatRequest
-        get() = ChatRequestFactory2.createInvite(
+        get() = ChatRequests.createInvite(
             inviteHash
         )
 

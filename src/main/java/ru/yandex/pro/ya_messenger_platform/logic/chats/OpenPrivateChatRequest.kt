@@ -10,7 +10,7 @@ import ru.yandex.pro.ya_messenger_platform.logic.models.ChatStyle
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfo
 import ru.yandex.pro.ya_messenger_platform.logic.models.SupportMetaInfoV2
 
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 
 /**
  * Chat opened by guid. Parsing matches the invite variant: guid, source and callback_icons are
@@ -45,11 +45,11 @@ data class OpenPrivateChatRequest(
 
 
     /**
-     * ChatRequestFactory2 is called on every read and the result is not stored. Because this
+     * ChatRequests is called on every read and the result is not stored. Because this
      * property is declared in the body, it plays no part in equals or copy.
      */
     override val chatRequest: ChatRequest
-        get() = ChatRequestFactory2.createPrivateChat(guid)
+        get() = ChatRequests.createPrivateChat(guid)
 
     companion object
 

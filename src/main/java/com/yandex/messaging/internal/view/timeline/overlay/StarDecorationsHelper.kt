@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.ChatCursor
-import unnamed.ChatRequestFactory2
+import unnamed.ChatRequests
 import unnamed.CoroutineScopeFactory
 import unnamed.DisplayUtils
 import unnamed.LazyProvider
@@ -98,7 +98,7 @@ class StarDecorationsHelper(
             refresh()
         }
 
-        val request: ExistingChatRequest = ChatRequestFactory2.createExistingChat(cursor.chatId)
+        val request: ExistingChatRequest = ChatRequests.createExistingChat(cursor.chatId)
         chatMetadataUseCase.execute(request).onEach { metadata: Metadata? ->
             setClickEnabled(metadata?.viewImportantsList != false)
         }.launchIn(coroutineScope)

@@ -22,7 +22,7 @@ import com.yandex.messaging.internal.SavedMessages
 import com.yandex.messaging.internal.ThreadChat
 import com.yandex.messaging.internal.entities.ChatId
 
-internal object ChatRequestFactory2 {
+internal object ChatRequests {
 
     @JvmStatic
     fun createAlias(alias: String): ChatAliasRequest = ChatAlias(alias)
@@ -86,4 +86,4 @@ internal object ChatRequestFactory2 {
 }
 
 /** The request that opens the chat of this id (a thread id opens the thread). */
-fun ChatId.toExistingChatRequest(): ExistingChatRequest = ChatRequestFactory2.createExistingChat(asString())
+fun ChatId.toExistingChatRequest(): ExistingChatRequest = ChatRequests.createExistingChat(asString())
