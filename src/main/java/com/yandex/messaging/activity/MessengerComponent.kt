@@ -9,8 +9,8 @@ import com.yandex.messaging.ui.blocked.BlockedComponent
 import com.yandex.messaging.ui.chatcreate.ChatCreateComponent
 import com.yandex.messaging.ui.chatcreate.chatcreateinfo.ChatCreateInfoComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
+import com.yandex.messaging.ui.chatinfo.ContactInfoComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
-import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListComponent
 import com.yandex.messaging.ui.chatinfo.editchat.EditChatComponent
 import com.yandex.messaging.ui.chatinfo.participants.ParticipantsBrickComponent
@@ -60,11 +60,11 @@ interface MessengerComponent {
     fun chooserComponentBuilder(): ChatCreateChooserComponent.Builder
     fun chatCreateComponentBuilder(): ChatCreateComponent.Builder
     val chatCreateInfoComponentBuilder: ChatCreateInfoComponent.Builder
-    fun chatInfoComponentBuilder(): ChatInfoComponent.Builder
+    fun contactInfoComponentBuilder(): ContactInfoComponent.Builder
     /**
-     * A second chat info builder, separate from chatInfoComponentBuilder; both are exposed.
+     * The chat info builder, separate from contactInfoComponentBuilder; both are exposed.
      */
-    fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder
+    fun chatInfoComponentBuilder(): ChatInfoComponent.Builder
     val participantsComponentBuilder: ParticipantsBrickComponent.Builder
     val timelineComponentBuilder: TimelineComponent.TimelineComponentBuilder
     fun sharingComponentBuilder(): SharingComponent.Builder

@@ -163,8 +163,8 @@ import unnamed.ChatCreateToolbarBrick
 import unnamed.InviteLinkAnalytics
 import com.yandex.messaging.ui.chatcreate.chatcreateinfo.ChatCreateInfoComponent
 import com.yandex.messaging.ui.chatcreate.chooser.ChatCreateChooserComponent
+import com.yandex.messaging.ui.chatinfo.ContactInfoComponent
 import com.yandex.messaging.ui.chatinfo.ChatInfoComponent
-import com.yandex.messaging.ui.chatinfo.ChatInfoComponent2
 import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListBrick
 import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListComponent
 import com.yandex.messaging.ui.chatinfo.chatorganizations.ChatOrganizationsListFragment
@@ -970,11 +970,11 @@ class MessengerActivityComponent private constructor(
         }
     }
 
-    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = object : ChatInfoComponent.Builder {
+    override fun contactInfoComponentBuilder(): ContactInfoComponent.Builder = object : ContactInfoComponent.Builder {
         private var arguments: ContactInfoArguments? = null
         override fun fragment(fragment: Fragment) = this
         override fun arguments(arguments: ContactInfoArguments) = apply { this.arguments = arguments }
-        override fun build() = object : ChatInfoComponent {
+        override fun build() = object : ContactInfoComponent {
             private val brick = contactInfoBrick(checkNotNull(arguments) { "arguments was not called" })
             override fun brick() = brick
         }
@@ -1058,11 +1058,11 @@ class MessengerActivityComponent private constructor(
         )
     }
 
-    override fun chatInfoComponentBuilder2(): ChatInfoComponent2.Builder = object : ChatInfoComponent2.Builder {
+    override fun chatInfoComponentBuilder(): ChatInfoComponent.Builder = object : ChatInfoComponent.Builder {
         private var arguments: ChatInfoPresenter? = null
         override fun withFragment(fragment: Fragment) = this
         override fun withArguments(arguments: ChatInfoPresenter) = apply { this.arguments = arguments }
-        override fun build() = object : ChatInfoComponent2 {
+        override fun build() = object : ChatInfoComponent {
             private val brick = chatInfoBrick(checkNotNull(arguments) { "withArguments was not called" })
             override fun brick() = brick
         }

@@ -1,15 +1,15 @@
 package com.yandex.messaging.ui.chatinfo
 
 import androidx.fragment.app.Fragment
-import unnamed.ContactInfoArguments
+import unnamed.ChatInfoPresenter
 
-/** The contact info screen's graph: ContactInfoFragment builds it and shows its brick. */
+/** The chat info screen's graph: ChatInfoFragment builds it and shows its brick. */
 interface ChatInfoComponent {
-    fun brick(): ContactInfoFragmentBrick
+    fun brick(): ChatInfoFragmentBrick
 
     interface Builder {
-        fun fragment(fragment: Fragment): Builder
-        fun arguments(arguments: ContactInfoArguments): Builder
+        fun withFragment(fragment: Fragment): Builder
+        fun withArguments(arguments: ChatInfoPresenter): Builder
         fun build(): ChatInfoComponent
     }
 }

@@ -15,7 +15,7 @@ internal class ChatInfoFragment(
      * builder.
      */
     override suspend fun createBrick(): ChatInfoFragmentBrick {
-        return activityComponentAsync.await().chatInfoComponentBuilder2()
+        return activityComponentAsync.await().chatInfoComponentBuilder()
             .withFragment(this)
             .withArguments(messengerArguments)
             .build()

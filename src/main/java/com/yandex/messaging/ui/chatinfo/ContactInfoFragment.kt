@@ -13,12 +13,12 @@ class ContactInfoFragment(
     activityComponentAsync: AsyncComponent<MessengerComponent>
 ) : MessengerFragment<ContactInfoArguments>(activity, activityComponentAsync) {
     /**
-     * Suspends until the activity component is ready, then builds a chat info component for this
+     * Suspends until the activity component is ready, then builds a contact info component for this
      * fragment and its arguments.
      */
     override suspend fun createBrick(): ContactInfoFragmentBrick {
         val component = activityComponentAsync.await()
-        return component.chatInfoComponentBuilder()
+        return component.contactInfoComponentBuilder()
             .fragment(this)
             .arguments(messengerArguments)
             .build()
