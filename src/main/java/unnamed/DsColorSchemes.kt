@@ -1,12 +1,12 @@
 package unnamed
 
 /**
- * Light and dark brand colors both come from ColorPalette4 and share the same stripe color.
+ * Light and dark brand colors both come from DsPalette and share the same stripe color.
  */
 object DsColorSchemes {
 
     val lightPalette = run {
-        val palette = ColorPalette4
+        val palette = DsPalette
         DsBrandColor(
             primary = palette.neutral300,
             onPrimary = palette.neutral400,
@@ -27,7 +27,7 @@ object DsColorSchemes {
     }
 
     val darkPalette = run {
-        val palette = ColorPalette4
+        val palette = DsPalette
         // Dark mode shifts each role to a different palette step. For example, primary is
         // neutral200 here but neutral300 in light, and onBackground is neutral100 here but
         // neutral400 in light.

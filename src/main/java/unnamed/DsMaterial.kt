@@ -16,7 +16,7 @@ internal object DsMaterial {
         dsColorScheme: DsColorScheme,
         brandColor: DsBrandColor?
     ): ColorScheme {
-        // Each role falls back on its own. With brandColor null, all four come from ColorPalette4
+        // Each role falls back on its own. With brandColor null, all four come from DsPalette
         // and dsColorScheme.onAccent.
         val basePrimary = brandColor?.SurfaceBrand ?: DsTheme.brand.base
         val basePrimaryVariant = brandColor?.TextBrandStatic ?: dsColorScheme.onAccent

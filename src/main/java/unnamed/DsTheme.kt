@@ -163,7 +163,7 @@ object Ds {
 
     val Radii: DsThemeRadius = DsThemeRadius
 
-    val Palette: ColorPalette4 = ColorPalette4
+    val Palette: DsPalette = DsPalette
 
     val Gradients: DsGradient = DsGradient
 

@@ -10,25 +10,25 @@ object DsThemes {
      */
     private val darkTheme = DsBrandColor(
         // Background colors
-        background = ColorPalette4.neutral3,
-        barBackground = ColorPalette4.neutral4,
-        surface = ColorPalette4.neutral5,
-        elevatedSurface = ColorPalette4.neutral6,
-        overlay = ColorPalette4.neutral7,
-        actionSheetBackground = ColorPalette4.neutral8,
-        timeBadgeBackground = ColorPalette4.neutral3,
+        background = DsPalette.neutral3,
+        barBackground = DsPalette.neutral4,
+        surface = DsPalette.neutral5,
+        elevatedSurface = DsPalette.neutral6,
+        overlay = DsPalette.neutral7,
+        actionSheetBackground = DsPalette.neutral8,
+        timeBadgeBackground = DsPalette.neutral3,
 
         // Text colors
-        primaryText = ColorPalette4.contrastText,
-        secondaryText = ColorPalette4.neutral9,
-        tertiaryText = ColorPalette4.mutedText,
-        accentText = ColorPalette4.neutral8,
+        primaryText = DsPalette.contrastText,
+        secondaryText = DsPalette.neutral9,
+        tertiaryText = DsPalette.mutedText,
+        accentText = DsPalette.neutral8,
 
         // Accent colors
-        accent = ColorPalette4.brand3,
-        success = ColorPalette4.brand4,
-        should = ColorPalette4.brand5,
-        error = ColorPalette4.red2,
+        accent = DsPalette.brand3,
+        success = DsPalette.brand4,
+        should = DsPalette.brand5,
+        error = DsPalette.red2,
 
     )
 
@@ -37,25 +37,25 @@ object DsThemes {
      */
     private val lightTheme = DsBrandColor(
         // Background colors
-        background = ColorPalette4.neutral2,
-        barBackground = ColorPalette4.neutral3,
-        surface = ColorPalette4.neutral4,
-        elevatedSurface = ColorPalette4.neutral7,
-        overlay = ColorPalette4.neutral8,
-        actionSheetBackground = ColorPalette4.neutral9,
-        timeBadgeBackground = ColorPalette4.neutral2,
+        background = DsPalette.neutral2,
+        barBackground = DsPalette.neutral3,
+        surface = DsPalette.neutral4,
+        elevatedSurface = DsPalette.neutral7,
+        overlay = DsPalette.neutral8,
+        actionSheetBackground = DsPalette.neutral9,
+        timeBadgeBackground = DsPalette.neutral2,
 
         // Text colors
-        primaryText = ColorPalette4.mutedText,
-        secondaryText = ColorPalette4.neutral1,
-        tertiaryText = ColorPalette4.mutedText,
-        accentText = ColorPalette4.neutral7,
+        primaryText = DsPalette.mutedText,
+        secondaryText = DsPalette.neutral1,
+        tertiaryText = DsPalette.mutedText,
+        accentText = DsPalette.neutral7,
 
         // Accent colors
-        accent = ColorPalette4.brand1,
-        success = ColorPalette4.brand2,
-        should = ColorPalette4.brand3,
-        error = ColorPalette4.red1,
+        accent = DsPalette.brand1,
+        success = DsPalette.brand2,
+        should = DsPalette.brand3,
+        error = DsPalette.red1,
     )
 
     /**

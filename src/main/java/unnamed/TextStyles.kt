@@ -6,32 +6,32 @@ public object TextStyles {
      * and the seventh slots.
      */
     private val regular: UserColors = UserColors(
-        ColorPalette4.regularColor(),
-        ColorPalette4.regularComponent(),
-        ColorPalette4.regularLink(),
-        ColorPalette4.regularSuccess(),
-        ColorPalette4.regularDanger(),
-        ColorPalette4.regularWarning(),
-        ColorPalette4.regularColor(),
-        ColorPalette4.regularNeutral(),
-        ColorPalette4.regularSpecial(),
-        ColorPalette4.linkPrimary()
+        DsPalette.regularColor(),
+        DsPalette.regularComponent(),
+        DsPalette.regularLink(),
+        DsPalette.regularSuccess(),
+        DsPalette.regularDanger(),
+        DsPalette.regularWarning(),
+        DsPalette.regularColor(),
+        DsPalette.regularNeutral(),
+        DsPalette.regularSpecial(),
+        DsPalette.linkPrimary()
     )
 
     /**
      * bold reuses regular colors in the second and third slots and uses boldDanger twice.
      */
     private val bold: UserColors = UserColors(
-        ColorPalette4.boldColor(),
-        ColorPalette4.regularColor(),
-        ColorPalette4.regularComponent(),
-        ColorPalette4.boldSuccess(),
-        ColorPalette4.boldDanger(),
-        ColorPalette4.boldWarning(),
-        ColorPalette4.boldColor(),
-        ColorPalette4.boldDanger(),
-        ColorPalette4.boldSpecial(),
-        ColorPalette4.linkPrimary()
+        DsPalette.boldColor(),
+        DsPalette.regularColor(),
+        DsPalette.regularComponent(),
+        DsPalette.boldSuccess(),
+        DsPalette.boldDanger(),
+        DsPalette.boldWarning(),
+        DsPalette.boldColor(),
+        DsPalette.boldDanger(),
+        DsPalette.boldSpecial(),
+        DsPalette.linkPrimary()
     )
 
     /**

@@ -153,28 +153,28 @@ data class ColorPalette(
 }
 
 // The named colours `UserColorPresets` and `TextStyles` read from the palette.
-val ColorPalette4.primary: Color get() = DsThemeBrand.base
-val ColorPalette4.primaryLight: Color get() = DsThemeBrand.content
-val ColorPalette4.primaryLighter: Color get() = DsThemeBrand.content.copy(alpha = 0.7f)
-val ColorPalette4.primaryDark: Color get() = DsThemeBrand.active
-val ColorPalette4.surface: Color get() = DsThemeColors.surface
-val ColorPalette4.onSurface: Color get() = DsThemeColors.textPrimary
-val ColorPalette4.onSurfaceVariant: Color get() = DsThemeColors.textSecondary
-val ColorPalette4.outline: Color get() = DsThemeColors.divider
-val ColorPalette4.outlineVariant: Color get() = DsThemeColors.backgroundPressed
-val ColorPalette4.timeText: Color get() = DsThemeColors.textSecondary
+val DsPalette.primary: Color get() = DsThemeBrand.base
+val DsPalette.primaryLight: Color get() = DsThemeBrand.content
+val DsPalette.primaryLighter: Color get() = DsThemeBrand.content.copy(alpha = 0.7f)
+val DsPalette.primaryDark: Color get() = DsThemeBrand.active
+val DsPalette.surface: Color get() = DsThemeColors.surface
+val DsPalette.onSurface: Color get() = DsThemeColors.textPrimary
+val DsPalette.onSurfaceVariant: Color get() = DsThemeColors.textSecondary
+val DsPalette.outline: Color get() = DsThemeColors.divider
+val DsPalette.outlineVariant: Color get() = DsThemeColors.backgroundPressed
+val DsPalette.timeText: Color get() = DsThemeColors.textSecondary
 
-fun ColorPalette4.regularColor(): Color = DsThemeColors.textPrimary
-fun ColorPalette4.regularComponent(): Color = DsThemeColors.textSecondary
-fun ColorPalette4.regularLink(): Color = DsThemeColors.stateInfoBase
-fun ColorPalette4.regularSuccess(): Color = DsThemeColors.stateSuccessBase
-fun ColorPalette4.regularDanger(): Color = DsThemeColors.stateDangerBase
-fun ColorPalette4.regularWarning(): Color = DsThemeColors.stateWarningBase
-fun ColorPalette4.regularNeutral(): Color = DsThemeColors.neutral
-fun ColorPalette4.regularSpecial(): Color = DsThemeColors.plusStart
-fun ColorPalette4.linkPrimary(): Color = DsThemeColors.stateInfoBase
-fun ColorPalette4.boldColor(): Color = DsThemeColors.textStaticDark
-fun ColorPalette4.boldSuccess(): Color = DsThemeColors.stateSuccessActive
-fun ColorPalette4.boldDanger(): Color = DsThemeColors.stateDangerActive
-fun ColorPalette4.boldWarning(): Color = DsThemeColors.stateWarningActive
-fun ColorPalette4.boldSpecial(): Color = DsThemeColors.plusEnd
+fun DsPalette.regularColor(): Color = DsThemeColors.textPrimary
+fun DsPalette.regularComponent(): Color = DsThemeColors.textSecondary
+fun DsPalette.regularLink(): Color = DsThemeColors.stateInfoBase
+fun DsPalette.regularSuccess(): Color = DsThemeColors.stateSuccessBase
+fun DsPalette.regularDanger(): Color = DsThemeColors.stateDangerBase
+fun DsPalette.regularWarning(): Color = DsThemeColors.stateWarningBase
+fun DsPalette.regularNeutral(): Color = DsThemeColors.neutral
+fun DsPalette.regularSpecial(): Color = DsThemeColors.plusStart
+fun DsPalette.linkPrimary(): Color = DsThemeColors.stateInfoBase
+fun DsPalette.boldColor(): Color = DsThemeColors.textStaticDark
+fun DsPalette.boldSuccess(): Color = DsThemeColors.stateSuccessActive
+fun DsPalette.boldDanger(): Color = DsThemeColors.stateDangerActive
+fun DsPalette.boldWarning(): Color = DsThemeColors.stateWarningActive
+fun DsPalette.boldSpecial(): Color = DsThemeColors.plusEnd

@@ -7,30 +7,30 @@ object UserColorPresets {
 
     /** Светлая тема */
     val lightTheme = UserColors(
-        sentMessageBackground = ColorPalette4.primary,
-        sentMessageText = ColorPalette4.primaryLight,
-        sentMessageTextSecondary = ColorPalette4.primaryLighter,
-        receivedMessageBackground = ColorPalette4.surface,
-        receivedMessageText = ColorPalette4.onSurface,
-        receivedMessageTextSecondary = ColorPalette4.onSurfaceVariant,
-        sentChatsBackground = ColorPalette4.primary,
-        receivedChatTextSecondary = ColorPalette4.onSurface,
-        dividerColor = ColorPalette4.outline,
-        timeTextColor = ColorPalette4.timeText
+        sentMessageBackground = DsPalette.primary,
+        sentMessageText = DsPalette.primaryLight,
+        sentMessageTextSecondary = DsPalette.primaryLighter,
+        receivedMessageBackground = DsPalette.surface,
+        receivedMessageText = DsPalette.onSurface,
+        receivedMessageTextSecondary = DsPalette.onSurfaceVariant,
+        sentChatsBackground = DsPalette.primary,
+        receivedChatTextSecondary = DsPalette.onSurface,
+        dividerColor = DsPalette.outline,
+        timeTextColor = DsPalette.timeText
     )
 
     /** Темная тема */
     val darkTheme = UserColors(
-        sentMessageBackground = ColorPalette4.primaryDark,
-        sentMessageText = ColorPalette4.primary,
-        sentMessageTextSecondary = ColorPalette4.primaryLight,
-        receivedMessageBackground = ColorPalette4.surface,
-        receivedMessageText = ColorPalette4.onSurface,
-        receivedMessageTextSecondary = ColorPalette4.onSurfaceVariant,
-        sentChatsBackground = ColorPalette4.primaryDark,
-        receivedChatTextSecondary = ColorPalette4.onSurfaceVariant,
-        dividerColor = ColorPalette4.outlineVariant,
-        timeTextColor = ColorPalette4.timeText
+        sentMessageBackground = DsPalette.primaryDark,
+        sentMessageText = DsPalette.primary,
+        sentMessageTextSecondary = DsPalette.primaryLight,
+        receivedMessageBackground = DsPalette.surface,
+        receivedMessageText = DsPalette.onSurface,
+        receivedMessageTextSecondary = DsPalette.onSurfaceVariant,
+        sentChatsBackground = DsPalette.primaryDark,
+        receivedChatTextSecondary = DsPalette.onSurfaceVariant,
+        dividerColor = DsPalette.outlineVariant,
+        timeTextColor = DsPalette.timeText
     )
 
 }

@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.Color
  * Being a Kotlin object, it is initialized once, on first access to any member, and that access
  * runs every initializer here, the private ones included. Public entries are visible to callers
  * outside this object, so renaming or removing them changes its API. Private entries are reachable
- * only from inside ColorPalette4.
+ * only from inside DsPalette.
  */
-public object ColorPalette4 {
+public object DsPalette {
     /**
      * The factory is chosen by size. Numbers above Int.MAX_VALUE (2147483647), that is with a top
      * byte of 0x80 or more, go through Color(Long). Numbers at or below it go through
