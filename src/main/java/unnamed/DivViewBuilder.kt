@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import com.yandex.div.core.expression.local.DivRuntimeVisitor
 import com.yandex.div.core.state.DivStatePath
 import com.yandex.div.core.view2.DivViewCreator
@@ -26,8 +28,7 @@ public open class DivViewBuilder(private val viewCreator: DivViewCreator, privat
         // Runs before the view is created.
         runtimeVisitor.a(data, path, context.a())
         val createView = viewCreator.L(data, expressionResolver)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        createView.layoutParams = DivLayoutParams(-1, -2)
+        createView.layoutParams = DivLayoutParams(MATCH_PARENT, WRAP_CONTENT)
         return createView
     }
 }

@@ -470,7 +470,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
             }
             placeholderView = new View(itemView.getContext());
             placeholderView.setBackgroundResource(Backgrounds.camera_placeholder);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             cardView.addView(placeholderView, 0, lp);
         }
 
@@ -544,7 +544,7 @@ public class AttachAdapter extends RecyclerView.Adapter<AttachAdapter.TileViewHo
             }
             chooserConfig.getCameraType().ordinal();
             cameraView = new CameraPreviewImpl(activity);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             // The preview goes in at index 0, behind the card's existing children, and the camera
             // icon is then raised so that it stays visible above it.

@@ -340,11 +340,11 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = adapter
                 ItemTouchHelper(SwipeToRemoveCallback(adapter)).attachToRecyclerView(rv)
-                // The -2, -2 (WRAP_CONTENT) params are only a starting point. Width and height are
+                // The WRAP_CONTENT params are only a starting point. Width and height are
                 // overwritten right after.
-                rv.layoutParams = (verticalLayout.createLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply {
+                rv.layoutParams = (verticalLayout.createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
-                    // The fixed height is 400 scaled by the density from iZ2.a(). For example,
+                    // The fixed height is 400 scaled by the system density. For example,
                     // density 2.0 gives 800 px.
                     height = (400 * Resources.getSystem().displayMetrics.density).toInt()
                 }
@@ -352,7 +352,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 val editText = EditText(verticalLayout.ctx.wrapWithTheme(0))
                 verticalLayout.g(editText)
                 // Zero width and height, so this EditText takes no space in the layout.
-                editText.layoutParams = (verticalLayout.createLayoutParams(-2, -2) as LinearLayout.LayoutParams).apply {
+                editText.layoutParams = (verticalLayout.createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
                     width = 0
                     height = 0
                 }
@@ -712,9 +712,9 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 // input's focus listener hides it while editing.
                 builder.addWithParams(input) { width = ViewGroup.LayoutParams.MATCH_PARENT }
                 builder.addWithParams(label) { width = ViewGroup.LayoutParams.MATCH_PARENT }
-                // Sets MATCH_PARENT width (-1) and WRAP_CONTENT height (-2) only when no params
+                // Sets MATCH_PARENT width and WRAP_CONTENT height only when no params
                 // were set before.
-                builder.layoutParams = builder.layoutParams ?: ViewGroup.LayoutParams(-1, -2)
+                builder.layoutParams = builder.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 return builder
             }
         }

@@ -2,6 +2,7 @@ package com.yandex.passport.internal.ui.bouncer
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import com.evraro.slab.SlabSlot
 import com.evraro.slab.SlotView
@@ -33,9 +34,8 @@ class BouncerActivityUi(activity: BouncerActivity) : LayoutUi<FrameLayout>(activ
             val include: (Context, Int, Int) -> View = { _, _, _ -> slotView }
             val view = include(ctx.withTheme(0), 0, 0)
             addView(view)
-            // -1 is the Android MATCH_PARENT value, so the slot view fills the frame in both
-            // directions.
-            view.setLayoutParams(createLayoutParams(-1, -1))
+            // The slot view fills the frame in both directions.
+            view.setLayoutParams(createLayoutParams(MATCH_PARENT, MATCH_PARENT))
         }
     }
 }

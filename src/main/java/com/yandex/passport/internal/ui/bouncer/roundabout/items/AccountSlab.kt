@@ -6,6 +6,8 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.text.BidiFormatter
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -45,9 +47,8 @@ internal class AccountSlab(
     override val ui get() = accountUi
 
     override fun ConstraintLayout.createLayoutParams(): MarginLayoutParams {
-        // Existing MarginLayoutParams are reused; otherwise the width is -1 (MATCH_PARENT) and the
-        // height is -2 (WRAP_CONTENT).
-        val params = (layoutParams as? MarginLayoutParams ?: MarginLayoutParams(-1, -2)).apply {
+        // Existing MarginLayoutParams are reused.
+        val params = (layoutParams as? MarginLayoutParams ?: MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)).apply {
             // Margins are given in dp and converted to px by density. For example, 24dp at density
             // 2.0 gives 48px start and end, and 6dp gives 12px top.
             setMarginStart((24f * DensityProvider.displayMetrics().density).toInt())

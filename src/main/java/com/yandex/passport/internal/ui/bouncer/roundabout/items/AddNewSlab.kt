@@ -1,6 +1,8 @@
 package com.yandex.passport.internal.ui.bouncer.roundabout.items
 
 import android.app.Activity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.FrameLayout
 import com.evraro.slab.BindableSlab
@@ -22,7 +24,7 @@ internal class AddNewSlab(
     override fun FrameLayout.createLayoutParams(): MarginLayoutParams {
         // Existing MarginLayoutParams are reused, with 24dp margins on all four sides converted to
         // px.
-        return (layoutParams as? MarginLayoutParams ?: MarginLayoutParams(-1, -2))
+        return (layoutParams as? MarginLayoutParams ?: MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT))
             .apply { setMargins((24 * DensityProvider.displayMetrics().density).toInt()) }
     }
 
