@@ -31,7 +31,7 @@ open class LinearLayoutBuilder(context: Context, defStyleAttr: Int, defStyleRes:
         addView(view, view.layoutParams ?: createLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
     }
 
-    fun <V : View> g(view: V): V = view.also { addView(it) }
+    fun <V : View> add(view: V): V = view.also { addView(it) }
 
     fun createLayoutParams(width: Int, height: Int): LayoutParams = LayoutParams(width, height)
 

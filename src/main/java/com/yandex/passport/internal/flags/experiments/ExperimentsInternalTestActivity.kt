@@ -336,7 +336,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 verticalLayout.orientation = LinearLayout.VERTICAL
 
                 val rv = RecyclerView(verticalLayout.ctx.wrapWithTheme(0))
-                verticalLayout.g(rv)
+                verticalLayout.add(rv)
                 rv.layoutManager = LinearLayoutManager(context)
                 rv.adapter = adapter
                 ItemTouchHelper(SwipeToRemoveCallback(adapter)).attachToRecyclerView(rv)
@@ -350,7 +350,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 }
 
                 val editText = EditText(verticalLayout.ctx.wrapWithTheme(0))
-                verticalLayout.g(editText)
+                verticalLayout.add(editText)
                 // Zero width and height, so this EditText takes no space in the layout.
                 editText.layoutParams = (verticalLayout.createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
                     width = 0
@@ -358,11 +358,11 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 }
 
                 val horizontalLayout = LinearLayoutBuilder(verticalLayout.ctx.wrapWithTheme(0), 0, 0)
-                verticalLayout.g(horizontalLayout)
+                verticalLayout.add(horizontalLayout)
                 horizontalLayout.orientation = LinearLayout.HORIZONTAL
 
                 val plusButton = Button(horizontalLayout.ctx.wrapWithTheme(0))
-                horizontalLayout.g(plusButton)
+                horizontalLayout.add(plusButton)
                 plusButton.text = "+"
                 plusButton.setOnClickListener {
                     adapter.addItem()
@@ -372,7 +372,7 @@ class ExperimentsInternalTestActivity : AppCompatActivity() {
                 }
 
                 val minusButton = Button(horizontalLayout.ctx.wrapWithTheme(0))
-                horizontalLayout.g(minusButton)
+                horizontalLayout.add(minusButton)
                 minusButton.text = "-"
                 minusButton.setOnClickListener {
                     adapter.removeLast()
