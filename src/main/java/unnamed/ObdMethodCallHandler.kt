@@ -76,7 +76,7 @@ class ObdMethodCallHandler(
 
     private fun isDiscoveringDevices(result: MethodChannel.Result) {
         if (bluetoothProvider.hasPermissions()) {
-            result.success(bluetoothProvider.isDiscovering2())
+            result.success(bluetoothProvider.isDiscovering())
         } else {
             ObdErrorReporter.reportIsDiscoveringError(result, "Bluetooth permission not granted")
         }
@@ -84,7 +84,7 @@ class ObdMethodCallHandler(
 
     private fun cancelDiscovery(result: MethodChannel.Result) {
         if (bluetoothProvider.hasPermissions()) {
-            result.success(bluetoothProvider.cancelDiscovery2())
+            result.success(bluetoothProvider.cancelDiscovery())
         } else {
             ObdErrorReporter.reportCancelDiscoveryError(result, "Bluetooth permission not granted")
         }
@@ -92,7 +92,7 @@ class ObdMethodCallHandler(
 
     private fun startDiscovery(result: MethodChannel.Result) {
         if (bluetoothProvider.hasPermissions()) {
-            result.success(bluetoothProvider.startDiscovery2())
+            result.success(bluetoothProvider.startDiscovery())
         } else {
             ObdErrorReporter.reportStartDiscoveryError(result, "Bluetooth permission not granted")
         }
@@ -108,12 +108,12 @@ class ObdMethodCallHandler(
             ObdErrorReporter.reportRequestBondedDevicesError(result, "Bluetooth permission not granted")
             return
         }
-        if (!bluetoothProvider.isEnabled2()) {
+        if (!bluetoothProvider.isEnabled()) {
             ObdErrorReporter.reportRequestBondedDevicesError(result, "Bluetooth disabled")
             return
         }
 
-        result.success(BondedDeviceMapper.toMaps(bluetoothProvider.getBondedDevices2()))
+        result.success(BondedDeviceMapper.toMaps(bluetoothProvider.getBondedDevices()))
     }
 
     @SuppressLint("MissingPermission")

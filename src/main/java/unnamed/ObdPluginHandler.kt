@@ -409,7 +409,7 @@ internal class ObdPluginHandler(
             ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth permission not granted")
             return
         }
-        if (!bluetoothProvider.isEnabled2()) {
+        if (!bluetoothProvider.isEnabled()) {
             ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
             return
         }

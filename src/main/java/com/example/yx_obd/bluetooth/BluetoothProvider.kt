@@ -10,7 +10,7 @@ interface BluetoothProvider {
      * Devices paired with this adapter. The result is empty rather than null when the adapter
      * reports none.
      */
-    fun getBondedDevices2(): Set<BluetoothDevice>
+    fun getBondedDevices(): Set<BluetoothDevice>
 
     fun observeDiscovery(): Observable<Boolean>
 
@@ -28,13 +28,13 @@ interface BluetoothProvider {
 
     fun connect(address: String): Single<BluetoothConnection>
 
-    fun cancelDiscovery2(): Boolean
+    fun cancelDiscovery(): Boolean
 
-    fun isDiscovering2(): Boolean
+    fun isDiscovering(): Boolean
 
-    fun isEnabled2(): Boolean
+    fun isEnabled(): Boolean
 
-    fun startDiscovery2(): Boolean
+    fun startDiscovery(): Boolean
 
     enum class ConnectionProblem {
         DeviceDisconnected,

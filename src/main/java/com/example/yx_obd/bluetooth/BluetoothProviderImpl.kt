@@ -45,7 +45,7 @@ class BluetoothProviderImpl(
      * A null from the adapter becomes an empty set, so callers never receive null.
      */
     @SuppressLint("MissingPermission")
-    override fun getBondedDevices2(): Set<BluetoothDevice> = adapter2.bondedDevices ?: emptySet()
+    override fun getBondedDevices(): Set<BluetoothDevice> = adapter2.bondedDevices ?: emptySet()
 
     @SuppressLint("MissingPermission")
     override fun observeDiscovery(): Observable<Boolean> {
@@ -104,15 +104,15 @@ class BluetoothProviderImpl(
     }
 
     @SuppressLint("MissingPermission")
-    override fun cancelDiscovery2(): Boolean = adapter2.cancelDiscovery()
+    override fun cancelDiscovery(): Boolean = adapter2.cancelDiscovery()
 
     @SuppressLint("MissingPermission")
-    override fun isDiscovering2(): Boolean = adapter2.isDiscovering
+    override fun isDiscovering(): Boolean = adapter2.isDiscovering
 
-    override fun isEnabled2(): Boolean = adapter2.isEnabled
+    override fun isEnabled(): Boolean = adapter2.isEnabled
 
     @SuppressLint("MissingPermission")
-    override fun startDiscovery2(): Boolean = adapter2.startDiscovery()
+    override fun startDiscovery(): Boolean = adapter2.startDiscovery()
 
     /**
      * getRemoteDevice throws IllegalArgumentException unless the address is six uppercase hex

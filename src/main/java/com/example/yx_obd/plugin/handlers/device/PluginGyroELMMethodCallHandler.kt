@@ -311,7 +311,7 @@ class PluginGyroELMMethodCallHandler(
             return
         }
 
-        if (!bluetoothProvider.isEnabled2()) {
+        if (!bluetoothProvider.isEnabled()) {
             ObdErrorReporter.reportConnectBluetoothError(result, address, "Bluetooth disabled")
             return
         }
