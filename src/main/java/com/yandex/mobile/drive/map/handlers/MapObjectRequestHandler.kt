@@ -224,18 +224,18 @@ internal class MapObjectRequestHandler(
 
     private fun addObject(request: ParentedItem) {
         when (request.data.type) {
-            "collection" -> addCollection2(request)
-            "placemark" -> addPlacemark2(request)
+            "collection" -> addCollection(request)
+            "placemark" -> addPlacemark(request)
             "placemarks" -> addPlacemarks(request)
-            "polygon" -> addPolygon2(request)
-            "polyline" -> addPolyline2(request)
+            "polygon" -> addPolygon(request)
+            "polyline" -> addPolyline(request)
             else -> reportAssertion(
                 AssertionError("unsupported map object type: ${request.data.type}", null)
             )
         }
     }
 
-    private fun addCollection2(request: ParentedItem) {
+    private fun addCollection(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
             reportAssertion(IllegalArgumentException("collection without parent"))
@@ -250,7 +250,7 @@ internal class MapObjectRequestHandler(
         registerObject(request.id, c)
     }
 
-    private fun addPlacemark2(request: ParentedItem) {
+    private fun addPlacemark(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
             reportAssertion(IllegalArgumentException("placemark without parent"))
@@ -322,7 +322,7 @@ internal class MapObjectRequestHandler(
         }
     }
 
-    private fun addPolygon2(request: ParentedItem) {
+    private fun addPolygon(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
             reportAssertion(IllegalArgumentException("polygon without parent"))
@@ -346,7 +346,7 @@ internal class MapObjectRequestHandler(
         registerObject(request.id, p)
     }
 
-    private fun addPolyline2(request: ParentedItem) {
+    private fun addPolyline(request: ParentedItem) {
         val parentId = request.parentId
         if (parentId == null) {
             reportAssertion(IllegalArgumentException("polyline without parent"))
