@@ -18,7 +18,7 @@ class CallController(
     private var participants = mutableListOf<BluetoothState>()
 
     init {
-        call.removeListener2(callListener)
+        call.removeListener(callListener)
         call.stats
         throw NullPointerException()
     }

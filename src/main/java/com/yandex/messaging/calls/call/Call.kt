@@ -17,10 +17,10 @@ interface Call {
 
     val stats: CallStats
 
-    fun addListener2(listener: CallListener)
-    fun removeListener2(listener: CallListener)
+    fun addListener(listener: CallListener)
+    fun removeListener(listener: CallListener)
 
-    fun accept2()
+    fun accept()
     fun end(force: Boolean)
 
     fun release()
