@@ -49,7 +49,7 @@ internal class FilesDownloaderWrapper(
 
     private val scope = scopes.createScope()
 
-    fun cancelDownload2(fileId: String) {
+    fun cancelDownload(fileId: String) {
         if (Logger.isEnabled()) {
             Logger.log("FilesDownloaderWrapper", "cancelDownload($fileId)")
         }
@@ -95,14 +95,14 @@ internal class FilesDownloaderWrapper(
         return cacheManager.isCached(fileId)
     }
 
-    fun downloadFile2(fileId: String) {
+    fun downloadFile(fileId: String) {
         if (Logger.isEnabled()) {
             Logger.log("FilesDownloaderWrapper", "downloadFile($fileId)")
         }
         downloads.computeIfAbsent(fileId) { Download(fileId) }
     }
 
-    fun saveFromCacheToDownloads2(fileId: String, filename: String, shouldOpen: Boolean) =
+    fun saveFromCacheToDownloads(fileId: String, filename: String, shouldOpen: Boolean) =
         scope.launch {
             if (Logger.isEnabled()) {
                 Logger.log("FilesDownloaderWrapper",
