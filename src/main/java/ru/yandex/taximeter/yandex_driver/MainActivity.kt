@@ -90,7 +90,7 @@ class MainActivity : FlutterFragmentActivity(), StartupTimeListener {
         )
     }
 
-    override fun onFullyDrawn2(timestamp: MviTimestamp) {
+    override fun onFullyDrawn(timestamp: MviTimestamp) {
         if (!isReportingEnabled()) return
         AppMetricaYandex.getMviEventsReporter().onFullyDrawn(
             screenActivity,

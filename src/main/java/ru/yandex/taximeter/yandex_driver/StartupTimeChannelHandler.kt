@@ -66,7 +66,7 @@ class StartupTimeChannelHandler(
             listener?.onFirstFrame(timestamp)
             result.success(null)
         } else if (what == "fullyDrawn") {
-            listener?.onFullyDrawn2(timestamp)
+            listener?.onFullyDrawn(timestamp)
             // Durations are milliseconds since Application.startTimestamp. For example, a start at
             // 1000 ms and full drawing at 3500 ms give 2500.
             result.success(mapOf(
@@ -84,6 +84,6 @@ class StartupTimeChannelHandler(
 
         fun onMviConfirmed(suffixes: List<String>)
 
-        fun onFullyDrawn2(timestamp: MviTimestamp)
+        fun onFullyDrawn(timestamp: MviTimestamp)
     }
 }
