@@ -16,7 +16,7 @@ interface PassportLoginBridge {
     /**
      * Создание Intent для запуска флоу логина через Паспорт
      */
-    fun createLoginIntent2(
+    fun createLoginIntent(
         context: Context,
         phone: String?,
         email: String?,

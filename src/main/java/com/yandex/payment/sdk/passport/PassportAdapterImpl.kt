@@ -23,7 +23,7 @@ class PassportAdapterImpl : PassportLoginBridge {
         PassportApiFacade.create(context).dropToken(token)
     }
 
-    override fun createLoginIntent2(
+    override fun createLoginIntent(
         context: Context,
         phone: String?,
         email: String?,

@@ -96,7 +96,7 @@ object PassportUtils {
     // Uses the same request code that extractUid expects
     fun startLogin(context: FragmentActivity, passportAdapter: PassportLoginBridge, personalInfo: PersonalInfo, useTestPassport: Boolean) {
         context.startActivityForResult(
-            passportAdapter.createLoginIntent2(
+            passportAdapter.createLoginIntent(
                 context,
                 personalInfo.phone,
                 personalInfo.email,
