@@ -29,15 +29,15 @@ object MapkitEventRouter : EventListener {
     }
 
     /**
-     * Unsubscribes even when not subscribed. subscribe3 relies on enabled to avoid registering
+     * Unsubscribes even when not subscribed. subscribe relies on enabled to avoid registering
      * twice.
      */
-    fun unsubscribe3() {
+    fun unsubscribe() {
         enabled = false
         EventLoggingFactory.getEventLogging().unsubscribe(this)
     }
 
-    fun subscribe3() {
+    fun subscribe() {
         if (enabled) return
         enabled = true
         EventLoggingFactory.getEventLogging().subscribe(this)
