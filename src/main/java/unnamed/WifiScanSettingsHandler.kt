@@ -21,7 +21,7 @@ internal class WifiScanSettingsHandler(private val context: Context) {
         when (method) {
             "checkWifiScanThrottleEnabled" -> promise.success(checkWifiScanThrottleEnabled())
             "canUserDisableWifiScanThrottling" -> promise.success(canUserDisableThrottling())
-            "wifiEnabled" -> promise.success(isWifiEnabled2())
+            "wifiEnabled" -> promise.success(isWifiEnabled())
             "wifiScanAlwaysEnabled" -> promise.success(isWifiScanAlwaysEnabled())
             "wifiScanAvailable" -> promise.success(isWifiScanAvailable())
             else -> promise.notImplemented()
@@ -30,7 +30,7 @@ internal class WifiScanSettingsHandler(private val context: Context) {
 
     private fun isWifiScanAvailable(): Boolean? {
         // Возврат либо системного статуса wifi, либо "сканировать всегда"
-        return if (isWifiEnabled2()) true else isWifiScanAlwaysEnabled()
+        return if (isWifiEnabled()) true else isWifiScanAlwaysEnabled()
     }
 
     private fun isWifiScanAlwaysEnabled(): Boolean? {
@@ -47,7 +47,7 @@ internal class WifiScanSettingsHandler(private val context: Context) {
         }
     }
 
-    private fun isWifiEnabled2(): Boolean {
+    private fun isWifiEnabled(): Boolean {
         return (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
     }
 
