@@ -55,7 +55,7 @@ class NotificationShortcutHelper(
         dispatchers.checkThread()
         // Only shortcuts tagged as notification shortcuts are collected, so other shortcuts are
         // left alone.
-        val shortcutIdsToRemove = shortcutManager.getShortcuts2(
+        val shortcutIdsToRemove = shortcutManager.getShortcuts(
             14
         ).filter { shortcut ->
             isNotificationShortcut(shortcut)

@@ -20,7 +20,7 @@ class ShortcutsHelper(context: Context) {
             shortcutIds, disabledMessage
         )
 
-    fun getShortcuts2(matchFlags: Int): List<ShortcutInfoCompat> =
+    fun getShortcuts(matchFlags: Int): List<ShortcutInfoCompat> =
         ShortcutManagerCompat.getShortcuts(context, matchFlags)
 
     /**
