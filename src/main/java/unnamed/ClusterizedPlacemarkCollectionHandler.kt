@@ -81,7 +81,7 @@ class ClusterizedPlacemarkCollectionHandler(
             layerId, ReferenceType.CLUSTERIZED_PLACEMARK_COLLECTION
         ) as PlacemarkClusterManager?
         if (manager != null) {
-            manager.clear2()
+            manager.clear()
         }
         result.success(null)
     }

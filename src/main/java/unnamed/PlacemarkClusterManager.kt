@@ -72,7 +72,7 @@ internal class PlacemarkClusterManager(
         }
     }
 
-    fun clear2() {
+    fun clear() {
         removeAllObjects()
         clusterCollection.clear()
     }
@@ -85,7 +85,7 @@ internal class PlacemarkClusterManager(
     fun reset() {
         // Set before clearing so onClusterAdded does nothing from now on. It is never reset.
         stopped = true
-        clear2()
+        clear()
         iconsByTag.clear()
         tagsToIds.clear()
     }
