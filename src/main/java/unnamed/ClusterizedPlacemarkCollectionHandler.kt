@@ -22,7 +22,7 @@ class ClusterizedPlacemarkCollectionHandler(
         // The channel names do not match the handler names. For example, "addPlacemarks" goes to
         // addPlacemarksWithIcons.
         when (call.method) {
-            "addEmptyPlacemarks" -> addPlacemarks2(call, result)
+            "addEmptyPlacemarks" -> addEmptyPlacemarks(call, result)
             "addPlacemarks" -> addPlacemarksWithIcons(call, result)
             "addPlacemarksByPoints" -> addPlacemarkGroup(call, result)
             "clear" -> clearLayer(call, result)

@@ -23,7 +23,7 @@ abstract class MapObjectLayerHandler<MapObjectCollectionG : BaseMapObjectCollect
     private val onRemoveMapObjectListeners: List<RemoveListener>
 ) : FlutterMethodChannelPlugin(binding, channelName) {
 
-    protected fun addPlacemarks2(call: MethodCall, result: MethodChannel.Result) {
+    protected fun addEmptyPlacemarks(call: MethodCall, result: MethodChannel.Result) {
         // A missing or mistyped "layerId" or "data" makes these casts throw before any placemark
         // is added.
         val arguments = call.arguments as Map<String, Any>
