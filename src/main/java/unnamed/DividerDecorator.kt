@@ -63,12 +63,12 @@ internal class DividerDecorator(private val activity: Activity) {
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(dividerWidth, View.MeasureSpec.EXACTLY)
         val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(dividerHeight, View.MeasureSpec.EXACTLY)
         dividerView.measure(widthMeasureSpec, heightMeasureSpec)
-        // Laid out at the origin, so draw2 paints at the canvas origin and any offset must already
+        // Laid out at the origin, so draw paints at the canvas origin and any offset must already
         // be applied to c.
         dividerView.layout(0, 0, dividerWidth, dividerHeight)
     }
 
-    fun draw2(c: Canvas, parent: RecyclerView) {
+    fun draw(c: Canvas, parent: RecyclerView) {
         if (dividerPosition == DIVIDER_NONE) return
         // Nothing is drawn until getDividerHeight has inflated the view and created the holder.
         val holder = holder ?: return
