@@ -10,7 +10,7 @@ import com.yandex.pulse.metrics.SysUtils
 
 /**
  * Builds one log message: basics and library profiles at construction, the rest of the system
- * profile in collectSystemProfile, histograms in finalizeLog, bytes in toByteArray2.
+ * profile in collectSystemProfile, histograms in finalizeLog, bytes in toByteArray.
  */
 internal class UmaLogWriter(
     context: Context,
@@ -266,7 +266,7 @@ internal class UmaLogWriter(
         }
     }
 
-    fun toByteArray2(): ByteArray {
+    fun toByteArray(): ByteArray {
         return MessageNano.toByteArray(umaProto)
     }
 }
