@@ -11,6 +11,6 @@ interface ActivityComponent {
         fun build(): ActivityComponent
     }
 
-    fun getViewModelFactory2(): ComponentStore
+    fun getViewModelFactory(): ComponentStore
     fun getRouter(): AuthIntentFactory
 }
