@@ -7,7 +7,7 @@ import com.yandex.mapkit.geometry.Point
  * "lon lat" (space or comma between) as the drive backend writes a point; null when it is not two
  * numbers.
  */
-fun String.parseGeoPoint2(): GeoPoint2? {
+fun String.parseLonLat(): GeoPoint2? {
     val parts = trim().split(' ', ',').filter { it.isNotEmpty() }
     if (parts.size != 2) return null
     val lon = parts[0].toDoubleOrNull() ?: return null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.yandex.mapkit.geometry.Point
 import unnamed.groupFloats
-import unnamed.parseGeoPoint2
+import unnamed.parseLonLat
 import unnamed.readFloatArray
 
 import unnamed.toPoint
@@ -21,7 +21,7 @@ class MapkitPointJsonAdapter : JsonAdapter<Point>() {
     override fun fromJson(reader: JsonReader): Point? {
         return when (reader.peek()) {
             JsonReader.Token.STRING -> {
-                reader.nextString().parseGeoPoint2()?.toPoint()
+                reader.nextString().parseLonLat()?.toPoint()
             }
             JsonReader.Token.BEGIN_ARRAY -> {
                 reader.readFloatArray(2).toPoint()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import unnamed.GeoPoint2
 import unnamed.groupFloats
-import unnamed.parseGeoPoint2
+import unnamed.parseLonLat
 import unnamed.readFloatArray
 import unnamed.toLocalPoint
 import unnamed.toPoint
@@ -20,7 +20,7 @@ class PointJsonAdapter : JsonAdapter<GeoPoint2>() {
     override fun fromJson(reader: JsonReader): GeoPoint2? {
         return when (reader.peek()) {
             JsonReader.Token.STRING -> {
-                reader.nextString().parseGeoPoint2()
+                reader.nextString().parseLonLat()
             }
             JsonReader.Token.BEGIN_ARRAY -> {
                 // The array form is read through the mapkit Point type and then converted. A null
