@@ -42,7 +42,11 @@ import unnamed.ChatTimelinePresenter
 import unnamed.MessagePosition
 import unnamed.TimelineOperations
 import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.TextMessageData
+import java.util.Date
+import unnamed.MessageDataWrapper
+import unnamed.MessageFactory
 import unnamed.ChatRequests
 import unnamed.CoroutineDispatchers
 import unnamed.ExperimentConfig
@@ -181,6 +185,35 @@ class ChatGraphTest {
         assertEquals("u2", result.authorId)
         assertEquals("hello", result.plainText)
         assertEquals(MessageStatus.OTHER, result.status)
+    }
+
+    /** The user's own message that failed to send shows the error status; a deleted one shows none. */
+    @Test
+    fun anOwnFailedOrDeletedMessageIsNeitherReadNorSent() {
+        val info = GetMessageInfoFlowUseCase(
+            RuntimeEnvironment.getApplication(), MessageModerationHelper(), fake { _, _ -> null }, fake { _, _ -> null },
+            ExperimentConfig(), CoroutineDispatchers()
+        )
+        fun statusOf(failed: Boolean, deleted: Boolean): MessageStatus {
+            val wrapper = fake<MessageDataWrapper<MessageData>> { method, _ ->
+                when (method) {
+                    "isFailed" -> failed
+                    "isDeleted" -> deleted
+                    "getData" -> TextMessageData("hi")
+                    "getDate" -> Date(1000)
+                    "getSenderId" -> "me"
+                    else -> false
+                }
+            }
+            val message = object : LocalMessage {
+                override fun <T> accept(factory: MessageFactory<T>): T = factory.addMessage(wrapper, true)
+            }
+            return runBlocking {
+                info.execute(GetMessageInfoFlowUseCase.InfoParams(ChatRequests.createExistingChat("c1"), message)).first()
+            }.status
+        }
+        assertEquals(MessageStatus.DETAINED, statusOf(failed = true, deleted = false))
+        assertEquals(MessageStatus.OTHER, statusOf(failed = false, deleted = true))
     }
 
     /**

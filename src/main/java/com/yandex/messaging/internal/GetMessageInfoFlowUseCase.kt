@@ -341,8 +341,8 @@ class GetMessageInfoFlowUseCase(
             return when {
                 // The first matching branch wins, so the order of the checks decides the status.
                 // Other people's messages always get OTHER.
-                own && message.isFailed -> MessageStatus.READ
-                own && message.isDeleted -> MessageStatus.SENT
+                own && message.isFailed -> MessageStatus.DETAINED
+                own && message.isDeleted -> MessageStatus.OTHER
                 own && message.data.isDetained() -> MessageStatus.DETAINED
                 own -> MessageStatus.SENDING
                 else -> MessageStatus.OTHER
