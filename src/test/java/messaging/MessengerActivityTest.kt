@@ -160,6 +160,21 @@ class MessengerActivityTest {
         assertTrue(shown === screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container))
     }
 
+    /** A web invite link to a thread with a message of it opens that thread at that message, not the invited chat. */
+    @Test
+    fun aThreadInviteLinkOpensTheThreadAtItsMessage() {
+        YaMessengerPlugin.hosts.setHosts(unnamed.HostsConfig(webHost = unnamed.HostsConfig.HostPair("web.messenger.example", "web.messenger.example")))
+        try {
+            val parser = com.yandex.messaging.links.MessagingLinkParser { com.yandex.messaging.MessengerEnvironment.PRODUCTION }
+            val action = parser.parseSource(unnamed.ChatSource.Unknown, Uri.parse("https://web.messenger.example/chat/join/team-hash/5/7")).action
+                as com.yandex.messaging.action.MessagingAction.OpenChat
+            assertEquals(com.yandex.messaging.internal.InviteThread("team-hash", 5L), action.request)
+            assertEquals(ServerMessageRef(7L), action.messageRef)
+        } finally {
+            YaMessengerPlugin.hosts.setHosts(unnamed.HostsConfig())
+        }
+    }
+
     /**
      * The debug panel (the settings' DebugPanel route) made by the messenger screen's fragment factory: its brick,
      * DebugPanelPresenter, fills the panel's slot with the brick BricksFactoryHolder makes (a hidden placeholder).

@@ -50,6 +50,8 @@ class MessagingLinkParser(
     /**
      * These handlers run only after the host has passed the messengerHosts check in handleHttpUri.
      * The first non-null result wins, so a handler that returns NoAction also stops the search.
+     * The thread invite handlers come before the join handlers, since "/join/hash/thread/message"
+     * also matches the join patterns.
      */
     private val httpHandlers: List<(Uri) -> MessagingAction?> = listOf(
         ::tryHandlePersonalInviteByPath,
@@ -57,10 +59,10 @@ class MessagingLinkParser(
         ::tryHandleSettingsByFragment,
         ::tryHandleEmptyMessengerPath,
         ::tryHandleChatList,
-        ::tryHandleJoinByFragment,
-        ::tryHandleJoinByPath,
         ::tryHandleJoinThreadByPath,
         ::tryHandleJoinThreadByFragment,
+        ::tryHandleJoinByFragment,
+        ::tryHandleJoinByPath,
         ::tryHandleChatOpenByFragmentSlashes,
         ::tryHandleChatOpenByPathSlashes,
         ::tryHandleUserByFragmentSlashes,
