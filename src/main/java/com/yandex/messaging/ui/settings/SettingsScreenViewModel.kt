@@ -57,6 +57,12 @@ internal class SettingsScreenViewModel(
     private val inviteLinkReporter: InviteLinkAnalytics,
 ) : ViewModel() {
 
+    /**
+     * Gates the logout button. It needs both passport support and organizations enabled in the
+     * settings config. It is declared before initialState, which reads it.
+     */
+    private val canUseOrganizations = sdkFeatures.isPassportAvailable && configuration.settingsConfig().isOrganizationsEnabled()
+
     private val initialState = createInitialState()
     private val mutableState = MutableStateFlow(initialState)
     val state: StateFlow<SettingsScreenUiState> = mutableState.asStateFlow()
@@ -67,12 +73,6 @@ internal class SettingsScreenViewModel(
      */
     private val eventChannel = Channel<SettingsEvent>()
     val events: Flow<SettingsEvent> = eventChannel.receiveAsFlow()
-
-    /**
-     * Gates the logout button. It needs both passport support and organizations enabled in the
-     * settings config.
-     */
-    private val canUseOrganizations = sdkFeatures.isPassportAvailable && configuration.settingsConfig().isOrganizationsEnabled()
 
     init {
         subscribeToAuthorization()
