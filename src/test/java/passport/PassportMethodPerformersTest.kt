@@ -83,10 +83,10 @@ class PassportMethodPerformersTest {
         core.preferenceStorage.setCurrentAccountLogin("driver")
         assertEquals(42L, bus.execute(Method.GetCurrentAccount).getOrThrow()?.uid?.value)
 
-        // A corrupted master token takes the account off the device; an unknown uid is no error.
+        // A corrupted master token leaves the account listed without a valid token; an unknown uid is no error.
         bus.execute(Method.CorruptMasterToken(unknown)).getOrThrow()
         bus.execute(Method.CorruptMasterToken(account.uid)).getOrThrow()
-        assertNull(core.accountsProvider.getAccounts().findByUid(account.uid))
+        assertFalse(core.accountsProvider.getAccounts().findByUid(account.uid)!!.masterToken.isValid)
     }
 
     /** A QR sign-in link comes from the backend for the account's environment; an unreachable backend is the SDK's IO error. */

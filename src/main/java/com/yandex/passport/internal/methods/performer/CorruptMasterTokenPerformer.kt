@@ -10,12 +10,12 @@ internal class CorruptMasterTokenPerformer(
     private val accountsUpdater: AccountsUpdater,
 ) : Performer<Unit, Method.CorruptMasterToken> {
     override fun perform(method: Method.CorruptMasterToken): Result<Unit> = runBlockingCatching {
-        // An unknown uid is not an error: nothing is removed and the call still succeeds with
+        // An unknown uid is not an error: nothing is changed and the call still succeeds with
         // Unit.
         val account = accountsRetriever.getAccounts().findByUid(method.uid)
         if (account != null) {
-            // Removes the stored account found for the uid.
-            accountsUpdater.remove(account)
+            // Drops the stored account's master token; the account stays listed.
+            accountsUpdater.dropMasterToken(account)
         }
     }.recoverCatching { throw it } // failures are passed on unchanged
 }
