@@ -11,6 +11,7 @@ import com.yandex.passport.internal.report.EventReporter
 import com.yandex.passport.internal.report.ReportError
 import com.yandex.passport.internal.report.ReportListener
 import com.yandex.passport.internal.report.reporters.AuthFlowReporter
+import com.yandex.passport.internal.report.reporters.TrackIdReporter
 import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,5 +109,26 @@ class PassportReportingTest {
         val (name, params) = sent.single()
         assertTrue(name, name.endsWith("error_work_with_db"))
         assertEquals("insert_method", params["method"])
+    }
+
+    /** The names of the events a reporter sends, over the session's common params. */
+    private fun sentNames(report: (EventReporter, FeatureFlags) -> Unit): List<String> {
+        val sent = mutableListOf<String>()
+        val sink = object : ReportListener {
+            override fun reportEvent(eventName: String, params: Map<String, Any>) {
+                sent += eventName
+            }
+
+            override fun reportError(error: ReportError) = Unit
+        }
+        val features = FeatureFlags(DiGraphHolder.getPassportProcessGlobalComponent().getFlagRepository())
+        val commonParams = CommonParamsProvider(ContextUtils(app.activity), PassportInitialization.core(app.activity).properties)
+        report(EventReporter(sink, commonParams, features), features)
+        return sent
+    }
+
+    @Test
+    fun trackLanguageIsItsOwnEvent() {
+        assertEquals(listOf("track_id.language"), sentNames { reporter, features -> TrackIdReporter(reporter, features).reportTrackLanguage("ru", "track-1") })
     }
 }

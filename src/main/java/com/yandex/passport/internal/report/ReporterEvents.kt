@@ -55,6 +55,7 @@ internal object TrackEvent : ReportEvent(name = "track") {
 internal object TrackIdEvent : ReportEvent(name = "track_id") {
     object TrackStartEvent : ReportEvent(parent = TrackIdEvent, name = "start")
     object TrackErrorEvent : ReportEvent(parent = TrackIdEvent, name = "error")
+    object TrackLanguageEvent : ReportEvent(parent = TrackIdEvent, name = "language")
 }
 
 internal object TrackingEvent : ReportEvent(name = "tracking") {

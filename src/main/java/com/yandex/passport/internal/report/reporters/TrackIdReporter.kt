@@ -32,5 +32,5 @@ internal class TrackIdReporter(
      * Language comes first in the signature but is attached after the track id.
      */
     fun reportTrackLanguage(language: String, trackId: String?) =
-        reportEvent(TrackIdEvent.TrackErrorEvent, TrackIdParam(trackId), LanguageParam(language))
+        reportEvent(TrackIdEvent.TrackLanguageEvent, TrackIdParam(trackId), LanguageParam(language))
 }
