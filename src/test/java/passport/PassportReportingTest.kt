@@ -12,6 +12,7 @@ import com.yandex.passport.internal.report.ReportError
 import com.yandex.passport.internal.report.ReportListener
 import com.yandex.passport.internal.report.reporters.AuthFlowReporter
 import com.yandex.passport.internal.report.reporters.TrackIdReporter
+import com.yandex.passport.internal.report.reporters.UidEventReporter
 import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,5 +131,11 @@ class PassportReportingTest {
     @Test
     fun trackLanguageIsItsOwnEvent() {
         assertEquals(listOf("track_id.language"), sentNames { reporter, features -> TrackIdReporter(reporter, features).reportTrackLanguage("ru", "track-1") })
+    }
+
+    @Test
+    fun cancelledSendAuthToTrackIsItsOwnEvent() {
+        val uid = Uid.create(Environment.TESTING, 42)
+        assertEquals(listOf("send_auth_to_track.cancelled"), sentNames { reporter, features -> UidEventReporter(reporter, features).reportCancelled("track-1", uid) })
     }
 }

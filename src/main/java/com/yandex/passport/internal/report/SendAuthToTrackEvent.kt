@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.report
 
 /**
- * The error, started and success names recur under other parents; only SendAuthToTrackEvent as
- * parent keeps them distinct.
+ * The error, started, success and cancelled names recur under other parents; only
+ * SendAuthToTrackEvent as parent keeps them distinct.
  */
 internal object SendAuthToTrackEvent : ReportEvent(name = "send_auth_to_track") {
 
@@ -19,5 +19,10 @@ internal object SendAuthToTrackEvent : ReportEvent(name = "send_auth_to_track") 
     object SendAuthToTrackSuccessEvent : ReportEvent(
         parent = SendAuthToTrackEvent,
         name = "success"
+    )
+
+    object SendAuthToTrackCancelledEvent : ReportEvent(
+        parent = SendAuthToTrackEvent,
+        name = "cancelled"
     )
 }

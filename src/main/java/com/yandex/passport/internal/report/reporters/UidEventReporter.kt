@@ -41,7 +41,7 @@ internal class UidEventReporter(
 
     fun reportCancelled(trackId: String, uid: Uid) {
         reportEvent(
-            SendAuthToTrackEvent.SendAuthToTrackSuccessEvent,
+            SendAuthToTrackEvent.SendAuthToTrackCancelledEvent,
             TrackIdParam(trackId),
             UidParam(uid)
         )
