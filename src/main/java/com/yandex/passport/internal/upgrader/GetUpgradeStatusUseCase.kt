@@ -15,6 +15,7 @@ import com.yandex.passport.internal.core.accounts.BootstrapAccountsProvider
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import com.yandex.passport.internal.report.reporters.AccountUpgradeReporter
+import com.yandex.passport.internal.stash.StashCell
 
 /**
  * Runs on the io dispatcher.
@@ -74,7 +75,7 @@ internal class GetUpgradeStatusUseCase(
         return runCatching {
             computeStatus(
                 statusResult = result.getOrThrow(),
-                getMasterAccount(params.uid)?.createdTimestamp
+                getMasterAccount(params.uid)?.stash?.getValue(StashCell.UPGRADE_POSTPONED_AT)?.toLongOrNull()
             )
         }.onSuccess {
             // The stash changes only on success, and only when the account is found on this later
