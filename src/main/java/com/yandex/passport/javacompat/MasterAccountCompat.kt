@@ -8,6 +8,6 @@ object MasterAccountCompat {
      */
     @JvmStatic
     fun getAccountName(masterAccount: MasterAccount): String? {
-        return masterAccount.lastName
+        return masterAccount.account.name
     }
 }
