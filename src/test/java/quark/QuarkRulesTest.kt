@@ -1,8 +1,10 @@
 package quark
 
 import android.content.Intent
+import android.net.Uri
 import android.provider.AlarmClock
 import com.yandex.quark.CapabilityNameMapper
+import com.yandex.quark.card.CardSource
 import com.yandex.quark.alice.errors.Reason
 import com.yandex.quark.alice.scenario.ResponseCallback
 import com.yandex.quark.alice.scenario.timer.AliceTimerHandler
@@ -46,6 +48,10 @@ import com.yandex.quark.js.implementation.facade.capability.web.WebCapability
 import com.yandex.quark.js.implementation.facade.capability.web.WebCapabilityInfo
 import android.widget.LinearLayout
 import org.json.JSONObject
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -132,6 +138,13 @@ class QuarkRulesTest {
         assertEquals(listOf(Timer(300)), timers)
         assertTrue(answers.single().contains("update_form"))
         assertTrue(answers.single().contains("\"ok\":1"))
+    }
+
+    @Test
+    fun cardSourceGoesThroughJavaSerialization() {
+        val source = CardSource(Uri.parse("https://example.org/page?q=1"))
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(source) } }.toByteArray()
+        assertEquals(source, ObjectInputStream(ByteArrayInputStream(bytes)).readObject())
     }
 
     @Test

@@ -7,6 +7,13 @@ import java.io.Serializable
 public data class CardSource internal constructor(
     public val sourceUrl: Uri
 ) : Serializable {
+    /** Uri is not Serializable, so the stream holds the link as its text and reads it back as a CardSource. */
+    private fun writeReplace(): Any = SerializedForm(sourceUrl.toString())
+
+    private class SerializedForm(private val sourceUrl: String) : Serializable {
+        private fun readResolve(): Any = CardSource(Uri.parse(sourceUrl))
+    }
+
     public companion object {
         /**
          * A fixed serialVersionUID keeps the serialized form stable when this class is recompiled.
