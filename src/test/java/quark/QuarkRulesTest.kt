@@ -34,6 +34,7 @@ import com.yandex.quark.logger.Logger
 import com.yandex.quark.platform.utils.json.JsonConverter
 import com.yandex.quark.utils.Disposable
 import com.yandex.quark.utils.Result
+import com.yandex.quark.utils.fail
 import com.yandex.quark.utils.ok
 import com.yandex.quark.webchat.cookie.Cookie
 import com.yandex.quark.config.ConfigListener
@@ -138,6 +139,26 @@ class QuarkRulesTest {
         assertEquals(listOf(Timer(300)), timers)
         assertTrue(answers.single().contains("update_form"))
         assertTrue(answers.single().contains("\"ok\":1"))
+    }
+
+    @Test
+    fun q10FailedTimerAnswersTheServerWithTheFailPayloadAndTheError() {
+        val future = scenario()
+        future.setTimerHandler(object : AliceTimerHandler {
+            override fun setTimer(timer: Timer, responseCallback: ResponseCallback) {
+                responseCallback.onFinish(fail("no clock app"))
+            }
+
+            override fun showTimersList() = Unit
+        })
+        future.onUnhandledDirective(
+            Directive("set_timer", """{"timestamp":300,"on_success":{"ok":1},"on_fail":{"ok":0}}""", null)
+        )
+        val answer = JSONObject(answers.single())
+        assertEquals("update_form", answer.getString("name"))
+        assertEquals("server_action", answer.getString("type"))
+        assertEquals(0, answer.getJSONObject("payload").getInt("ok"))
+        assertEquals("no clock app", answer.getJSONObject("payload").getString("error"))
     }
 
     @Test

@@ -5,7 +5,6 @@ import com.yandex.quark.alice.scenario.timer.AliceTimerHandler
 import com.yandex.quark.alice.scenario.timer.Timer
 import com.yandex.quark.contracts.internal.alice.dialog.DialogSessionContext
 import com.yandex.quark.contracts.internal.alice.internal.Directive
-import com.yandex.quark.contracts.internal.alice.scenario.addError
 import com.yandex.quark.contracts.internal.alice.scenario.toResponsePayload
 import com.yandex.quark.contracts.internal.context.QuarkContext
 import com.yandex.quark.utils.Result
@@ -42,12 +41,12 @@ class SetTimerDirectiveProcessor internal constructor(
                 answerTemplate.put("payload", payload.successPayload).toString()
             handler.setTimer(timer) {
                 val failure = (it as? Result.Failure)
-                // On failure, the fail payload itself is sent with the error added, not wrapped in
-                // the update_form template.
+                // On failure, the fail payload with the error added goes in the update_form
+                // template, as the success payload does.
                 failure?.error?.let { error ->
                     quarkContext.logD(TAG, "Try execute directive with dialogId=${directive.dialogId}")
                     (jsonDirectiveExecutor(
-                        payload.failPayload.addError(error),
+                        answerTemplate.put("payload", payload.failPayload.put("error", error)).toString(),
                         DialogSessionContext(directive.dialogId)
                     ) as? Result.Failure)?.error?.let { error ->
                         quarkContext.logE(TAG, error.message)
