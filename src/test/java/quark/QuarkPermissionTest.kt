@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
 import com.yandex.quark.permission.impl.launcher.PermissionRequestLauncherImpl
+import com.yandex.quark.permission.kinds.AccessCoarseLocationPermission
 import com.yandex.quark.permission.kinds.RecordAudioPermission
+import com.yandex.quark.permission.kinds.UndefinedAndroidPermission
 import com.yandex.quark.permissions.PermissionGrant
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +39,31 @@ class QuarkPermissionTest {
             request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED)
         )
         assertEquals(listOf(PermissionGrant(RecordAudioPermission, isGranted = true)), grants)
+    }
+
+    @Test
+    fun q11CoarseLocationAndUnlistedPermissionsComeBackAsGrants() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val activity = controller.get()
+        val launcher = PermissionRequestLauncherImpl()
+        launcher.registerForActivityResult(activity)
+        controller.start().postCreate(null).resume().visible()
+        var grants: List<PermissionGrant>? = null
+        launcher.put { grants = it }
+
+        launcher.launchPermissionRequest(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA))
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED)
+        )
+        assertEquals(
+            listOf(
+                PermissionGrant(AccessCoarseLocationPermission, isGranted = true),
+                PermissionGrant(UndefinedAndroidPermission(Manifest.permission.CAMERA), isGranted = true),
+            ),
+            grants
+        )
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.Manifest
 import com.yandex.quark.permissions.Permission
 
 /**
- * A singleton, so equality is identity. Its result is not mapped back.
+ * A singleton, so equality is identity.
  */
 public object AccessCoarseLocationPermission : Permission {
 

@@ -12,8 +12,7 @@ internal class ResultHandlerImpl(
 ) : ResultHandlerStorage.ResultHandler {
 
     /**
-     * Names with no Permission mapping are left out. An empty map gives the callback an empty
-     * list.
+     * Each name gives one grant. An empty map gives the callback an empty list.
      */
     override fun handle(result: Map<String, Boolean>) {
         callback.obtainPermissionRequestResult(
