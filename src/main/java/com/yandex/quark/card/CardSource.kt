@@ -16,7 +16,7 @@ public data class CardSource internal constructor(
 
     public companion object {
         /**
-         * A fixed serialVersionUID keeps the serialized form stable when this class is recompiled.
+         * A fixed serialVersionUID; the stream itself holds SerializedForm in this class's place.
          */
         private const val serialVersionUID = 1L
     }
