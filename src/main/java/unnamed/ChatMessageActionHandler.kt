@@ -331,6 +331,7 @@ class ChatMessageActionHandler(
                 // The flag is parked before the request so the result handler can reuse it. 100 is
                 // the request code.
                 permissionListener.setPendingOpen(open)
+                permissionManager.setPermissionCallback(100, permissionListener)
                 permissionManager.requestPermissions(
                     PermissionRequest(100,listOf(Permission.WRITE_EXTERNAL_STORAGE), ArrayList(), 0, null)
                 )
