@@ -54,10 +54,10 @@ class ChatOpenAction extends AuthorizedTask {
 
     private CancellableCall openChatById(String chatId, UserListSync userListSync) {
         if (chatId == null) {
-            return ChatOpenAction::doNothing;
+            return null;
         }
         else if (this.chatDb.getUserInfoDao().getUserInfo(chatId) != null) {
-            return ChatOpenAction::finishWithExisting;
+            return null;
         }
         else {
             List<String> userIds = new ArrayList<>();
@@ -98,7 +98,9 @@ class ChatOpenAction extends AuthorizedTask {
                 CancellableCall task1 = ChatOpenAction.onPrivateChat(ChatOpenAction.this, request, userListSync);
                 CancellableCall task2 = userComponent.privateChatOpener().open(request, ChatOpenAction.this::finish);
                 return () -> {
-                    task1.cancel();
+                    if (task1 != null) {
+                        task1.cancel();
+                    }
                     if (task2 != null) {
                         task2.cancel();
                     }

@@ -11,6 +11,10 @@ import com.yandex.messaging.internal.authorized.UserComponentHolder
 import com.yandex.messaging.internal.authorized.ChatScopeHolder
 import com.yandex.messaging.internal.authorized.sync.SyncController
 import unnamed.CacheStatusStore
+import com.yandex.messaging.internal.storage.CacheStorage
+import java.lang.reflect.Proxy
+import unnamed.AuthorizedTask
+import unnamed.ChatRequests
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -35,8 +39,8 @@ import unnamed.UserCredentials
 import unnamed.WorkspaceChangeDetector
 
 /**
- * The user scope the messenger SDK hands its use cases (UserComponentHolder), and the workspace rule
- * ProfileManager.refreshProfile rests on (WorkspaceChangeDetector).
+ * The user scope the messenger SDK hands its use cases (UserComponentHolder), a task run against it
+ * (ChatOpenAction), and the workspace rule ProfileManager.refreshProfile rests on (WorkspaceChangeDetector).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -163,6 +167,20 @@ class UserScopeTest {
         } catch (e: IllegalStateException) {
             assertEquals(listOf("token:t1"), built[0].calls)
         }
+    }
+
+    /** A task opening an existing chat that names no addressee has nothing to fetch: done on its first run, a later component runs it no more. */
+    @Test
+    fun anExistingChatsOpenTaskWithNothingToFetchIsDoneAfterItsFirstRun() {
+        val asked = mutableListOf<String>()
+        val user = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserComponent::class.java)) { _, method, _ -> asked += method.name; null } as UserComponent
+        val storage = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CacheStorage::class.java)) { _, _, _ -> null } as CacheStorage
+        // ChatOpenAction is private to its package: built by reflection.
+        val task = Class.forName("unnamed.ChatOpenAction").declaredConstructors.single().apply { isAccessible = true }
+            .newInstance(ChatRequests.createExistingChat("0/0/depot"), null, storage) as AuthorizedTask
+        task.start(user)
+        task.start(user)
+        assertEquals(listOf("userListSync"), asked)
     }
 
     @Test
