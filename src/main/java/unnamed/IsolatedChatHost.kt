@@ -35,12 +35,12 @@ class IsolatedChatHost(
     private val savedTheme: Resources.Theme
 
     /**
-     * applyChatStyle must run before resolvedChatStyle is read below. The theme is captured before
-     * setTheme replaces it.
+     * applyChatStyle must run before resolvedChatStyle is read below. The theme is copied before
+     * setTheme and applyStyle change it in place.
      */
     init {
         YaMessengerPlugin.session.applyChatStyle(openChatRequest.chatStyle, context)
-        savedTheme = hostActivity.theme
+        savedTheme = hostActivity.resources.newTheme().apply { setTo(hostActivity.theme) }
         hostActivity.setTheme(Theme.getThemeResId(YaMessengerPlugin.session.theme))
         hostActivity.theme.applyStyle(
             Theme.resolveResId(

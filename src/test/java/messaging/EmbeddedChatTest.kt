@@ -1,6 +1,7 @@
 package messaging
 
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
 import com.yandex.messaging.ui.timeline.ChatTimelineParams
+import com.yango.driver.beta.R
 import host.Dart
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.json.JSONArray
@@ -103,6 +105,24 @@ class EmbeddedChatTest {
         val request = OpenChatRequest.parse(JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/abc").put("source", "s").put("callback_icons", JSONArray()))
         val refused = runCatching { IsolatedChatHost(activity.application, request) }.exceptionOrNull()
         assertEquals("IncorrectActivityTypeException", refused?.javaClass?.simpleName)
+    }
+
+    /** The chat's theme holds in the host's activity while the chat is placed; disposed, the activity's own theme is back. */
+    @Test
+    fun aDisposedChatGivesTheActivityItsOwnThemeBack() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        initMessenger()
+        fun chatBackground() = TypedValue().takeIf { activity.theme.resolveAttribute(R.attr.messaging_backgroundColor, it, true) }?.data
+        assertEquals(null, chatBackground())
+        val (host, _) = placeChat(activity, "0/0/abc")
+        assertEquals(0xFF000000.toInt(), chatBackground())
+
+        host.dispose()
+        assertEquals(null, chatBackground())
+        // Placed again, the chat has its theme again.
+        val (again, _) = placeChat(activity, "0/0/abc")
+        assertEquals(0xFF000000.toInt(), chatBackground())
+        again.dispose()
     }
 
     /** With the account registered and a text message stored in the chat (its own: the profile outlives the test), the row shows. */
