@@ -30,13 +30,19 @@ class MediaFileViewHolder(
     imageManager: LazyProvider<ImageManager>,
     private val fileClickHandler: MediaViewerLauncher,
     mediaViewerManager: MediaViewerManager,
-    private val chat: ChatInfo?,
-    private val selectionEnabled: Boolean,
+    var chat: ChatInfo?,
+    selectionEnabled: Boolean,
 ) : KeyedViewHolder<Long, FileBrowserItem>(ViewInflater.inflate(parent, R.layout.msg_l_media_browser_file)) {
 
     private val iconView: ImageView = itemView.requireViewById<ImageView>(MessengerViewIds.fileButton)
     private val nameView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.fileName)
     private val sizeView: TextView = itemView.requireViewById<TextView>(MessengerViewIds.fileInfo)
+
+    var selectionEnabled = selectionEnabled
+        set(value) {
+            field = value
+            itemView.isEnabled = value
+        }
 
     init {
         itemView.isEnabled = selectionEnabled

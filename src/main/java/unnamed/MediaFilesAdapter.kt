@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.net.file.FileProgressObservable
 import com.yandex.messaging.ui.chatinfo.mediabrowser.MediaBrowserAdapter
 
 /**
- * Holders receive the current chat and selection mode when they are created.
+ * Holders receive the current chat and selection mode when they are created and at each bind.
  */
 class MediaFilesAdapter(
         private val fileProgressObservable: FileProgressObservable,
@@ -47,7 +47,8 @@ class MediaFilesAdapter(
     }
 
     /**
-     * chat and selectionEnabled are captured here; a holder keeps the values it was created with.
+     * chat and selectionEnabled are passed here and again at each bind, so a change reaches the
+     * holders already shown.
      */
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MediaFileViewHolder(
@@ -74,6 +75,8 @@ class MediaFilesAdapter(
         // throws IllegalStateException.
         check(item is FileBrowserItem)
         check(holder is MediaFileViewHolder)
+        holder.chat = chat
+        holder.selectionEnabled = selectionEnabled
         holder.bind(item.key, item)
     }
 }

@@ -20,10 +20,32 @@ import unnamed.PhotosBrowserAdapter
 import unnamed.PhotosBrowserDelegate
 import unnamed.PhotosBrowserItem
 import unnamed.SeparatorItem
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yango.driver.beta.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import unnamed.ChatActions
+import unnamed.ChatMediaMenu
+import unnamed.FileBrowserItem
+import unnamed.FileCacheHelper
+import unnamed.FileIconProvider
+import unnamed.FileOpenHelper
+import unnamed.MediaBrowserNavigator
+import unnamed.MediaFileViewHolder
+import unnamed.MediaFilesAdapter
+import unnamed.MediaViewerLauncher
+import unnamed.MediaViewerManager
+import unnamed.MessengerNavigator
 
 /**
  * The media browser's photos tab lists a chat's photos newest first under a date row for each day: a day's row
- * goes before its first photo, and a later page of the same day adds no row.
+ * goes before its first photo, and a later page of the same day adds no row. The files tab's rows follow its
+ * selection mode.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserRowsTest {
@@ -67,5 +89,31 @@ class MediaBrowserRowsTest {
             rows().drop(4)
         )
         assertEquals(8, adapter.itemCount)
+    }
+
+    /** A files row already shown when the tab's selection mode comes (the chat's rights) takes it: the row is enabled. */
+    @Test
+    fun aShownFilesRowFollowsTheSelectionModeSetAfterIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.YmMessengerTheme) }
+        val cache = FileCacheHelper(activity)
+        val viewers = MediaViewerManager()
+        val adapter = MediaFilesAdapter(
+            FileProgressObservable(), cache, FileIconProvider(), fake<ChatActions>(), FileOpenHelper(activity, cache),
+            dagger.Lazy<ChatMediaMenu> { throw UnsupportedOperationException() }, fake<MediaBrowserNavigator>(),
+            ChatRequests.createExistingChat("0/0/file-room"), dagger.Lazy { fake<ImageManager>() },
+            MediaViewerLauncher(fake<MessengerNavigator>(), viewers), viewers, DateFormatter(activity)
+        )
+        val list = RecyclerView(activity).also { it.layoutManager = LinearLayoutManager(activity); it.adapter = adapter }
+        fun row(): MediaFileViewHolder {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MediaFileViewHolder>().single()
+        }
+        val files = listOf(FileBrowserItem(LocalMessageRef(at(12, 10) * 1000, null, null, null), "file-1", "route.pdf", 2048L))
+        adapter.updateData(files, PagedLoader.LoadType.INIT, files)
+        assertFalse(row().itemView.isEnabled)
+
+        adapter.selectionEnabled = true
+        assertTrue("the shown row is enabled", row().itemView.isEnabled)
     }
 }
