@@ -29,7 +29,7 @@ open class FrameRateReporter(
                         "fps" to result.frameRate,
                         "fpsLite" to result.frameRateLite,
                         "framesCount" to result.framesCount,
-                        "longestFrameTime" to result.longestFrameTime,
+                        "longFramesCount" to result.longFramesCount,
                         "criticalFramesCount" to result.criticalFramesCount,
                         "longestFrameTime" to result.longestFrameTime,
                         "refreshRate" to result.refreshRate,

@@ -4,6 +4,8 @@ import android.content.Context
 import android.database.MatrixCursor
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.squareup.moshi.Moshi
@@ -34,6 +36,7 @@ import com.yandex.messaging.ui.threadlist.ThreadListUi
 import com.yandex.messaging.ui.toolbar.BaseToolbarConfiguration
 import com.yandex.messaging.ui.toolbar.ToolbarWithTitleUi
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -234,5 +237,25 @@ class ThreadListScreenTest {
             mapOf("source" to "driver_profile", "thread count" to 0),
             events.last { it.first == "threadlist closed" }.second,
         )
+    }
+
+    @Test
+    fun aScrollOfTheListReportsItsFrameRateWithTheLongFramesCount() {
+        val brick = brick()
+        activity.setContentView(brick.view)
+        brick.performAttach()
+        val list = brick.ui.threadListView
+        fun touch(action: Int, y: Float) =
+            list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, y, 0))
+
+        // A drag starts the scroll; the sandbox's frames come every 15 ms, none of them long.
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        touch(MotionEvent.ACTION_MOVE, 300f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        touch(MotionEvent.ACTION_UP, 300f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        val frameRate = events.last { it.first == "threadlist_scroll_framerate" }.second
+        assertEquals(0, frameRate["longFramesCount"])
     }
 }
