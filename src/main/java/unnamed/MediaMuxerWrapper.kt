@@ -53,7 +53,7 @@ class MediaMuxerWrapper(dst: String) {
      * Если флаг равен true, семплы аудио складываются в память и записываются
      * в файл только до времени последнего записанного семпла видео, а muxer
      * стартует в [setVideoFormat] лишь после добавления аудиодорожки.
-     * Если флаг равен false, семплы аудио не записываются.
+     * Если флаг равен false, семплы аудио записываются в файл сразу после старта muxer.
      */
     fun setBuffering(buffering: Boolean) {
         synchronized(this) {
@@ -93,10 +93,11 @@ class MediaMuxerWrapper(dst: String) {
 
     fun writeAudioSample(buffer: ByteBuffer, info: MediaCodec.BufferInfo) {
         synchronized(this) {
-            // Audio is written only through the pending queue. When not buffering, samples are
-            // dropped.
+            // When not buffering, samples are written straight away once the muxer has started.
             if (buffering) {
                 queueSample(buffer, info)
+            } else if (muxerStarted) {
+                writeSample(muxer, audioTrackIndex, buffer, info)
             }
         }
     }
