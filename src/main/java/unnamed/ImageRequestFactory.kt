@@ -89,9 +89,9 @@ class ImageRequestFactory(
             CachePolicy.DISABLED
         }
 
-        // Computed from allowRgb565, an empty transformation list and a non-ALPHA_8 config; it is
-        // passed in the allowHardware position.
-        val allowHardware = request.allowRgb565 && request.transformations.isEmpty() &&
+        // RGB_565 is allowed only without transformations and for a non-ALPHA_8 config; the
+        // request's hardware setting is already applied to config.
+        val allowRgb565 = request.allowRgb565 && request.transformations.isEmpty() &&
             config != Bitmap.Config.ALPHA_8
 
         // Scale is forced to FIT when either dimension is Undefined.
@@ -102,7 +102,7 @@ class ImageRequestFactory(
             size,
             if (size.width == SizeConstraint.Undefined || size.height == SizeConstraint.Undefined) Scale.FIT else request.scale,
             selectDecoderFactory(request),
-            allowHardware,
+            allowRgb565,
             request.premultipliedAlpha,
             request.diskCacheKey,
             request.headers,
