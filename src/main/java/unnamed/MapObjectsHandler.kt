@@ -489,8 +489,8 @@ internal class MapObjectsHandler(
     }
 
     /**
-     * The identity mapping hands pins straight to the manager, and insertData pushes each group to
-     * layerStations.
+     * The identity mapping hands pins straight to the manager, and refresh pushes each pin's
+     * placemarks to layerStations, as CarPin.updatePins does for cars.
      */
     private fun createStationInsertBatch(): PinDrawQueue<PlacemarkCache<Station>, Station, StationPinTapListener> {
         return PinDrawQueue(listOf(
