@@ -17,6 +17,9 @@ interface ChatActivityStore {
     /** Threads with unseen messages. */
     fun getUnreadCount(): Int
 
+    /** Unseen messages over every thread. */
+    fun getUnseenCount(): Int
+
     /** The thread whose parent message is the chat's message at [timestamp], if any. */
     fun getParentThread(chatInternalId: Long, timestamp: Long): ThreadInfo?
 

@@ -67,6 +67,8 @@ class ChatActivityStore_Impl(
 
     override fun getUnreadCount(): Int = threads.getUnreadCount()
 
+    override fun getUnseenCount(): Int = threads.countAll()
+
     override fun getParentThread(chatInternalId: Long, timestamp: Long): ThreadInfo? =
         threads.getParentThread(chatInternalId, timestamp)?.let { threadInfo.getThreadInfo(it.threadClientId) }
 

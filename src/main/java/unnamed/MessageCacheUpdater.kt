@@ -81,7 +81,7 @@ class MessageCacheUpdater(
         val oldInstantCount = stats?.unseen ?: 0
 
         val newUnreadCount = chatStore.getUnreadCount()
-        val newUnseenCount = chatStore.getUnreadCount()
+        val newUnseenCount = chatStore.getUnseenCount()
         val newMessagesCount = historyStore.getMessageCount() + newUnseenCount
         val newUnreadMessagesCount = historyStore.getUnreadMessages() + newUnseenCount
 

@@ -41,6 +41,7 @@ class CacheUpdaterRulesTest {
     private var changedChats = listOf<Long>()
     private var stats: CounterDao.Stats? = null
     private var lastTimestamp: Long? = 500
+    private var unseenThreadMessages = 2
     private var released = true
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
@@ -70,7 +71,9 @@ class CacheUpdaterRulesTest {
                 override fun getMessageCount() = 10
                 override fun getUnreadMessages() = 3
             }
-            "getThreadDao" -> fake<ChatActivityStore> { m, _ -> if (m == "getUnreadCount") 2 else throw UnsupportedOperationException(m) }
+            "getThreadDao" -> fake<ChatActivityStore> { m, _ ->
+                when (m) { "getUnreadCount" -> 2; "getUnseenCount" -> unseenThreadMessages; else -> throw UnsupportedOperationException(m) }
+            }
             "getCounterDao" -> counters
             "getIdentityDao" -> object : IdentityDao() { override val tableName = "U" }
             "getReadDao" -> object : ReadDao() { override fun update(chatId: String, messageTimestamp: Long, choice: Boolean) = Unit }
@@ -125,7 +128,7 @@ class CacheUpdaterRulesTest {
     fun aFlushRedrawsChangedChatsThenRecountsUnreadThenTellsFiltersAndFlushesLast() {
         changedChats = listOf(1L, 2L)
         updater.flushUpdates()
-        // Messages 10 + 2 unread threads, unread messages 3 + 2, unread threads 2.
+        // Messages 10 + 2 unseen in threads, unread messages 3 + 2, unread threads 2.
         assertEquals(
             listOf(
                 "chat.flushCache()", "view.applyChatChange(1)", "view.applyChatChange(2)",
@@ -145,6 +148,15 @@ class CacheUpdaterRulesTest {
         changedChats = emptyList()
         updater.flushUpdates()
         assertEquals(listOf("chat.flushCache()", "transaction.flush()"), calls)
+    }
+
+    @Test
+    fun theMessageCountersAddTheThreadsUnseenMessages() {
+        changedChats = listOf(1L)
+        unseenThreadMessages = 5
+        updater.flushUpdates()
+        // Messages 10 + 5 unseen in threads, unread messages 3 + 5, unread threads 2.
+        assertEquals(listOf("updateStats(15, 8, 2)"), calls.filter { it.startsWith("updateStats") })
     }
 
     @Test

@@ -124,7 +124,7 @@ class FolderCreateTest {
                 override fun getMessageCount() = 0
                 override fun getUnreadMessages() = 0
             }
-            "getThreadDao" -> fake<ChatActivityStore> { m, _ -> if (m == "getUnreadCount") 0 else null }
+            "getThreadDao" -> fake<ChatActivityStore> { m, _ -> if (m == "getUnreadCount" || m == "getUnseenCount") 0 else null }
             "getCounterDao" -> object : CounterDao() {
                 override fun getStats() = Stats(0, 0, 0)
                 override fun updateStats(messages: Int, threads: Int, unseen: Int) = Unit
