@@ -160,6 +160,17 @@ class MessengerActivityTest {
         assertTrue(shown === screen.supportFragmentManager.findFragmentById(com.yango.driver.beta.R.id.fragment_container))
     }
 
+    /** The messenger screen's cold start reaches Dart's events as the SDK's ready report, or its failure with the reason. */
+    @Test
+    fun aColdStartOfTheMessengerScreenIsReported() {
+        val (host, _) = start()
+        val events = mutableListOf<Dart.Event>()
+        Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!).listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
+        open(android.content.Intent(host, MessengerActivity::class.java))
+        idle(15_000) { events.any { "event=qm_sdk_coldstart_" in it.toString() } }
+        assertTrue(events.toString(), events.any { "event=qm_sdk_coldstart_" in it.toString() })
+    }
+
     /** A web invite link to a thread with a message of it opens that thread at that message, not the invited chat. */
     @Test
     fun aThreadInviteLinkOpensTheThreadAtItsMessage() {

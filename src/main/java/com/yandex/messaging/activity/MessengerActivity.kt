@@ -88,6 +88,7 @@ class MessengerActivity : BaseMessengerActivity() {
         // Captured at the top of onCreate so the timeline logger measures from activity creation,
         // not from when the component becomes ready.
         val onCreateElapsedTime = clock.elapsedRealtime()
+        MessengerReadyLogger.storeColdStartTime(clock.currentTime)
 
         // The theme must be set before super.onCreate and setContentView, because views are
         // inflated with the current theme.

@@ -255,6 +255,10 @@ class MessengerReadyLogger(
         private var coldStartTime: Long = 0L
         private var hotStartTime: Long = 0L
 
+        fun storeColdStartTime(time: Long) {
+            coldStartTime = time
+        }
+
         fun storeHotStartTime(time: Long) {
             hotStartTime = time
         }
