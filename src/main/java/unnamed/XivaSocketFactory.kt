@@ -352,6 +352,7 @@ class XivaSocketFactory(
                 for (push in pendingPushes) {
                     sendRequestFrame(webSocket, push.path, push.buf)
                 }
+                pendingPushes.clear()
             }
         }
 
