@@ -24,7 +24,14 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import ru.yandex.taxi.locationsdk.common_utils.bufferItemsBy
 import unnamed.AndroidLocationMapper
 import unnamed.LocationProviderFactory
 import unnamed.LocationSdkTimeProvider
@@ -100,5 +107,20 @@ class AndroidLocationProviderTest {
         val coordinates = received.single() as LocationInfo.Coordinates
         assertEquals(55.75, coordinates.lat, 0.0)
         assertEquals(37.6, coordinates.lng, 0.0)
+    }
+
+    @Test
+    fun everyItemReachesABatchWhileItemsPourInOnSeveralThreads() {
+        repeat(5) {
+            var batched = 0
+            // The Android sources collect on Dispatchers.Default: the batch ticker and the collector run in parallel.
+            runBlocking(Dispatchers.Default) {
+                withTimeoutOrNull(3_000) {
+                    flow { repeat(1_000_000) { emit(it) }; awaitCancellation() }.bufferItemsBy(1)
+                        .takeWhile { batch -> batched += batch.size; batched < 1_000_000 }.collect()
+                }
+            }
+            assertEquals(1_000_000, batched)
+        }
     }
 }

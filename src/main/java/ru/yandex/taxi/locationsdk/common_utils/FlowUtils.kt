@@ -41,19 +41,20 @@ internal fun <T> Flow<T>.filterWithPreviousEmitted(predicate: (T, T) -> Boolean)
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun <T> Flow<T>.bufferItemsBy(interval: Long): Flow<List<T>> = channelFlow {
     var buffer = mutableListOf<T>()
+    // The ticker and the collector may run on different threads; the lock keeps each item in one batch.
+    val lock = Any()
     launch {
         // The first batch goes out one interval after start, not at start.
         tickerFlow(interval, interval)
             .collect {
                 // Swapping in a new list before send means items arriving while send suspends go
                 // to the next batch.
-                val items = buffer
-                buffer = mutableListOf()
+                val items = synchronized(lock) { buffer.also { buffer = mutableListOf() } }
                 send(items)
             }
     }
     this@bufferItemsBy.collect {
-        buffer.add(it)
+        synchronized(lock) { buffer.add(it) }
     }
     close()
 }
