@@ -2,9 +2,11 @@ package payment
 
 import com.yandex.xplat.xflags.ConditionEvaluator
 import com.yandex.xplat.xflags.IncompatibleTypesError
+import com.yandex.xplat.xflags.MapVariable
 import com.yandex.xplat.xflags.MissingVariableError
 import com.yandex.xplat.xflags.UnknownOperationError
 import com.yandex.xplat.xflags.Variable
+import com.yandex.xplat.xflags.VariableCastError
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +18,7 @@ import unnamed.StringFlag
 import unnamed.Version
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 
 /** P19 flags: a flag's condition is evaluated against the app's variables. */
 class FlagConditionTest {
@@ -58,5 +61,15 @@ class FlagConditionTest {
         assertNull(StringFlag("name", "x").fromJson(JsonBoolean(true)))
         assertEquals("y", StringFlag("name", "x").fromJson(JsonStringItem("y")))
         assertEquals(false, FlagProvider().getFlagValue(flush, false))
+    }
+
+    @Test
+    fun aMapVariableReadAsTextFailsWithItsValuesDescribed() {
+        val params = MapVariable(mapOf("city" to "moscow"))
+        val error = assertThrows(VariableCastError::class.java) {
+            ConditionEvaluator(mapOf("params" to params)).evaluate("params contains 'mos'")
+        }
+        assertEquals("Failed to cast variable: \"<Variable type: map, value: {\"city\":\"moscow\"}>\" to type: \"string\"", error.message)
+        assertEquals(mapOf("city" to "moscow"), params.map)
     }
 }

@@ -5,12 +5,7 @@ import com.yandex.xplat.common.JsonMapItem
 
 import unnamed.JsonStringItem
 
-open class MapVariable protected constructor() : Variable(VariableType.Map) {
-    /**
-     * Reading this before it has been set throws UninitializedPropertyAccessException.
-     */
-    public lateinit var values: Map<String, String>
-        private set
+open class MapVariable(val values: Map<String, String>) : Variable(VariableType.Map) {
     fun get(): Map<String, String> = values
 
     override fun getValueAsJsonItem(): JsonItem {
