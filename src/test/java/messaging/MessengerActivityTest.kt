@@ -171,6 +171,22 @@ class MessengerActivityTest {
         assertTrue(events.toString(), events.any { "event=qm_sdk_coldstart_" in it.toString() })
     }
 
+    /** Coming back to the messenger screen reports its hot start, timed from the restart on the logger's clock. */
+    @Test
+    fun aHotStartOfTheMessengerScreenIsTimedFromItsRestart() {
+        val (host, _) = start()
+        val events = mutableListOf<Dart.Event>()
+        Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!).listen(MessengerPlatformPlugin.EVENT_CHANNEL) { events += it }
+        open(android.content.Intent(host, MessengerActivity::class.java))
+        idle(15_000) { events.any { "event=qm_sdk_coldstart_" in it.toString() } }
+        screens.last().pause().stop().restart().resume()
+        val hotStart = Regex("event=qm_sdk_(ready|failed)")
+        idle(15_000) { events.any { hotStart in it.toString() } }
+        val hot = events.map { it.toString() }.first { hotStart in it }
+        val waitTime = Regex("waitTime=(-?\\d+)").find(hot)!!.groupValues[1].toLong()
+        assertTrue(hot, waitTime in 0..60_000)
+    }
+
     /** A web invite link to a thread with a message of it opens that thread at that message, not the invited chat. */
     @Test
     fun aThreadInviteLinkOpensTheThreadAtItsMessage() {

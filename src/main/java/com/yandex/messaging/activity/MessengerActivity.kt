@@ -252,7 +252,7 @@ class MessengerActivity : BaseMessengerActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        MessengerReadyLogger.storeHotStartTime(Clock.get().elapsedRealtime())
+        MessengerReadyLogger.storeHotStartTime(Clock.get().currentTime)
 
         lifecycleScope.launch {
             // If no component has started yet, currentComponent is null and no hot start is
