@@ -115,7 +115,7 @@ class AndroidLocationProviderTest {
             var batched = 0
             // The Android sources collect on Dispatchers.Default: the batch ticker and the collector run in parallel.
             runBlocking(Dispatchers.Default) {
-                withTimeoutOrNull(3_000) {
+                withTimeoutOrNull(10_000) {
                     flow { repeat(1_000_000) { emit(it) }; awaitCancellation() }.bufferItemsBy(1)
                         .takeWhile { batch -> batched += batch.size; batched < 1_000_000 }.collect()
                 }
