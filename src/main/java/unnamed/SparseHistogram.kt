@@ -28,7 +28,6 @@ class SparseHistogram(name: String) : Histogram(name) {
     override fun snapshot(): HistogramSamples {
         val snapshot: HistogramSamples = BucketedHistogram(count)
         synchronized(lock) {
-            snapshot.add(histogram)
             histogram.drainTo(snapshot)
             sumHistogram.add(snapshot)
         }
