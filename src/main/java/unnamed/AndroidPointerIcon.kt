@@ -2,8 +2,8 @@ package unnamed
 
 import android.view.PointerIcon
 
-internal class AndroidPointerIcon : androidx.compose.ui.input.pointer.PointerIcon {
-    var pointerIcon: PointerIcon? = null
+internal class AndroidPointerIcon(pointerIcon: PointerIcon?) : androidx.compose.ui.input.pointer.PointerIcon {
+    var pointerIcon: PointerIcon? = pointerIcon
         private set
 
     override fun equals(other: Any?): Boolean {
