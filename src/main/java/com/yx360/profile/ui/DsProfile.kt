@@ -126,7 +126,8 @@ internal fun DsProfile(
             viewModel = model,
             showSignOut = isCompact,
             bannerId = currentUid,
-            bottomPadding = topPadding.value,
+            bottomPadding = 0f,
+            topPadding = topPadding.value,
             host = host,
         )
     }

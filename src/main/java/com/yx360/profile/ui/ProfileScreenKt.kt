@@ -36,6 +36,7 @@ internal fun ProfileScreen(
     showSignOut: Boolean,
     bannerId: String?,
     bottomPadding: Float,
+    topPadding: Float,
     host: DsProfileHost
 ) {
     val accounts by viewModel.accounts.collectAsState()
@@ -65,7 +66,7 @@ internal fun ProfileScreen(
 
                 val context = this@LazyColumn
 
-                context.paddingItem(host.topPadding)
+                context.paddingItem(host.topPadding + topPadding)
                 context.DsProfileTopSection(
                     bannersState = items,
                     showBanners = isSelectedBannerAndPayed,
