@@ -73,7 +73,7 @@ class PressedStateTracker {
             // therefore clears its bit.
             interactions.forEach { active ->
                 when (active) {
-                    is HoverInteraction.Enter -> flags = flags or tracker.pressFlag
+                    is HoverInteraction.Enter -> flags = flags or tracker.dragFlag
                     is FocusInteraction.Focus -> flags = flags or tracker.focusFlag
                     is PressInteraction.Press -> flags = flags or tracker.pressFlag
                 }

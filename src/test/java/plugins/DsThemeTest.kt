@@ -10,6 +10,10 @@ import androidx.compose.runtime.Composition
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.unit.sp
 import com.yx360.design.BrandTheme
@@ -18,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.Ds
 import unnamed.DsColorSchemeProvider
 import unnamed.DsTheme
+import unnamed.InteractionEventSource
+import unnamed.PressedStateTracker
 import unnamed.MessengerTheme
 import unnamed.ServiceSetProvider
 import unnamed.UserColorPresets
@@ -89,6 +96,17 @@ class DsThemeTest {
     fun readingTheColoursOutsideTheThemeIsRefused() {
         val error = assertThrows(IllegalArgumentException::class.java) { compose { Ds.Color } }
         assertEquals("Colors are not set. Use Ds.Theme context to provide", error.message)
+    }
+
+    @Test
+    fun aPointerHoveringOverAComponentDoesNotPressIt() {
+        val tracker = PressedStateTracker()
+        runBlocking {
+            tracker.collectInteractions(object : InteractionEventSource {
+                override val events = flowOf<Interaction>(HoverInteraction.Enter())
+            })
+        }
+        assertFalse(tracker.isPressed)
     }
 
     private fun compose(content: @Composable () -> Unit) {
