@@ -4,7 +4,7 @@ import com.evraro.logging.LogLevel
 
 object KLog {
 
-    private var logger: KLogBackend = KLogBackend.NoOpLogger
+    var logger: KLogBackend = KLogBackend.NoOpLogger
 
     /**
      * Returns the first frame outside KLog and java.lang.Thread as "Class[line]", for example
