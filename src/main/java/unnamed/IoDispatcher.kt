@@ -12,7 +12,7 @@ import kotlinx.coroutines.scheduling.MAX_POOL_SIZE
 
 internal object IoDispatcher : CoroutineDispatcher() {
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        DefaultScheduler.dispatchWithContext(block, true, true)
+        DefaultScheduler.dispatchWithContext(block, true, false)
     }
 
     override fun limitedParallelism(parallelism: Int, name: String?): CoroutineDispatcher {
@@ -31,6 +31,6 @@ internal object IoDispatcher : CoroutineDispatcher() {
     }
 
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
-        DefaultScheduler.dispatchWithContext(block, true, false)
+        DefaultScheduler.dispatchWithContext(block, true, true)
     }
 }
