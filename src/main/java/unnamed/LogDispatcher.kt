@@ -9,6 +9,10 @@ object LogDispatcher {
         return SeverityFilter.isEnabled(minLevel)
     }
 
+    fun addListener(listener: LogSink2) {
+        synchronized(listeners) { listeners.add(listener) }
+    }
+
     fun dispatch(priority: Int, tag: String, message: String) {
         // Listeners are called while holding the lock, so a slow listener delays every other
         // dispatch.
