@@ -54,9 +54,13 @@ class SystemContactsSynchronizer(
         } while (systemRecords.moveToNext())
 
         val total = processedKeys.size
-        // Local rows whose keys never appeared in the cursor are counted as deleted. For example,
-        // 5 processed keys plus 2 unseen local rows give syncedTotal 7.
+        // Local rows whose keys never appeared in the cursor are counted and marked as deleted. For
+        // example, 5 processed keys plus 2 unseen local rows give syncedTotal 7.
         val localFinal = contactsDao.countAllExcept(processedKeys)
+        localEntries.filter { !it.isDeleted && it.key() !in processedKeys }.forEach {
+            contactsDao.deleteByUploadId(it.key())
+            it.serverId()?.let { serverId -> updatedPhoneIds.add(serverId) }
+        }
         deletedEntries += localFinal
         val syncedTotal = total + localFinal
         val time = SystemClock.elapsedRealtime() - start

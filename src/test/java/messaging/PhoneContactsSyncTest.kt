@@ -30,7 +30,8 @@ import unnamed.SystemContactsSynchronizer
 /**
  * The phone's address book mirrored into the contacts upload table (SystemContactsSynchronizer over the rows
  * ContactsContract serves): new numbers wait for upload, a renamed contact is stored again and waits, an unchanged
- * one stays as uploaded, a deleted one that reappears is stored again; without the contacts permission nothing is read.
+ * one stays as uploaded, a removed one waits to be uploaded as deleted, a deleted one that reappears is stored
+ * again; without the contacts permission nothing is read.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneContactsSyncTest {
@@ -108,6 +109,19 @@ class PhoneContactsSyncTest {
         AddressBook.rows = listOf(contact(1, "+100", "Anna"))
         syncFromPhone()
         assertEquals(listOf("1:+100" to false), uploads.getPending().map { it.uploadId to it.deleted })
+    }
+
+    @Test
+    fun aContactRemovedFromThePhoneWaitsForUploadAsDeleted() {
+        start.SystemPermissions.grant(Manifest.permission.READ_CONTACTS)
+        AddressBook.rows = listOf(contact(1, "+100", "Anna"), contact(2, "+200", "Bob"))
+        syncFromPhone()
+        uploads.updateServerIds("1:+100", "s1", "p1")
+        uploads.updateServerIds("2:+200", "s2", "p2")
+        AddressBook.rows = listOf(contact(1, "+100", "Anna"))
+        syncFromPhone()
+        assertEquals(listOf("2:+200" to true), uploads.getPending().map { it.uploadId to it.deleted })
+        assertEquals(listOf(setOf("s2")), changed)
     }
 
     @Test
