@@ -27,8 +27,8 @@ import unnamed.YaMessengerPlugin
 /**
  * A1c's chat and contact info actions through the start console, as a user drives them: the Notifications switch mutes
  * and unmutes the chat, Leave chat leaves it, Block blocks a user (from the contact info and from the message menu), and
- * the contact info's buttons carry words, its rows stand on screen and its Report reports the user. Drawn natively, as
- * the console draws; in a sandbox of its own (see MessageReplyEditForwardTest).
+ * the contact info's buttons carry words, its rows stand on screen, its Report reports the user and its Add to contacts
+ * opens a new contact. Drawn natively, as the console draws; in a sandbox of its own (see MessageReplyEditForwardTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +102,13 @@ class ChatInfoActionsTest {
         assertFalse(contact.toString(), contact.any { it in listOf("Write", "Audio call", "Video call") })
         assertFalse(input)
         assertTrue(shown().containsAll(listOf("Yard", "Nina")))
+    }
+
+    @Test
+    fun addToContactsOpensANewContactWithTheUsersName() {
+        val out = run("back", "wait 1000", "tap Nina", "wait 2000", "tap Nina", "wait 2000", "tap Add to contacts", "tap Confirm", "wait 1000")
+        assertEquals(emptyList<String>(), out.filter { it.startsWith("error") })
+        assertTrue(out.toString(), out.any { it.startsWith("outside") && "action=android.intent.action.INSERT;" in it && "S.name=Nina;" in it })
     }
 
     @Test

@@ -279,13 +279,22 @@ class ContactInfoViewModel(
 
     fun editContact() {
         Preconditions.checkNotNull(userInfo)
-        // The editor opens only when the user has both a contact id and a lookup key. Otherwise
-        // nothing happens.
+        // The editor opens on the user's contact when it has both a contact id and a lookup key,
+        // else on a new contact with the user's name.
         userInfo?.contactId()?.let { contactId ->
             userInfo?.lookupKey()?.let {
                 openContactEditor(contactId, it)
             }
+        } ?: userInfo?.let { openNewContactEditor(it.displayName) }
+    }
+
+    private fun openNewContactEditor(name: String) {
+        val intent = Intent(ContactsContract.Intents.Insert.ACTION).apply {
+            type = ContactsContract.RawContacts.CONTENT_TYPE
+            putExtra(ContactsContract.Intents.Insert.NAME, name)
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
+        context.startActivity(intent)
     }
 
     fun startCall() {
