@@ -68,6 +68,20 @@ class PassportUpgradeStatusTest {
         assertNotNull(stored.stash.getValue(StashCell.UPGRADE_POSTPONED_AT))
     }
 
+    /** A skippable upgrade reads NOT_NEEDED until the user postpones it, SKIPPED after. */
+    @Test
+    fun aPostponedSkippableUpgradeIsSkipped() {
+        app.backend.addAccount(PassportBackendStandIn.Account(uid = 42, login = "driver", password = "secret", upgradeStatus = "SKIPPED"))
+        app.initialize()
+        val core = PassportInitialization.core(app.activity)
+        val uid = core.loginController.loginByPassword(PassportApiFacade.TESTING, "driver", "secret").uid
+        val params = GetUpgradeStatusUseCase.Params(uid, UpgradeStatusRequestSource.REQUEST)
+        assertEquals(PassportAccountUpgradeStatus.NOT_NEEDED, runBlocking { core.getUpgradeStatusUseCase.execute(params) }.getOrThrow())
+
+        app.success("declineUpgradeAccount", mapOf("uid" to 42L))
+        assertEquals(PassportAccountUpgradeStatus.SKIPPED, runBlocking { core.getUpgradeStatusUseCase.execute(params) }.getOrThrow())
+    }
+
     /** A master token the backend no longer knows: the read fails and the stored status stays. */
     @Test
     fun aRevokedTokenFailsTheReadAndKeepsTheStash() {

@@ -41,8 +41,9 @@ internal class GetUpgradeStatusUseCase(
             statusResult.isNeeded -> NEEDED
             statusResult.isNotNeeded -> NOT_NEEDED
             statusResult.isSkippable -> {
-                // A null upgradePostponedAt never equals now, so it yields SKIPPED.
-                if (upgradePostponedAt != TimeUtils.now()) SKIPPED else NOT_NEEDED
+                // SKIPPED once the user postponed the upgrade (the time that markSkipped stores), else
+                // NOT_NEEDED.
+                if (upgradePostponedAt != null) SKIPPED else NOT_NEEDED
             }
 
             else -> NOT_NEEDED
