@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -107,6 +108,11 @@ class AndroidLocationProviderTest {
         val coordinates = received.single() as LocationInfo.Coordinates
         assertEquals(55.75, coordinates.lat, 0.0)
         assertEquals(37.6, coordinates.lng, 0.0)
+    }
+
+    @Test
+    fun itemsLeftWhenTheFlowEndsGoOutAsALastBatch() {
+        assertEquals(listOf(listOf(1, 2, 3)), runBlocking { flowOf(1, 2, 3).bufferItemsBy(60_000).toList() })
     }
 
     @Test

@@ -2,6 +2,8 @@ package ru.yandex.taxi.locationsdk.common_utils
 
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -9,6 +11,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Filters values depending on the previous value + new value
@@ -43,19 +46,22 @@ internal fun <T> Flow<T>.bufferItemsBy(interval: Long): Flow<List<T>> = channelF
     var buffer = mutableListOf<T>()
     // The ticker and the collector may run on different threads; the lock keeps each item in one batch.
     val lock = Any()
-    launch {
+    val ticker = launch {
         // The first batch goes out one interval after start, not at start.
         tickerFlow(interval, interval)
             .collect {
                 // Swapping in a new list before send means items arriving while send suspends go
                 // to the next batch.
                 val items = synchronized(lock) { buffer.also { buffer = mutableListOf() } }
-                send(items)
+                // A batch being sent when the ticker stops still goes out.
+                withContext(NonCancellable) { send(items) }
             }
     }
     this@bufferItemsBy.collect {
         synchronized(lock) { buffer.add(it) }
     }
+    ticker.cancelAndJoin()
+    send(buffer)
     close()
 }
 
