@@ -17,4 +17,20 @@ abstract class ReceiverHolder {
             receiver = null
         }
     }
+
+    /**
+     * Set by a configuration-change detach: the receiver [reattach] registers again with the new
+     * activity.
+     */
+    private var detachedReceiver: ResultHandlerBase? = null
+
+    fun detach(activity: Activity?) {
+        detachedReceiver = receiver
+        unregister(activity)
+    }
+
+    fun reattach(activity: Activity) {
+        detachedReceiver?.let { registerRetrieverReceiver(activity, it); receiver = it }
+        detachedReceiver = null
+    }
 }

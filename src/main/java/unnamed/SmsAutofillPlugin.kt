@@ -89,10 +89,12 @@ class SmsAutofillPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
     }
 
     /**
-     * Both detach paths release the receivers for the current activity.
+     * Both detach paths release the receivers for the current activity; after a configuration
+     * change the reattach registers them again with the new one.
      */
     override fun onDetachedFromActivityForConfigChanges() {
-        unregisterReceivers()
+        smsRetrieverHelper.detach(activity)
+        consentHelper.detach(activity)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -123,12 +125,14 @@ class SmsAutofillPlugin : FlutterPlugin, ActivityAware, MethodChannel.MethodCall
     }
 
     /**
-     * Repeats the attach steps, because the configuration-change detach unregistered the
-     * receivers.
+     * Repeats the attach steps and registers again the receivers that the configuration-change
+     * detach unregistered.
      */
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         activity = binding.activity
         binding.addActivityResultListener(this)
+        smsRetrieverHelper.reattach(binding.activity)
+        consentHelper.reattach(binding.activity)
     }
 
     companion object

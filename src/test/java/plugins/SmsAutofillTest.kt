@@ -58,4 +58,30 @@ class SmsAutofillTest {
         Dart.runUntil(15_000) { codes.size == 2 }
         assertEquals("123456", codes[1])
     }
+
+    /** The screen turns while the app waits for the code: the retriever's SMS still reaches Dart. */
+    @Test
+    fun aCodeAfterARotationReachesDart() {
+        val engine = AppEngine.engine { SmsAutofillPlugin() }
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this)
+        }
+        engine.activityControlSurface.attachToActivity(Robolectric.buildActivity(Activity::class.java).setup().get(), owner.lifecycle)
+        val dart = Dart(engine)
+        val codes = mutableListOf<Any?>()
+        dart.setMethodCallHandler("yandex_taximeter_sms_autofill") { codes += it.arguments; Reply.Success(null) }
+        assertEquals(Reply.Success(null), dart.call("yandex_taximeter_sms_autofill", "listenForCode"))
+
+        engine.activityControlSurface.detachFromActivityForConfigChanges()
+        val rotated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        engine.activityControlSurface.attachToActivity(rotated, owner.lifecycle)
+        shadowOf(rotated.application).grantPermissions(SmsRetriever.SEND_PERMISSION)
+        rotated.sendBroadcast(
+            Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code: 4821"),
+        )
+        Dart.runUntil(5_000) { codes.isNotEmpty() }
+        assertEquals(listOf<Any?>("4821"), codes)
+    }
 }
