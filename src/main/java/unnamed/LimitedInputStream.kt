@@ -41,7 +41,7 @@ internal class LimitedInputStream(
 
     private fun isLimitReached(): Boolean = 0 <= max && max <= position
 
-    private fun isLimited(): Boolean = max != Long.MAX_VALUE
+    private fun isLimited(): Boolean = 0 <= max && max != Long.MAX_VALUE
 
     override fun available(): Int {
         return if (isLimitReached()) 0

@@ -53,6 +53,15 @@ class XplatFileSystemTest {
         assertEquals("{\"flags\":[]}", await(fs.readAsString(activated, ByteRange(null, null, Encoding.Utf8))).getOrThrow())
         assertTrue(await(fs.readAsString(pending, ByteRange(null, null, Encoding.Utf8))).exceptionOrNull()!!.message!!.startsWith("File not found"))
     }
+    /** A negative length sets no limit: the read runs from the offset to the end of the file. */
+    @Test
+    fun aNegativeLengthReadsToTheEndOfTheFile() {
+        val context = RuntimeEnvironment.getApplication()
+        val fs = DefaultFileSystem(context)
+        val path = File(context.filesDir, "range.txt").absolutePath
+        await(fs.writeAsString(path, "abcdef", WriteParameters(Encoding.Utf8, true))).getOrThrow()
+        assertEquals("cdef", await(fs.readAsString(path, ByteRange(2L, -1L, Encoding.Utf8))).getOrThrow())
+    }
     /** The flags store keeps only flags sets: a reply without one is refused and the stored set stays current. */
     @Test
     fun flagsStoreRefusesAReplyThatIsNotAFlagsSet() {
