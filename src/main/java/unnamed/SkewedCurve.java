@@ -33,7 +33,7 @@ public class SkewedCurve extends Easing {
         if (x < mid) {
             f = (mid * x) / (x + (this.shape * (mid - x)));
         } else {
-            f = ((1.0 - mid) * (x - 1.0)) / ((1.0 - x) - ((mid - x) * this.shape));
+            f = (((1.0 - mid) * (x - 1.0)) / ((1.0 - x) - ((mid - x) * this.shape))) + 1.0;
         }
         return f;
     }
