@@ -45,6 +45,9 @@ public final class DoublePairMessage extends GeneratedMessageLite<DoublePairMess
             case 5: {
                 return DEFAULT_INSTANCE;
             }
+            case 6: {
+                return new GeneratedMessageLite.DefaultInstanceBasedParser<DoublePairMessage>(DEFAULT_INSTANCE);
+            }
             default: {
                 this.memoizedIsInitialized = arg1 == null ? (byte) 0 : (byte) 1;
                 return null;
