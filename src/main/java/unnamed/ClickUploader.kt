@@ -8,15 +8,17 @@ internal object ClickUploader {
 
     private var clickUrl = DEFAULT_CLICK_URL
     private var httpClient = createHttpClient()
+    private var retryPolicy: ThreadStats? = null
+    private var errorHandler: UploadErrorHandler? = null
 
     /** Initializes internal components. */
     internal fun configure(builder: RtmReporter.UploadConfig) {
-        val retryPolicy = builder.retryPolicy
+        retryPolicy = builder.retryPolicy
         // A null upload URL falls back to the default, so a later configure call can reset it.
         clickUrl = builder.uploadUrl ?: DEFAULT_CLICK_URL
-        val errorHandler = builder.errorHandler
+        errorHandler = builder.errorHandler
         val httpRequestInterceptor = builder.interceptor
-        httpClient = createHttpClient(null)
+        httpClient = createHttpClient(httpRequestInterceptor)
         builder.credentials?.let {
             CredentialsHolder.instance.setCredentials(it)
         }
@@ -28,13 +30,13 @@ internal object ClickUploader {
     /** Sends the given payload. */
     internal fun upload(
         eventPayload: String,
-        errorHandler: UploadErrorHandler? = null,
+        errorHandler: UploadErrorHandler? = this.errorHandler,
     ): RTMUploadResult {
         // Any Throwable, including errors, becomes a result, so upload never throws. The handler
         // is notified before the failure is logged.
         return try {
             createUploadRequest(clickUrl, eventPayload,
-                httpClient, null)
+                httpClient, retryPolicy)
                 .execute()
         } catch (e: Throwable) {
             errorHandler?.onError("Unexpected upload exception", e)
