@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 /**
  * Holds an optional composable content lambda that takes a parameter of type [P].
  */
-class ComposableHolder<P> {
+class ComposableHolder<P>(content: (@Composable (P) -> Unit)? = null) {
 
     /**
-     * Only this class can assign content, and it stays null until then, so callers must handle
-     * absence.
+     * Only the constructor assigns content, and a holder built without it keeps null, so callers
+     * must handle absence.
      */
-    var content: (@Composable (P) -> Unit)? = null
+    var content: (@Composable (P) -> Unit)? = content
         private set
 }
