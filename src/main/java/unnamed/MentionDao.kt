@@ -22,6 +22,9 @@ interface MentionDao {
      */
     fun deleteBefore(chatId: String, messageTimestamp: Long): Int
 
+    /** Deletes the chat's row at exactly this timestamp. */
+    fun deleteByTimestamp(chatId: String, messageTimestamp: Long): Int
+
     fun countUnread(): Int
 
     /**

@@ -104,7 +104,7 @@ class MentionsCache(
         appDatabase.newTransaction().use { transaction ->
             cachedMentions.removeAll { it.messageTimestamp == timestamp }
             timestampsState?.value = mentionTimestamps()
-            val removed = mentionsDao.deleteBefore(persistentChat.chatId, timestamp)
+            val removed = mentionsDao.deleteByTimestamp(persistentChat.chatId, timestamp)
             if (!Assertions.isDisabled()) {
                 // Exactly one DB row is expected for this timestamp.
                 Assertions.assertEquals("Mentions cache not synchronized with mentions DB data", removed, 1)

@@ -63,6 +63,9 @@ class NotifyDao_Impl(private val database: RoomDatabase) : NotifyDao() {
     override fun deleteBefore(chatId: String, messageTimestamp: Long): Int =
         delete("DELETE FROM personal_mentions WHERE chat_id = ? AND message_timestamp <= ?", chatId, messageTimestamp)
 
+    override fun deleteByTimestamp(chatId: String, messageTimestamp: Long): Int =
+        delete("DELETE FROM personal_mentions WHERE chat_id = ? AND message_timestamp = ?", chatId, messageTimestamp)
+
     /** Mentions after their chat's seen marker (a chat not stored has seen none). */
     override fun countUnread(): Int = count(
         "SELECT COUNT(*) FROM personal_mentions m LEFT JOIN chats c ON c.chat_id = m.chat_id " +

@@ -36,6 +36,8 @@ class MentionsCacheTest {
             rows.count { it.chatId == chatId && it.messageTimestamp <= messageTimestamp }
         override fun deleteBefore(chatId: String, messageTimestamp: Long) =
             countBefore(chatId, messageTimestamp).also { rows.removeAll { it.chatId == chatId && it.messageTimestamp <= messageTimestamp } }
+        override fun deleteByTimestamp(chatId: String, messageTimestamp: Long) =
+            rows.count { it.chatId == chatId && it.messageTimestamp == messageTimestamp }.also { rows.removeAll { it.chatId == chatId && it.messageTimestamp == messageTimestamp } }
         override fun countUnread() = 0
         override fun deleteByChatIds(chatIds: Set<String>) = 0
         override fun deleteAll() = 0
@@ -78,5 +80,15 @@ class MentionsCacheTest {
             clearAll()
         }
         assertEquals(emptySet<Long>(), MentionsCache(chat, database, Looper.getMainLooper()).getTimestamps().first())
+    }
+
+    /** One mention removed leaves the chat's earlier mentions stored. */
+    @Test
+    fun aRemovedMentionLeavesTheEarlierOnesStored() {
+        MentionsCache(chat, database, Looper.getMainLooper()).apply {
+            addMentions(setOf(10L, 20L))
+            removeTimestamp(20L)
+        }
+        assertEquals(listOf(10L), rows.map { it.messageTimestamp })
     }
 }
