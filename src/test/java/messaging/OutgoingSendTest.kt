@@ -18,6 +18,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatOutgoingMessageHandler
 import com.yandex.messaging.internal.entities.EmptyMessageData
 import com.yandex.messaging.internal.entities.FileMessageData
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
+import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.net.file.AttachFileProcessor
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import com.yandex.messaging.internal.net.file.FileUploader
@@ -71,7 +72,7 @@ import unnamed.YadiskLoadingPolicy
  * uploaded (the backend's stand-in answers when the test says), the message goes out with the
  * uploaded file's id, the server's answer is written back and the queued copy dropped. A message
  * the server already has is not sent again; a refused one is held with the server's reason; an
- * empty forward list is no reply.
+ * empty forward list is no reply; a private chat's send fails when the chat's fetch fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [33])
@@ -79,7 +80,7 @@ class OutgoingSendTest {
     private val dispatchers = CoroutineDispatchers()
     private val logic = Handler(dispatchers.logicLooper)
     private val context = RuntimeEnvironment.getApplication()
-    private val chat = PersistentChat(7, "0/0/group-1", null, false, false, false, false, null, null, null, false, false, false)
+    private var chat = PersistentChat(7, "0/0/group-1", null, false, false, false, false, null, null, null, false, false, false)
     private val events = CopyOnWriteArrayList<String>()
 
     private inline fun <reified T> fake(crossinline answer: (String, Array<out Any?>) -> Any?): T =
@@ -102,6 +103,12 @@ class OutgoingSendTest {
             "getIdentityDao" -> object : IdentityDao() { override val tableName = "S" }
             "nextTimestamp" -> 100L
             "getChatDao" -> fake<unnamed.ChatDao> { _, _ -> null }
+            "getMuteDao" -> object : unnamed.MuteDao() {
+                override fun isMuted(userId: String) = false
+                override val mutedChats = emptyList<String>()
+                override fun setMutedChats(chatIds: Array<String>) = Unit
+                override fun getThreadInfo(threadInternalId: Long) = null
+            }
             else -> null
         }
     }
@@ -113,7 +120,7 @@ class OutgoingSendTest {
             "createMessageCacheUpdater" -> updater()
             "release" -> true
             "doWithTransaction" -> InvocationHandler.invokeDefault(proxy, method, *args)
-            "getChatInfoByInternalId" -> ChatInfo(7, "0/0/group-1")
+            "getChatInfoByInternalId" -> ChatInfo(7, chat.chatId)
             "hasMessage" -> false
             "countMessagesWithId" -> 1
             else -> null
@@ -151,6 +158,7 @@ class OutgoingSendTest {
     private val api: AuthorizedApiCalls = fake { method, args ->
         @Suppress("UNCHECKED_CAST")
         if (method == "uploadChatFile") uploads += args[0] as AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>
+        if (method == "fetchChat") (args[0] as AuthorizedApiCalls.ChatCallback).onError(Error.GENERIC)
         CancellableCall.empty()
     }
     private val fileUploader = FileUploader(
@@ -287,5 +295,16 @@ class OutgoingSendTest {
         assertNull(queued[message.messageId])
         assertTrue(events.none { it.startsWith("storeMessageData") })
         assertEquals(message.messageId, sends.single().first.messageId)
+    }
+
+    @Test
+    fun aPrivateChatsFailedFetchFailsTheSend() {
+        chat = PersistentChat(7, "me_user-2", "user-2", true, false, false, false, null, null, null, false, false, false)
+        val message = OutgoingMessageFactory().createMessage(
+            "hello", false, null, null, ChatSource.Directive, false, false, null
+        )!!
+        onLogic { handler.send(message, callback) }
+        assertEquals(1, failed)
+        assertTrue(sends.isEmpty())
     }
 }

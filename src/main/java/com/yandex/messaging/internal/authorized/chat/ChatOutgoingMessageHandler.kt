@@ -462,7 +462,9 @@ class ChatOutgoingMessageHandler(
         private val callback: SendCallback
     ) : CancellableCall {
         private inner class ChatFetchCallback : AuthorizedApiCalls.ChatCallback {
-            override fun onError(error: Error) { }
+            override fun onError(error: Error) {
+                callback.onFailed()
+            }
 
             override fun onChatReceived(chatData: ChatData, userData: UserData?) {
                 // The chat, user and existence flag are committed before resend() starts.
