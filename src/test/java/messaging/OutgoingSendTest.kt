@@ -17,6 +17,7 @@ import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatOutgoingMessageHandler
 import com.yandex.messaging.internal.entities.EmptyMessageData
 import com.yandex.messaging.internal.entities.FileMessageData
+import com.yandex.messaging.internal.entities.VoiceMessageData
 import com.yandex.messaging.internal.net.AuthorizedApiCalls
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.net.file.AttachFileProcessor
@@ -72,7 +73,8 @@ import unnamed.YadiskLoadingPolicy
  * uploaded (the backend's stand-in answers when the test says), the message goes out with the
  * uploaded file's id, the server's answer is written back and the queued copy dropped. A message
  * the server already has is not sent again; a refused one is held with the server's reason; an
- * empty forward list is no reply; a private chat's send fails when the chat's fetch fails.
+ * empty forward list is no reply; a private chat's send fails when the chat's fetch fails, a voice
+ * message's when its upload fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [33])
@@ -157,7 +159,7 @@ class OutgoingSendTest {
     private val uploads = CopyOnWriteArrayList<AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>>()
     private val api: AuthorizedApiCalls = fake { method, args ->
         @Suppress("UNCHECKED_CAST")
-        if (method == "uploadChatFile") uploads += args[0] as AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>
+        if (method == "uploadChatFile" || method == "uploadFile") uploads += args[0] as AuthorizedApiCalls.ResponseCallback<FileUploadResponseData>
         if (method == "fetchChat") (args[0] as AuthorizedApiCalls.ChatCallback).onError(Error.GENERIC)
         CancellableCall.empty()
     }
@@ -306,5 +308,17 @@ class OutgoingSendTest {
         onLogic { handler.send(message, callback) }
         assertEquals(1, failed)
         assertTrue(sends.isEmpty())
+    }
+
+    @Test
+    fun aVoiceMessageWhoseUploadFailsFailsTheSend() {
+        val file = Uri.fromFile(File(context.cacheDir, "voice.ogg").apply { writeText("ogg") })
+        val message = OutgoingMessage(
+            "voice-1", 1L, VoiceMessageData(), null, null, ChatSource.Directive, false, false, null, voiceFileUri = file.toString()
+        )
+        onLogic { handler.send(message, callback) }
+        waitFor("the upload") { uploads.isNotEmpty() }
+        onLogic { uploads.single().onError(500) }
+        assertEquals(1, failed)
     }
 }

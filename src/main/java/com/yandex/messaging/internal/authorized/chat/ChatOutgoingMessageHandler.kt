@@ -516,7 +516,9 @@ class ChatOutgoingMessageHandler(
         }
 
         private inner class FileUploadCallback : FileUploader.UploadCallback {
-            override fun onError(error: FileUploader.UploadResult.UploadFailure) { }
+            override fun onError(error: FileUploader.UploadResult.UploadFailure) {
+                callback.onFailed()
+            }
 
             override fun onSuccess(result: FileUploader.UploadResult.Success) {
                 // A request must lead to at most one send.
