@@ -6,7 +6,8 @@ import androidx.room.util.query
 
 /**
  * What Room generates for [EphemeralDao]: the ephemeral messages of a chat by their payload id, the payload_id
- * column of the messages table (MessageDao_Impl's); a record's timestamps are the row's (a pending row's read 0).
+ * column of the messages table (MessageDao_Impl's); a record's timestamps and version are the row's (a pending row's
+ * timestamps read 0).
  */
 class EphemeralDao_Impl(private val database: RoomDatabase) : EphemeralDao() {
 
@@ -28,7 +29,7 @@ class EphemeralDao_Impl(private val database: RoomDatabase) : EphemeralDao() {
 
     override fun findByPayloadId(chatInternalId: Long, payloadId: String): EphemeralDao.Record? {
         val statement = RoomSQLiteQuery.acquire(
-            "SELECT IFNULL(message_timestamp, 0), IFNULL(message_prev_history_id, 0), IFNULL(message_history_id, 0) " +
+            "SELECT IFNULL(message_timestamp, 0), IFNULL(message_prev_history_id, 0), IFNULL(message_history_id, 0), message_version " +
                 "FROM messages WHERE chat_internal_id = ? AND payload_id = ? ORDER BY msg_internal_id DESC LIMIT 1", 2,
         )
         statement.bindLong(1, chatInternalId)
@@ -36,7 +37,7 @@ class EphemeralDao_Impl(private val database: RoomDatabase) : EphemeralDao() {
         database.assertNotSuspendingTransaction()
         val cursor = query(database, statement, false, null)
         try {
-            return if (cursor.moveToFirst()) EphemeralDao.Record(cursor.getLong(0), cursor.getLong(1), cursor.getLong(2)) else null
+            return if (cursor.moveToFirst()) EphemeralDao.Record(cursor.getLong(0), cursor.getLong(1), cursor.getLong(2), cursor.getLong(3)) else null
         } finally {
             cursor.close()
             statement.release()

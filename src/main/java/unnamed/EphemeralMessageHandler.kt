@@ -154,7 +154,7 @@ class EphemeralMessageHandler(
         // -1 when there is no payload id or no record, so any non-negative version passes. An
         // equal version is dropped as well.
         val currentVersion = msg.payload?.payloadId?.let {
-            chatDao.findInternalId(chat.internalId, it)
+            ephemeralDao.findByPayloadId(chat.internalId, it)?.version
         } ?: -1L
 
         if (currentVersion >= msg.version) {

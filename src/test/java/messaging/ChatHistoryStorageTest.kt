@@ -1,13 +1,16 @@
 package messaging
 
+import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.db.MessagingDatabase
 import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.Message
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.entities.TextMessageData
 import com.yandex.messaging.internal.storage.MessagesRangeResolver
 import com.yandex.messaging.profile.DatabaseCacheStorage
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.ChatCursor
 import unnamed.ChatDao_Impl
 import unnamed.ChatEntity2
+import unnamed.EphemeralDao_Impl
+import unnamed.EphemeralMessageHandler
 import unnamed.LoadLimitProvider
 import unnamed.MessageCountDao_Impl
 import unnamed.MessageDao_Impl
@@ -41,6 +46,7 @@ class ChatHistoryStorageTest {
         when (method.name) {
             "getChatDao" -> chats
             "getMessageDao" -> messages
+            "getEphemeralDao" -> EphemeralDao_Impl(room)
             else -> throw UnsupportedOperationException(method.name)
         }
     } as MessagingDatabase
@@ -114,5 +120,21 @@ class ChatHistoryStorageTest {
         messages.markReadUpTo(1, 500)
         assertEquals(1, counts.getUnreadMessages())
         assertEquals(3, counts.getMessageCount())
+    }
+
+    /** An ephemeral message's update is taken only above the version stored for its payload. */
+    @Test
+    fun anEphemeralUpdateIsTakenOnlyAboveTheStoredVersion() {
+        messages.insert(MessageEntity(1, 300, 0, "m300", "bot", messageVersion = 2, payloadId = "card"))
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(unnamed.MessengerAnalytics::class.java)) { _, _, _ -> null } as unnamed.MessengerAnalytics
+        val handler = EphemeralMessageHandler(database, Moshi.Builder().build(), analytics)
+        fun update(version: Long) = Message("0/0/chat", 0).apply {
+            isEphemeral = true
+            this.version = version
+            payload = TextMessageData("card").apply { payloadId = "card" }
+        }
+
+        assertTrue(handler.shouldIgnore(chat, update(2)))
+        assertFalse(handler.shouldIgnore(chat, update(3)))
     }
 }
