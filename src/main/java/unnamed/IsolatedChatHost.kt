@@ -111,9 +111,13 @@ class IsolatedChatHost(
     }
 
     /**
-     * Called when the host is discarded. It reverts the theme and detaches the session chat.
+     * Called when the host is discarded. It removes the chat fragment, reverts the theme and
+     * detaches the session chat.
      */
     override fun dispose() {
+        (resultFragment as? Fragment)?.let {
+            hostActivity.supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
         hostActivity.theme = savedTheme // Восстанавливаем тему
         YaMessengerPlugin.session.detachChat(null)
     }

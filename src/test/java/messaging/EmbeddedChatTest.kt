@@ -101,6 +101,9 @@ class EmbeddedChatTest {
         // Dart gave no support context: the chat's arguments carry none (no bot request is sent on opening).
         assertEquals(null, ChatTimelineParams(fragment.requireArguments()).supportContextJson)
         host.dispose()
+        // Disposed, the host takes its chat fragment out of the activity.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the chat fragment is removed", activity.supportFragmentManager.fragments.none { it is MessengerChatFragment })
         // A context that is no FragmentActivity can't host the chat: refused.
         val request = OpenChatRequest.parse(JSONObject().put("runtimeType", "existing").put("chat_id", "0/0/abc").put("source", "s").put("callback_icons", JSONArray()))
         val refused = runCatching { IsolatedChatHost(activity.application, request) }.exceptionOrNull()
