@@ -32,7 +32,7 @@ import kotlin.random.Random
 @Composable
 fun DsAvatar(
     modifier: Modifier = Modifier,
-    content: AvatarState = AvatarState.DefaultState,
+    content: AvatarState = AvatarState.Default,
     border: Background = Background.Transparent,
     size: DsAvatar.Size = DsAvatar.Size.M12,
     status: DsTopBarStatus? = null,
@@ -100,7 +100,7 @@ fun DsAvatar(
             contentAlignment = Alignment.Center
         ) {
             when (content) {
-                is AvatarState.DefaultState -> {
+                is AvatarState.Default -> {
                     Icon(
                         painter = rememberVectorPainter(image = DsTheme.icons.person),
                         contentDescription = null,
@@ -109,19 +109,19 @@ fun DsAvatar(
                     )
                 }
 
-                is AvatarState.ImageState -> {
+                is AvatarState.Image -> {
                     Icon(
-                        painter = content.painter,
+                        painter = content.avatar,
                         contentDescription = null,
                         modifier = contentModifier,
                         tint = Color.Unspecified
                     )
                 }
 
-                is AvatarState.NameState -> {
+                is AvatarState.OnlyName -> {
                     // An explicit color wins; otherwise it comes from the id, or is random when
                     // there is no id.
-                    val backgroundColor = content.color ?: getBackgroundColor(content.id)
+                    val backgroundColor = content.color ?: getBackgroundColor(content.uid)
                     val textStyle = when (size) {
                         DsAvatar.Size.M12 -> DsTheme.typographyPrimary.text2Lite
                         DsAvatar.Size.M13 -> DsTheme.typographyPrimary.text3
