@@ -10,6 +10,8 @@ import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.getAccountFromIntent
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import host.Dart
 import kotlinx.coroutines.runBlocking
@@ -91,5 +93,18 @@ class PassportIntentFactoryTest {
         @Suppress("UNCHECKED_CAST")
         val events = reporter.javaClass.getDeclaredField("events").apply { isAccessible = true }.get(reporter) as List<String>
         assertTrue("api_error" in events)
+    }
+
+    /** The account a filter is built for reaches the sign-in screen the login intent opens. */
+    @Test
+    fun aLoginIntentCarriesTheFilterAccountName() {
+        app.initialize()
+        val api = PassportApiFactory.createApi(app.activity)
+        val filter = Filter.Builder().apply { setPrimaryAccountName("driver") }.build()
+
+        val intent = api.intentFactory.createLoginIntent(app.activity, LoginProperties.Builder().withFilter(filter).build())
+
+        val read = LoginProperties.fromBundle(intent.getBundleExtra("passport-properties")!!)
+        assertEquals("driver", Filter.from(read.getFilter()).primaryAccountName)
     }
 }

@@ -55,6 +55,7 @@ open class Filter internal constructor(
         secondary?.let { putInt("secondary", it.integer) }
         putStringArrayList("types", ArrayList(types.map { it.name }))
         putStringArrayList("partitions", ArrayList(partitionList.map { it.value }))
+        putString("account-name", accountName)
     }
 
     class Builder : Filter(), PassportFilter.PassportFilterBuilder {
@@ -73,7 +74,7 @@ open class Filter internal constructor(
         override fun withPartitions(vararg partitionStrings: String) = apply {
             partitionList = partitionStrings.map { PassportPartition(it) }
         }
-        override fun build(): Filter = Filter(primary, secondary, EnumSet.copyOf(types), partitionList)
+        override fun build(): Filter = Filter(primary, secondary, EnumSet.copyOf(types), partitionList).also { it.accountName = accountName }
 
         /** Starts from [filter]'s environments, types and partitions. */
         fun setFrom(filter: Filter) = apply {
@@ -121,6 +122,6 @@ open class Filter internal constructor(
             bundle.getStringArrayList("types")!!.map { PassportAccountType.valueOf(it) }
                 .let { if (it.isEmpty()) EnumSet.noneOf(PassportAccountType::class.java) else EnumSet.copyOf(it) },
             bundle.getStringArrayList("partitions")!!.map { PassportPartition(it) }
-        )
+        ).also { it.accountName = bundle.getString("account-name") }
     }
 }
