@@ -10,7 +10,10 @@ import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.getAccountFromIntent
 import com.yandex.passport.api.exception.PassportAccountNotAuthorizedException
 import com.yandex.passport.internal.PassportInitialization
+import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.internal.properties.BindPhoneProperties
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.ui.challenge.logout.bottomsheet.LogoutBottomSheetActivity
 import host.Dart
@@ -106,5 +109,20 @@ class PassportIntentFactoryTest {
 
         val read = LoginProperties.fromBundle(intent.getBundleExtra("passport-properties")!!)
         assertEquals("driver", Filter.from(read.getFilter()).primaryAccountName)
+    }
+
+    /** Sign-in settings keep their bind-phone settings, request parameters, source and language across a parcel. */
+    @Test
+    fun loginPropertiesKeepTheirBindPhoneSettingsAcrossAParcel() {
+        val uid = Uid.create(Environment.TESTING, 42)
+        val bindPhone = BindPhoneProperties.BindPhonePropertiesBuilder().withUid(uid).withPhoneNumber("+79990001122").build()
+        val properties = LoginProperties(bindPhoneProperties = bindPhone, additionalRequestParameters = mapOf("origin" to "driver"), source = "menu", language = "en")
+        val parcel = android.os.Parcel.obtain().apply { properties.writeToParcel(this, 0); setDataPosition(0) }
+
+        val read = LoginProperties.CREATOR.createFromParcel(parcel)
+
+        assertEquals(uid to "+79990001122", read.bindPhoneProperties?.let { it.uid to it.phoneNumber })
+        assertEquals(mapOf("origin" to "driver"), read.getAdditionalParams())
+        assertEquals("menu" to "en", read.source to read.language)
     }
 }

@@ -19,6 +19,7 @@ import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.TurboAuthParams
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.toUid
+import com.yandex.passport.internal.util.ClassLoaderProvider
 
 /**
  * The settings of one sign-in screen. They travel to the sign-in activity as a bundle.
@@ -86,6 +87,10 @@ open class LoginProperties internal constructor(
             putString(KEY_TURBO_FIRST_NAME, it.getFirstName())
             putString(KEY_TURBO_LAST_NAME, it.getLastName())
         }
+        putParcelable(KEY_BIND_PHONE, bindPhoneProperties)
+        putBundle(KEY_ADDITIONAL_PARAMS, Bundle().apply { additionalRequestParameters.forEach { (key, value) -> putString(key, value) } })
+        putString(KEY_SOURCE, source)
+        putString(KEY_LANGUAGE, language)
     }
 
     override fun describeContents(): Int = 0
@@ -123,6 +128,10 @@ open class LoginProperties internal constructor(
         private const val KEY_TURBO_EMAIL = "passport-login-turbo-email"
         private const val KEY_TURBO_FIRST_NAME = "passport-login-turbo-first-name"
         private const val KEY_TURBO_LAST_NAME = "passport-login-turbo-last-name"
+        private const val KEY_BIND_PHONE = "passport-login-bind-phone"
+        private const val KEY_ADDITIONAL_PARAMS = "passport-login-additional-params"
+        private const val KEY_SOURCE = "passport-login-source"
+        private const val KEY_LANGUAGE = "passport-login-language"
 
         @JvmField
         val CREATOR: Parcelable.Creator<LoginProperties> = object : Parcelable.Creator<LoginProperties> {
@@ -141,6 +150,7 @@ open class LoginProperties internal constructor(
             )
 
         fun fromBundle(bundle: Bundle): LoginProperties {
+            bundle.classLoader = ClassLoaderProvider.get()
             val uid = if (bundle.containsKey(KEY_UID)) {
                 Uid.create(Environment.from(bundle.getInt(KEY_UID_ENVIRONMENT)), bundle.getLong(KEY_UID))
             } else null
@@ -148,6 +158,7 @@ open class LoginProperties internal constructor(
                 bundle.getString(KEY_TURBO_PHONE), bundle.getString(KEY_TURBO_EMAIL),
                 bundle.getString(KEY_TURBO_FIRST_NAME), bundle.getString(KEY_TURBO_LAST_NAME)
             ) else null
+            val additionalParams = bundle.getBundle(KEY_ADDITIONAL_PARAMS)
             return LoginProperties(
                 theme = PassportTheme.valueOf(bundle.getString(KEY_THEME) ?: PassportTheme.FOLLOW_SYSTEM.name),
                 filter = bundle.getBundle(KEY_FILTER)?.let { Filter.fromBundle(it) } ?: Filter.Builder().build(),
@@ -155,6 +166,10 @@ open class LoginProperties internal constructor(
                 login = bundle.getString(KEY_LOGIN),
                 visualProperties = VisualProperties.Builder().apply { setSocialVisible(bundle.getBoolean(KEY_SOCIAL_VISIBLE, true)) }.build(),
                 turboAuthParams = turbo,
+                bindPhoneProperties = bundle.getParcelable(KEY_BIND_PHONE),
+                additionalRequestParameters = additionalParams?.keySet()?.associateWith { additionalParams.getString(it).orEmpty() }.orEmpty(),
+                source = bundle.getString(KEY_SOURCE),
+                language = bundle.getString(KEY_LANGUAGE),
             )
         }
     }
