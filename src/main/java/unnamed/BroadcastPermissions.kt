@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * The permission that guards the messenger's own broadcasts between the app's processes (call
- * voting): the app declares it at signature level and holds it, so only the app's processes send
- * and receive them.
+ * voting) and the sign-in's announcement of changed accounts: the app declares it at signature
+ * level and holds it, so only apps signed with the app's key send and receive them.
  */
 class BroadcastPermissions {
     companion object {

@@ -2,7 +2,13 @@ package passport
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
 import com.yandex.passport.internal.Environment
 import com.yandex.passport.internal.core.accounts.AccountsSaver
 import com.yandex.passport.internal.core.accounts.ImmediateAccountsRetriever
@@ -67,6 +73,25 @@ class PassportAccountsAnnouncingTest {
         )
         assertTrue(core.databaseHelper.getAccountRows().isEmpty())
         assertEquals(AccountLastActionHelper.ACTION_DELETE, core.databaseHelper.getLastAction(uid)?.second)
+    }
+
+    /** Another app that does not hold the app's signature permission does not receive the announcement. */
+    @Test
+    fun anotherAppWithoutThePermissionHearsNoAnnouncement() {
+        val other = "com.example.other"
+        shadowOf(app.activity.packageManager).installPackage(
+            PackageInfo().apply { packageName = other; applicationInfo = ApplicationInfo().apply { packageName = other } }
+        )
+        val heard = mutableListOf<Intent>()
+        app.activity.createPackageContext(other, 0).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { heard += intent }
+        }, IntentFilter(Announcement.ACTION_ACCOUNTS_CHANGED), Context.RECEIVER_EXPORTED)
+
+        signIn()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(broadcasts().any { it.action == Announcement.ACTION_ACCOUNTS_CHANGED })
+        assertEquals(emptyList<Intent>(), heard)
     }
 
     /** Saving the account as it is stored changes no backup row: the other apps hear of it, this app's receivers and SSO do not. */

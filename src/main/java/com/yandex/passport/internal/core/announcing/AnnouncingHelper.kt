@@ -5,10 +5,12 @@ import com.yandex.passport.common.Clock
 import com.yandex.passport.common.analytics.AnalyticalIdentifiersProvider
 import com.yandex.passport.internal.analytics.events.AnnouncingReason
 import com.yandex.passport.internal.report.reporters.AnnouncementReporter
+import unnamed.BroadcastPermissions
 
 /**
  * Tells the other apps on the device that this app's accounts changed: a broadcast naming this
- * app, the device and the reason; the announcement is reported.
+ * app, the device and the reason, which only apps holding the app's signature permission receive;
+ * the announcement is reported.
  */
 internal class AnnouncingHelper(
     private val context: Context,
@@ -24,7 +26,7 @@ internal class AnnouncingHelper(
             reason = reason.reason,
             created = clock.now(),
         )
-        context.sendBroadcast(announcement.toIntent())
+        context.sendBroadcast(announcement.toIntent(), BroadcastPermissions.permission())
         announcementReporter.reportAnnouncement(announcement)
     }
 }
