@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.proto.ChatRole
 
 class ChatThreadSync(
     private val appDatabase: MessagingDatabase,
-    private val analytics: MessengerAnalytics
+    private val analytics: MessengerAnalytics?
 ) {
 
     /**
@@ -38,7 +38,7 @@ class ChatThreadSync(
 
         if(unseen < 0) {
             val chatId = threadInfo.chatId
-            analytics.reportEvent("negative unseen", hashMapOf(
+            analytics?.reportEvent("negative unseen", hashMapOf(
                 "unseen" to unseen,
                 "seq_no" to seqNo,
                 "last_seen_seq_no" to lastSeenSeqNo,

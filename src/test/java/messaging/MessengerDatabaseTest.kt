@@ -3,6 +3,8 @@ package messaging
 import android.os.Looper
 import android.util.SparseArray
 import com.yandex.messaging.core.db.MessagingDatabase
+import com.yandex.messaging.core.net.entities.ChatData
+import com.yandex.messaging.profile.DatabaseCacheStorage
 import com.yandex.messaging.profile.MessengerProfileComponent
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponentHolder
@@ -142,5 +144,18 @@ class MessengerDatabaseTest {
 
         database.runInTransaction { it.getOrCreateChatInternalId("0/0/this-thread") }
         assertEquals(2, committed.count { it == Thread.currentThread() })
+    }
+
+    /** A storage built over the database without analytics writes too: a chat it stores reads back. */
+    @Test
+    fun aStorageWithoutAnalyticsStoresChats() {
+        initMessenger(Dart(FlutterEngineCache.getInstance().get("flutter_yandex_driver_ui_engine")!!), MessengerPlatformPlugin.METHOD_CHANNEL)
+        val storage = DatabaseCacheStorage(profileDatabase())
+        storage.beginUpdate().use {
+            it.getChatInternalId("0/0/no-analytics", "Order 7")
+            it.updateChat(ChatData(chatId = "0/0/no-analytics", name = "Order 7", participantsCount = 2L))
+            it.flushUpdates()
+        }
+        assertTrue(storage.queryChats().any { it.chatId() == "0/0/no-analytics" })
     }
 }

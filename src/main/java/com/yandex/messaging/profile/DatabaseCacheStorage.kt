@@ -122,7 +122,7 @@ class DatabaseCacheStorage(
             this,
             database,
             DatabaseChatViewUpdater(database),
-            ChatThreadSync(database, checkNotNull(analytics) { "no analytics for the thread sync" }),
+            ChatThreadSync(database, analytics),
             experimentConfig,
             DatabaseFilterUpdater(),
             signals,
